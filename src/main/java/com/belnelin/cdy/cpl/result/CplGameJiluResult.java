@@ -1,0 +1,18 @@
+package com.belnelin.cdy.cpl.result;
+
+import com.belnelin.cdy.entity.cplgame.CplGameBannerEntity;
+import com.belnelin.cdy.http.result.BaseResult;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose data field carries CplGameBannerEntity records as a list.
+ */
+public class CplGameJiluResult extends BaseResult {
+
+    public List<CplGameBannerEntity> data;
+
+    public CplGameJiluResult() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.belnelin.cdy.event;
+
+/**
+ * Has no members, so instances carry nothing beyond their type.
+ */
+public class EventMarker {
+}

@@ -1,0 +1,21 @@
+package com.belnelin.cdy.http.request.invite;
+
+import com.jaltetix.comm_dealer.util.Logger;
+import com.belnelin.cdy.http.request.AnRequestBase;
+
+public class RGetMyInviteInviterRequest extends AnRequestBase {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Paged like RGetMyInviteIncomeRequest; only the path differs.
+     */
+    public RGetMyInviteInviterRequest(int pageIndex,int pageSize) {
+        super(TYPE_NORMAL, 0, "user/recom/list", "");
+
+        mRequestParams.add("pageIndex", pageIndex+"");
+        mRequestParams.add("pageSize", pageSize+"");
+
+        Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com.belnelin.cdy.http.result;
+
+/**
+ * Has no data field; only the BaseResult status fields are available.
+ */
+public class EmptyResult extends BaseResult {
+}

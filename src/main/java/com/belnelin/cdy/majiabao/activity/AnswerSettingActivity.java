@@ -1,0 +1,109 @@
+package com.belnelin.cdy.majiabao.activity;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.jaltetix.comm_dealer.util.FileUtil;
+import com.jaltetix.comm_dealer.util.StorageUtil;
+import com.belnelin.cdy.activity.BaseViewBindActivity;
+import com.belnelin.cdy.activity.MessageHandler;
+import com.belnelin.cdy.activity.my.AboutActivity;
+import com.belnelin.cdy.databinding.AnswerSettingBinding;
+import com.belnelin.cdy.dialog.ConfirmDialog;
+import com.belnelin.cdy.manager.ActionRouter;
+import com.belnelin.cdy.manager.ConfigManager;
+
+import java.io.File;
+
+/**
+ * Settings screen. Cache-size work runs off the main thread, and only the text update returns to
+ * it.
+ */
+public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBinding> implements
+        MessageHandler.MessageCallback {
+    private MessageHandler handler;
+    @Override
+    protected void initContentView() {
+        binding = AnswerSettingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+    }
+    @Override
+    protected void initView() {
+        handler = new MessageHandler(this);
+        immersionBar.init();
+        ((AnswerSettingBinding) binding).tvTitle.setText("设置");
+        ((AnswerSettingBinding) binding).layoutTitle.setPadding(0, statusBarHeight, 0, 0);
+    }
+    @Override
+    protected void initListener() {
+        ((AnswerSettingBinding) binding).ivBack.setOnClickListener(view -> {finish();});
+        ((AnswerSettingBinding) binding).layoutOpenPage.setOnClickListener(view -> { ActionRouter.openPage(context); });
+        ((AnswerSettingBinding) binding).layoutWebPage.setOnClickListener(view -> { String url = ConfigManager.getInstance().getUrl(1, ConfigManager.getInstance().getHost()); ActionRouter.openUrl(context, url);});
+        ((AnswerSettingBinding) binding).layoutAbout.setOnClickListener(view -> { startActivity(new Intent(context, AboutActivity.class)); });
+        ((AnswerSettingBinding) binding).layoutDialog.setOnClickListener(view -> { ConfirmDialog.show(AnswerSettingActivity.this, new ConfirmDialog.ConfirmListener() {
+            @Override
+            public void onCancel() {
+            }
+            @Override
+            public void onConfirm() {
+            }
+        },true); });
+        ((AnswerSettingBinding) binding).layoutClearCache.setOnClickListener(view -> { clearCache(); });
+    }
+    /**
+     * Shows the loading indicator, then deletes the cache folder on a worker thread. Message 0
+     * hides the indicator and refreshes the size, so it must be sent only after the deletion has
+     * finished.
+     */
+    private void clearCache() {
+        showLoading();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                FileUtil.deleteFolder(StorageUtil.getCachePath(context), false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Handled by handleMessage below. Sending any other what would leave the
+                        // loading indicator showing.
+                        handler.sendEmptyMessage(0);
+                    }
+                });
+            }
+        }).start();
+    }
+    /**
+     * The folder walk and size formatting stay on the worker thread. Binding views are only
+     * touched inside runOnUiThread.
+     */
+    private void loadCacheSize() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                long size = FileUtil.getFolderSize(new File(StorageUtil.getCachePath(context)));
+                String cacheStr = FileUtil.formatSize(size);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((AnswerSettingBinding) binding).tvCacheSize.setText(cacheStr);
+                    }
+                });
+            }
+        }).start();
+    }
+    @Override
+    protected void loadData() {
+        loadCacheSize();
+    }
+    @Override
+    protected void initExtra() {
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        // Only message 0, sent after the cache is cleared, is handled. Any other what is ignored.
+        if (msg.what == 0) {
+            hideLoading();
+            loadCacheSize();
+        }
+    }
+}

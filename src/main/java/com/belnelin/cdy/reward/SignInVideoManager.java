@@ -1,0 +1,145 @@
+package com.belnelin.cdy.reward;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.common.BetConstants;
+import com.belnelin.cdy.manager.EventReporter;
+
+/**
+ * Single rewarded video slot for the seven-day sign-in. It reports a verified reward through
+ * AdCallback under the sign-in tag.
+ */
+public class SignInVideoManager implements BetConstants {
+    private TTAdNative adNative;
+    private TTAdManager adManager;
+    private TTRewardVideoAd videoAd;
+
+    private static SignInVideoManager instance;
+
+    private AdCallback callback;
+
+    private SignInVideoManager() {
+    }
+
+    /**
+     * Lazily creates the single shared instance on first use.
+     */
+    public static SignInVideoManager getInstance() {
+        if (instance == null) {
+            synchronized (SignInVideoManager.class) {
+                if (instance == null) {
+                    instance = new SignInVideoManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Must run before loadVideoAd, which uses adNative without a null check.
+     */
+    public void initAds() {
+        if (adManager == null) {
+            adManager = TTAdSdk.getAdManager();
+        }
+        if (adNative == null) {
+            adNative = adManager.createAdNative(YdApplication.getInstance().getApplicationContext());
+        }
+    }
+
+    /**
+     * Replaces any previous callback. With null, rewards are dropped silently.
+     */
+    public void setCallback(AdCallback callback) {
+        this.callback = callback;
+    }
+
+    public void loadVideoAd() {
+        final AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_SIGNIN_CODE_ID")//广告位id
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(1080, 1920)//这个参数设置即可，不影响代码
+                .setRewardName("金钱") //奖励的名称
+                .setRewardAmount(1)  //奖励的数量
+                .setUserID("YOUR_USER_ID")//用户id,必传参数
+                .setMediaExtra("")//附加参数，可选
+                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .build();
+        // On failure the error is only reported. The callback receives neither an error nor a tip.
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int i, String msg) {
+                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                // Overwrites any earlier ad in the slot.
+                videoAd = ad;
+                videoAd.setShowDownLoadBar(true);
+                videoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        // Reloads after close so the next sign-in show has a fresh ad.
+                        loadVideoAd();
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                    }
+
+                    @Override
+                    public void onVideoError() {
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        // Reward only on SDK verification, with autoCheckin false and no extra
+                        // object.
+                        if (rewardVerify) {
+                            ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            if(null != callback){
+                                callback.onReward("7天签到", false, null);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * When no ad is ready, or the activity is finishing, this only starts a load and shows
+     * nothing. The caller has to call again later.
+     */
+    public void showVideoAd(Activity activity) {
+        if (videoAd != null && !activity.isFinishing()) {
+            videoAd.showRewardVideoAd(activity);
+        } else {
+            loadVideoAd();
+        }
+    }
+}

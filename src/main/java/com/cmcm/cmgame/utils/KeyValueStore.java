@@ -1,0 +1,27 @@
+package com.cmcm.cmgame.utils;
+
+/**
+ * 键值存储接口.
+ */
+public interface KeyValueStore {
+
+    /**
+     * Each getter returns defaultValue when nothing is stored under key.
+     */
+    String getString(String key, String defaultValue);
+
+    int getInt(String key, int defaultValue);
+
+    long getLong(String key, long defaultValue);
+
+    boolean getBoolean(String key, boolean defaultValue);
+
+    void putString(String key, String value);
+
+    void putInt(String key, int value);
+
+    void putLong(String key, long value);
+
+    void putBoolean(String key, boolean value);
+
+}

@@ -1,0 +1,29 @@
+package com.jaltetix.comm_dealer.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.jaltetix.comm_dealer.util.StringUtil2;
+
+public class CountNumberView extends AppCompatTextView {
+    private int animDuration =1500;
+    private float number;
+    private String format;
+    public CountNumberView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public float getNumber() {
+        return number;
+    }
+
+    /**
+     * The number is formatted with format, passed through StringUtil2.formatThousands, then
+     * prefixed with "¥". getNumber returns the raw value.
+     */
+    public void setNumber(float number) {
+        this.number = number;
+        setText(String.format("¥%s", StringUtil2.formatThousands(String.format(format,number))));
+    }
+}
