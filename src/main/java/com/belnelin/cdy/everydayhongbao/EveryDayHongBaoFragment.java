@@ -1280,7 +1280,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 }
 
                 @Override
-                public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                     guideHelper = controller;
                 }
             });
@@ -1308,7 +1308,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 }
 
                 @Override
-                public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                     guideHelper = controller;
                 }
             });
@@ -1337,7 +1337,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         }
 
                         @Override
-                        public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                        public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                             guideHelper = controller;
                         }
                     });
@@ -1365,7 +1365,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 }
 
                 @Override
-                public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                     guideHelper = controller;
                 }
             });
@@ -1394,7 +1394,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 }
 
                 @Override
-                public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                     guideHelper = controller;
                 }
             });

@@ -12,7 +12,7 @@ import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
-import com.belnelin.cdy.activity.CountdownHandler;
+import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.activity.callback.DerivativeDialogCallback;
 import com.belnelin.cdy.activity.callback.GuideCallback;
 import com.belnelin.cdy.activity.callback.ListCallback;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * via message 5001. Opening one needs a watched video, a bound Alipay account and a reported
  * watch, which returns the envelope's price.
  */
-public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHandler.MessageCallback {
+public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.MessageCallback {
 
     private ActivityRedEnvelopeBinding binding;
     private PayRedEnvelopeAdapter adapter;
@@ -51,7 +51,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private int unreadCount;// 新红包数
     private LinearLayoutManager layoutManager;
 
-    private CountdownHandler handler;
+    private WeakHandler handler;
 
     private WatchDialog watchDialog;// 观看广告弹窗
     private AlipayDialog alipayDialog;// 支付宝授权弹窗
@@ -73,7 +73,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
         super.onCreate(savedInstanceState);
         binding = ActivityRedEnvelopeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        handler = new CountdownHandler(this);
+        handler = new WeakHandler(this);
         // The flag is cleared right after the event, so this page event is sent only once per
         // flagged user.
         if (YdApplication.getInstance().getBoolean("sp_new_user_alipay", false)) {
@@ -265,7 +265,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                                 if (!YdApplication.getInstance().getBoolean("pay_red_guide", false)) {
                                     GuideManager.getInstance().showPayRedGuide(mActivity, binding.guideAnchor, new GuideCallback() {
                                         @Override
-                                        public void onGuideClick(int step) {
+                                        public void onGuideStep(int step) {
                                             YdApplication.getInstance().putBoolean("pay_red_guide", true);
                                             if (visibleEntries.size() > 0) {
                                                 // A guide click acts like a tap on the newest shown
@@ -280,12 +280,12 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                                         }
 
                                         @Override
-                                        public void onControllerReady(com.app.hubert.guide.core.b controller) {
+                                        public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                                             mGuideController = controller;
                                         }
 
                                         @Override
-                                        public void onGuideRemoved() {
+                                        public void onGuideStart() {
 
                                         }
                                     });

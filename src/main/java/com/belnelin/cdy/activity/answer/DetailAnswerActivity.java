@@ -949,7 +949,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onGuideShown(b_2 guideController) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
 
             }
 
@@ -986,7 +986,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onGuideShown(b_2 guideController) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
 
             }
 
@@ -1082,7 +1082,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onGuideShown(b_2 guideController) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
                         guideHelper = guideController;
                     }
 

@@ -125,12 +125,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         dialogBusy = true;
                         TaskForGetDialog giveUpDialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 // Confirming give-up passes the value read from the intent extra.
                                 ApiRequests.fetchTaskAnswerStep(activity, pendingRetryCount);
                             }
@@ -289,12 +289,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         pendingRequests = 1;
         AppHelper.getInstance().checkTaskUser(activity, pendingRetryCount, true, new ActionCallback() {
             @Override
-            public void onFail(String msg) {
+            public void onConfirmWithText(String msg) {
 
             }
 
             @Override
-            public void onSuccess() {
+            public void onConfirm() {
                 showShanhuDialog();
             }
         });
@@ -359,18 +359,18 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     // records isOtherchannel.
                     ApiRequests.loadTaskChannel(activity, task, new LoadingCallback() {
                         @Override
-                        public void onFailed() {
+                        public void onLoadStart() {
                             showSteps();
                         }
 
                         @Override
-                        public void onSuccess(boolean otherchanenl) {
+                        public void onLoadResult(boolean otherchanenl) {
                             task.isOtherchannel = otherchanenl;
                             showSteps();
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onLoadEnd() {
                             endRefreshLoad();
                         }
                     });
@@ -402,7 +402,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 } else if (adStatus == 3) {
                     AppHelper.getInstance().fetchCardPrice(activity, steps.get(currentStepIndex).stepType, new ProgressCallback() {
                         @Override
-                        public void onResult(boolean hasCouponTask, float couponRewardMoney) {
+                        public void onProgress(boolean hasCouponTask, float couponRewardMoney) {
                             // currentStepId is assigned only on this path, and the answer-submit
                             // and CPA time requests send it.
                             steps.get(currentStepIndex).cardMoney = couponRewardMoney;
@@ -643,7 +643,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         } else {
             AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                 @Override
-                public void onResult(boolean hasCouponTask, float couponRewardMoney) {
+                public void onProgress(boolean hasCouponTask, float couponRewardMoney) {
                     showRewardFlow(fetchedAnswer, status);
                 }
             });
@@ -880,12 +880,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         GuideHelper.getInstance().showDetailAnswerGuide(activity, progressView, show, new GuideCallback() {
 
             @Override
-            public void onPageChanged(int index) {
+            public void onGuideStep(int index) {
 
             }
 
             @Override
-            public void onGuideFinished() {
+            public void onGuideStart() {
                 // The flag is stored before the start action, so the touch guide does not show
                 // again.
                 YdApplication.getInstance().putBoolean2("account_guide_answer_two", true);
@@ -900,7 +900,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             }
 
             @Override
-            public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
             }
         });
@@ -910,11 +910,11 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         GuideHelper.getInstance().showAnswerGuide(activity, activityName, recyclerView, task, answer, new GuideCallback() {
 
             @Override
-            public void onPageChanged(int index) {
+            public void onGuideStep(int index) {
             }
 
             @Override
-            public void onGuideFinished() {
+            public void onGuideStart() {
                 YdApplication.getInstance().putBoolean2("account_guide_answer", true);
                 // After the answer guide, the start action runs only when action state is not 1
                 // and the status is not 2.
@@ -929,7 +929,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             }
 
             @Override
-            public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
             }
         }, currentStepIndex);
@@ -1002,17 +1002,17 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             if (!forgetGuided) {
                 GuideHelper.getInstance().showForgetGuide(activity, new GuideCallback() {
                     @Override
-                    public void onPageChanged(int index) {
+                    public void onGuideStep(int index) {
 
                     }
 
                     @Override
-                    public void onGuideFinished() {
+                    public void onGuideStart() {
                         onBackPressed();
                     }
 
                     @Override
-                    public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
                     }
                 });
@@ -1090,36 +1090,36 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
                 AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onTaskLoadStart() {
                         currentTask = null;
                     }
 
                     @Override
-                    public void onSuccess(List<TaskEntity> data) {
+                    public void onTaskListLoaded(List<TaskEntity> data) {
                         currentTask = data.get(StringUtil2.randomInt(data.size()));
 
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onTaskLoadEnd() {
                         AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                             @Override
-                            public void onFailed() {
+                            public void onLoadStart() {
                                 isLoading = false;
 
                             }
 
                             @Override
-                            public void onSuccess(boolean loading) {
+                            public void onLoadResult(boolean loading) {
                                 isLoading = loading;
 
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onLoadEnd() {
                                 AppHelper.getInstance().fetchTodayCards(activity, currentStepId, new CardListCallback() {
                                     @Override
-                                    public void onResult(boolean suc, List<TicketEntity> tickets, boolean canReceive, CardTomorrowEntity tomorrow) {
+                                    public void onCardListResult(boolean suc, List<TicketEntity> tickets, boolean canReceive, CardTomorrowEntity tomorrow) {
                                         // The loading dialog shown at submit time is dismissed
                                         // here once the whole chain has answered.
                                         dismissLoadingDialog();

@@ -471,7 +471,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         flagKeys.add("28showFlag");
         AppHelper.getInstance().fetchConfigItems(context, "showFlag", flagKeys, new StringListCallback() {
             @Override
-            public void onStringListLoaded(List<String> strings) {
+            public void onStringsLoaded(List<String> strings) {
                 //true是显示,false是不显示
                 if (strings.size() > 0 && StringUtil2.isNotEmpty(strings.get(0))
                         && strings.get(0).equals("true")) {

@@ -949,7 +949,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void onGuideShown(b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                         guideHelper = controller;
                     }
                 });

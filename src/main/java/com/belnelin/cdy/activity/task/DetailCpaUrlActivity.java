@@ -1111,7 +1111,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 					}
 
 					@Override
-					public void onGuideShown(b_2 helper) {
+					public void onGuideShown(com.app.hubert.guide.core.Controller helper) {
 						guideHelper = helper;
 					}
 

@@ -970,7 +970,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                             }
 
                             @Override
-                            public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
                             }
 

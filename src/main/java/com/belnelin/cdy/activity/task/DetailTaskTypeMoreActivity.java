@@ -135,12 +135,12 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                         abandoning = true;
                         CustomAlertDialog dialog = new CustomAlertDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 ApiRequests.giveupTask(activity, pendingRetryCount);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
                         });
@@ -185,20 +185,20 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             loadTaskDetail();
             AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                 @Override
-                public void onEmpty() {
+                public void onLoadStart() {
                     isLoading = false;
                 }
 
                 @Override
-                public void onResult(boolean loading) {
+                public void onLoadResult(boolean loading) {
                     isLoading = loading;
                 }
 
                 @Override
-                public void onComplete() {
+                public void onLoadEnd() {
                     AppHelper.getInstance().fetchTodayCards(activity, adSteps.get(currentStepIndex).stepId, new CardListCallback() {
                         @Override
-                        public void onCards(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
+                        public void onCardListResult(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
                             dismissLoadingDialog();
                             showHongbaoDialog(isLoading, data, tomorrow);
                         }
@@ -518,12 +518,12 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         AppHelper.getInstance().checkTaskUser(activity, pendingRetryCount, true, new ActionCallback() {
             @Override
-            public void onSuccess() {
+            public void onConfirm() {
                 loadTaskDetail();
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onConfirmWithText(String msg) {
             }
         });
     }
@@ -576,18 +576,18 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                             // indicator stops in onComplete.
                             ApiRequests.loadTaskChannel(activity, task, new LoadingCallback() {
                                 @Override
-                                public void onEmpty() {
+                                public void onLoadStart() {
                                     bindSteps();
                                 }
 
                                 @Override
-                                public void onResult(boolean otherchannel) {
+                                public void onLoadResult(boolean otherchannel) {
                                     task.isOtherchannel = otherchannel;
                                     bindSteps();
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onLoadEnd() {
                                     endRefreshLoad();
                                 }
                             });
@@ -640,7 +640,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         if (steps.get(currentStepIndex).status == -2 || steps.get(currentStepIndex).status == 3) {
             AppHelper.getInstance().fetchCardPrice(activity, steps.get(currentStepIndex).stepType, new ProgressCallback() {
                 @Override
-                public void onPrice(boolean success, float price) {
+                public void onProgress(boolean success, float price) {
                     steps.get(currentStepIndex).cardMoney = price;
                     currentStepId = steps.get(currentStepIndex).stepId;
                     showStep(steps.get(currentStepIndex));
@@ -665,7 +665,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void refreshStepState(TaskUploadStepEntity step, boolean fetchDetail) {
         AppHelper.getInstance().fetchCpaFinish(activity, new CpaFinishCallback() {
             @Override
-            public void onResult(boolean success, List<TaskCpaFinishEntity> list) {
+            public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> list) {
                 int i = 0;
                 if (success) {
                     for (; i < steps.size(); i++) {
@@ -684,7 +684,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void onComplete() {
+            public void onCpaStart() {
                 // fetchDetail true loads the step's content: upload items for type 1, trial items
                 // for type 5, and the answer step for anything else, which updates buttons itself
                 // in its onFinish. false only picks the adapter view type. These are the same
@@ -1073,7 +1073,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             } else {
                                                 AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                                                     @Override
-                                                    public void onPrice(boolean success, float price) {
+                                                    public void onProgress(boolean success, float price) {
                                                         showAnswerSteps(taskAnswer, 0);
                                                     }
                                                 });
@@ -1086,7 +1086,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             } else {
                                                 AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                                                     @Override
-                                                    public void onPrice(boolean success, float price) {
+                                                    public void onProgress(boolean success, float price) {
                                                         showAnswerSteps(taskAnswer, 2);
                                                     }
                                                 });
@@ -1108,7 +1108,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             } else {
                                                 AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                                                     @Override
-                                                    public void onPrice(boolean success, float price) {
+                                                    public void onProgress(boolean success, float price) {
                                                         showAnswerSteps(taskAnswer, 0);
                                                     }
                                                 });
@@ -1169,34 +1169,34 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void showCardDialog() {
         AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
             @Override
-            public void onEmpty() {
+            public void onTaskLoadStart() {
                 currentTask = null;
 
             }
 
             @Override
-            public void onList(List<TaskEntity> data) {
+            public void onTaskListLoaded(List<TaskEntity> data) {
                 currentTask = data.get(StringUtil2.randomInt(data.size()));
             }
 
             @Override
-            public void onComplete() {
+            public void onTaskLoadEnd() {
                 AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                     @Override
-                    public void onEmpty() {
+                    public void onLoadStart() {
                         isLoading = false;
                     }
 
                     @Override
-                    public void onResult(boolean loading) {
+                    public void onLoadResult(boolean loading) {
                         isLoading = loading;
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoadEnd() {
                         AppHelper.getInstance().fetchTodayCards(activity, adSteps.get(currentStepIndex).stepId, new CardListCallback() {
                             @Override
-                            public void onCards(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
+                            public void onCardListResult(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
                                 dismissLoadingDialog();
                                 float money = 0;
                                 if (tomorrow != null) {
@@ -1234,7 +1234,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         }
         AppHelper.getInstance().fetchCpaFinish(activity, new CpaFinishCallback() {
             @Override
-            public void onResult(boolean success, List<TaskCpaFinishEntity> finishList) {
+            public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> finishList) {
                 // Only answers with several sub-steps are adjusted. Every sub-step also gains its
                 // vipAdd, and a null finishList marks all of them done.
                 if (answer != null && answer.steps != null && answer.steps.size() > 1) {
@@ -1257,33 +1257,33 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 }
                 AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
                     @Override
-                    public void onEmpty() {
+                    public void onTaskLoadStart() {
                         currentTask = null;
                     }
 
                     @Override
-                    public void onList(List<TaskEntity> data) {
+                    public void onTaskListLoaded(List<TaskEntity> data) {
                         currentTask = data.get(StringUtil2.randomInt(data.size()));
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onTaskLoadEnd() {
                         AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                             @Override
-                            public void onEmpty() {
+                            public void onLoadStart() {
                                 isLoading = false;
                             }
 
                             @Override
-                            public void onResult(boolean loading) {
+                            public void onLoadResult(boolean loading) {
                                 isLoading = loading;
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onLoadEnd() {
                                 AppHelper.getInstance().fetchTodayCards(activity, adSteps.get(currentStepIndex).stepId, new CardListCallback() {
                                     @Override
-                                    public void onCards(boolean isList, List<TicketEntity> cardList, boolean isNew, CardTomorrowEntity tomorrow) {
+                                    public void onCardListResult(boolean isList, List<TicketEntity> cardList, boolean isNew, CardTomorrowEntity tomorrow) {
                                         dismissLoadingDialog();
                                         float money;
                                         if (tomorrow != null) {
@@ -1309,7 +1309,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void onComplete() {
+            public void onCpaStart() {
             }
         }, task.adId, task.aimType);
     }
@@ -1398,7 +1398,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     public void showAnswerGuide(boolean show) {
         GuideHelper.getInstance().showAnswerTwoGuide(activity, progressView, show, new GuideCallback() {
             @Override
-            public void onGuideFinish() {
+            public void onGuideStart() {
                 YdApplication.getInstance().putBoolean("account_guide_answer_two", true);
                 try {
                     if (tvMore.getVisibility() == View.VISIBLE) {
@@ -1411,11 +1411,11 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void onPageChanged(int page) {
+            public void onGuideStep(int page) {
             }
 
             @Override
-            public void onShowed(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
             }
         });
     }
@@ -1657,16 +1657,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {
                 GuideHelper.getInstance().showForgetGuide(activity, new GuideCallback() {
                     @Override
-                    public void onGuideFinish() {
+                    public void onGuideStart() {
                         DetailTaskTypeMoreActivity.this.onBackPressed();
                     }
 
                     @Override
-                    public void onPageChanged(int page) {
+                    public void onGuideStep(int page) {
                     }
 
                     @Override
-                    public void onShowed(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                     }
                 });
                 return;
@@ -1729,7 +1729,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 cardDialogPending = false;
                 AppHelper.getInstance().fetchCpaFinish(activity, new CpaFinishCallback() {
                     @Override
-                    public void onResult(boolean success, List<TaskCpaFinishEntity> list) {
+                    public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> list) {
                         int i = 0;
                         if (success) {
                             for (; i < adSteps.size(); i++) {
@@ -1748,7 +1748,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCpaStart() {
                     }
                 }, task.adId, task.aimType);
             }
@@ -1762,7 +1762,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     public void showTaskAnswerGuide(TaskEntity taskEntity, TaskAnswerEntity answer) {
         GuideHelper.getInstance().showAnswerGuide(activity, getClass().getName(), dataList, answer, new GuideCallback() {
             @Override
-            public void onGuideFinish() {
+            public void onGuideStart() {
                 YdApplication.getInstance().putBoolean("account_guide_answer", true);
                 if (tvMore.getVisibility() == View.VISIBLE) {
                     tvMore.performClick();
@@ -1773,11 +1773,11 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void onPageChanged(int page) {
+            public void onGuideStep(int page) {
             }
 
             @Override
-            public void onShowed(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
             }
         }, currentStepIndex);
     }

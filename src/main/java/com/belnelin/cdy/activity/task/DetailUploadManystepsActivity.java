@@ -756,7 +756,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     }
 
                     @Override
-                    public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                         guideHelper = controller;
                     }
                 });

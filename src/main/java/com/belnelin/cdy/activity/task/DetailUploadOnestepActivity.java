@@ -262,12 +262,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
         AppHelper.getInstance().checkTaskUser(activity, taskId, true, new
                 ActionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onConfirm() {
                         loadTaskDetail();
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onConfirmWithText(String msg) {
                     }
                 });
     }
@@ -486,18 +486,18 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                             if (StringUtil2.isNotEmpty(task.packageId) && StringUtil2.isNotEmpty(task.channel)) {
                                 ApiRequests.loadTaskChannel(activity, task, new LoadingCallback() {
                                     @Override
-                                    public void onFailed() {
+                                    public void onLoadStart() {
                                         showGuidedStepOnce();
                                     }
 
                                     @Override
-                                    public void onResult(boolean flag) {
+                                    public void onLoadResult(boolean flag) {
                                         task.isOtherchannel = flag;
                                         showGuidedStepOnce();
                                     }
 
                                     @Override
-                                    public void onComplete() {
+                                    public void onLoadEnd() {
                                     }
                                 });
                             } else {
@@ -842,12 +842,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                         abandonPending = true;
                         TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 ApiRequests.fetchTaskAnswerStep(activity, taskId);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
                             }
                         });
                         if (!activity.isFinishing() && !dialog.isShowing()) {
@@ -912,22 +912,22 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
         public void onSuccess(String packageId, final String reward) {
             AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                 @Override
-                public void onFailed() {
+                public void onLoadStart() {
                     isLoading = false;
                 }
 
                 @Override
-                public void onResult(boolean flag) {
+                public void onLoadResult(boolean flag) {
                     isLoading = flag;
                 }
 
                 @Override
-                public void onComplete() {
+                public void onLoadEnd() {
                     // The reward dialog opens only after the sign check finishes. isLoading
                     // carries the sign result, and is false when the check fails.
                     AppHelper.getInstance().fetchTodayCards(activity, stepEntity.stepId, new CardListCallback() {
                         @Override
-                        public void onCardsLoaded(boolean status, List<TicketEntity> cards, boolean taskOff, CardTomorrowEntity card) {
+                        public void onCardListResult(boolean status, List<TicketEntity> cards, boolean taskOff, CardTomorrowEntity card) {
                             dismissLoadingDialog();
                             showHongbaoDialog(isLoading, cards, card);
                         }
@@ -974,19 +974,19 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {
                 showAd(new GuideCallback() {
                     @Override
-                    public void onGuideFinished() {
+                    public void onGuideStart() {
                         // Calls back into this method after the guide. The flag is then expected
                         // to be set, so the screen closes.
                         onBackPressed();
                     }
 
                     @Override
-                    public void onControllerReady(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                         guideHelper = controller;
                     }
 
                     @Override
-                    public void onPageChanged(int position) {
+                    public void onGuideStep(int position) {
                     }
                 });
                 return;

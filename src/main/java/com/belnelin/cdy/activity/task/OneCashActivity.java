@@ -332,7 +332,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
     private void showShanhuDialog() {
         ApiRequests.loadTaskTuiList(activity, new TuiListCallback() {
             @Override
-            public void onTaskListLoaded(List list) {
+            public void callBack(List list) {
                 showTaskList(list);
             }
         });

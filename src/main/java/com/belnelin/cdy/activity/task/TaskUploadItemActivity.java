@@ -150,11 +150,11 @@ public class TaskUploadItemActivity extends BaseActivity implements
             AppHelper.getInstance().checkCardTicket(activity, new LoadingCallback() {
 
                 @Override
-                public void onComplete() {
+                public void onLoadEnd() {
                     AppHelper.getInstance().fetchTodayCards(activity, step.stepId, new CardListCallback() {
 
                         @Override
-                        public void onLoaded(boolean success, List<TicketEntity> tickets, boolean hasMore, CardTomorrowEntity tomorrowEntity) {
+                        public void onCardListResult(boolean success, List<TicketEntity> tickets, boolean hasMore, CardTomorrowEntity tomorrowEntity) {
                             dismissLoading();
                             showCardTickets(isLoading, tickets, tomorrowEntity);
                         }
@@ -162,14 +162,14 @@ public class TaskUploadItemActivity extends BaseActivity implements
                 }
 
                 @Override
-                public void onStateChanged(boolean isLoading) {
+                public void onLoadResult(boolean isLoading) {
                     // Copies the helper's loading state into the activity field that onLoaded
                     // passes to showCardTickets.
                     TaskUploadItemActivity.this.isLoading = isLoading;
                 }
 
                 @Override
-                public void onError() {
+                public void onLoadStart() {
                     isLoading = false;
                 }
             });

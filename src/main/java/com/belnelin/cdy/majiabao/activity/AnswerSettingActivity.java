@@ -6,7 +6,7 @@ import android.os.Message;
 import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
-import com.belnelin.cdy.activity.MessageHandler;
+import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.activity.my.AboutActivity;
 import com.belnelin.cdy.databinding.AnswerSettingBinding;
 import com.belnelin.cdy.dialog.ConfirmDialog;
@@ -20,8 +20,8 @@ import java.io.File;
  * it.
  */
 public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBinding> implements
-        MessageHandler.MessageCallback {
-    private MessageHandler handler;
+        WeakHandler.MessageCallback {
+    private WeakHandler handler;
     @Override
     protected void initContentView() {
         binding = AnswerSettingBinding.inflate(getLayoutInflater());
@@ -29,7 +29,7 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
     }
     @Override
     protected void initView() {
-        handler = new MessageHandler(this);
+        handler = new WeakHandler(this);
         immersionBar.init();
         ((AnswerSettingBinding) binding).tvTitle.setText("设置");
         ((AnswerSettingBinding) binding).layoutTitle.setPadding(0, statusBarHeight, 0, 0);
@@ -99,7 +99,7 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
     protected void initExtra() {
     }
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         // Only message 0, sent after the cache is cleared, is handled. Any other what is ignored.
         if (msg.what == 0) {
             hideLoading();

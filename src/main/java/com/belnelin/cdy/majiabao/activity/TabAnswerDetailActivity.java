@@ -7,7 +7,7 @@ import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
-import com.belnelin.cdy.activity.MessageHandler;
+import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.databinding.TabAnswerDetailBinding;
 import com.belnelin.cdy.http.ResultCallback;
 import com.belnelin.cdy.http.result.BaseResult;
@@ -29,11 +29,11 @@ import java.util.List;
  * Quiz screen for one category. It loads a question, submits the chosen option, then moves on
  * either on a tap or after a countdown.
  */
-public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetailBinding> implements MessageHandler.MessageCallback,AnswerSelectListener {
+public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetailBinding> implements WeakHandler.MessageCallback,AnswerSelectListener {
 	public TabAnswerDetailEntity detail;
 	public List<TabAnswerDetaiItemlEntity> answers;
 	public String category;
-	private MessageHandler handler;
+	private WeakHandler handler;
 	public QuestionAdapter adapter;
 
 	public int selectedIndex = -1; // 选中的答案索引，-1表示未选，-2表示没有更多题目
@@ -52,7 +52,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		if (StringUtil.isNotEmpty(category)) {
 			binding = TabAnswerDetailBinding.inflate(getLayoutInflater());
 			setContentView(binding.getRoot());
-			handler = new MessageHandler(this);
+			handler = new WeakHandler(this);
 		} else {
 			finish();
 			return;
@@ -278,7 +278,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		int id = msg.what;
 		if (id == 4002) {
 			// At zero the next question loads. Otherwise the label shows the remaining seconds and

@@ -228,12 +228,12 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         // the previous count. Dialogs built before this returns use the old value.
         AppHelper.getInstance().loadConfig(activity, new String[]{"signFirst_videoTimes"}, new StringListLoadCallback() {
             @Override
-            public void onFail() {
+            public void onFinished() {
                 videoTimes = 1;
             }
 
             @Override
-            public void onSuccess(List<String> result) {
+            public void onStringsLoaded(List<String> result) {
                 if (StringUtil2.isNotEmpty(result.get(0))) {
                     try {
                         videoTimes = Integer.parseInt(result.get(0));
@@ -249,12 +249,12 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadDailyTaskStatus() {
         AppHelper.getInstance().loadConfig(activity, new String[]{"toDayDailyTask"}, new StringListLoadCallback() {
             @Override
-            public void onFail() {
+            public void onFinished() {
                 dailyImage.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onSuccess(List<String> result) {
+            public void onStringsLoaded(List<String> result) {
                 if (result.size() > 0) {
                     if (StringUtil2.isNotEmpty(result.get(0))) {
                         // The icon shows only when the config JSON has "open" set to true. An
@@ -422,13 +422,13 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 // failed or empty config falls back to 1.
                 AppHelper.getInstance().loadConfig(activity, new String[]{"sign_extraCondition_switch"}, new StringListLoadCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFinished() {
                         statusModeAlt = 1;
                         SignManager.getInstance().showSignPopup(activity, signHongbao, 0, statusMode, null);
                     }
 
                     @Override
-                    public void onSuccess(List<String> result) {
+                    public void onStringsLoaded(List<String> result) {
                         if (StringUtil2.isNotEmpty(result.get(0))) {
                             String data = JSON.parseObject(result.get(0)).getString("times");
                             statusModeAlt = Integer.parseInt(data);
@@ -676,7 +676,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 }
 
                 @Override
-                public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
                 }
             });

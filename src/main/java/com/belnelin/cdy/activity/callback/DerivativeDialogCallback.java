@@ -1,0 +1,7 @@
+package com.belnelin.cdy.activity.callback;
+
+public interface DerivativeDialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package com.belnelin.cdy.event;
+
+public class AuthEvent {
+}

@@ -1,0 +1,4 @@
+package com.belnelin.cdy.game;
+
+public class GameSdkDelegate {
+}

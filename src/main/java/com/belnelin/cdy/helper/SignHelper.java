@@ -1,0 +1,4 @@
+package com.belnelin.cdy.helper;
+
+public class SignHelper {
+}

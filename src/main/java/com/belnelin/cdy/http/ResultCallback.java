@@ -1,0 +1,4 @@
+package com.belnelin.cdy.http;
+
+public class ResultCallback {
+}

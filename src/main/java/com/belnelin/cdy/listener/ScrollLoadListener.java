@@ -1,0 +1,4 @@
+package com.belnelin.cdy.listener;
+
+public class ScrollLoadListener {
+}

@@ -1,0 +1,4 @@
+package com.belnelin.cdy.manager;
+
+public class DerivativeTaskManager {
+}

@@ -1,0 +1,4 @@
+package com.belnelin.cdy.manager.autopoll;
+
+public class AutoPollRecyclerView {
+}

@@ -1,0 +1,4 @@
+package com.belnelin.cdy.util;
+
+public class RequestHelper {
+}
