@@ -1158,7 +1158,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 }
-                AppHelper.getInstance().fetchTaskList(activity, new TaskListCallback() {
+                AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
                     @Override
                     public void onTaskLoadStart() {
                         currentTask = null;

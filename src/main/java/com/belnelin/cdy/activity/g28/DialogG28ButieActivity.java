@@ -68,8 +68,8 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
         tvInv = findViewById(R.id.tv_inv);
         tvInv2 = findViewById(R.id.tv_inv2);
 
-        AppHelper.getInstance().setBoldText(tvTitle);
-        AppHelper.getInstance().setBoldText(tvButie);
+        AppHelper.getInstance().setFakeBold(tvTitle, true);
+        AppHelper.getInstance().setFakeBold(tvButie, true);
 
         AppHelper.getInstance().applyUnderlineAntiAlias(tvTips);
         tvTips.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class DialogWeixinKefuActivity extends BaseDialogActivity {
     @Override
     protected void initView() {
         textView = (TextView) findViewById(R.id.tv_text);
-        AppHelper.getInstance().setBoldText(textView);
+        AppHelper.getInstance().setFakeBold(textView, true);
         qrView = (SimpleDraweeView) findViewById(R.id.iv_wei);
         findViewById(R.id.iv_del).setOnClickListener(this);
         findViewById(R.id.tv_open).setOnClickListener(this);

@@ -1072,7 +1072,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         });
     }
     private void showSignResultDialog(CommenSignEntity signResult) {
-        AppHelper.getInstance().loadTopToday(activity, new TopTodayCallback() {
+        AppHelper.getInstance().fetchTopToday(activity, new TopTodayCallback() {
             @Override
             public void callbackData(TaskTopTodayEntity result) {
                 // A null result means no reward can be collected. Type 0 is always collectable,

@@ -1154,7 +1154,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                             } else {
                                 EventReporter.onEvent(activity, "sp_task_cpl_get");
                             }
-                            AppHelper.getInstance().fetchTodayCardsRetry(activity, entity.stepId, new CardListCallback() {
+                            AppHelper.getInstance().fetchTodayCards(activity, entity.stepId, new CardListCallback() {
                                 @Override
                                 public void onCardListResult(boolean isSuccess, final List<TicketEntity> list, boolean showScoreCard, CardTomorrowEntity data) {
                                     // The ticket dialog appears only for a positive voucher

@@ -671,13 +671,13 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     for (; i < steps.size(); i++) {
                         if (findCpaFinishState(steps.get(i).stepId, list) == 1) {
                             steps.get(i).todayTaskDone = 1;
-                            steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                            steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                         }
                     }
                 } else {
                     for (; i < steps.size(); i++) {
                         steps.get(i).todayTaskDone = 1;
-                        steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                        steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                     }
                 }
                 stepAdapter.setItems(steps);
@@ -1243,14 +1243,14 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                         for (; i < answer.steps.size(); i++) {
                             if (findCpaFinishState(answer.steps.get(i).stepId, finishList) == 1) {
                                 answer.steps.get(i).todayTaskDone = 1;
-                                answer.steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                                answer.steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                             }
                             answer.steps.get(i).reward += answer.steps.get(i).vipAdd;
                         }
                     } else {
                         for (; i < answer.steps.size(); i++) {
                             answer.steps.get(i).todayTaskDone = 1;
-                            answer.steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                            answer.steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                             answer.steps.get(i).reward += answer.steps.get(i).vipAdd;
                         }
                     }
@@ -1735,13 +1735,13 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                             for (; i < adSteps.size(); i++) {
                                 if (findCpaFinishState(adSteps.get(i).stepId, list) == 1) {
                                     adSteps.get(i).todayTaskDone = 1;
-                                    adSteps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                                    adSteps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                                 }
                             }
                         } else {
                             for (; i < adSteps.size(); i++) {
                                 adSteps.get(i).todayTaskDone = 1;
-                                adSteps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                                adSteps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                             }
                         }
                         showCardDialog();

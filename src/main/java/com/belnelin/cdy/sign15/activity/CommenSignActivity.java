@@ -163,7 +163,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         // The tips text comes URL-decoded from config. A tapped link's string is parsed as a
         // JumpEntity in JSON and then opened.
-        b_2.b(StringUtil2.urlDecode(AppHelper.getInstance().getConfig("signTips")))
+        b_2.b(StringUtil2.urlDecode(AppHelper.getInstance().getConfigValue("signTips")))
                 .a(new k() {
                     @Override
                     public boolean a(String s) {
@@ -176,8 +176,8 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         moneyText = findViewById(R.id.tv_money);
         currencyText = findViewById(R.id.tv_fuhao);
-        AppHelper.getInstance().setNumberFont(activity, moneyText);
-        AppHelper.getInstance().setNumberFont(activity, currencyText);
+        AppHelper.getInstance().setDinTypeface(activity, moneyText);
+        AppHelper.getInstance().setDinTypeface(activity, currencyText);
         currencyText.setText("\u00A5");
         todayTaskText = findViewById(R.id.tv_number);
         todayTaskText.getPaint().setAntiAlias(true);//抗锯齿
@@ -199,7 +199,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         int statusBarHeight = DisplayUtil.getDisplayValue(this);
         AppHelper.getInstance().loadTopBackground(this, (SimpleDraweeView) findViewById(R.id.img_bg), statusBarHeight,
-                AppHelper.getInstance().getConfig("qiandaoBg"));
+                AppHelper.getInstance().getConfigValue("qiandaoBg"));
 
         signAdapter = new HongbaoSignAdapter(activity);
         signAdapter.setItemClickListener(this);
@@ -226,7 +226,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         loadDailyTaskStatus();
         // Any failure or an unparsable number resets videoTimes to 1, while an empty value keeps
         // the previous count. Dialogs built before this returns use the old value.
-        AppHelper.getInstance().loadConfig(activity, new String[]{"signFirst_videoTimes"}, new StringListLoadCallback() {
+        AppHelper.getInstance().fetchConfigList(activity, new String[]{"signFirst_videoTimes"}, new StringListLoadCallback() {
             @Override
             public void onFinished() {
                 videoTimes = 1;
@@ -247,7 +247,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void loadDailyTaskStatus() {
-        AppHelper.getInstance().loadConfig(activity, new String[]{"toDayDailyTask"}, new StringListLoadCallback() {
+        AppHelper.getInstance().fetchConfigList(activity, new String[]{"toDayDailyTask"}, new StringListLoadCallback() {
             @Override
             public void onFinished() {
                 dailyImage.setVisibility(View.INVISIBLE);
@@ -420,7 +420,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             } else {
                 // The "times" value in this config sets how many videos a task sign needs; a
                 // failed or empty config falls back to 1.
-                AppHelper.getInstance().loadConfig(activity, new String[]{"sign_extraCondition_switch"}, new StringListLoadCallback() {
+                AppHelper.getInstance().fetchConfigList(activity, new String[]{"sign_extraCondition_switch"}, new StringListLoadCallback() {
                     @Override
                     public void onFinished() {
                         statusModeAlt = 1;

@@ -49,7 +49,7 @@ public class TaskCplAdapter extends BaseEntityAdapter<TaskEntity> {
             viewHolder.continueText=v.findViewById(R.id.tv_jixu);
             AppHelper.getInstance().setDinTypeface(activity, viewHolder.totalText);
             viewHolder.typeNameText = v.findViewById(R.id.tv_type_name);
-            AppHelper.getInstance().setBoldText(viewHolder.typeNameText);
+            AppHelper.getInstance().setFakeBold(viewHolder.typeNameText, true);
             viewHolder.remainDayText = v.findViewById(R.id.tv_tian);
             viewHolder.tagList=v.findViewById(R.id.ll_list_tag);
             return viewHolder;
@@ -204,7 +204,7 @@ public class TaskCplAdapter extends BaseEntityAdapter<TaskEntity> {
         public TaskCplMyViewHolder(View itemView) {
             super(itemView);
             typeNameText = itemView.findViewById(R.id.tv_type_name);
-            AppHelper.getInstance().setBoldText(typeNameText);
+            AppHelper.getInstance().setFakeBold(typeNameText, true);
 
         }
     }
