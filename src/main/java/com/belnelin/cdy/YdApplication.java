@@ -47,7 +47,7 @@ import com.belnelin.cdy.db.DbHelper;
 import com.belnelin.cdy.entity.my.UserEntity;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
-import com.belnelin.cdy.game.GameSdkDelegate;
+import com.belnelin.cdy.image.GlideImageLoader;
 import com.belnelin.cdy.greendao.gen.DaoMaster;
 import com.belnelin.cdy.greendao.gen.DaoSession;
 import com.belnelin.cdy.http.result.ConfigResult;
@@ -172,7 +172,7 @@ public class YdApplication extends Application implements ContentSource {
         dataConfig.b("YOUR_AD_SLOT_ID_3");
         dataConfig.d("YOUR_AD_SLOT_ID_4");
         gameConfig.a(dataConfig);
-        com.cmcm.cmgame.a_2.a(this, gameConfig, new GameSdkDelegate(), false);
+        com.cmcm.cmgame.a_2.a(this, gameConfig, new GlideImageLoader(), false);
         Log.d("cmgamesdk11111", "current sdk version : " + com.cmcm.cmgame.a_2.g());
     }
 

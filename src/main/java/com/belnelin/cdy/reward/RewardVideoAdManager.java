@@ -11,7 +11,6 @@ import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.common.BetConstants;
 import com.belnelin.cdy.manager.EventReporter;
-import com.belnelin.cdy.rewardad.RewardAdManager;
 
 /**
  * Singleton that keeps one loaded rewarded video at a time. initAdSdk must be called before
@@ -141,7 +140,7 @@ public class RewardVideoAdManager implements BetConstants {
 
     /**
      * Does nothing for a finishing activity. When no ad has loaded yet, it falls back to
-     * RewardAdManager.showSignAd instead.
+     * rewardad.RewardVideoAdManager.showSignAd instead.
      */
     public void showRewardVideo(Activity activity) {
         if (!activity.isFinishing()) {
@@ -149,7 +148,7 @@ public class RewardVideoAdManager implements BetConstants {
                 ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
                 rewardVideoAd.showRewardVideoAd(activity);
             }else {
-                RewardAdManager.getInstance().showSignAd(activity);
+                com.belnelin.cdy.rewardad.RewardVideoAdManager.getInstance().showSignAd(activity);
             }
         }
     }

@@ -12,7 +12,6 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.reward.HongbaoVideoManager;
 import com.belnelin.cdy.reward.RewardVideoManager;
-import com.belnelin.cdy.reward.SignVideoManager;
 
 import java.util.Date;
 import java.util.Locale;
@@ -21,7 +20,7 @@ import java.util.Locale;
  * Holds one rewarded-video ad per slot. Each slot has a loaded flag and a cached flag that must
  * both be true before a show, and both are cleared right after it. The reward callback fires on
  * close after a completed view, except for the treasure box. When a slot isn't ready, the work is
- * handed to HongbaoVideoManager, RewardVideoManager or SignVideoManager.
+ * handed to HongbaoVideoManager, RewardVideoManager or reward.RewardVideoAdManager.
  */
 public class RewardVideoAdManager {
 
@@ -473,9 +472,9 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 signVideoComplete = true;
                 Logger.error("优量汇", "onVideoComplete");
-                // The same SignVideoManager load is used as the fallback in showSignAd when this
+                // The same reward.RewardVideoAdManager load is used as the fallback in showSignAd when this
                 // ad isn't ready.
-                SignVideoManager.getInstance().loadRewardVideo();
+                com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
                 ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
 
             }
@@ -515,11 +514,11 @@ public class RewardVideoAdManager {
                 signVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                SignVideoManager.getInstance().loadRewardVideo();
+                com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            SignVideoManager.getInstance().loadRewardVideo();
+            com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
         }
     }
 

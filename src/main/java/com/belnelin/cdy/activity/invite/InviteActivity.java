@@ -604,7 +604,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                 showViews(new View[]{topBannerLayout});
                 if (rollResult != null && rollResult.isSuccess() && rollResult.data != null && rollResult.data.size() > 0) {
                     rollAdapter.setEntities(rollResult.data);
-                    pollRecycler.startAutoPoll();
+                    pollRecycler.start();
                 } else {
                     goneViews(topBannerLayout);
                 }

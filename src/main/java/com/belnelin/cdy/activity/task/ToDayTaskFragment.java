@@ -35,7 +35,6 @@ import com.belnelin.cdy.helper.ApiRequests;
 import com.belnelin.cdy.helper.TaskDownloadController;
 import com.belnelin.cdy.reward.AdCallback;
 import com.belnelin.cdy.reward.RewardVideoAdManager;
-import com.belnelin.cdy.rewardad.SignAdManager;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.request.RGetToadayReceiveStatusRequest;
@@ -170,8 +169,8 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onError(int errCode, String errTip, String jsonObject) {
-                SignAdManager.getInstance().loadSignAd();
-                SignAdManager.getInstance().setSignCallback((adName, isSuccess, jsonObject1) -> onReward(adName, isSuccess, jsonObject1));
+                com.belnelin.cdy.rewardad.RewardVideoAdManager.getInstance().loadSignAd();
+                com.belnelin.cdy.rewardad.RewardVideoAdManager.getInstance().setSignCallback((adName, isSuccess, jsonObject1) -> onReward(adName, isSuccess, jsonObject1));
             }
         });
     }

@@ -394,7 +394,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                 if (count > 1) {
                                     timeAdapterLeft.setData(result1.data.time.subList(0, count));
                                     timeAdapterRight.setData(result1.data.time.subList(count, result1.data.time.size()));
-                                    binding.rvData3.startScroll();
+                                    binding.rvData3.start();
                                     // Clearing any pending 50006 first keeps repeated refreshes
                                     // from stacking; the right list starts scrolling 1500 ms after
                                     // the left one.
@@ -550,7 +550,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
         } else if(msg.what ==50006){
             // Second step of the staggered scroll scheduled in onRefresh.
             if(binding.rvData4 != null){
-                binding.rvData4.startScroll();
+                binding.rvData4.start();
             }
         }
 

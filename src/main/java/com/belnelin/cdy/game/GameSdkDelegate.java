@@ -1,4 +1,0 @@
-package com.belnelin.cdy.game;
-
-public class GameSdkDelegate {
-}
