@@ -160,7 +160,7 @@ public class DerivativeActivity extends BaseActivity {
     private void  submitWithdraw(View view){
         if (derivativeEntity != null) {
             showLoading(activity);
-            HttpHelper.request(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new DerivativeResultCallback(activity, DerivativeCashResult.class) {
+            HttpHelper.sendRequest(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new DerivativeResultCallback(activity, DerivativeCashResult.class) {
                 @Override
                 public void onResult(BaseResult result) {
                     super.onResult(result);
@@ -286,7 +286,7 @@ public class DerivativeActivity extends BaseActivity {
             // sets taskCompleted. With taskTime 30 and an interval of 5, the seventh check sends
             // the request.
             if (curTime >= derivativeEntity.taskTime) {
-                HttpHelper.request(new RGetDerivativeTimeRequest(derivativeEntity.taskId
+                HttpHelper.sendRequest(new RGetDerivativeTimeRequest(derivativeEntity.taskId
                         ,derivativeEntity.logo,derivativeEntity.title), new DerivativeResultCallback(context, BaseResult.class) {
                     @Override
                     public void onResult(BaseResult result) {

@@ -48,7 +48,7 @@ public class ConfirmDialog extends BaseDialog<TaskUploadBinding> {
     }
 
     private void onActionClick(View v) {
-        ActivityLauncher.openTaskUpload((Activity) context,0);
+        ActivityLauncher.openTodayTask((Activity) context,0);
         dismiss();
     }
 }

@@ -86,7 +86,7 @@ public class TicketRewardDialog extends BaseDialog<FinishDialogBinding> {
     }
 
     private void onGoToTicketCenter(View v) {
-        ActivityLauncher.openTicketCenter((Activity) context, 0);
+        ActivityLauncher.openCardTicket((Activity) context, 0);
         dismiss();
     }
 

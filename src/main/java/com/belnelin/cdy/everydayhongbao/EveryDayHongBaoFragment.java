@@ -302,7 +302,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     }
 
     private void onRuleClick(View view) {
-        ActivityLauncher.openEverydayHongBaoGuide(activity);
+        ActivityLauncher.openHelpPage(activity, AppHelper.getInstance().getConfigValue("everyDayHongBaoRule"));
     }
 
     private void onVideoClick(View view) {

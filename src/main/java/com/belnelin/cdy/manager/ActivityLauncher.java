@@ -41,6 +41,7 @@ import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.activity.invite.InviteActivity;
 import com.belnelin.cdy.activity.jincai.JingcaiWebViewActivity;
 import com.belnelin.cdy.activity.main.TabsActivity;
+import com.belnelin.cdy.activity.my.SettingActivity;
 import com.belnelin.cdy.activity.my.UserBaomiActivity;
 import com.belnelin.cdy.activity.task.AsoAdActivity;
 import com.belnelin.cdy.activity.task.DetailAsoTaskActivity;
@@ -746,6 +747,10 @@ public class ActivityLauncher implements ContentSource {
         intent.putExtra("com.belnelin.cdy.key_data5", aim);
         intent.putExtra("com.belnelin.cdy.key_data6", (Serializable) ls3);
         activity.startActivity(intent);
+    }
+
+    public static void openSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 
     public static void openUserBaomi(Activity activity) {

@@ -182,7 +182,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
     }
 
     private void jumpToHome(){
-        ActivityLauncher.toHome(activity);
+        ActivityLauncher.openTabs(activity, false, 0);
     }
 
     /**
@@ -194,7 +194,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
 
     private void onRedEnvelopeClick(View v) {
         String code = "";
-        ApiRequests.checkThenRun(activity,()->jumpToHome(),code);
+        ApiRequests.requireLogin(activity,()->jumpToHome(),code);
     }
 
     /**
@@ -230,7 +230,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
      * when entity is null. noRedEnvelope changes only on the non-forced, no-envelope path.
      */
     private void loadSessionStatus(final boolean force) {
-        ApiRequests.loadCurrentSession(activity, (entity, code, msg) -> {
+        ApiRequests.loadNewYearSession(activity, (entity, code, msg) -> {
             if (entity != null) {
                 if (entity.status == 1) {
                     binding.llGet.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
     }
 
     private void loadLotteryInfo() {
-        ApiRequests.loadNewLottery(activity, entity -> {
+        ApiRequests.loadNewLotteryShow(activity, entity -> {
             // The guide link shows the newbie lottery until it is done. After that it shows
             // sign-in if not signed today, otherwise the broadcast entry that also closes this
             // page.
@@ -500,7 +500,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                     }
 
                     private void onSignClick(View v) {
-                        ActivityLauncher.toSign(activity, 0);
+                        ActivityLauncher.openCommenSign(activity, 0);
                     }
 
                     private void onCplClick(View v) {
@@ -514,11 +514,11 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
     }
 
     private void onNewbieClick(View v) {
-        ActivityLauncher.toNewLottery(activity);
+        ActivityLauncher.openOneCash(activity);
     }
 
     private void loadTasks() {
-        ApiRequests.loadTuiList(activity, list -> {
+        ApiRequests.loadTaskTuiList(activity, list -> {
             if (list != null && list.size() > 0) {
                 binding.llRecommend.setVisibility(View.VISIBLE);
                 originalTasks.clear();

@@ -223,7 +223,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     // 刷新页面，获取最新信息，已看数量，红包列表
     private void loadRedEnvelopeList() {
         showLoading(mActivity);
-        HttpHelper.request(new PayRedEnvelopeRequest(), new DerivativeResultCallback(mActivity, PayRedEnvelopeResult.class) {
+        HttpHelper.sendRequest(new PayRedEnvelopeRequest(), new DerivativeResultCallback(mActivity, PayRedEnvelopeResult.class) {
             @Override
             public void onSuccess(BaseResult result) {
                 super.onSuccess(result);
@@ -363,7 +363,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // The server decides whether the user may still claim. Only on success does the video
         // play; its completion is handled by the listener from registerListeners.
         showLoading(mActivity);
-        HttpHelper.request(new UserAlipayHongBaoRequest(), new DerivativeResultCallback(mActivity, BaseResult.class) {
+        HttpHelper.sendRequest(new UserAlipayHongBaoRequest(), new DerivativeResultCallback(mActivity, BaseResult.class) {
             @Override
             public void onSuccess(BaseResult result) {
                 super.onSuccess(result);
@@ -416,7 +416,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // Runs after the video completes. Bound users go straight to the watch report; others are
         // asked to authorise first.
         showLoading(mActivity);
-        HttpHelper.request(new BindAlipayRequest(), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        HttpHelper.sendRequest(new BindAlipayRequest(), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
             @Override
             public void onSuccess(BaseResult result) {
                 super.onSuccess(result);
@@ -455,7 +455,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void bindAlipayData(String data) {
         // After binding succeeds the watch is reported directly, with no second video.
         showLoading(mActivity);
-        HttpHelper.request(new BindAlipayDataRequest(data), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        HttpHelper.sendRequest(new BindAlipayDataRequest(data), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
             @Override
             public void onSuccess(BaseResult result) {
                 super.onSuccess(result);
@@ -482,7 +482,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // Acts on currentEntity from the tap or the guide click. The returned float is this
         // envelope's price.
         showLoading(mActivity);
-        HttpHelper.request(new PayWatchFinishDataRequest(), new DerivativeResultCallback(mActivity, FloatDataResult.class) {
+        HttpHelper.sendRequest(new PayWatchFinishDataRequest(), new DerivativeResultCallback(mActivity, FloatDataResult.class) {
             @Override
             public void onSuccess(BaseResult result) {
                 super.onSuccess(result);

@@ -84,7 +84,7 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
 
     private void requestOpenEnvelope() {
         showLoading(mActivity);
-        HttpHelper.request(new PayRedEnvelopeOpenRequest(), new DerivativeResultCallback(mActivity, PayRedOpenResult.class) {
+        HttpHelper.sendRequest(new PayRedEnvelopeOpenRequest(), new DerivativeResultCallback(mActivity, PayRedOpenResult.class) {
             @Override
             public void onSuccess(BaseResult result) {
                 super.onSuccess(result);

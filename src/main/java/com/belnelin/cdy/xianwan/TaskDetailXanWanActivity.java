@@ -257,7 +257,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = infoUrl + "&keycode=" + computeKeycode();
             Logger.error("闲玩请求详情地址", keycodeUrl);
-            HttpHelper.get(keycodeUrl, new XianwanBaseResultHandler(activity, XianwanBaseResult.class) {
+            HttpHelper.getQuiet(keycodeUrl, new XianwanBaseResultHandler(activity, XianwanBaseResult.class) {
                 @Override
                 public void onResult(XianwanBaseResult result) {
                     super.onResult(result);
@@ -483,7 +483,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = clickUrl + "&keycode=" + computeKeycode();
             Logger.error("闲玩请求详情地址下载地址", keycodeUrl);
-            HttpHelper.get(keycodeUrl, new XianwanJsonHandler(activity, XianwanDownUrlResult.class) {
+            HttpHelper.getQuiet(keycodeUrl, new XianwanJsonHandler(activity, XianwanDownUrlResult.class) {
                 @Override
                 public void onResult(XianwanDownUrlResult result) {
                     super.onResult(result);

@@ -415,7 +415,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 	}
 
 	private void refreshAccount() {
-		ApiRequests.getAccount(getApplicationContext(), new ApiRequests.AccountCallback() {
+		ApiRequests.loadAccount(getApplicationContext(), new ApiRequests.AccountCallback() {
 			@Override
 			public void onSuccess(AccountEntity data) {
 				accountView.setDou(data.huludou);

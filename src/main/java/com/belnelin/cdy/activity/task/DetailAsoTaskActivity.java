@@ -107,7 +107,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                         TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
                             public void onDialogDismiss() {
-                                ApiRequests.giveUpTask(activity, pendingRetryCount);
+                                ApiRequests.fetchTaskAnswerStep(activity, pendingRetryCount);
                             }
 
                             @Override
@@ -122,10 +122,10 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                     }
                     break;
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openTeachVideo(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
+                    ActivityLauncher.openHelpPage(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.tv_kefu:
-                    ActivityLauncher.openCustomerService(activity);
+                    ActivityLauncher.openKefuHelp(activity);
                     break;
             }
         }

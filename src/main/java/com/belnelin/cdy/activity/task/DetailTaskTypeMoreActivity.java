@@ -136,7 +136,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                         CustomAlertDialog dialog = new CustomAlertDialog(activity, new DialogCallback() {
                             @Override
                             public void onDialogDismiss() {
-                                ApiRequests.giveupTask(activity, pendingRetryCount);
+                                ApiRequests.fetchTaskAnswerStep(activity, pendingRetryCount);
                             }
 
                             @Override
@@ -778,7 +778,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 long now = System.currentTimeMillis();
                 if (!DateUtil.isSameDay(now, YdApplication.getInstance().getLong("" + pendingRetryCount, 0L))) {
                     YdApplication.getInstance().putLong("" + pendingRetryCount, now);
-                    ActivityLauncher.openGuideStep(activity, guide);
+                    ActivityLauncher.openTaskStepDialog(activity, guide);
                 }
             }
         }

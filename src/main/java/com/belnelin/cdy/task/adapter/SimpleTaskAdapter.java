@@ -79,7 +79,7 @@ public class SimpleTaskAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                         }
                     }
                     if (index > 0) {
-                        ActivityLauncher.openImageGallery(activity, imgEntities, selectIndex);
+                        ActivityLauncher.openGallery(activity, imgEntities, selectIndex);
                     }
                 }
             });

@@ -191,7 +191,7 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
             imageViewHolder.demoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityLauncher.openImage(activity, item.demo);
+                    ActivityLauncher.openAnswerPhoto(activity, item.demo);
                 }
             });
             // Uploading is open only for statuses 1, -2 and -1. Any other value, including the
@@ -443,7 +443,7 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
                         String result = AppHelper.getInstance().decodeQrCode(qrBitmap);
                         Logger.error("打印二维码扫描", result);
                         if (StringUtil2.isNotEmpty(result)) {
-                            ActivityLauncher.openWebPage(activity, result);
+                            ActivityLauncher.openHelpPage(activity, result);
                         } else {
                             ToastUtil2.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
                             openPreview(item);
@@ -595,7 +595,7 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
             }
         }
         if (index > 0) {
-            ActivityLauncher.openImageGallery(activity, imgEntities, selectIndex);
+            ActivityLauncher.openGallery(activity, imgEntities, selectIndex);
         }
     }
 
