@@ -16,14 +16,14 @@ import com.belnelin.cdy.analytics.AnalyticsTracker;
 import com.belnelin.cdy.databinding.DerivativeLayoutBinding;
 import com.belnelin.cdy.dialog.DerivativeConfirmDialog;
 import com.belnelin.cdy.entity.DerivativeEntity;
-import com.belnelin.cdy.http.DerivativeResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.request.DerivativeCashRequest;
 import com.belnelin.cdy.http.request.RGetDerivativeTimeRequest;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.http.result.DerivativeCashResult;
-import com.belnelin.cdy.manager.ConfigManager;
+import com.belnelin.cdy.manager.AppHelper;
 import com.belnelin.cdy.manager.DerivativeTaskManager;
-import com.belnelin.cdy.manager.EventTracker;
+import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.util.HttpHelper;
 
 /**
@@ -50,7 +50,7 @@ public class DerivativeActivity extends BaseActivity {
         super.onCreate(saveInstanceState);
         binding = DerivativeLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventTracker.onEvent(activity, "um_derivative_show");
+        EventReporter.onEvent(activity, "um_derivative_show");
         // If this extra is missing, initView binds nothing, so no click listener is set and the
         // page stays empty.
         derivativeEntity = (DerivativeEntity) getIntent().getSerializableExtra("com.belnelin.cdy.key_data");
@@ -59,8 +59,8 @@ public class DerivativeActivity extends BaseActivity {
         initView();
         // checkIntervalSeconds keeps its prior value unless this config is set. A non-numeric
         // value throws NumberFormatException here.
-        if (StringUtil.isNotEmpty(ConfigManager.getInstance().getConfig("cpaInteSecond"))) {
-            checkIntervalSeconds = Integer.parseInt(ConfigManager.getInstance().getConfig("cpaInteSecond"));
+        if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+            checkIntervalSeconds = Integer.parseInt(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
     }
 
@@ -140,7 +140,7 @@ public class DerivativeActivity extends BaseActivity {
             if(derivativeEntity.status == 2)
                 finish();
             else{
-                EventTracker.onEvent(activity, "um_derivative_click");
+                EventReporter.onEvent(activity, "um_derivative_click");
                 showOpenAppDialog(derivativeEntity.subTitle);
             }
         }
@@ -160,10 +160,10 @@ public class DerivativeActivity extends BaseActivity {
     private void  submitWithdraw(View view){
         if (derivativeEntity != null) {
             showLoading(activity);
-            HttpHelper.sendRequest(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new DerivativeResultCallback(activity, DerivativeCashResult.class) {
+            HttpHelper.sendRequest(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new JsonResponseHandler(activity, DerivativeCashResult.class) {
                 @Override
-                public void onResult(BaseResult result) {
-                    super.onResult(result);
+                public void handleResult(BaseResult result) {
+                    super.handleResult(result);
                     if (result != null) {
                         if (result.success) {
                             finish();
@@ -180,13 +180,13 @@ public class DerivativeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError() {
-                    super.onError();
+                public void onFailed() {
+                    super.onFailed();
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onComplete() {
+                    super.onComplete();
                     dismissLoading();
                 }
             });
@@ -287,9 +287,9 @@ public class DerivativeActivity extends BaseActivity {
             // the request.
             if (curTime >= derivativeEntity.taskTime) {
                 HttpHelper.sendRequest(new RGetDerivativeTimeRequest(derivativeEntity.taskId
-                        ,derivativeEntity.logo,derivativeEntity.title), new DerivativeResultCallback(context, BaseResult.class) {
+                        ,derivativeEntity.logo,derivativeEntity.title), new JsonResponseHandler(context, BaseResult.class) {
                     @Override
-                    public void onResult(BaseResult result) {
+                    public void handleResult(BaseResult result) {
                         if (result!=null && result.isSuccess()){
                             derivativeEntity.status = 2;
                             taskCompleted = true;
@@ -304,12 +304,12 @@ public class DerivativeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailed() {
                         ToastUtil.show(DerivativeActivity.this.context, (CharSequence) "操作失败.");
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
 
                     }
                 });

@@ -15,16 +15,16 @@ import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.activity.callback.DerivativeDialogCallback;
 import com.belnelin.cdy.activity.callback.GuideCallback;
-import com.belnelin.cdy.activity.callback.ListCallback;
+import com.belnelin.cdy.activity.callback.StringListLoadCallback;
 import com.belnelin.cdy.ad.AdManager;
 import com.belnelin.cdy.databinding.ActivityRedEnvelopeBinding;
-import com.belnelin.cdy.event.AuthEvent;
-import com.belnelin.cdy.http.DerivativeResultCallback;
+import com.belnelin.cdy.event.KeyValueEvent;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.listener.ScrollListener;
-import com.belnelin.cdy.manager.ConfigManager;
-import com.belnelin.cdy.manager.EventTracker;
-import com.belnelin.cdy.manager.GuideManager;
+import com.belnelin.cdy.manager.AppHelper;
+import com.belnelin.cdy.manager.EventReporter;
+import com.belnelin.cdy.guide.GuideHelper;
 import com.belnelin.cdy.manager.PayTracker;
 import com.belnelin.cdy.util.HttpHelper;
 import com.belnelin.cdy.widget.recyclerpager.RecyclerItemAnimator;
@@ -77,7 +77,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // The flag is cleared right after the event, so this page event is sent only once per
         // flagged user.
         if (YdApplication.getInstance().getBoolean("sp_new_user_alipay", false)) {
-            EventTracker.onEvent(mActivity, "um_alipay_redenvelope_page");
+            EventReporter.onEvent(mActivity, "um_alipay_redenvelope_page");
             YdApplication.getInstance().putBoolean("sp_new_user_alipay", false);
         }
         initUI();
@@ -93,9 +93,9 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void loadConfig() {
         // Results are read by position: index 0 is the video tip JSON, index 1 the tuia value.
         // With fewer than two entries, toastEntity and configValue keep their previous values.
-        ConfigManager.getInstance().getConfig(mActivity, new String[]{"watchVideo_tips", "tuia_config"}, new ListCallback() {
+        AppHelper.getInstance().fetchConfigList(mActivity, new String[]{"watchVideo_tips", "tuia_config"}, new StringListLoadCallback() {
             @Override
-            public void onResult(List<String> list) {
+            public void onStringsLoaded(List<String> list) {
                 if (list != null && list.size() > 1) {
                     toastEntity = new Gson().fromJson(list.get(0), CommenCSJToastEntity.class);
                     configValue = list.get(1);
@@ -109,7 +109,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             }
 
             @Override
-            public void onFail() {
+            public void onFinished() {
 
             }
         });
@@ -223,10 +223,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     // 刷新页面，获取最新信息，已看数量，红包列表
     private void loadRedEnvelopeList() {
         showLoading(mActivity);
-        HttpHelper.sendRequest(new PayRedEnvelopeRequest(), new DerivativeResultCallback(mActivity, PayRedEnvelopeResult.class) {
+        HttpHelper.sendRequest(new PayRedEnvelopeRequest(), new JsonResponseHandler(mActivity, PayRedEnvelopeResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 PayRedEnvelopeResult envelopeResult = (PayRedEnvelopeResult) result;
                 if (envelopeResult != null) {
                     if (envelopeResult.isSuccess()) {
@@ -263,7 +263,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                                 // The flag is set only in onGuideClick, so a guide closed any
                                 // other way is shown again on the next load.
                                 if (!YdApplication.getInstance().getBoolean("pay_red_guide", false)) {
-                                    GuideManager.getInstance().showPayRedGuide(mActivity, binding.guideAnchor, new GuideCallback() {
+                                    GuideHelper.getInstance().showTaskStrategyGuide(mActivity, new GuideCallback() {
                                         @Override
                                         public void onGuideStep(int step) {
                                             YdApplication.getInstance().putBoolean("pay_red_guide", true);
@@ -288,7 +288,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                                         public void onGuideStart() {
 
                                         }
-                                    });
+                                    }, binding.guideAnchor);
                                 }
 
                             }
@@ -300,8 +300,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -363,10 +363,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // The server decides whether the user may still claim. Only on success does the video
         // play; its completion is handled by the listener from registerListeners.
         showLoading(mActivity);
-        HttpHelper.sendRequest(new UserAlipayHongBaoRequest(), new DerivativeResultCallback(mActivity, BaseResult.class) {
+        HttpHelper.sendRequest(new UserAlipayHongBaoRequest(), new JsonResponseHandler(mActivity, BaseResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 if (result.success) {
                     RedEnvelopeManager.getInstance().playVideo(mActivity, watchedCount, toastEntity);
                 } else {
@@ -375,8 +375,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -416,10 +416,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // Runs after the video completes. Bound users go straight to the watch report; others are
         // asked to authorise first.
         showLoading(mActivity);
-        HttpHelper.sendRequest(new BindAlipayRequest(), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        HttpHelper.sendRequest(new BindAlipayRequest(), new JsonResponseHandler(mActivity, BoolDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 BoolDataResult boolResult = (BoolDataResult) result;
                 if (boolResult != null) {
                     if (boolResult.isSuccess()) {
@@ -435,8 +435,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -444,10 +444,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
 
     // 支付宝授权成功后绑定账号
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toAlipayAuthSuccessEvent(AuthEvent event) {
-        // Other AuthEvent types are ignored.
-        if ("支付宝授权成功".equals(event.type)) {// 支付宝授权成功
-            bindAlipayData(event.data);
+    public void toAlipayAuthSuccessEvent(KeyValueEvent event) {
+        // Other keys are ignored.
+        if ("支付宝授权成功".equals(event.key)) {// 支付宝授权成功
+            bindAlipayData(event.value);
         }
     }
 
@@ -455,10 +455,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void bindAlipayData(String data) {
         // After binding succeeds the watch is reported directly, with no second video.
         showLoading(mActivity);
-        HttpHelper.sendRequest(new BindAlipayDataRequest(data), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        HttpHelper.sendRequest(new BindAlipayDataRequest(data), new JsonResponseHandler(mActivity, BoolDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 BoolDataResult boolResult = (BoolDataResult) result;
                 if (boolResult != null) {
                     if (boolResult.isSuccess()) {// 上报观看完成
@@ -470,8 +470,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -482,10 +482,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // Acts on currentEntity from the tap or the guide click. The returned float is this
         // envelope's price.
         showLoading(mActivity);
-        HttpHelper.sendRequest(new PayWatchFinishDataRequest(), new DerivativeResultCallback(mActivity, FloatDataResult.class) {
+        HttpHelper.sendRequest(new PayWatchFinishDataRequest(), new JsonResponseHandler(mActivity, FloatDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 FloatDataResult listResult = (FloatDataResult) result;
                 if (listResult != null) {
                     if (listResult.isSuccess()) {
@@ -510,8 +510,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });

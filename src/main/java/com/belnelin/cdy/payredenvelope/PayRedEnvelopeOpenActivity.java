@@ -12,7 +12,7 @@ import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.databinding.ActivityRedEnvelopeOpenBinding;
-import com.belnelin.cdy.http.DerivativeResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.ad.AdManager;
 import com.belnelin.cdy.util.HttpHelper;
@@ -84,10 +84,10 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
 
     private void requestOpenEnvelope() {
         showLoading(mActivity);
-        HttpHelper.sendRequest(new PayRedEnvelopeOpenRequest(), new DerivativeResultCallback(mActivity, PayRedOpenResult.class) {
+        HttpHelper.sendRequest(new PayRedEnvelopeOpenRequest(), new JsonResponseHandler(mActivity, PayRedOpenResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 PayRedOpenResult openResult = (PayRedOpenResult) result;
                 if (openResult != null) {
                     if (openResult.isSuccess()) {
@@ -99,8 +99,8 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });

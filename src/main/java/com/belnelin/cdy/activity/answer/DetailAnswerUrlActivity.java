@@ -907,7 +907,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
     }
 
     public void showAnswerGuide(final TaskEntity task, TaskAnswerEntity answer) {
-        GuideHelper.getInstance().showAnswerGuide(activity, activityName, recyclerView, task, answer, new GuideCallback() {
+        GuideHelper.getInstance().showTaskGuide(activity, activityName, recyclerView, task, answer, new GuideCallback() {
 
             @Override
             public void onGuideStep(int index) {

@@ -937,7 +937,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         // the guide once one of those two changes.
         if (!hasPendingCallback) {
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {
-                showGuide(new GuideCallback() {
+                showAd(new GuideCallback() {
                     @Override
                     public void onGuideStep(int tag) {
 

@@ -1396,7 +1396,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
      * After the guide, the preference is set so later taps skip it, and the start action runs.
      */
     public void showAnswerGuide(boolean show) {
-        GuideHelper.getInstance().showAnswerTwoGuide(activity, progressView, show, new GuideCallback() {
+        GuideHelper.getInstance().showDetailAnswerGuide(activity, progressView, show, new GuideCallback() {
             @Override
             public void onGuideStart() {
                 YdApplication.getInstance().putBoolean("account_guide_answer_two", true);

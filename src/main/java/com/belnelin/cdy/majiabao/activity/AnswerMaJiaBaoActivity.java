@@ -6,12 +6,12 @@ import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.ViewUtil;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.databinding.MaJiaBaoAnswerBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.request.RGetTabAnswerRequest;
 import com.belnelin.cdy.majiabao.result.TabAnswerResult;
 import com.belnelin.cdy.majiabao.adapter.TabAnswerAdapter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 /**
  * Shows the answer-tab types in a list under a banner sized from the screen width.
@@ -51,11 +51,11 @@ public class AnswerMaJiaBaoActivity extends BaseViewBindActivity<MaJiaBaoAnswerB
 
     @Override
     protected void loadData() {
-        RequestHelper.sendRequest(new RGetTabAnswerRequest(), new ResultCallback(context, TabAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(context, TabAnswerResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
-                super.onResult(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabAnswerResult tabAnswerResult = (TabAnswerResult) result;
                 // A null result or an empty type list changes nothing. The adapter keeps whatever
                 // it showed before.

@@ -6,12 +6,12 @@ import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.databinding.BangDanBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.request.HomeBangRequest;
 import com.belnelin.cdy.majiabao.result.TabHomeBangResult;
 import com.belnelin.cdy.majiabao.adapter.RankAdapter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 /**
  * Daily and weekly rank lists share one screen. The tabs keep exactly one list visible.
@@ -79,10 +79,10 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     private void loadDayRank() {
         // The argument selects the ranking: 0 here feeds the day list, -1 in loadWeekRank feeds
         // the week list.
-        RequestHelper.sendRequest(new HomeBangRequest(0), new ResultCallback(context, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(0), new JsonResponseHandler(context, TabHomeBangResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeBangResult rankResult = (TabHomeBangResult) result;
                 if (rankResult != null) {
                     if (rankResult.success) {
@@ -97,18 +97,18 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 AnswerMajiaBaoBangDanActivity.this.dismissLoading();
             }
         });
     }
 
     private void loadWeekRank() {
-        RequestHelper.sendRequest(new HomeBangRequest(-1), new ResultCallback(context, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(-1), new JsonResponseHandler(context, TabHomeBangResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeBangResult rankResult = (TabHomeBangResult) result;
                 if (rankResult != null) {
                     if (rankResult.success) {
@@ -128,8 +128,8 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 AnswerMajiaBaoBangDanActivity.this.dismissLoading();
             }
         });

@@ -16,12 +16,12 @@ import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.dialog.ConfirmDialog;
 import com.belnelin.cdy.databinding.UserCenterBinding;
 import com.belnelin.cdy.entity.my.UserEntity;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.request.RGetTabAnswerRequest;
 import com.belnelin.cdy.majiabao.result.TabAnswerResult;
 import com.belnelin.cdy.manager.ActionRouter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 /**
  * Account screen: avatar, nickname, total amount, profile, settings, security and logout.
@@ -139,11 +139,11 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     private void loadTotalAmount() {
         // Reuses the answer-tab request only for data.total, shown with two as the decimal-places
         // argument.
-        RequestHelper.sendRequest(new RGetTabAnswerRequest(), new ResultCallback(context, TabAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(context, TabAnswerResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
-                super.onResult(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabAnswerResult answerResult = (TabAnswerResult) result;
                 if (answerResult != null) {
                     if (answerResult.success && answerResult.data != null) {
@@ -155,13 +155,13 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
             }
 
             @Override
-            public void onError() {
-                super.onError();
+            public void onFailed() {
+                super.onFailed();
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
             }
         });
     }

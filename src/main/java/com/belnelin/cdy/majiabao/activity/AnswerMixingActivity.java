@@ -6,13 +6,13 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.databinding.AnswerRecordBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
-import com.belnelin.cdy.listener.ScrollLoadListener;
+import com.belnelin.cdy.callback.ScrollAnimationListener;
 import com.belnelin.cdy.majiabao.adapter.AnswerRecordAdapter;
 import com.belnelin.cdy.majiabao.request.AnswerMingxiRequest;
 import com.belnelin.cdy.majiabao.result.AnswerMingxiResult;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 import com.belnelin.cdy.widget.ListInitView;
 
 /**
@@ -43,9 +43,9 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
 
         recordAdapter = new AnswerRecordAdapter(context);
         binding.recyclerView.setAdapter(recordAdapter);
-        binding.recyclerView.setOnScrollListener(new ScrollLoadListener(refreshLayout) {
+        binding.recyclerView.setOnScrollListener(new ScrollAnimationListener(refreshLayout) {
             @Override
-            public void onLoadMore() {
+            public void onReachBottom() {
                 // Skipped when the adapter reports no more pages or a request is in flight. This
                 // keeps page from being bumped twice for one load.
                 if (!recordAdapter.isNoMore() && !loading) {
@@ -94,10 +94,10 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
         // Cleared in onFinish, which re-enables load-more after success and failure alike.
         loading = true;
 
-        RequestHelper.sendRequest(new AnswerMingxiRequest(page, pageSize), new ResultCallback(context, AnswerMingxiResult.class) {
+        HttpHelper.sendRequest(new AnswerMingxiRequest(page, pageSize), new JsonResponseHandler(context, AnswerMingxiResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 AnswerMingxiResult recordResult = (AnswerMingxiResult) result;
                 if (recordResult != null && recordResult.isSuccess()) {
                     if (page == 1) {
@@ -121,12 +121,12 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
             }
 
             @Override
-            public void onError() {
+            public void onFailed() {
                 binding.listInitView.showState(ListInitView.STATE_ERROR);
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 AnswerMixingActivity.this.stopRefresh();
                 loading = false;
             }

@@ -11,7 +11,7 @@ import com.belnelin.cdy.activity.my.AboutActivity;
 import com.belnelin.cdy.databinding.AnswerSettingBinding;
 import com.belnelin.cdy.dialog.ConfirmDialog;
 import com.belnelin.cdy.manager.ActionRouter;
-import com.belnelin.cdy.manager.ConfigManager;
+import com.belnelin.cdy.manager.AppHelper;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
     protected void initListener() {
         ((AnswerSettingBinding) binding).ivBack.setOnClickListener(view -> {finish();});
         ((AnswerSettingBinding) binding).layoutOpenPage.setOnClickListener(view -> { ActionRouter.openPage(context); });
-        ((AnswerSettingBinding) binding).layoutWebPage.setOnClickListener(view -> { String url = ConfigManager.getInstance().getUrl(1, ConfigManager.getInstance().getHost()); ActionRouter.openUrl(context, url);});
+        ((AnswerSettingBinding) binding).layoutWebPage.setOnClickListener(view -> { String url = AppHelper.getInstance().appendParams(1, AppHelper.getInstance().getProtocol()); ActionRouter.openUrl(context, url);});
         ((AnswerSettingBinding) binding).layoutAbout.setOnClickListener(view -> { startActivity(new Intent(context, AboutActivity.class)); });
         ((AnswerSettingBinding) binding).layoutDialog.setOnClickListener(view -> { ConfirmDialog.show(AnswerSettingActivity.this, new ConfirmDialog.ConfirmListener() {
             @Override

@@ -9,7 +9,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.databinding.TabAnswerDetailBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.AnswerSelectListener;
 import com.belnelin.cdy.majiabao.adapter.QuestionAdapter;
@@ -21,7 +21,7 @@ import com.belnelin.cdy.majiabao.request.RGetTabAnswerRequest;
 import com.belnelin.cdy.majiabao.result.AnswerDetailPostDaanResult;
 import com.belnelin.cdy.majiabao.result.TabAnswerDetailResult;
 import com.belnelin.cdy.majiabao.result.TabAnswerResult;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 import java.util.List;
 
@@ -110,10 +110,10 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 	}
 
 	private void loadEarned() {
-		RequestHelper.send(new RGetTabAnswerRequest(), new ResultCallback(context, TabAnswerResult.class) {
+		HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(context, TabAnswerResult.class) {
 			@Override
-			public void onResult(BaseResult r) {
-				super.onResult(r);
+			public void handleResult(BaseResult r) {
+				super.handleResult(r);
 				TabAnswerResult result = (TabAnswerResult) r;
 				if (result != null) {
 					if (result.success && result.data != null) {
@@ -126,14 +126,14 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 			}
 
 			@Override
-			public void onFail() {
-				super.onFail();
+			public void onFailed() {
+				super.onFailed();
 
 			}
 
 			@Override
-			public void onFinish() {
-				super.onFinish();
+			public void onComplete() {
+				super.onComplete();
 				finishLoading();
 			}
 		});
@@ -143,10 +143,10 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		showLoading();
 		// Clears the adapter's answered flag before the new question arrives.
 		adapter.setAnswered(false);
-		RequestHelper.send(new GettabAnswerDetailRequset(category), new ResultCallback(context, TabAnswerDetailResult.class) {
+		HttpHelper.sendRequest(new GettabAnswerDetailRequset(category), new JsonResponseHandler(context, TabAnswerDetailResult.class) {
 					@Override
-					public void onResult(BaseResult r) {
-						super.onResult(r);
+					public void handleResult(BaseResult r) {
+						super.handleResult(r);
 						TabAnswerDetailResult result = (TabAnswerDetailResult) r;
 						if (result != null) {
 							if (result.success && result.data != null) {
@@ -171,14 +171,14 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 					}
 
 					@Override
-					public void onFail() {
-						super.onFail();
+					public void onFailed() {
+						super.onFailed();
 
 					}
 
 					@Override
-					public void onFinish() {
-						super.onFinish();
+					public void onComplete() {
+						super.onComplete();
 						hideLoading();
 					}
 				});
@@ -202,10 +202,10 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 
 		showLoading();
 		// The option is sent one-based: selected index 2 (the third option) is sent as 3.
-		RequestHelper.send(new GetpostAnswerRequset(detail.questionId, (selectedIndex + 1)), new ResultCallback(context, AnswerDetailPostDaanResult.class) {
+		HttpHelper.sendRequest(new GetpostAnswerRequset(detail.questionId, (selectedIndex + 1)), new JsonResponseHandler(context, AnswerDetailPostDaanResult.class) {
 			@Override
-			public void onResult(BaseResult r) {
-				super.onResult(r);
+			public void handleResult(BaseResult r) {
+				super.handleResult(r);
 				AnswerDetailPostDaanResult result = (AnswerDetailPostDaanResult) r;
 				if (result != null) {
 					if (result.success) {
@@ -245,14 +245,14 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 			}
 
 			@Override
-			public void onFail() {
-				super.onFail();
+			public void onFailed() {
+				super.onFailed();
 
 			}
 
 			@Override
-			public void onFinish() {
-				super.onFinish();
+			public void onComplete() {
+				super.onComplete();
 				hideLoading();
 			}
 		});

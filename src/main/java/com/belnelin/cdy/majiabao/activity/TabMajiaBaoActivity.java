@@ -17,10 +17,10 @@ import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.activity.invite.DialogShareActivity;
 import com.belnelin.cdy.databinding.TabMajiaBaoBinding;
 import com.belnelin.cdy.entity.my.UserEntity;
-import com.belnelin.cdy.helper.SignHelper;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.helper.SharePresenter;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
-import com.belnelin.cdy.listener.TaskCallback;
+import com.belnelin.cdy.callback.StatusCallback;
 import com.belnelin.cdy.majiabao.adapter.AllLookAdapter;
 import com.belnelin.cdy.majiabao.adapter.HomeBangAdapter;
 import com.belnelin.cdy.majiabao.adapter.MajiaBaoAdapter;
@@ -34,7 +34,7 @@ import com.belnelin.cdy.majiabao.result.TabHomeAllLookResult;
 import com.belnelin.cdy.majiabao.result.TabHomeBangResult;
 import com.belnelin.cdy.majiabao.result.TabMajiaBaoAnswerResult;
 import com.belnelin.cdy.manager.ActionRouter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
     private List<HomeBangEntity> bangEntities;
     private AllLookAdapter allLookAdapter;
     private boolean hasData;
-    private SignHelper signHelper;
+    private SharePresenter signHelper;
 
     @Override
     protected void initViewBinding() {
@@ -61,7 +61,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
 
     @Override
     protected void initView() {
-        signHelper = new SignHelper(this, 1, taskCallback);
+        signHelper = new SharePresenter(this, 1, taskCallback);
 
         immersionBar.reset().init();
 
@@ -224,10 +224,10 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * empty list shows the empty view. A null response leaves the value from the previous load.
      */
     private void loadMaojiabaoList() {
-        RequestHelper.execute(new RGetTabMaojiabaoRequest(), new ResultCallback(activity, TabMajiaBaoAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabMaojiabaoRequest(), new JsonResponseHandler(activity, TabMajiaBaoAnswerResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabMajiaBaoAnswerResult response = (TabMajiaBaoAnswerResult) result;
                 if (response != null) {
                     if (response.success) {
@@ -245,14 +245,14 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onError() {
-                super.onError();
+            public void onFailed() {
+                super.onFailed();
                 hasData = false;
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 onRequestFinished();
                 if (hasData) {
                     ((TabMajiaBaoBinding) binding).rvMajiabao.setVisibility(View.VISIBLE);
@@ -282,10 +282,10 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
     }
 
     private void loadAnswerCount() {
-        RequestHelper.execute(new RGetTabAnswerRequest(), new ResultCallback(activity, TabAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabAnswerResult response = (TabAnswerResult) result;
                 if (response != null) {
                     // When success is true but data is null, this falls to the else branch and
@@ -299,22 +299,22 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onError() {
-                super.onError();
+            public void onFailed() {
+                super.onFailed();
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 onRequestFinished();
             }
         });
     }
 
     private void loadHomeBang() {
-        RequestHelper.execute(new HomeBangRequest(0), new ResultCallback(activity, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(0), new JsonResponseHandler(activity, TabHomeBangResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeBangResult response = (TabHomeBangResult) result;
                 if (response != null) {
                     if (response.success) {
@@ -332,8 +332,8 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 onRequestFinished();
                 // This is the only request whose onFinish hides the loading view.
                 hideLoading();
@@ -357,9 +357,9 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
     }
 
     private void loadHomeAllLook() {
-        RequestHelper.execute(new AllLookRequest(), new ResultCallback(activity, TabHomeAllLookResult.class) {
+        HttpHelper.sendRequest(new AllLookRequest(), new JsonResponseHandler(activity, TabHomeAllLookResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeAllLookResult response = (TabHomeAllLookResult) result;
                 if (response != null) {
                     if (response.success) {
@@ -385,35 +385,35 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 onRequestFinished();
             }
         });
     }
 
     /**
-     * Passed to SignHelper in initView, so share progress shows and hides the loading view here.
+     * Passed to SharePresenter in initView, so share progress shows and hides the loading view here.
      */
-    private TaskCallback taskCallback = new TaskCallback() {
+    private StatusCallback taskCallback = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoading();
         }
 
         @Override
-        public void onError(String msg) {
+        public void onFailed(String msg) {
             ToastUtil.show(activity, msg);
             hideLoading();
         }
 
         @Override
-        public void onSuccess(String msg, String dataStr) {
+        public void onResult(String msg, String dataStr) {
             hideLoading();
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             hideLoading();
         }
     };

@@ -422,7 +422,7 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
                     winnerAdapter = new WinnerListAdapter(activity, autoEntities);
                     binding.rvAuto.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     binding.rvAuto.setAdapter(winnerAdapter);
-                    binding.rvAuto.startScroll();
+                    binding.rvAuto.startPolling();
                 }
             }
             if (isDialog) {

@@ -1,4 +1,0 @@
-package com.belnelin.cdy.event;
-
-public class AuthEvent {
-}

@@ -1,4 +1,0 @@
-package com.belnelin.cdy.helper;
-
-public class SignHelper {
-}

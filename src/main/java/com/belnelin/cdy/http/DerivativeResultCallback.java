@@ -1,4 +1,0 @@
-package com.belnelin.cdy.http;
-
-public class DerivativeResultCallback {
-}

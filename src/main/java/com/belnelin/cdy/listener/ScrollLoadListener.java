@@ -1,4 +1,0 @@
-package com.belnelin.cdy.listener;
-
-public class ScrollLoadListener {
-}

@@ -1,4 +1,0 @@
-package com.belnelin.cdy.manager;
-
-public class EventTracker {
-}

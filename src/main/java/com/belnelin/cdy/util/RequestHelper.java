@@ -1,4 +1,0 @@
-package com.belnelin.cdy.util;
-
-public class RequestHelper {
-}
