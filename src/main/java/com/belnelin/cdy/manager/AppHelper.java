@@ -66,6 +66,7 @@ import com.belnelin.cdy.everydayhongbao.callback.RedPacketCallback;
 import com.belnelin.cdy.everydayhongbao.request.RedPackageListRequest;
 import com.belnelin.cdy.everydayhongbao.result.EverydayHongBaoResult;
 import com.belnelin.cdy.http.JsonResponseHandler;
+import com.belnelin.cdy.http.request.AnRequestBase;
 import com.belnelin.cdy.http.request.RGetConfigListRequest;
 import com.belnelin.cdy.http.request.RSetDeviceRequest;
 import com.belnelin.cdy.http.request.RTaskIsUserRequest;
@@ -475,30 +476,9 @@ public class AppHelper {
     /**
      * 答题任务：该步骤明日是否可得奖励卡，onLoadResult(是否有卡)。
      */
-    public void fetchTomorrowCards(Activity activity, final LoadingCallback callback) {
-        HttpHelper.sendRequest(new RGetCardTomorrowRequest(0), new JsonResponseHandler(activity, CardTomorrowResult.class) {
-            @Override
-            public void handleResult(BaseResult result) {
-                CardTomorrowResult tomorrowResult = (CardTomorrowResult) result;
-                if (tomorrowResult != null && tomorrowResult.isSuccess() && tomorrowResult.data != null) {
-                    callback.onLoadResult(tomorrowResult.data.havaV);
-                } else {
-                    callback.onLoadStart();
-                }
-            }
-
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                callback.onLoadStart();
-            }
-
-            @Override
-            public void onComplete() {
-                super.onComplete();
-                callback.onLoadEnd();
-            }
-        });
+    public void fetchTomorrowCards(Activity activity, LoadingCallback callback) {
+        loadFlag(activity, new RGetCardTomorrowRequest(0), CardTomorrowResult.class,
+                result -> ((CardTomorrowResult) result).data == null ? null : ((CardTomorrowResult) result).data.havaV, callback);
     }
 
     /**
@@ -548,30 +528,9 @@ public class AppHelper {
     /**
      * 上传步骤提交前确认奖励卡：onLoadResult(是否有可用卡)，最后 onLoadEnd。
      */
-    public void checkCardTicket(Activity activity, final LoadingCallback callback) {
-        HttpHelper.sendRequest(new RGetCardTodayRequest(), new JsonResponseHandler(activity, CardListResult.class) {
-            @Override
-            public void handleResult(BaseResult result) {
-                CardListResult cardResult = (CardListResult) result;
-                if (cardResult != null && cardResult.isSuccess()) {
-                    callback.onLoadResult(cardResult.data != null && cardResult.data.size() > 0);
-                } else {
-                    callback.onLoadStart();
-                }
-            }
-
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                callback.onLoadStart();
-            }
-
-            @Override
-            public void onComplete() {
-                super.onComplete();
-                callback.onLoadEnd();
-            }
-        });
+    public void checkCardTicket(Activity activity, LoadingCallback callback) {
+        loadFlag(activity, new RGetCardTodayRequest(), CardListResult.class,
+                result -> ((CardListResult) result).data != null && ((CardListResult) result).data.size() > 0, callback);
     }
 
     /**
@@ -661,13 +620,27 @@ public class AppHelper {
     /**
      * 今日签到任务是否已完成（taskSign/userIsSignToday）。
      */
-    public void checkTodaySignStatus(Activity activity, final LoadingCallback callback) {
-        HttpHelper.sendRequest(new RGetToadaySignTaskStatusRequest(), new JsonResponseHandler(activity, TodaySignStatusResult.class) {
+    public void checkTodaySignStatus(Activity activity, LoadingCallback callback) {
+        loadFlag(activity, new RGetToadaySignTaskStatusRequest(), TodaySignStatusResult.class,
+                result -> ((TodaySignStatusResult) result).data, callback);
+    }
+
+    private interface FlagReader {
+        // null：结果里没有该值
+        Boolean read(BaseResult result);
+    }
+
+    /**
+     * 取一个开关值：成功时 onLoadResult(值)，失败或无值时 onLoadStart，最后 onLoadEnd。
+     */
+    private void loadFlag(Activity activity, AnRequestBase request, Class<?> resultClass, final FlagReader reader,
+                          final LoadingCallback callback) {
+        HttpHelper.sendRequest(request, new JsonResponseHandler(activity, resultClass) {
             @Override
             public void handleResult(BaseResult result) {
-                TodaySignStatusResult statusResult = (TodaySignStatusResult) result;
-                if (statusResult != null && statusResult.isSuccess()) {
-                    callback.onLoadResult(statusResult.data);
+                Boolean flag = result != null && result.isSuccess() ? reader.read(result) : null;
+                if (flag != null) {
+                    callback.onLoadResult(flag);
                 } else {
                     callback.onLoadStart();
                 }
@@ -708,7 +681,7 @@ public class AppHelper {
         sendSignRequest(activity, new SignWatchVideoRequest(), callback);
     }
 
-    private void sendSignRequest(Activity activity, com.belnelin.cdy.http.request.AnRequestBase request, final SignCallback callback) {
+    private void sendSignRequest(Activity activity, AnRequestBase request, final SignCallback callback) {
         HttpHelper.sendRequest(request, new JsonResponseHandler(activity, CommenSignResult.class) {
             @Override
             public void handleResult(BaseResult result) {
