@@ -23,6 +23,7 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -518,6 +519,21 @@ public class YdApplication extends Application implements ContentSource {
         } catch (Exception e) {
         }
         return androidId;
+    }
+
+    // 支付宝红包页已拆开的红包（按位置），离开红包页时清空
+    private final SparseArray<String> payRedOpenCache = new SparseArray<>();
+
+    public String getPayRedOpenCache(int index) {
+        return payRedOpenCache.get(index);
+    }
+
+    public void putPayRedOpenCache(int index, String json) {
+        payRedOpenCache.put(index, json);
+    }
+
+    public void onPayRedEnvelopeExit() {
+        payRedOpenCache.clear();
     }
 
     /**

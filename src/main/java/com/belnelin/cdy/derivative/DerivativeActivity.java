@@ -280,7 +280,7 @@ public class DerivativeActivity extends BaseActivity {
             ) {
             // Seconds are stored per cashId, so the count survives a page restart and stays
             // separate for each cash entry.
-            int curTime = YdApplication.getInstance().getSpInt(
+            int curTime = YdApplication.getInstance().getInt(
                     "sp_derivative_time" + derivativeEntity.cashId, 0);
             // Once taskTime is reached, every later check asks the server again until a success
             // sets taskCompleted. With taskTime 30 and an interval of 5, the seventh check sends
@@ -299,7 +299,7 @@ public class DerivativeActivity extends BaseActivity {
                             handler.removeMessages(10001);
                             handler.removeMessages(10002);
                             // Resets to 0, so the same cashId counts from zero next time.
-                            YdApplication.getInstance().putSpInt("sp_derivative_time" + derivativeEntity.cashId, 0);
+                            YdApplication.getInstance().putInt2("sp_derivative_time" + derivativeEntity.cashId, 0);
                         }
                     }
 
@@ -317,7 +317,7 @@ public class DerivativeActivity extends BaseActivity {
                 // Time only grows while the target is in front; leaving it does not reset the
                 // count.
                 curTime = curTime + checkIntervalSeconds;
-                YdApplication.getInstance().putSpInt(
+                YdApplication.getInstance().putInt2(
                         "sp_derivative_time" + derivativeEntity.cashId,
                         curTime);
             }

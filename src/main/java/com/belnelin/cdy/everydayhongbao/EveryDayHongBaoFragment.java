@@ -162,7 +162,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             binding.reHongbao2.post(new Runnable() {
                 @Override
                 public void run() {
-                    lockScrollOffset = GuideHelper.getInstance().getViewLocation(binding.reHongbao2)[1];
+                    lockScrollOffset = GuideHelper.getInstance().getWindowLocation(binding.reHongbao2)[1];
                 }
             });
         }
@@ -170,7 +170,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             binding.reHongbao2.post(new Runnable() {
                 @Override
                 public void run() {
-                    taskScrollOffset = GuideHelper.getInstance().getViewLocation(binding.reHongbao2)[1];
+                    taskScrollOffset = GuideHelper.getInstance().getWindowLocation(binding.reHongbao2)[1];
                 }
             });
         }
@@ -178,7 +178,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             binding.llUser.post(new Runnable() {
                 @Override
                 public void run() {
-                    redScrollOffset = GuideHelper.getInstance().getViewLocation(binding.llUser)[1];
+                    redScrollOffset = GuideHelper.getInstance().getWindowLocation(binding.llUser)[1];
                 }
             });
         }
@@ -322,7 +322,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                     // lockScrollOffset is reHongbao2's on-screen Y measured at scroll 0. A
                     // different Y now means the page is scrolled. In that case it scrolls to the
                     // top, and onScrollStop shows the guide once scrolling ends.
-                    if (lockScrollOffset != GuideHelper.getInstance().getViewLocation(binding.reHongbao2)[1]) {
+                    if (lockScrollOffset != GuideHelper.getInstance().getWindowLocation(binding.reHongbao2)[1]) {
                         binding.scroll.fling(0);
                         binding.scroll.smoothScrollTo(0, 0);
                         pendingLockScroll = true;
@@ -335,7 +335,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 // An existing user who is not a badUser takes the video path. A badUser must
                 // finish the task instead, and a non-null upTaskEx.ex means the task is done.
                 if (!hongBaoEntity.badUser) {
-                    if (lockScrollOffset != GuideHelper.getInstance().getViewLocation(binding.reHongbao2)[1]) {
+                    if (lockScrollOffset != GuideHelper.getInstance().getWindowLocation(binding.reHongbao2)[1]) {
                         binding.scroll.fling(0);
                         binding.scroll.smoothScrollTo(0, 0);
                         pendingLockScroll = true;
@@ -347,7 +347,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                     if (hongBaoEntity.upTaskEx != null && hongBaoEntity.upTaskEx.ex != null) {
                         requestOpenLock();
                     } else {
-                        if (lockScrollOffset != GuideHelper.getInstance().getViewLocation(binding.reHongbao2)[1]) {
+                        if (lockScrollOffset != GuideHelper.getInstance().getWindowLocation(binding.reHongbao2)[1]) {
                             binding.scroll.fling(0);
                             binding.scroll.smoothScrollTo(0, 0);
                             pendingBadUserScroll = true;
@@ -361,7 +361,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         } else if (hongBaoEntity.currentStatus == 2) {
             // Status 2 scrolls down by reHongbao2's current Y to bring it to the top. The
             // task-video guide then follows when the scroll stops.
-            int[] localLoc = GuideHelper.getInstance().getViewLocation(binding.reHongbao2);
+            int[] localLoc = GuideHelper.getInstance().getWindowLocation(binding.reHongbao2);
             if (binding.scroll.getScrollY() == 0) {
                 binding.scroll.fling(localLoc[1]);
                 binding.scroll.smoothScrollBy(0, localLoc[1]);
@@ -1078,7 +1078,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         // When the task is not done, scroll toward llUser and show the swap guide.
                         // It is shown directly only when the page is more than 200 px down and the
                         // position matches the startup measurement.
-                        int[] localLoc = GuideHelper.getInstance().getViewLocation(binding.llUser);
+                        int[] localLoc = GuideHelper.getInstance().getWindowLocation(binding.llUser);
                         if (binding.scroll.getScrollY() == 0) {
                             scrollToOffset(localLoc[1]);
                         } else {

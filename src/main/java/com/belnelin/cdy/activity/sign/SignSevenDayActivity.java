@@ -446,7 +446,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void addCalendarReminder() {
         if (!StringUtil2.isNotEmpty(app.getPrefString("sp_key_sign_rili_date" + DateUtil.getTomorrowEightAmText()))) {
-            long reminderId = CalendarReminderHelper.addReminder(activity,
+            long reminderId = CalendarReminderHelper.addEventWithReminder(activity,
                     "幸运蛙-连续签到奖励更高哦～","幸运蛙", CalendarReminderHelper.getDefaultReminderTime(), 0);
             // Only a return of exactly 1 is recorded. Any other value leaves the key empty.
             if (reminderId == 1) {

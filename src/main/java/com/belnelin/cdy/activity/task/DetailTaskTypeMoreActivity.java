@@ -777,7 +777,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             if (StringUtil2.isNotEmpty(guide) && guide.split("\\|").length > 0) {
                 long now = System.currentTimeMillis();
                 if (!DateUtil.isSameDay(now, YdApplication.getInstance().getLong("" + pendingRetryCount, 0L))) {
-                    YdApplication.getInstance().putLong("" + pendingRetryCount, now);
+                    YdApplication.getInstance().putLong2("" + pendingRetryCount, now);
                     ActivityLauncher.openTaskStepDialog(activity, guide);
                 }
             }
@@ -1399,7 +1399,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         GuideHelper.getInstance().showDetailAnswerGuide(activity, progressView, show, new GuideCallback() {
             @Override
             public void onGuideStart() {
-                YdApplication.getInstance().putBoolean("account_guide_answer_two", true);
+                YdApplication.getInstance().putBoolean2("account_guide_answer_two", true);
                 try {
                     if (tvMore.getVisibility() == View.VISIBLE) {
                         tvMore.performClick();
@@ -1672,7 +1672,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 return;
             }
         } else {
-            YdApplication.getInstance().putBoolean("account_guide_forget", true);
+            YdApplication.getInstance().putBoolean2("account_guide_forget", true);
         }
         // The list broadcast is sent only after new_task_one is set, and only for actionType 1 or
         // 2.
@@ -1685,7 +1685,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         }
         // floatController is released before finishing.
         if (floatController != null) {
-            floatController.release();
+            floatController.pauseDownload();
         }
         finish();
     }
@@ -1763,7 +1763,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         GuideHelper.getInstance().showAnswerGuide(activity, getClass().getName(), dataList, answer, new GuideCallback() {
             @Override
             public void onGuideStart() {
-                YdApplication.getInstance().putBoolean("account_guide_answer", true);
+                YdApplication.getInstance().putBoolean2("account_guide_answer", true);
                 if (tvMore.getVisibility() == View.VISIBLE) {
                     tvMore.performClick();
                 } else if (task != null && floatController.getActionState() != 1 && task.showStatus != 2) {

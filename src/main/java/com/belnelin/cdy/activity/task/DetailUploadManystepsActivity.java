@@ -244,7 +244,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             return;
                         }
                         // A SIM card is required unless one of the two exemptions is set.
-                        if (!app.isSimCheckExempt() && !app.hasSimCard(activity) && !app.getBoolean("account_SIM_OUT", false)) {
+                        if (!app.hasSim() && !app.hasImei(activity) && !app.getBoolean("account_SIM_OUT", false)) {
                             ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
                             return;
                         }

@@ -111,12 +111,12 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
         permissionEntities.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
         super.requestPermissions(permissionEntities, new PermissionManager.PermissionCallback2() {
             @Override
-            public void onPermissionDenied() {
+            public void onDenied() {
 
             }
 
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 startDownload();
             }
         });

@@ -135,7 +135,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
                                 // exception is ignored.
                                 if (result.code == 80005) {
                                     try {
-                                        ((DetailCplActivity) activity).statusHelper.refresh();
+                                        ((DetailCplActivity) activity).statusHelper.refreshState();
                                     } catch (Exception e) {
                                     }
                                 }

@@ -150,11 +150,11 @@ public class TodayTaskActivity extends BaseActivity {
         entities.add(new PermissionEntity("读写文件", "android.permission.WRITE_EXTERNAL_STORAGE"));
         super.requestPermissions(entities, new PermissionManager.PermissionCallback2() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onDenied() {
                 finish();
             }
 

@@ -117,12 +117,12 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
         list.add(new PermissionEntity("读写文件", "android.permission.WRITE_EXTERNAL_STORAGE"));
         super.requestPermissions(list, new PermissionManager.PermissionCallback2() {
             @Override
-            public void onPermissionDenied() {
+            public void onDenied() {
                 finish();
             }
 
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 // Posting to the view delays the first refresh until the layout is attached, so
                 // the spinner can be shown before onRefresh starts the requests.
                 swipeRefresh.post(new Runnable() {

@@ -46,7 +46,7 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
 
         // The "xiaomi" channel hides both feature entries. Every other channel shows them.
-        if (YdApplication.getInstance().getChannel().equals("xiaomi")) {
+        if (YdApplication.getInstance().getUmengChannel().equals("xiaomi")) {
             binding.featureItem.setVisibility(View.GONE);
             binding.secondFeatureItem.setVisibility(View.GONE);
         } else {
@@ -108,13 +108,13 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
                         // Logout order: close the dialog, clear the cached user, reset the
                         // account-scoped stored keys, then broadcast.
                         alertDialogBuilder.dismiss();
-                        YdApplication.getInstance().setUser((UserEntity) null);
+                        YdApplication.getInstance().setUserEntity((UserEntity) null);
                         // is_cpl is set to 1 on logout, not cleared like the other keys.
-                        YdApplication.getInstance().saveInt("is_cpl", 1);
-                        YdApplication.getInstance().saveInt("account_my_cpl_type", 0);
-                        YdApplication.getInstance().saveLong("account_hongbao_check", 0L);
-                        YdApplication.getInstance().saveString("account_version_check", "");
-                        YdApplication.getInstance().saveBoolean("account_guide_check2", false);
+                        YdApplication.getInstance().putInt2("is_cpl", 1);
+                        YdApplication.getInstance().putInt2("account_my_cpl_type", 0);
+                        YdApplication.getInstance().putLong2("account_hongbao_check", 0L);
+                        YdApplication.getInstance().putString2("account_version_check", "");
+                        YdApplication.getInstance().putBoolean2("account_guide_check2", false);
                         // The action string has to match the filter of every receiver that reacts
                         // to login changes.
                         sendBroadcast(new Intent("com.belnelin.cdy.action_login_changed"));
