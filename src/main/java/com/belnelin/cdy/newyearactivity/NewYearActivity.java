@@ -536,7 +536,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
             // what follows in onCurrentSessionLoaded.
             if (countdown <= 0) {
                 binding.llTime.setVisibility(View.GONE);
-                ApiRequests.loadNewTreasureBoxList(activity, (entity, code, desc) -> onCurrentSessionLoaded(entity, code, desc));
+                ApiRequests.loadNewYearSession(activity, (entity, code, desc) -> onCurrentSessionLoaded(entity, code, desc));
             } else {
                 binding.tvTime.setText("" + countdown);
 
@@ -762,7 +762,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
     private void loadCurrentSession() {
         // Run order is current session, then sessionNum, then the session list fetch, then the
         // stat report.
-        ApiRequests.loadNewTreasureBoxAuto(activity, (ConfigCallback) this::onConfigLoaded);
+        ApiRequests.loadNewYearConfig(activity, (ConfigCallback) this::onConfigLoaded);
     }
 
     /**

@@ -305,7 +305,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
     private void loadSessionConfig() {
         ApiRequests.loadNewYearConfig(activity, new ConfigCallback() {
             @Override
-            public void onLoadResult(NewYearConfigEntity result) {
+            public void callBack(NewYearConfigEntity result) {
                 if (result != null) {
                     // A missing config falls back to session 1. The dependent loads start only
                     // after this, because the reporting and icon logic read currentSession.

@@ -243,7 +243,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // Banner id 25 goes through the new year session lookup instead of the banner's
                 // own jump target.
                 if (adBanner.id == 25) {
-                    ApiRequests.loadNewYearSecond(activity, (entity, errCode, errMessage) -> handleNewYearSession(entity, errCode, errMessage));
+                    ApiRequests.loadNewYearSession(activity, (entity, errCode, errMessage) -> handleNewYearSession(entity, errCode, errMessage));
                     return;
                 }
                 ActivityLauncher.jumpByEntity(activity, adBanner, "");

@@ -319,7 +319,7 @@ public class DialogPayActivity extends BaseDialogActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
         }
 
         @Override

@@ -1419,7 +1419,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         // only while redEnvelopeCount is positive. On error codes 18001 or 18006 the draggable
         // icon is torn down, its shake loop included, and the video ad takes its place. Any other
         // error opens the landing page.
-        ApiRequests.loadNewTreasureBoxList(activity, (entity, errCode, errMsg) -> {
+        ApiRequests.loadNewYearSession(activity, (entity, errCode, errMsg) -> {
             if (entity != null) {
                 if (entity.status == 1) {
                     ActivityLauncher.openNewYearLanding(activity);
@@ -1469,7 +1469,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onComplete() {
                 super.onComplete();
                 if (newYearVisible) {
-                    ApiRequests.loadNewTreasureBoxList(activity, (entity, errCode, errMsg) -> {
+                    ApiRequests.loadNewYearSession(activity, (entity, errCode, errMsg) -> {
                         if (entity != null) {
                             // Any running countdown is cancelled first, so only one countdown
                             // writes to tvNewYearTime when this method is re-entered from

@@ -972,7 +972,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
 
         if (!YdApplication.getInstance().getBoolean("sp_home_new_year_dialog_isshow", false)) {
             Logger.error("首页弹窗=====红包雨=======", "红包雨开始请求");
-            ApiRequests.loadNewYearSecond(activity, (entity, index, status) -> handleNewYearState(entity, index, status));
+            ApiRequests.loadNewYearSession(activity, (entity, index, status) -> handleNewYearState(entity, index, status));
         } else {
             Logger.error("首页弹窗====红包雨========", "红包雨结束");
             checkNewUserBag();
@@ -1014,7 +1014,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
                 public void onReloadStart() {
                     // The session is fetched again when tapped. A null result continues the chain
                     // instead of opening a page.
-                    ApiRequests.loadNewYearSecond(activity, (res, index, status) -> {
+                    ApiRequests.loadNewYearSession(activity, (res, index, status) -> {
                         if (res != null) {
                             dialogBusy = false;
                             if (res.redEnvelopeCount > 0) {

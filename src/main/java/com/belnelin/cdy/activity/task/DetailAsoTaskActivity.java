@@ -133,18 +133,18 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
     private StatusCallback flowCallback = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoadingDialog(context);
         }
 
         @Override
-        public void onFailure(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
             dismissLoadingDialog();
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             dismissLoadingDialog();
         }
 
@@ -156,12 +156,12 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
     private StatusCallback flowToastCallback = new StatusCallback() {
         @Override
-        public void onFailure(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
         }
 
         @Override
-        public void onStart() {
+        public void onDone() {
 
         }
 
@@ -171,7 +171,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
 
         }
     };

@@ -169,18 +169,18 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
      */
     private StatusCallback answerListener = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoadingDialog(context);
         }
 
         @Override
-        public void onError(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
             dismissLoadingDialog();
         }
 
         @Override
-        public void onSuccess(String content, String succ) {
+        public void onResult(String content, String succ) {
             com.jaltetix.comm_dealer.util.Logger.error("刷新数据", "dddddd");
             loadTaskDetail();
             AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
@@ -208,7 +208,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             dismissLoadingDialog();
         }
     };

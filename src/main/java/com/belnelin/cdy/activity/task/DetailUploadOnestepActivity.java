@@ -898,18 +898,18 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
 
     private StatusCallback uploadFlowListener = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoadingDialog(context);
         }
 
         @Override
-        public void onError(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
             dismissLoadingDialog();
         }
 
         @Override
-        public void onSuccess(String packageId, final String reward) {
+        public void onResult(String packageId, final String reward) {
             AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                 @Override
                 public void onLoadStart() {
@@ -940,27 +940,27 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             dismissLoadingDialog();
         }
     };
 
     private StatusCallback simpleFlowListener = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
         }
 
         @Override
-        public void onError(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
         }
 
         @Override
-        public void onSuccess(String packageId, final String reward) {
+        public void onResult(String packageId, final String reward) {
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
         }
     };
 

@@ -155,12 +155,12 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
 
     private PushTaskScheduler.PushTaskListener dialogListener = new PushTaskScheduler.PushTaskListener() {
         @Override
-        public void onTasksLoaded() {
+        public void onLoaded() {
             refreshTodayState();
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onFailed() {
 
         }
 

@@ -126,23 +126,23 @@ public class TaskUploadItemActivity extends BaseActivity implements
     private StatusCallback submitListener = new StatusCallback() {
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             dismissLoading();
         }
 
         @Override
-        public void onError(String s) {
+        public void onFailed(String s) {
             ToastUtil2.showToast(context, s);
             dismissLoading();
         }
 
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoading(context);
         }
 
         @Override
-        public void onSuccess(String uid, String authInfo) {
+        public void onResult(String uid, String authInfo) {
             // Other components registered for the upload-submit action hear of the success before
             // the card-ticket check starts.
             sendBroadcast(new Intent("com.belnelin.cdy.action_upload_submit"));
@@ -179,21 +179,21 @@ public class TaskUploadItemActivity extends BaseActivity implements
     private StatusCallback flowListener = new StatusCallback() {
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             endRefreshLoad();
         }
 
         @Override
-        public void onError(String s) {
+        public void onFailed(String s) {
             ToastUtil2.showToast(context, s);
         }
 
         @Override
-        public void onStart() {
+        public void onDone() {
         }
 
         @Override
-        public void onSuccess(String s, String s1) {
+        public void onResult(String s, String s1) {
 
         }
     };

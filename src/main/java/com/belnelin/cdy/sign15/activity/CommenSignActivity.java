@@ -789,7 +789,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         // 签到15天回调
         RewardVideoManager.getInstance().setSignCallback(new RewardVideoManager.SignCallback() {
             @Override
-            public void onReward(String pageName, boolean success, Object object) {
+            public void onSignResult(String pageName, boolean success, Object object) {
                 // Rewards are routed by page name. These strings must match exactly what
                 // RewardVideoManager reports, or the reward is dropped silently.
                 if ("15天签到新人首次看视频签到回调".equals(pageName)) {
@@ -801,7 +801,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
             // 调用广告意外情况
             @Override
-            public void onError(int code, String msg, String signName) {
+            public void onSignError(int code, String msg, String signName) {
                 // When the primary ad fails, a fallback ad is loaded for the matching sign kind (1
                 // first sign, 0 detail sign). Its callback uses different page names but leads to
                 // the same two handlers.
