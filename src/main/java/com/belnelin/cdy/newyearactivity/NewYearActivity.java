@@ -377,7 +377,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                 public void onReloadStart() {
                     // Watches started here count toward videoNumLimit and end in submit(2, 1).
                     useMonthlyVideoCount = false;
-                    RewardVideoManager.getInstance().loadNewYearAd(activity);
+                    RewardVideoManager.getInstance().showLotteryAd(activity);
                 }
 
                 @Override
@@ -387,7 +387,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                     if (defaultVideoNum > 0) {
                         //按每月默认次数加载视频
                         useMonthlyVideoCount = true;
-                        RewardVideoManager.getInstance().loadNewYearAd(activity);
+                        RewardVideoManager.getInstance().showLotteryAd(activity);
                     } else {
                         //没有默认次数时直接提交
                         submitWatchVideo(1, 0);

@@ -578,7 +578,7 @@ public class RewardVideoAdManager {
 
                 // This load runs on every completed view, and it is also the fallback in
                 // showExpressAd.
-                HongbaoVideoManager.getInstance().loadLingquAd();
+                HongbaoVideoManager.getInstance().loadTopRedPacketAd();
 
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
@@ -631,11 +631,11 @@ public class RewardVideoAdManager {
                 expressVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                HongbaoVideoManager.getInstance().loadLingquAd();
+                HongbaoVideoManager.getInstance().loadTopRedPacketAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            HongbaoVideoManager.getInstance().loadLingquAd();
+            HongbaoVideoManager.getInstance().loadTopRedPacketAd();
         }
     }
 
@@ -690,7 +690,7 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 redPacketVideoComplete = true;
                 // Runs on every completed view and is also the fallback in showRedPacketAd.
-                HongbaoVideoManager.getInstance().loadXiaohongbaoAd();
+                HongbaoVideoManager.getInstance().loadDailyTapAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -735,11 +735,11 @@ public class RewardVideoAdManager {
                 redPacketVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                HongbaoVideoManager.getInstance().loadXiaohongbaoAd();
+                HongbaoVideoManager.getInstance().loadDailyTapAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            HongbaoVideoManager.getInstance().loadXiaohongbaoAd();
+            HongbaoVideoManager.getInstance().loadDailyTapAd();
         }
     }
 
@@ -798,7 +798,7 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 openVideoComplete = true;
                 // Runs on every completed view of the open slot.
-                HongbaoVideoManager.getInstance().loadOpenAd();
+                HongbaoVideoManager.getInstance().loadDailyOpenAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -881,7 +881,7 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 configVideoComplete = true;
                 // The same HongbaoVideoManager load is used as the fallback in showConfigAd.
-                HongbaoVideoManager.getInstance().loadConfigAd();
+                HongbaoVideoManager.getInstance().loadDailyConfigAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -926,11 +926,11 @@ public class RewardVideoAdManager {
                 configVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                HongbaoVideoManager.getInstance().loadConfigAd();
+                HongbaoVideoManager.getInstance().loadDailyConfigAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            HongbaoVideoManager.getInstance().loadConfigAd();
+            HongbaoVideoManager.getInstance().loadDailyConfigAd();
         }
     }
 
@@ -986,7 +986,7 @@ public class RewardVideoAdManager {
                 newYearVideoComplete = true;
                 // Runs on every completed view. The same RewardVideoManager load is the fallback
                 // in showNewYearAd.
-                RewardVideoManager.getInstance().loadNewYearAd();
+                RewardVideoManager.getInstance().loadLotteryAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -1032,11 +1032,11 @@ public class RewardVideoAdManager {
                 newYearVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                RewardVideoManager.getInstance().loadNewYearAd();
+                RewardVideoManager.getInstance().loadLotteryAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoManager.getInstance().loadNewYearAd();
+            RewardVideoManager.getInstance().loadLotteryAd();
         }
     }
 

@@ -51,7 +51,7 @@ public class TodayTaskActivity extends BaseActivity {
     public void checkTaskPackage(String packageName) {
         // Without a controller, currentTask keeps whatever value it had before.
         if (floatController != null) {
-            currentTask = floatController.getCurrentTask();
+            currentTask = floatController.getTask();
         }
         // Only tasks with status 0 are tracked.
         if (currentTask != null && currentTask.status == 0) {
@@ -74,7 +74,7 @@ public class TodayTaskActivity extends BaseActivity {
 
         // With no controller, or state 1, pending messages 10001–10003 are cancelled and no
         // request is sent.
-        if (floatController == null || floatController.getState() == 1) {
+        if (floatController == null || floatController.getActionState() == 1) {
 
             messageHandler.removeMessages(10001);
             messageHandler.removeMessages(10002);
@@ -212,7 +212,7 @@ public class TodayTaskActivity extends BaseActivity {
         if (taskFragment != null && taskFragment.loaded) {
             taskFragment.updateCountText();
             if (floatController != null) {
-                floatController.resume();
+                floatController.refreshState();
             }
         }
         if (usageAccessPending) {
@@ -230,7 +230,7 @@ public class TodayTaskActivity extends BaseActivity {
         updatePermissionHint();
         boolean canShowFloat = hasOverlayPermission && hasUsageAccess;
         if (canShowFloat && floatController != null) {
-            floatController.show(true);
+            floatController.setProgressVisibility(View.VISIBLE);
         }
     }
 
@@ -239,7 +239,7 @@ public class TodayTaskActivity extends BaseActivity {
         // The float controller is released before super.onDestroy; the pending messages are
         // cleared after it.
         if (floatController != null) {
-            floatController.release();
+            floatController.pauseDownload();
         }
         super.onDestroy();
         messageHandler.removeMessages(10001);
