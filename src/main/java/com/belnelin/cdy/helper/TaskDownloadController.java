@@ -162,42 +162,42 @@ public class TaskDownloadController implements ContentSource {
         if (!directInstall) {
             if (activity instanceof DetailCpaActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailCpaActivity) activity).prepareTaskAction();
+                    ((DetailCpaActivity) activity).checkAndStartFloat();
                     return;
                 }
             } else if (activity instanceof DetailAnswerActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailAnswerActivity) activity).prepareTaskAction();
+                    ((DetailAnswerActivity) activity).checkAndStartFloat();
                     return;
                 }
             } else if (activity instanceof TodayTaskActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((TodayTaskActivity) activity).prepareTaskAction();
+                    ((TodayTaskActivity) activity).checkAndStartFloat();
                     return;
                 }
             } else if (activity instanceof DetailTaskTypeMoreActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailTaskTypeMoreActivity) activity).prepareTaskAction();
+                    ((DetailTaskTypeMoreActivity) activity).checkAndStartFloat();
                     return;
                 }
             } else if (activity instanceof DetailCpaUrlActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailCpaUrlActivity) activity).prepareTaskAction();
+                    ((DetailCpaUrlActivity) activity).checkAndStartFloat();
                     return;
                 }
             } else if (activity instanceof DetailAnswerUrlActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailAnswerUrlActivity) activity).prepareTaskAction();
+                    ((DetailAnswerUrlActivity) activity).checkAndStartFloat();
                     return;
                 }
             } else if (activity instanceof DetailUploadManystepsActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailUploadManystepsActivity) activity).prepareTaskAction();
+                    ((DetailUploadManystepsActivity) activity).checkAndStartFloat();
                     return;
                 }
             } else if (activity instanceof DetailUploadOnestepActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailUploadOnestepActivity) activity).prepareTaskAction();
+                    ((DetailUploadOnestepActivity) activity).checkAndStartFloat();
                     return;
                 }
             }
@@ -277,17 +277,17 @@ public class TaskDownloadController implements ContentSource {
                         break;
                 }
                 if (activity instanceof DetailCpaActivity) {
-                    ((DetailCpaActivity) activity).afterTaskAction();
+                    ((DetailCpaActivity) activity).scheduleTaskCheck();
                 } else if (activity instanceof DetailAnswerActivity) {
-                    ((DetailAnswerActivity) activity).afterTaskAction();
+                    ((DetailAnswerActivity) activity).scheduleTaskCheck();
                 } else if (activity instanceof TodayTaskActivity) {
-                    ((TodayTaskActivity) activity).afterTaskAction();
+                    ((TodayTaskActivity) activity).scheduleTaskCheck();
                 } else if (activity instanceof DetailTaskTypeMoreActivity) {
-                    ((DetailTaskTypeMoreActivity) activity).afterTaskAction();
+                    ((DetailTaskTypeMoreActivity) activity).scheduleTaskCheck();
                 } else if (activity instanceof DetailCpaUrlActivity) {
-                    ((DetailCpaUrlActivity) activity).afterTaskAction();
+                    ((DetailCpaUrlActivity) activity).scheduleTaskCheck();
                 } else if (activity instanceof DetailAnswerUrlActivity) {
-                    ((DetailAnswerUrlActivity) activity).afterTaskAction();
+                    ((DetailAnswerUrlActivity) activity).scheduleTaskCheck();
                 }
             }
         }

@@ -744,10 +744,10 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_one:
-                openTabOne(activity);
+                openUsageAccessSettings(activity);
                 break;
             case R.id.tv_two:
-                openTabTwo(activity);
+                requestOverlayPermission(activity);
                 break;
             case R.id.tv_task_upload:
                 if (task != null) {

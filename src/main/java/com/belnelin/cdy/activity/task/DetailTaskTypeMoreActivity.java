@@ -1705,7 +1705,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 // asks the server for its status.
                 if (task != null && task.adSteps.get(currentStepIndex).status == 3 && needCpaRefresh
                         && task.adSteps.get(currentStepIndex).stepAdType == 5) {
-                    requestCpaStepStatus(task.adId, task.adSteps.get(currentStepIndex).stepId);
+                    requestTaskTime(task.adId, task.adSteps.get(currentStepIndex).stepId);
                 }
             }
         } catch (Exception e) {
