@@ -350,7 +350,7 @@ public class YdApplication extends Application implements ContentSource {
         return tm + "," + release + "," + sdkversion;
     }
 
-    public String getDeviceId() {
+    public String getPhoneDeviceId() {
         String device_id = "";
         try {
             TelephonyManager tm = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);

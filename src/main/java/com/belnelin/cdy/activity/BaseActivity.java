@@ -717,7 +717,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             // permissionManager must already exist when this result arrives, since it is read
             // without a check. The outcome depends on whether a device id is now present.
             PermissionManager.PermissionCallback2 callback = permissionManager.getCallback();
-            if (StringUtil2.isNotEmpty(YdApplication.getInstance().getDeviceId())) {
+            if (StringUtil2.isNotEmpty(YdApplication.getInstance().getPhoneDeviceId())) {
                 if (callback != null) {
                     callback.onGranted();
                 }

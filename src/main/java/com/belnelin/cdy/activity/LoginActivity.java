@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity
 				e.printStackTrace();
 			}
 		}
-		String deviceId = app.getDeviceId();
+		String deviceId = app.getPhoneDeviceId();
 		RGetWxRequest req = new RGetWxRequest(code, ufrom,deviceId);
 		JsonResponseHandler handler = new JsonResponseHandler(context, UserResult.class) {
 			@Override

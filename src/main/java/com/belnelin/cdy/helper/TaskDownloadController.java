@@ -529,7 +529,7 @@ public class TaskDownloadController implements ContentSource {
         if (accountHintView == null || statusText == null) {
             return;
         }
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         HttpHelper.sendRequest(new RGetTaskCplAccountRequest(deviceId, task.phone, task.adId), new JsonResponseHandler(activity, TaskCplAccountResult.class) {
             @Override
             public void handleResult(BaseResult baseResult) {

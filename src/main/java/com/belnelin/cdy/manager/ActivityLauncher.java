@@ -390,7 +390,7 @@ public class ActivityLauncher implements ContentSource {
                 com.pceggs.workwall.a.a_2.a(activity, "", "", user.userId + "", oaid, oaid);
             } else {
                 String imeis = YdApplication.getInstance().getImei(activity, 0) + "," + YdApplication.getInstance().getImei(activity, 1) + "," + YdApplication.getInstance().getMeid(activity);
-                com.pceggs.workwall.a.a_2.a(activity, "", "", user.userId + "", YdApplication.getInstance().getDeviceId(), imeis);
+                com.pceggs.workwall.a.a_2.a(activity, "", "", user.userId + "", YdApplication.getInstance().getPhoneDeviceId(), imeis);
             }
         }
     }

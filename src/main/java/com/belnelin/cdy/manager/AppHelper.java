@@ -137,7 +137,7 @@ public class AppHelper {
             map.put("channel", "" + application.getUmengChannel());
             map.put("version", getVersionName(application));
             if (app == 1) {
-                map.put("deviceId", application.getDeviceId());
+                map.put("deviceId", application.getPhoneDeviceId());
             }
         }
         map.put("from", from);
@@ -575,7 +575,7 @@ public class AppHelper {
      * 推荐的游戏任务（aid/recomAd/get）：有数据时 onTaskListLoaded，失败或为空时 onTaskLoadStart，最后 onTaskLoadEnd。
      */
     public void fetchCplTasks(Activity activity, final TaskListCallback callback) {
-        HttpHelper.sendRequest(new RGetTaskSomeListRequest(YdApplication.getInstance().getDeviceId()),
+        HttpHelper.sendRequest(new RGetTaskSomeListRequest(YdApplication.getInstance().getPhoneDeviceId()),
                 new JsonResponseHandler(activity, TaskCplListResult.class) {
                     @Override
                     public void handleResult(BaseResult result) {
@@ -754,7 +754,7 @@ public class AppHelper {
             comment.put("charging", battery.isCharging());
         }
         String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        HttpHelper.sendRequest(new RSetDeviceRequest(app.getDeviceId(), app.getSerialNumber(), app.getSubscriberId(),
+        HttpHelper.sendRequest(new RSetDeviceRequest(app.getPhoneDeviceId(), app.getSerialNumber(), app.getSubscriberId(),
                 androidId == null ? "" : androidId, app.getDeviceInfo(), "" + app.hasSim(), comment.toJSONString()),
                 new JsonResponseHandler(activity, BaseResult.class) {
                     @Override

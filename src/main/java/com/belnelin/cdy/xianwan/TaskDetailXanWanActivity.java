@@ -254,7 +254,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         if (ApiRequests.isLoggedIn()) {
             String typeUrl = "https://h5.17xianwan.com/try/API/try_api_adInfo?";
             String infoUrl = typeUrl + String.format("ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&xwversion=2",
-                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
+                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = infoUrl + "&keycode=" + computeKeycode();
             Logger.error("闲玩请求详情地址", keycodeUrl);
             HttpHelper.getQuiet(keycodeUrl, new XianwanBaseResultHandler(activity, XianwanBaseResult.class) {
@@ -467,7 +467,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
     }
 
     public String computeKeycode() {
-        String imeiVal = "2" + YdApplication.getInstance().getDeviceId()
+        String imeiVal = "2" + YdApplication.getInstance().getPhoneDeviceId()
                 + YdApplication.getInstance().getString("android_imei", "")
                 + Build.VERSION.SDK + "APP_ID_PLACEHOLDER"
                 + YdApplication.getInstance().getUserEntity().userId
@@ -480,7 +480,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         if (ApiRequests.isLoggedIn()) {
             String typeUrl = "https://h5.17xianwan.com/try/API/try_api_adClick?";
             String clickUrl = typeUrl + String.format("action=UserClick&ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&ctype=1",
-                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
+                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = clickUrl + "&keycode=" + computeKeycode();
             Logger.error("闲玩请求详情地址下载地址", keycodeUrl);
             HttpHelper.getQuiet(keycodeUrl, new XianwanJsonHandler(activity, XianwanDownUrlResult.class) {
@@ -621,7 +621,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         if (ApiRequests.isLoggedIn()) {
             String typeUrl = "https://h5.17xianwan.com/try/try_cpl_strategy.aspx?";
             String serviceUrl = typeUrl + String.format("ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&xwversion=2&type=%d",
-                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount, type);
+                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount, type);
             String keycodeUrl = serviceUrl + "&keycode=" + computeKeycode();
             Logger.error("打印闲玩客服地址", keycodeUrl);
             ActivityLauncher.openHelpPageWithTitle(activity, keycodeUrl, "", true);
@@ -634,7 +634,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         if (ApiRequests.isLoggedIn()) {
             String typeUrl = "https://h5.17xianwan.com/getaward?";
             String awardUrl = typeUrl + String.format("ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&xwversion=2",
-                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
+                    Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = awardUrl + "&keycode=" + computeKeycode();
             Logger.error("打印闲玩客服地址", keycodeUrl);
             ActivityLauncher.openHelpPageWithTitle(activity, keycodeUrl, "", true);

@@ -119,7 +119,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
 
             switch (v.getId()) {
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.tv_fangqi:
                     if (giveUpClicked) {
@@ -752,7 +752,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             case R.id.tv_task_upload:
                 if (task != null) {
                     if (task.showStatus == -3 || task.showStatus == -2) {
-                        if (app.isLoggedIn() || app.hasSim(activity) || app.getBoolean("account_SIM_OUT", false)) {
+                        if (app.isLoggedIn() || app.hasSim() || app.getBoolean("account_SIM_OUT", false)) {
                             if (floatController.getActionState() == 1) {
                                 ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
                             } else {
@@ -1004,7 +1004,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void showPopup(View v) {
         if (guidePopup == null) {
-            boolean hideStrategy = task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(task.aimType));
+            boolean hideStrategy = task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
             guidePopup = new AnswerSimplePopup(activity, clickListener, hideStrategy);
             int offx = DisplayUtil.dp2px(activity, 10);
             int offy = DisplayUtil.dp2px(activity, 68);

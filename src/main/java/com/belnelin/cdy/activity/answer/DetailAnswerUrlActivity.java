@@ -146,9 +146,9 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     }
                     break;
                 case R.id.tv_gonglue:
-                    // The guide page address is the preference string stored under the task's
+                    // The guide page address is the teachVideo config entry for the task's
                     // aimType.
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
             }
         }
@@ -938,9 +938,9 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
     private void showTitlePopup(View v) {
         // Only one popup exists at a time, and its dismiss listener clears the field again.
         if (answerPopup == null) {
-            // isHelp is true only when a task is loaded and a preference string exists for its
+            // isHelp is true only when a task is loaded and the teachVideo config has an entry for its
             // aimType.
-            boolean isHelp = task != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(task.aimType));
+            boolean isHelp = task != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
             answerPopup = new AnswerSimplePopup(activity, popupClickListener, !isHelp);
             answerPopup.showAtLocation(v, Gravity.RIGHT | Gravity.TOP, DisplayUtil.dp2px(activity, 10), DisplayUtil.dp2px(activity, 68));
             answerPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -90,7 +90,7 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
 		loading = true;
 		HttpHelper.sendRequest(new RGetCardTicketSignRequest(), new JsonResponseHandler(activity, CardTicketResult.class) {
 			@Override
-			public void onSuccess(BaseResult result) {
+			public void handleResult(BaseResult result) {
 				CardTicketResult cardTicketResult = (CardTicketResult) result;
 				if (cardTicketResult != null && cardTicketResult.isSuccess()) {
 					ticketList.clear();
@@ -138,7 +138,7 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
 			}
 
 			@Override
-			public void onError() {
+			public void onFailed() {
 				initView.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
 				initView.showState(ListInitView.TYPE_ERR);

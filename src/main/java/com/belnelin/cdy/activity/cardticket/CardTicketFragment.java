@@ -86,7 +86,7 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
 		loading = true;
 		HttpHelper.sendRequest(new RGetCardTicketRequest(), new JsonResponseHandler(activity, CardTicketResult.class) {
 			@Override
-			public void onSuccess(BaseResult result) {
+			public void handleResult(BaseResult result) {
 				CardTicketResult cardTicketResult = (CardTicketResult) result;
 				if (cardTicketResult != null && cardTicketResult.isSuccess()) {
 					ticketList.clear();
@@ -151,7 +151,7 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
 			}
 
 			@Override
-			public void onError() {
+			public void onFailed() {
 				initView.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
 				initView.showState(ListInitView.TYPE_ERR);

@@ -96,7 +96,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             titleView.animateRightArrow(false);
             switch (v.getId()) {
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(taskEntity.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(taskEntity.aimType));
                     break;
                 case R.id.tv_fangqi:
                     // giveUpClicking guards against re-entry while the confirm dialog is being
@@ -911,9 +911,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         if (popupWindow == null) {
             // 根据是否已有攻略标识决定弹窗选项
             boolean hasTask = true;
-            // hasTask becomes false once a non-empty preference is stored under the task's
+            // hasTask becomes false once the teachVideo config has a non-empty entry for the task's
             // aimType.
-            if (taskEntity != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(taskEntity.aimType))) {
+            if (taskEntity != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(taskEntity.aimType))) {
                 hasTask = false;
             }
             popupWindow = new AnswerPopup(activity, popupClickListener, false, hasTask, false);

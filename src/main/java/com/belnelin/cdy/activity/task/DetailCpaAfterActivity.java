@@ -152,7 +152,7 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
     }
 
     private void showShanhuDialog() {
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         HttpHelper.sendRequest(new RGetTaskCpaAfterCplRequest(deviceId), new JsonResponseHandler(activity, TaskCplListResult.class) {
             @Override
             public void handleResult(BaseResult baseResult) {

@@ -131,7 +131,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				giveUpPending = false;
 				break;
 			case R.id.tv_gonglue:
-				ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+				ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
 				break;
 			case R.id.tv_kefu:
 				ActivityLauncher.openKefuHelp(activity);
@@ -1073,7 +1073,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			boolean visibletype = true;
 			// visibletype is true when there is no task or no stored string for its aimType. The
 			// "gonglue" entry opens that same stored string.
-			if (task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(task.aimType))) {
+			if (task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType))) {
 				visibletype = true;
 			} else {
 				visibletype = false;

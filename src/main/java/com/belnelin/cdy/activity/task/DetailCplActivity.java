@@ -383,7 +383,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             }
         }
 
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         showLoadingDialog(activity);
         // Without a loaded task there is nothing to query, so only the loading dialog shown above
         // is closed.
@@ -893,7 +893,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         binding.layoutTaskTop.b.setText(task.size + "M");
                         binding.layoutTaskTop.c.setText(String.format("到期时间: %s", DateUtil.formatMonthDayHour(task.expireTime)));
                         binding.layoutInfo.n.setText(String.format("%d", YdApplication.getInstance().getUserEntity().userId));
-                        binding.layoutInfo.i.setText(YdApplication.getInstance().getDeviceId());
+                        binding.layoutInfo.i.setText(YdApplication.getInstance().getPhoneDeviceId());
                         // Keeps two decimals, but drops the fraction when the text is longer than
                         // 6 characters. Example: "1234.50" becomes "1234", while "123.45" stays as
                         // it is.
@@ -1059,7 +1059,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void bindPhone() {
-        String deviceId = app.getDeviceId();
+        String deviceId = app.getPhoneDeviceId();
         final String phone = binding.etText.getText().toString().trim();
         // An empty input shows the task's own field hint as the error, and nothing is sent.
         if (TextUtils.isEmpty(phone)) {
@@ -1142,7 +1142,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void claimReward(final TaskCplRewardEntity entity, final TaskRewardNormalAdapter adapter, final int rewardType) {
         if (task != null) {
-            String deviceId = YdApplication.getInstance().getDeviceId();
+            String deviceId = YdApplication.getInstance().getPhoneDeviceId();
             showLoadingDialog(activity);
             HttpHelper.sendRequest(new RGetTaskCplRewardRequest(entity.adId, entity.stepId, deviceId, task.phone), new JsonResponseHandler(activity, BaseResult.class) {
                 @Override

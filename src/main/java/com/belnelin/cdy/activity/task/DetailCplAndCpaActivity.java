@@ -288,7 +288,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
      * task is loaded yet.
      */
     private void loadAccountInfo() {
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         if (task != null) {
             HttpHelper.sendRequest(new RGetTaskCplAccountRequest(deviceId, task.phone, task.adId), new JsonResponseHandler(activity, TaskCplAccountResult.class) {
                 @Override
@@ -325,7 +325,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
     }
 
     private void claimReward(final TaskCplRewardEntity data) {
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         showLoadingDialog(activity);
         // Needs task to be loaded, because the phone is read from it. The reward list is populated
         // only after the detail request has completed.
@@ -438,7 +438,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         ((TextView) findViewById(R.id.tv_tag)).setText("无需审核");
                     }
                     ((TextView) findViewById(R.id.tv_user_id)).setText(YdApplication.getInstance().getUserEntity().userId + "");
-                    ((TextView) findViewById(R.id.tv_imei)).setText(YdApplication.getInstance().getDeviceId());
+                    ((TextView) findViewById(R.id.tv_imei)).setText(YdApplication.getInstance().getPhoneDeviceId());
                     // Two decimals are kept unless the text grows past 6 characters, in which case
                     // the fraction is dropped. For example, "12.50" stays as it is, while
                     // "1234.50" becomes "1234".
@@ -570,7 +570,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
         // Returns silently when the task or device id is missing. An empty phone shows the task's
         // own hint as the message.
         if (task == null) return;
-        String deviceId = app.getDeviceId();
+        String deviceId = app.getPhoneDeviceId();
         final String phone = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(deviceId)) return;
         if (TextUtils.isEmpty(phone)) {

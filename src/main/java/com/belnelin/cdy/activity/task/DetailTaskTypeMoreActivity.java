@@ -153,7 +153,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     }
                     break;
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.tv_kefu:
                     ActivityLauncher.openKefuHelp(activity);
@@ -430,7 +430,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId),
                 new JsonResponseHandler(context, ReceiveTaskResult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
+                    public void handleResult(BaseResult result) {
                         ReceiveTaskResult data = (ReceiveTaskResult) result;
                         if (data != null) {
                             if (data.isSuccess()) {
@@ -450,7 +450,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailed() {
                         ToastUtil2.showToast(context, getString(R.string.err1));
                     }
 
@@ -533,8 +533,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 new MixTimeAdRequest(pendingRetryCount),
                 new JsonResponseHandler(activity, TaskTypeMoreRsesult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
-                        super.onSuccess(result);
+                    public void handleResult(BaseResult result) {
+                        super.handleResult(result);
                         TaskTypeMoreRsesult data = (TaskTypeMoreRsesult) result;
                         if (data != null && data.isSuccess() && data.data != null) {
                             task = data.data;
@@ -721,8 +721,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RGetTaskUploadItemRequest(step.stepId, step.stepAdType),
                 new JsonResponseHandler(context, TaskUploadItemResult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
-                        super.onSuccess(result);
+                    public void handleResult(BaseResult result) {
+                        super.handleResult(result);
                         TaskUploadItemResult data = (TaskUploadItemResult) result;
                         // Items are replaced only when the response has at least one. Otherwise
                         // the adapter keeps what it showed.
@@ -931,7 +931,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RGetTaskUploadItemRequest(step.stepId, step.stepAdType),
                 new JsonResponseHandler(context, TaskUploadItemResult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
+                    public void handleResult(BaseResult result) {
                         TaskUploadItemResult data = (TaskUploadItemResult) result;
                         if (data != null && data.isSuccess() && data.data != null && data.data.size() > 0) {
                             steps.get(currentStepIndex).viewType = 27;
@@ -967,8 +967,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RGetTaskAnswerStepRequset(step.stepId, step.stepAdType),
                 new JsonResponseHandler(activity, TaskAnswerStepRsesult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
-                        super.onSuccess(result);
+                    public void handleResult(BaseResult result) {
+                        super.handleResult(result);
                         TaskAnswerStepRsesult data = (TaskAnswerStepRsesult) result;
                         if (data != null && data.isSuccess() && data.data != null) {
                             stepAnswer = data.data;
@@ -1051,8 +1051,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     new RGetTaskAnswerContentRequset(pendingRetryCount, currentStepId, stepId, answerId, content),
                     new JsonResponseHandler(activity, TaskAnswerStepRsesult.class) {
                         @Override
-                        public void onSuccess(BaseResult result) {
-                            super.onSuccess(result);
+                        public void handleResult(BaseResult result) {
+                            super.handleResult(result);
                             TaskAnswerStepRsesult data = (TaskAnswerStepRsesult) result;
                             if (data != null && data.isSuccess() && data.data != null) {
                                 taskAnswer = data.data;
@@ -1466,7 +1466,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(pendingRetryCount, timeoutSeconds, Integer.valueOf(currentStepId)),
                             new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
                                 @Override
-                                public void onSuccess(BaseResult result) {
+                                public void handleResult(BaseResult result) {
                                     TaskCpaDetailTimeResult data = (TaskCpaDetailTimeResult) result;
                                     if (data != null && data.isSuccess()) {
                                         if (data.data == 1) {
@@ -1491,7 +1491,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                 }
 
                                 @Override
-                                public void onFail() {
+                                public void onFailed() {
                                     ToastUtil2.showToast(context, "操作失败.");
                                 }
 
@@ -1580,7 +1580,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void showMoreMenu(View layoutView) {
         if (moreMenu == null) {
             // isTabVisible is true when there is no task or no stored string for its aimType.
-            boolean isTabVisible = this.task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(this.task.aimType));
+            boolean isTabVisible = this.task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(this.task.aimType));
             moreMenu = new AnswerSimplePopup(activity, menuClickListener, isTabVisible);
             moreMenu.showAtLocation(layoutView, Gravity.TOP | Gravity.RIGHT, DisplayUtil.dp2px(activity, 10), DisplayUtil.dp2px(activity, 68));
             moreMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -270,7 +270,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
     private void loadTaskList() {
         loading = true;
 
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         HttpHelper.sendRequest(new RGetTaskCplListRequest(deviceId), new JsonResponseHandler(getContext(), TaskCplListResult.class) {
             @Override
             public void handleResult(BaseResult result) {

@@ -114,7 +114,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
     }
 
     private void receiveReward(TaskCplRewardEntity entity) {
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         // Dismissed in onComplete, after success, error or failure alike.
         showLoadingDialog(activity);
         HttpHelper.sendRequest(new RGetTaskCplRewardRequest(entity.adId, entity.stepId, deviceId, data),

@@ -85,7 +85,7 @@ public class TaskUploadItemSimpleActivity extends BaseActivity implements SwipeR
             }
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TaskUploadItemResult res = (TaskUploadItemResult) result;
                 if (res != null && res.isSuccess() && res.data != null) {
                     // data is the same list object as res.data, so the loop edits the response in
@@ -108,7 +108,7 @@ public class TaskUploadItemSimpleActivity extends BaseActivity implements SwipeR
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 ToastUtil2.showToast(context, getString(R.string.err1));
             }
         });

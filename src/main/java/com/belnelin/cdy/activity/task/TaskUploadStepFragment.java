@@ -233,7 +233,7 @@ public class TaskUploadStepFragment extends BaseFragment {
             }
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 ReceiveTaskResult response = (ReceiveTaskResult) result;
                 if (response != null) {
                     if (response.isSuccess()) {
@@ -256,7 +256,7 @@ public class TaskUploadStepFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 ToastUtil2.showToast(activity, getString(R.string.err1));
             }
         });

@@ -177,8 +177,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void onRequestFinished() {
-                super.onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
                 dismissLoadingDialog();
             }
         });
@@ -789,8 +789,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void onRequestFinished() {
-                super.onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
                 dismissLoadingDialog();
             }
         });
@@ -850,8 +850,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void onRequestFinished() {
-                super.onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
 
             }
         });

@@ -407,8 +407,8 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onEnd() {
-                super.onEnd();
+            public void onComplete() {
+                super.onComplete();
                 endRefreshLoad();
             }
         });

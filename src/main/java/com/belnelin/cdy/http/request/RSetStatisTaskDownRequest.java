@@ -12,7 +12,7 @@ public class RSetStatisTaskDownRequest extends AnRequestBase {
 
 		mRequestParams.add("aid", "" + aid);
 		// Concatenating with "" turns a null device id into the text "null".
-		mRequestParams.add("deviceId", YdApplication.getInstance().getDeviceId() + "");
+		mRequestParams.add("deviceId", YdApplication.getInstance().getPhoneDeviceId() + "");
 
 		Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
 	}
