@@ -23,7 +23,7 @@ import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
-import com.belnelin.cdy.activity.dialog.WaitingDialog;
+import com.belnelin.cdy.activity.dialog.LoadingDialog;
 import com.belnelin.cdy.common.ContentSource;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.entity.task.TaskTopTodayEntity;
@@ -82,7 +82,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
         void onFinish();
     }
 
-    public WaitingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
     public TitleView titleView;
 
     public boolean isReady() {
@@ -251,7 +251,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
 
     public void showLoading(Context context) {
         if (loadingDialog == null) {
-            loadingDialog = new WaitingDialog(activity, Gravity.CENTER, null);
+            loadingDialog = new LoadingDialog(activity, Gravity.CENTER, null);
         }
         // Not shown while the activity is finishing or when the dialog is already showing.
         if (!activity.isFinishing() && !loadingDialog.isShowing())

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.belnelin.cdy.YdApplication;
-import com.belnelin.cdy.activity.dialog.WaitingDialog;
+import com.belnelin.cdy.activity.dialog.LoadingDialog;
 import com.belnelin.cdy.common.ContentSource;
 import com.belnelin.cdy.util.NavigationBarHelper;
 
@@ -36,7 +36,7 @@ public abstract class BaseViewBindActivity<T> extends AppCompatActivity implemen
 
     protected abstract void initAdapter();
 
-    public WaitingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
     public boolean loadingShown = false;
     public String activityName;
     public int requestCount;
@@ -93,7 +93,7 @@ public abstract class BaseViewBindActivity<T> extends AppCompatActivity implemen
 
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new WaitingDialog(activity, Gravity.CENTER, null);
+            loadingDialog = new LoadingDialog(activity, Gravity.CENTER, null);
         }
         if (!activity.isFinishing() && !loadingDialog.isShowing())
             loadingDialog.show();

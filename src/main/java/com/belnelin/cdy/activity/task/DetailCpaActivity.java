@@ -36,9 +36,9 @@ import com.belnelin.cdy.activity.callback.LoadingCallback;
 import com.belnelin.cdy.activity.callback.ProgressCallback;
 import com.belnelin.cdy.activity.callback.TaskListCallback;
 import com.belnelin.cdy.activity.callback.TopTodayCallback;
-import com.belnelin.cdy.activity.dialog.ConfirmDialog;
-import com.belnelin.cdy.activity.dialog.MultiStepRewardDialog;
-import com.belnelin.cdy.activity.dialog.SingleStepRewardDialog;
+import com.belnelin.cdy.activity.dialog.TaskForGetDialog;
+import com.belnelin.cdy.activity.dialog.TaskMoreCapDialog;
+import com.belnelin.cdy.activity.dialog.TaskCpaDialog;
 import com.belnelin.cdy.activity.popup.AnswerPopup;
 import com.belnelin.cdy.callback.StatusCallback;
 import com.belnelin.cdy.entity.PermissionEntity;
@@ -103,7 +103,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     // built. It is cleared as soon as the dialog is shown.
                     if (!giveUpClicking) {
                         giveUpClicking = true;
-                        ConfirmDialog dialog = new ConfirmDialog(activity, new DialogCallback() {
+                        TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
                             public void onDialogShow() {
                             }
@@ -1053,16 +1053,16 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 }
                 // An existing dialog is reused. Clearing the field on dismiss makes the next call
                 // build a new dialog with fresh data.
-                if (multiStepRewardDialog == null) {
-                    multiStepRewardDialog = new MultiStepRewardDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, uploadSteps, orderIndex, tomorrowNum, rewardNum);
+                if (taskMoreCapDialog == null) {
+                    taskMoreCapDialog = new TaskMoreCapDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, uploadSteps, orderIndex, tomorrowNum, rewardNum);
                 }
-                if (!activity.isFinishing() && !multiStepRewardDialog.isShowing()) {
-                    multiStepRewardDialog.show();
+                if (!activity.isFinishing() && !taskMoreCapDialog.isShowing()) {
+                    taskMoreCapDialog.show();
                 }
-                multiStepRewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskMoreCapDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        multiStepRewardDialog = null;
+                        taskMoreCapDialog = null;
                     }
                 });
             }
@@ -1084,16 +1084,16 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 }
                 // An existing dialog is reused. Clearing the field on dismiss makes the next call
                 // build a new dialog with fresh data.
-                if (singleStepRewardDialog == null) {
-                    singleStepRewardDialog = new SingleStepRewardDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, orderIndex, tomorrowNum, rewardNum);
+                if (taskCpaDialog == null) {
+                    taskCpaDialog = new TaskCpaDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, orderIndex, tomorrowNum, rewardNum);
                 }
-                if (!activity.isFinishing() && !singleStepRewardDialog.isShowing()) {
-                    singleStepRewardDialog.show();
+                if (!activity.isFinishing() && !taskCpaDialog.isShowing()) {
+                    taskCpaDialog.show();
                 }
-                singleStepRewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCpaDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        singleStepRewardDialog = null;
+                        taskCpaDialog = null;
                     }
                 });
             }

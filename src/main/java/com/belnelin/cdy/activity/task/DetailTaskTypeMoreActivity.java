@@ -36,11 +36,11 @@ import com.belnelin.cdy.activity.callback.LoadingCallback;
 import com.belnelin.cdy.activity.callback.ProgressCallback;
 import com.belnelin.cdy.activity.callback.TaskListCallback;
 import com.belnelin.cdy.activity.callback.TopTodayCallback;
-import com.belnelin.cdy.activity.dialog.AnswerCardDialog;
-import com.belnelin.cdy.activity.dialog.AnswerStepsCardDialog;
-import com.belnelin.cdy.activity.dialog.CustomAlertDialog;
-import com.belnelin.cdy.activity.dialog.StepCardDialog;
-import com.belnelin.cdy.activity.dialog.StepsCardDialog;
+import com.belnelin.cdy.activity.dialog.TaskAnswerStatusDialog;
+import com.belnelin.cdy.activity.dialog.TaskCapAnswerDialog;
+import com.belnelin.cdy.activity.dialog.TaskForGetDialog;
+import com.belnelin.cdy.activity.dialog.TaskCpaDialog;
+import com.belnelin.cdy.activity.dialog.TaskMoreCapDialog;
 import com.belnelin.cdy.activity.popup.AnswerSimplePopup;
 import com.belnelin.cdy.guide.GuideHelper;
 import com.belnelin.cdy.helper.ApiRequests;
@@ -133,7 +133,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 case R.id.tv_fangqi:
                     if (!abandoning) {
                         abandoning = true;
-                        CustomAlertDialog dialog = new CustomAlertDialog(activity, new DialogCallback() {
+                        TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
                             public void onConfirm() {
                                 ApiRequests.giveupTask(activity, pendingRetryCount);
@@ -1332,16 +1332,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
 
                 // The dialog is built once and reused while it exists. The dismiss listener clears
                 // the field so the next call builds it again with fresh data.
-                if (dialogN == null) {
-                    dialogN = new AnswerStepsCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps.steps, lastPosition, money, reward, taskType);
+                if (taskCapAnswerDialog == null) {
+                    taskCapAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps.steps, lastPosition, money, reward, taskType);
                 }
-                if (!activity.isFinishing() && !dialogN.isShowing()) {
-                    dialogN.show();
+                if (!activity.isFinishing() && !taskCapAnswerDialog.isShowing()) {
+                    taskCapAnswerDialog.show();
                 }
-                dialogN.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCapAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogN = null;
+                        taskCapAnswerDialog = null;
                     }
                 });
 
@@ -1364,16 +1364,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     isRewardReceived = false;
                 }
 
-                if (dialogM == null) {
-                    dialogM = new AnswerCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, money, reward, taskType);
+                if (taskAnswerStatusDialog == null) {
+                    taskAnswerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, money, reward, taskType);
                 }
-                if (!activity.isFinishing() && !dialogM.isShowing()) {
-                    dialogM.show();
+                if (!activity.isFinishing() && !taskAnswerStatusDialog.isShowing()) {
+                    taskAnswerStatusDialog.show();
                 }
-                dialogM.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskAnswerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogM = null;
+                        taskAnswerStatusDialog = null;
                     }
                 });
             }
@@ -1525,16 +1525,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     isRewardReceived = false;
                 }
 
-                if (dialogK == null) {
-                    dialogK = new StepsCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps, lastPosition, money, reward);
+                if (taskMoreCapDialog == null) {
+                    taskMoreCapDialog = new TaskMoreCapDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps, lastPosition, money, reward);
                 }
-                if (!activity.isFinishing() && !dialogK.isShowing()) {
-                    dialogK.show();
+                if (!activity.isFinishing() && !taskMoreCapDialog.isShowing()) {
+                    taskMoreCapDialog.show();
                 }
-                dialogK.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskMoreCapDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogK = null;
+                        taskMoreCapDialog = null;
                     }
                 });
             }
@@ -1555,16 +1555,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 } else {
                     isRewardReceived = false;
                 }
-                if (dialogJ == null) {
-                    dialogJ = new StepCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, lastPosition, money, reward);
+                if (taskCpaDialog == null) {
+                    taskCpaDialog = new TaskCpaDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, lastPosition, money, reward);
                 }
-                if (!activity.isFinishing() && !dialogJ.isShowing()) {
-                    dialogJ.show();
+                if (!activity.isFinishing() && !taskCpaDialog.isShowing()) {
+                    taskCpaDialog.show();
                 }
-                dialogJ.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCpaDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogJ = null;
+                        taskCpaDialog = null;
                     }
                 });
             }

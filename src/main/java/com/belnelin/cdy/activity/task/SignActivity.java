@@ -143,10 +143,10 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         HorizontalPageLayoutManager manager = new HorizontalPageLayoutManager(1, 1);
         bannerRecycler.setLayoutManager(manager);
         pagingHelper = new PagingScrollHelper();
-        pagingHelper.setUpRecycleView(bannerRecycler);
+        pagingHelper.setUpRecyclerView(bannerRecycler);
         pagingHelper.setOnPageChangeListener(new PagingScrollHelper.OnPageChangeListener() {
             @Override
-            public void onPageChange(int index) {
+            public void onPageChanged(int index) {
 
             }
         });
