@@ -116,8 +116,8 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                             }
                         });
                         dialog.show();
-                        dialog.setTitleText("要狠心放弃吗？");
-                        dialog.setContentText("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
+                        dialog.showTitle("要狠心放弃吗？");
+                        dialog.showContent("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
                         giveUpClicked = false;
                     }
                     break;
