@@ -1,0 +1,11 @@
+package com.belnelin.cdy.http.result.answer;
+
+import com.belnelin.cdy.entity.task.TaskEntity;
+import com.belnelin.cdy.http.result.BaseResult;
+
+public class TaskAnswerRsesult extends BaseResult {
+	private static final long serialVersionUID = 1L;
+
+	public TaskEntity data;
+
+}

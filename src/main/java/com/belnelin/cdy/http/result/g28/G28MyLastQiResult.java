@@ -1,0 +1,11 @@
+package com.belnelin.cdy.http.result.g28;
+
+import com.belnelin.cdy.entity.g28.G28MoshiEntity;
+import com.belnelin.cdy.http.result.BaseResult;
+
+public class G28MyLastQiResult extends BaseResult {
+	private static final long serialVersionUID = 1L;
+
+	public G28MoshiEntity data;
+
+}

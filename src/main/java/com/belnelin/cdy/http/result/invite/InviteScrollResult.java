@@ -1,0 +1,13 @@
+package com.belnelin.cdy.http.result.invite;
+
+import com.belnelin.cdy.entity.invite.InvitePollEntity;
+import com.belnelin.cdy.http.result.BaseResult;
+
+import java.util.List;
+
+public class InviteScrollResult extends BaseResult {
+	private static final long serialVersionUID = 1L;
+
+	public List<InvitePollEntity> data;
+
+}

@@ -1,0 +1,13 @@
+package com.belnelin.cdy.http.result.task;
+
+import com.belnelin.cdy.entity.task.TaskCateEntity;
+import com.belnelin.cdy.http.result.BaseResult;
+
+import java.util.List;
+
+public class TaskCateResult extends BaseResult {
+	private static final long serialVersionUID = 1L;
+
+	public List<TaskCateEntity> data;
+
+}
