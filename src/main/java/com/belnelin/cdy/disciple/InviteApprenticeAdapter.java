@@ -295,9 +295,9 @@ public class InviteApprenticeAdapter extends BaseEntityAdapter<InviteApprenticeE
         public SearchViewHolder(View itemView) {
             super(itemView);
             searchView = itemView.findViewById(R.id.siv);
-            searchView.setOnKeywordSearchListener(new SearchInviteView.OnKeywordSearchListener() {
+            searchView.setOnKeywordSearchListener(new SearchInviteView.KeywordSearchListener() {
                 @Override
-                public void onKeySearch(String keyword) {
+                public void onSearch(String keyword) {
                     search(keyword);
                 }
             });
