@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 /**
  * 横向分页布局：每页 rows 行 columns 列，按页从左到右排列，配合 PagingScrollHelper 整页滑动
  */
@@ -95,6 +97,11 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         int moved = target - offsetX;
         offsetX = target;
         fill(recycler);
+        // 滑出屏幕、没有重新放回的行交还复用池
+        List<RecyclerView.ViewHolder> scrap = recycler.getScrapList();
+        for (int i = scrap.size() - 1; i >= 0; i--) {
+            recycler.recycleView(scrap.get(i).itemView);
+        }
         return moved;
     }
 

@@ -9,7 +9,6 @@ public class PagingScrollHelper {
 
     private RecyclerView recyclerView;
     private OnPageChangeListener listener;
-    private int offsetX;
     private int startX;
     private int pageIndex;
 
@@ -19,7 +18,6 @@ public class PagingScrollHelper {
 
     public void setUpRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        offsetX = 0;
         pageIndex = 0;
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
@@ -34,6 +32,7 @@ public class PagingScrollHelper {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
+                int offsetX = rv.computeHorizontalScrollOffset();
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     startX = offsetX;
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -49,11 +48,6 @@ public class PagingScrollHelper {
                     }
                 }
             }
-
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                offsetX += dx;
-            }
         });
     }
 
@@ -65,7 +59,7 @@ public class PagingScrollHelper {
     private void snapTo(int page) {
         int last = Math.max(0, pageCount() - 1);
         page = Math.max(0, Math.min(last, page));
-        recyclerView.smoothScrollBy(page * recyclerView.getWidth() - offsetX, 0);
+        recyclerView.smoothScrollBy(page * recyclerView.getWidth() - recyclerView.computeHorizontalScrollOffset(), 0);
     }
 
     private int pageCount() {
