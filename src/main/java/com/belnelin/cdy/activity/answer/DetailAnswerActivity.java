@@ -1232,18 +1232,18 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         isRewardReceived = false;
                     }
                 }
-                if (capAnswerDialog == null) {
-                    capAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, answer.steps, lastSize, jokerCardNum, reward, type);
+                if (taskCapAnswerDialog == null) {
+                    taskCapAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, answer.steps, lastSize, jokerCardNum, reward, type);
                 }
                 if (!activity.isFinishing()) {
-                    if (!capAnswerDialog.isShowing()) {
-                        capAnswerDialog.show();
+                    if (!taskCapAnswerDialog.isShowing()) {
+                        taskCapAnswerDialog.show();
                     }
                 }
-                capAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCapAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        capAnswerDialog = null;
+                        taskCapAnswerDialog = null;
                     }
                 });
             }
@@ -1266,18 +1266,18 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         isRewardReceived = false;
                     }
                 }
-                if (answerStatusDialog == null) {
-                    answerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, jokerCardNum, reward, type);
+                if (taskAnswerStatusDialog == null) {
+                    taskAnswerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, jokerCardNum, reward, type);
                 }
                 if (!activity.isFinishing()) {
-                    if (!answerStatusDialog.isShowing()) {
-                        answerStatusDialog.show();
+                    if (!taskAnswerStatusDialog.isShowing()) {
+                        taskAnswerStatusDialog.show();
                     }
                 }
-                answerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskAnswerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        answerStatusDialog = null;
+                        taskAnswerStatusDialog = null;
                     }
                 });
             }

@@ -1167,16 +1167,16 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 }
                 // An existing dialog is reused and shown again with the data it was built with.
                 // The dismiss listener clears the field so the next result builds a fresh one.
-                if (dialogN == null) {
-                    dialogN = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, data.steps, lastPosition, cardNum, todayReward, status);
+                if (taskCapAnswerDialog == null) {
+                    taskCapAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, data.steps, lastPosition, cardNum, todayReward, status);
                 }
-                if (!activity.isFinishing() && !dialogN.isShowing()) {
-                    dialogN.show();
+                if (!activity.isFinishing() && !taskCapAnswerDialog.isShowing()) {
+                    taskCapAnswerDialog.show();
                 }
-                dialogN.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCapAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        dialogN = null;
+                        taskCapAnswerDialog = null;
                     }
                 });
             }
@@ -1198,16 +1198,16 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 } else {
                     isRewardReceived = false;
                 }
-                if (dialogM == null) {
-                    dialogM = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, cardNum, todayReward, status);
+                if (taskAnswerStatusDialog == null) {
+                    taskAnswerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, cardNum, todayReward, status);
                 }
-                if (!activity.isFinishing() && !dialogM.isShowing()) {
-                    dialogM.show();
+                if (!activity.isFinishing() && !taskAnswerStatusDialog.isShowing()) {
+                    taskAnswerStatusDialog.show();
                 }
-                dialogM.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskAnswerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        dialogM = null;
+                        taskAnswerStatusDialog = null;
                     }
                 });
             }

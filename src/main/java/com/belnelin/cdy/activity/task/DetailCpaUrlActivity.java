@@ -441,19 +441,19 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				}
 				// The dialog is reused while non-null, keeping its original arguments. The dismiss
 				// listener clears it so the next call builds one with fresh data.
-				if (moreCapDialog == null) {
-					moreCapDialog = new TaskMoreCapDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, uploadSteps, i, tomorrowEstimate, total);
+				if (taskMoreCapDialog == null) {
+					taskMoreCapDialog = new TaskMoreCapDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, uploadSteps, i, tomorrowEstimate, total);
 				}
 				// Showing a dialog on a finishing activity fails with a bad window token, so that
 				// case is skipped.
-				if (!activity.isFinishing() && !moreCapDialog.isShowing()) {
-					moreCapDialog.show();
+				if (!activity.isFinishing() && !taskMoreCapDialog.isShowing()) {
+					taskMoreCapDialog.show();
 				}
 
-				moreCapDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				taskMoreCapDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
-						moreCapDialog = null;
+						taskMoreCapDialog = null;
 					}
 				});
 			}
@@ -475,17 +475,17 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				}
 				// The dialog is reused while non-null; the dismiss listener clears it so the next
 				// call builds one with fresh data.
-				if (cpaDialog == null) {
-					cpaDialog = new TaskCpaDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, i, tomorrowEstimate, total);
+				if (taskCpaDialog == null) {
+					taskCpaDialog = new TaskCpaDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, i, tomorrowEstimate, total);
 				}
-				if (!activity.isFinishing() && !cpaDialog.isShowing()) {
-					cpaDialog.show();
+				if (!activity.isFinishing() && !taskCpaDialog.isShowing()) {
+					taskCpaDialog.show();
 				}
 
-				cpaDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				taskCpaDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
-						cpaDialog = null;
+						taskCpaDialog = null;
 					}
 				});
 			}

@@ -142,17 +142,17 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
             public void onClick(View view) {
                 // Reuses a rule dialog that is still open. Nulling it on dismiss makes the next
                 // tap build a new one.
-                if (ruleDialog == null){
-                    ruleDialog = new NanfengRuleDialog(activity, Gravity.CENTER, null, 1);
+                if (nanfengRuleDialog == null){
+                    nanfengRuleDialog = new NanfengRuleDialog(activity, Gravity.CENTER, null, 1);
                 }
 
-                if (!ruleDialog.isShowing())
-                    ruleDialog.show();
+                if (!nanfengRuleDialog.isShowing())
+                    nanfengRuleDialog.show();
 
-                ruleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                nanfengRuleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        ruleDialog = null;
+                        nanfengRuleDialog = null;
                     }
                 });
             }
@@ -291,15 +291,15 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
 
                         // An existing prize dialog is reused until it is dismissed, when it is
                         // nulled.
-                        if (prizeDialog == null)
-                            prizeDialog = new NanfengPrizeDialog(activity, Gravity.CENTER, null, levelRewardInfo.reward, "");
-                        if (!prizeDialog.isShowing()) {
-                            prizeDialog.show();
+                        if (nanfengPrizeDialog == null)
+                            nanfengPrizeDialog = new NanfengPrizeDialog(activity, Gravity.CENTER, null, levelRewardInfo.reward, "");
+                        if (!nanfengPrizeDialog.isShowing()) {
+                            nanfengPrizeDialog.show();
                         }
-                        prizeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        nanfengPrizeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                prizeDialog = null;
+                                nanfengPrizeDialog = null;
                             }
                         });
                     }else{

@@ -199,17 +199,17 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
                             if (result1.data.count <= result1.data.times) {
                                 Logger.error("请求接口==== 成功", "秒");
                                 String tips = "太棒了！今日次数" + result1.data.count + "/" + result1.data.times + "次";
-                                rewardDialog = new NanfengPrizeDialog(activity, 17, null, result1.data.reward, tips);
-                                rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                nanfengPrizeDialog = new NanfengPrizeDialog(activity, 17, null, result1.data.reward, tips);
+                                nanfengPrizeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
                                         // The reference is dropped on dismiss so a later reward
                                         // builds a fresh dialog.
-                                        rewardDialog = null;
+                                        nanfengPrizeDialog = null;
                                     }
                                 });
-                                if (!rewardDialog.isShowing()) {
-                                    rewardDialog.show();
+                                if (!nanfengPrizeDialog.isShowing()) {
+                                    nanfengPrizeDialog.show();
                                 }
                             }
                         }
