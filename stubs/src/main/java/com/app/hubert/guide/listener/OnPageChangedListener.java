@@ -1,0 +1,6 @@
+// Replaces NewbieGuide's OnPageChangedListener (com.app.hubert.guide, not served).
+package com.app.hubert.guide.listener;
+
+public interface OnPageChangedListener {
+    void onPageChanged(int page);
+}
