@@ -23,11 +23,12 @@ public abstract class BaseDialog<T> extends Dialog implements View.OnClickListen
     public Context context;
     public int screenWidth;
     public int gravity = Gravity.CENTER;
-    public ImmersionBar binding;
+    public ImmersionBar immersionBar;
 
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
 
+    public T binding;
     public T binding2;
     public ReloadCallback callback;
 
@@ -100,8 +101,8 @@ public abstract class BaseDialog<T> extends Dialog implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        if (binding != null) {  //解绑
-            binding.destroy();
+        if (immersionBar != null) {  //解绑
+            immersionBar.destroy();
         }
     }
 
