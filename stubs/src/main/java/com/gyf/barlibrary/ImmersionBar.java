@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -133,11 +134,16 @@ public class ImmersionBar {
         if (barHide == BarHide.FLAG_HIDE_STATUS_BAR) {
             flags |= View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(color);
-        if (fullScreen) {
-            window.setNavigationBarColor(Color.TRANSPARENT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+            if (fullScreen) {
+                window.setNavigationBarColor(Color.TRANSPARENT);
+            }
+        } else {
+            // Below API 21 the bar's colour can't be set: it is made translucent over the content.
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         window.getDecorView().setSystemUiVisibility(flags);
 
@@ -145,7 +151,7 @@ public class ImmersionBar {
         if (content != null && content.getChildCount() > 0) {
             View root = content.getChildAt(0);
             root.setFitsSystemWindows(fitsSystemWindows);
-            root.requestApplyInsets();
+            ViewCompat.requestApplyInsets(root);
         }
         int barHeight = statusBarHeight();
         View titleBar = titleBarId != 0 ? window.findViewById(titleBarId) : null;
