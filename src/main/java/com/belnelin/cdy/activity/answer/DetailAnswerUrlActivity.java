@@ -125,12 +125,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         dialogBusy = true;
                         TaskForGetDialog giveUpDialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 // Confirming give-up passes the value read from the intent extra.
                                 ApiRequests.fetchTaskAnswerStep(activity, pendingRetryCount);
                             }

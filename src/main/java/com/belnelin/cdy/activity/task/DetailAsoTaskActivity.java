@@ -106,12 +106,12 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                         giveUpClicked = true;
                         TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 ApiRequests.giveUpTask(activity, pendingRetryCount);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
                         });

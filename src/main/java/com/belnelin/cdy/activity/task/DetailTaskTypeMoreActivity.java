@@ -135,12 +135,12 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                         abandoning = true;
                         TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 ApiRequests.giveupTask(activity, pendingRetryCount);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
                         });

@@ -842,12 +842,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                         abandonPending = true;
                         TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 ApiRequests.fetchTaskAnswerStep(activity, taskId);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
                             }
                         });
                         if (!activity.isFinishing() && !dialog.isShowing()) {
