@@ -1,0 +1,11 @@
+// Stand-in for the Tencent discovery SDK's AdDisplayModel (not served): the app behind an ad.
+package com.tencent.qqpim.discovery;
+
+public class AdDisplayModel {
+    public String packageName;
+    public String uniqueKey;
+
+    public String toSDKString() {
+        return "AdDisplayModel{packageName='" + packageName + "', uniqueKey='" + uniqueKey + "'}";
+    }
+}
