@@ -106,8 +106,8 @@ public class GameTokenManager {
           Log.d("gamesdk_token",
               "getTokenUrl: " + tokenCfg);
           String response = HttpUtil.postJson(tokenCfg, null, requestParams);
-          ResponseBean<Map<String, GameTokenBean>> responseBean = GsonUtil
-              .parseJsonType(new TypeToken<ResponseBean<Map<String, GameTokenBean>>>() {
+          ResponseBean<Map<String, GameTokenBean>> responseBean = (ResponseBean<Map<String, GameTokenBean>>) GsonUtil
+              .parseJson(new TypeToken<ResponseBean<Map<String, GameTokenBean>>>() {
               }, response);
           // Each failure path retries and reports once. The second report argument tells them
           // apart: 1 failed response, 2 no cmcp entry, 3 exception.

@@ -341,7 +341,7 @@ public class WebViewActivity extends BaseActivity2 {
     @Override
     public boolean onShowFileChooser(WebView webView,
         ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-      openFileChooser(filePathCallback);
+      WebViewActivity.this.openFileChooser(filePathCallback);
       return true;
     }
   }

@@ -79,7 +79,7 @@ public class HttpUtil {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // Non-2xx replies reach onFailure as an IOException carrying the status
                         // message.
                         if (!response.isSuccessful()) {
