@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.n;
+import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
 import com.jaltetix.comm_dealer.util.FileUtil2;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
@@ -314,9 +314,9 @@ public class TaskDownloadController implements ContentSource {
         } else {
             progressView.setProgress(0);
         }
-        requestHandle = HttpHelper.getFollowingRedirectsAlt(task.downUrl, new n(new File(downloadPath)) {
+        requestHandle = HttpHelper.getFollowingRedirectsAlt(task.downUrl, new RangeFileAsyncHttpResponseHandler(new File(downloadPath)) {
             @Override
-            public void a(int i, Header[] headers, File response) {
+            public void onSuccess(int i, Header[] headers, File response) {
                 Logger.error("onSuccess", response.getPath());
                 downloading = false;
                 downloadCompleted = true;
@@ -335,7 +335,7 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void a(int i, Header[] headers, Throwable throwable, File file) {
+            public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                 Logger.error("onFailure", "" + i);
                 saveProgress();
                 ToastUtil2.showToast(activity, "下载失败，请稍后再试");
@@ -346,8 +346,8 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void a(long bytesWritten, long totalSize) {
-                super.a(bytesWritten, totalSize);
+            public void onProgress(long bytesWritten, long totalSize) {
+                super.onProgress(bytesWritten, totalSize);
                 progressValue = (int) (bytesWritten * 100 / totalSize);
                 Logger.error("进度条", progressValue + "");
                 TaskDownloadController.this.totalSize = totalSize;
@@ -363,7 +363,7 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void e() {
+            public void onFinish() {
                 progressView.setEnabled(true);
             }
         });
@@ -623,7 +623,7 @@ public class TaskDownloadController implements ContentSource {
     }
 
     public void loadRecord() {
-        downloadRecord = (TaskDownApk) taskDao.f().a(TaskDownApkDao.Properties.AdId.a(task.adId)).b();
+        downloadRecord = (TaskDownApk) taskDao.queryBuilder().where(TaskDownApkDao.Properties.AdId.eq(task.adId)).unique();
     }
 
     public int getSavedProgress() {
@@ -647,12 +647,12 @@ public class TaskDownloadController implements ContentSource {
             loadRecord();
             if (downloadRecord == null) {
                 downloadRecord = new TaskDownApk(null, task.adId, totalSize, true, 0L, task.title, System.currentTimeMillis());
-                taskDao.a(new TaskDownApk[]{downloadRecord});
+                taskDao.insertInTx(new TaskDownApk[]{downloadRecord});
             } else {
                 if (downloadCompleted) return;
                 synchronized (downloadRecord) {
                     downloadRecord.setProgress(progressValue);
-                    taskDao.b(downloadRecord);
+                    taskDao.update(downloadRecord);
                 }
             }
         } catch (Exception e) {
@@ -667,7 +667,7 @@ public class TaskDownloadController implements ContentSource {
             if (downloadRecord != null) {
                 downloadRecord.setProgress(0L);
                 downloadRecord.status = true;
-                taskDao.b(downloadRecord);
+                taskDao.update(downloadRecord);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -730,9 +730,9 @@ public class TaskDownloadController implements ContentSource {
         } else {
             linerProgressView.setProgress(0);
         }
-        requestHandle = HttpHelper.getFollowingRedirectsAlt(task.marketDownUrl, new n(new File(downloadPath)) {
+        requestHandle = HttpHelper.getFollowingRedirectsAlt(task.marketDownUrl, new RangeFileAsyncHttpResponseHandler(new File(downloadPath)) {
             @Override
-            public void a(int i, Header[] headers, File response) {
+            public void onSuccess(int i, Header[] headers, File response) {
                 Logger.error("onSuccess", response.getPath());
                 downloading = false;
                 downloadCompleted = true;
@@ -746,7 +746,7 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void a(int i, Header[] headers, Throwable throwable, File file) {
+            public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                 Logger.error("onFailure", i + "");
                 saveProgress();
                 ToastUtil2.showToast(activity, "下载失败，请稍后再试");
@@ -756,8 +756,8 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void a(long bytesWritten, long totalSize) {
-                super.a(bytesWritten, totalSize);
+            public void onProgress(long bytesWritten, long totalSize) {
+                super.onProgress(bytesWritten, totalSize);
                 progressValue = (int) (bytesWritten * 100 / totalSize);
                 Logger.error("进度条", progressValue + "");
                 TaskDownloadController.this.totalSize = totalSize;
@@ -773,7 +773,7 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void e() {
+            public void onFinish() {
             }
         });
         ApiRequests.reportTaskDown(task.adId);

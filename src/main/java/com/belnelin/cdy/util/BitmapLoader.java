@@ -6,8 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.facebook.imagepipeline.core.j;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.callback.UriLoadCallback;
 
@@ -44,11 +50,11 @@ public class BitmapLoader {
     }
 
     private void fetchBitmap(final Uri uri, final UriLoadCallback<Bitmap> callback) {
-        ImageRequest request = com.facebook.imagepipeline.request.a_2.a(uri).o();
-        com.facebook.datasource.b_2<com.facebook.common.f.a_2<com.facebook.imagepipeline.f.b_2>> dataSource = j.a().h().a(request, (Object)null);
-        dataSource.a(new com.facebook.imagepipeline.d.b_2() {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        DataSource<CloseableReference<CloseableImage>> dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, (Object)null);
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 if(callback == null) {
                     Logger.error("fetch", "callback == null");
                     return;
@@ -82,23 +88,23 @@ public class BitmapLoader {
             }
 
             @Override
-            public void c(com.facebook.datasource.b_2<com.facebook.common.f.a_2<com.facebook.imagepipeline.f.b_2>> dataSource) {
-                super.c(dataSource);
+            public void onProgressUpdate(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onProgressUpdate(dataSource);
                 if(callback == null)
                     return;
                 callback.onStarted(uri);
             }
 
             @Override
-            public void f(com.facebook.datasource.b_2<com.facebook.common.f.a_2<com.facebook.imagepipeline.f.b_2>> dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if(callback == null)
                     return;
 
                 // The error passed on is null when no data source is given.
-                Throwable err = dataSource != null?dataSource.f():null;
+                Throwable err = dataSource != null?dataSource.getFailureCause():null;
                 callback.onError(uri, err);
             }
-        }, com.facebook.common.b.f.b());
+        }, CallerThreadExecutor.getInstance());
     }
 
     private <T> Future<T> submitTask(Callable<T> callable) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.c_2;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 import cz.msebera.android.httpclient.Header;
 
-import org.apache.http.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
 /**
  * All requests share this one static client, so any header or parameter set on it stays in effect
@@ -23,19 +23,19 @@ public class HttpHelper {
 	 * A null handler is replaced by one that ignores both overloads, so callers that do not need
 	 * the response may pass null.
 	 */
-	public static void sendRequest(AnRequestBase request, c_2 onRequest) {
-		client.a(30000);
+	public static void sendRequest(AnRequestBase request, AsyncHttpResponseHandler onRequest) {
+		client.setTimeout(30000);
 		if(onRequest == null){
-			onRequest = new c_2() {
+			onRequest = new AsyncHttpResponseHandler() {
 				@Override
-				public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 				}
 
 				@Override
-				public void a(int i, Header[] headers, byte[] bytes) {}
+				public void onSuccess(int i, Header[] headers, byte[] bytes) {}
 			};
 		}
-		client.a(request.getUrl(), request.getRequestParams(), onRequest);
+		client.post(request.getUrl(), request.getRequestParams(), onRequest);
 	}
 
 
@@ -43,46 +43,46 @@ public class HttpHelper {
 	 * This changes the shared client before sending. The identity encoding and the redirect limits
 	 * therefore also apply to later requests sent through sendRequest and getQuiet.
 	 */
-	public static RequestHandle getFollowingRedirects(String url, g onRequest) {
+	public static RequestHandle getFollowingRedirects(String url, ResponseHandlerInterface onRequest) {
 		SSLSocketFactory.getSocketFactory().setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
 		// ask for uncompressed responses
-		client.a("Accept-Encoding", "identity");
+		client.addHeader("Accept-Encoding", "identity");
 
 		// follow up to three redirects, circular ones included
-		client.a().a().setParameter("http.protocol.max-redirects", 3);
-		client.a().a().setParameter("http.protocol.allow-circular-redirects", true);
-		return client.a(url, onRequest);
+		client.getHttpClient().getParams().setParameter("http.protocol.max-redirects", 3);
+		client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+		return client.get(url, onRequest);
 	}
 
-	public static RequestHandle getFollowingRedirectsAlt(String request, g onRequest) {
+	public static RequestHandle getFollowingRedirectsAlt(String request, ResponseHandlerInterface onRequest) {
 		SSLSocketFactory.getSocketFactory().setHostnameVerifier(
 				SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
 		// ask for uncompressed responses
-		client.a("Accept-Encoding", "identity");
+		client.addHeader("Accept-Encoding", "identity");
 
 		// follow up to three redirects, circular ones included
-		client.a().a().setParameter("http.protocol.max-redirects", 3);
-		client.a().a().setParameter("http.protocol.allow-circular-redirects", true);
-		return client.a(request, onRequest);
+		client.getHttpClient().getParams().setParameter("http.protocol.max-redirects", 3);
+		client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+		return client.get(request, onRequest);
 	}
 
 	public static void init(Context context) {
-		client.a(context, true);
+		client.cancelRequests(context, true);
 	}
 
-	public static void getQuiet(String request, c_2 onRequest) {
+	public static void getQuiet(String request, AsyncHttpResponseHandler onRequest) {
 		if(onRequest == null){
-			onRequest = new c_2() {
+			onRequest = new AsyncHttpResponseHandler() {
 				@Override
-				public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 				}
 
 				@Override
-				public void a(int i, Header[] headers, byte[] bytes) {}
+				public void onSuccess(int i, Header[] headers, byte[] bytes) {}
 			};
 		}
-		client.a(request, onRequest);
+		client.get(request, onRequest);
 	}
 }

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.m;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
@@ -527,27 +527,27 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
             return;
         }
         downloadPath = targetPath;
-        downloadTask = FileDownloader.a().a(downUrlResult.getAPPUrl())
-                .a(downloadPath, true)
-                .b(300)
-                .a(400)
-                .a(new m() {
+        downloadTask = FileDownloader.getImpl().create(downUrlResult.getAPPUrl())
+                .setPath(downloadPath, true)
+                .setCallbackProgressTimes(300)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        Log.d("闲玩下载pending", "pending " + "taskId:" + task.f() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
+                        Log.d("闲玩下载pending", "pending " + "taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
                     }
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         binding.progressView.setProgress((int) (soFarBytes * 1.0 / totalBytes * 100));
-                        Log.d("闲玩下载progress", "progress " + "taskId:" + task.f() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes + ",speed:" + task.s());
+                        Log.d("闲玩下载progress", "progress " + "taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes + ",speed:" + task.getSpeed());
                     }
 
                     @Override
                     protected void blockComplete(BaseDownloadTask task) {
-                        Log.d("闲玩下载blockComplete", "blockComplete " + "taskId:" + task.f() + ",filePath:" + task.j() + ",fileName:" + task.l() + ",speed:" + task.s() + ",isReuse:" + task.b());
-                        if (!TextUtils.isEmpty(task.m())) {
-                            AppHelper.getInstance().installApk(activity, task.m());
+                        Log.d("闲玩下载blockComplete", "blockComplete " + "taskId:" + task.getId() + ",filePath:" + task.getPath() + ",fileName:" + task.getFilename() + ",speed:" + task.getSpeed() + ",isReuse:" + task.isReusedOldFile());
+                        if (!TextUtils.isEmpty(task.getTargetFilePath())) {
+                            AppHelper.getInstance().installApk(activity, task.getTargetFilePath());
                         }
                         if (StringUtil2.isNotEmpty(baseResult.ADInfo.butInfo.butName)) {
                             binding.progressView.setBtn(baseResult.ADInfo.butInfo.butName);
@@ -558,25 +558,25 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        Log.d("闲玩下载completed", "completed " + "taskId:" + task.f() + ",isReuse:" + task.b());
+                        Log.d("闲玩下载completed", "completed " + "taskId:" + task.getId() + ",isReuse:" + task.isReusedOldFile());
                     }
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        Log.d("闲玩下载paused", "paused " + "taskId:" + task.f() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
+                        Log.d("闲玩下载paused", "paused " + "taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-                        Log.d("闲玩下载error", "error " + "taskId:" + task.f() + ",e:" + e.getLocalizedMessage());
+                        Log.d("闲玩下载error", "error " + "taskId:" + task.getId() + ",e:" + e.getLocalizedMessage());
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
-                        Log.d("闲玩下载warn", "warn " + "taskId:" + task.f());
+                        Log.d("闲玩下载warn", "warn " + "taskId:" + task.getId());
                     }
                 });
-        downloadTaskId = downloadTask.d();
+        downloadTaskId = downloadTask.start();
     }
 
     private boolean isInsideDir(String dir, String path) {
@@ -592,7 +592,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
     public void pauseDownload() {
         Log.d("DownloadTask", "pause_single task:" + downloadTaskId);
-        FileDownloader.a().a(downloadTaskId);
+        FileDownloader.getImpl().pause(downloadTaskId);
     }
 
     public void rightAnim(View view) {

@@ -232,7 +232,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                 // A parse failure is printed and ignored, and activityLayout stays in its current
                 // state.
                 try {
-                    JumpDataEntity aimJumpEntity = com.alibaba.fastjson.a_2.parseObject(jumpJson, JumpDataEntity.class);
+                    JumpDataEntity aimJumpEntity = com.alibaba.fastjson.JSON.parseObject(jumpJson, JumpDataEntity.class);
                     if (aimJumpEntity != null && StringUtil2.isNotEmpty(aimJumpEntity.aimIcon)) {
                         // aimIcon is a comma-separated list; only the first image is shown. A
                         // ".gif" suffix selects Glide's animated loader.

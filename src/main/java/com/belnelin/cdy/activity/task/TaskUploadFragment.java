@@ -244,7 +244,7 @@ public class TaskUploadFragment extends BaseFragment implements
                 // even if the parse below fails.
                 jumpJson=list.get(0);
                 try{
-                    JumpDataEntity jumpDataEntity=com.alibaba.fastjson.a_2.parseObject(jumpJson,JumpDataEntity.class);
+                    JumpDataEntity jumpDataEntity=com.alibaba.fastjson.JSON.parseObject(jumpJson,JumpDataEntity.class);
                     if(jumpDataEntity!=null){
                         if(StringUtil.isNotEmpty(jumpDataEntity.aimIcon)){
                             // aimIcon is comma-separated, and only the first image is shown. For

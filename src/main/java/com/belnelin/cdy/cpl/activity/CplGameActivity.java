@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.xianwan.sdklibrary.utils.ToastUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
@@ -276,7 +275,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                         binding.tvTime.setText(String.format("%s-%s", baseResult.data.start, baseResult.data.end));
                     }
                 } else {
-                    ToastUtil.showToast(activity, baseResult.msg);
+                    ToastUtil2.showToast(activity, baseResult.msg);
                 }
             }
 

@@ -25,7 +25,6 @@ import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
-import com.xianwan.sdklibrary.utils.ToastUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
@@ -275,7 +274,7 @@ public class TuiaWebViewActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                ToastUtil.showToast(context, "加载地址为空，请重试");
+                ToastUtil2.showToast(context, "加载地址为空，请重试");
                 dismissLoadingDialog();
                 TuiaWebViewActivity.this.finish();
             }
@@ -295,7 +294,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                                 //加载推啊
                                 binding.wvData.loadUrl(turntableUrl);
                             } else {
-                                ToastUtil.showToast(context, "加载地址为空，请重试");
+                                ToastUtil2.showToast(context, "加载地址为空，请重试");
                                 dismissLoadingDialog();
                                 finish();
                             }
@@ -303,11 +302,11 @@ public class TuiaWebViewActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.error("推啊数据转换异常", e.getMessage());
-                        ToastUtil.showToast(context, "加载地址为空，请重试");
+                        ToastUtil2.showToast(context, "加载地址为空，请重试");
                     }
 
                 } else {
-                    ToastUtil.showToast(context, "加载地址为空，请重试");
+                    ToastUtil2.showToast(context, "加载地址为空，请重试");
                     dismissLoadingDialog();
                     finish();
                 }

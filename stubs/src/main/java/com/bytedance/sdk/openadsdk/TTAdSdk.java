@@ -1,0 +1,18 @@
+// Stand-in for the Pangle ad SDK's TTAdSdk (ad SDK, not served): init keeps the config; the manager hands out
+// plain stand-in ads.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public final class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+    static TTAdConfig config;
+
+    public static void init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}
