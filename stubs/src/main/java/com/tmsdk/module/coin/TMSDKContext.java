@@ -1,5 +1,6 @@
-// Stand-in for Tencent TMSDK's TMSDKContext (not served): init keeps the context and server address; the GUID
-// is a plainly fake fixed id, since the coin server that hands out GUIDs can't be had.
+// Stand-in for Tencent TMSDK's TMSDKContext (not served): init keeps the context and the config (the stand-in
+// connects to no server, so it never asks the config for one); the GUID is a plainly fake fixed id, since the
+// coin server that hands out GUIDs can't be had.
 package com.tmsdk.module.coin;
 
 import android.content.Context;
@@ -7,13 +8,13 @@ import android.content.Context;
 public final class TMSDKContext {
     public static final String STAND_IN_GUID = "standin-guid-0000";
     private static Context applicationContext;
-    private static String serverAddress;
+    private static AbsTMSConfig config;
     private static boolean logEnabled;
     private static boolean autoConnection;
 
-    public static boolean init(Context context, AbsTMSConfig config) {
+    public static boolean init(Context context, AbsTMSConfig tmsConfig) {
         applicationContext = context.getApplicationContext();
-        serverAddress = config.getServerAddress();
+        config = tmsConfig;
         return true;
     }
 

@@ -31,6 +31,10 @@ public class CoralAD extends ADModel {
         this();
         this.origin = model;
         if (model != null) {
+            title = model.title;
+            description = model.description;
+            icon = model.iconUrl;
+            downloadUrl = model.downloadUrl;
             packageName = model.packageName;
         }
     }

@@ -1,10 +1,12 @@
 // Stand-in for the TZ ad SDK's PackageUtil (outside SDK, not served): finds the classes of a package on the
-// app's class path, and tells whether an app is installed.
+// app's class path (or in its dex on a device), and tells whether an app is installed.
 package com.tz.sdk.core.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+
+import dalvik.system.DexFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +39,17 @@ public final class PackageUtil {
                         if (entry.startsWith(path + "/") && entry.indexOf('/', path.length() + 1) < 0) {
                             addClassName(names, packageName, entry.substring(path.length() + 1));
                         }
+                    }
+                }
+            }
+            if (names.isEmpty()) {
+                // 设备上类在 dex 中
+                Enumeration<String> entries = new DexFile(context.getPackageCodePath()).entries();
+                while (entries.hasMoreElements()) {
+                    String name = entries.nextElement();
+                    if (name.startsWith(packageName + ".") && name.indexOf('.', packageName.length() + 1) < 0
+                            && !name.contains("$")) {
+                        names.add(name);
                     }
                 }
             }
