@@ -28,7 +28,9 @@ public class CoralAdLoader extends BaseWorker<CoralAdLoader> {
     public void run() {
         ScreenCoralType type = new ScreenCoralType(context, this);
         type.applyExtras(mExtras);
-        type.requestData = new AdRequestData(adIndex);
+        // Coral.loadAd 把请求的数量放在 adIndex
+        type.requestData = new AdRequestData(taskType);
+        type.minSlots = adIndex;
         type.adType = taskType;
         type.width = width;
         type.height = height;
