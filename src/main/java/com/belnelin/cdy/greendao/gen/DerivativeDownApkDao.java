@@ -143,6 +143,17 @@ public class DerivativeDownApkDao extends AbstractDao<DerivativeDownApk, Long> {
         return entity;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, DerivativeDownApk entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAdId(cursor.getInt(offset + 1));
+        entity.setContentLength(cursor.getLong(offset + 2));
+        entity.setStatus(cursor.getShort(offset + 3) != 0);
+        entity.setProgress(cursor.getLong(offset + 4));
+        entity.setAdName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCurTime(cursor.getLong(offset + 6));
+    }
+
     /**
      * @inheritdoc
      */
@@ -164,6 +175,11 @@ public class DerivativeDownApkDao extends AbstractDao<DerivativeDownApk, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(DerivativeDownApk entity) {
+        return entity.getId() != null;
     }
 
     /**
