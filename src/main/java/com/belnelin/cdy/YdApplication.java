@@ -35,6 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xianwan.sdklibrary.helper.XWAdSdk;
 import com.jaltetix.comm_dealer.util.AppContextHolder;
+import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.util.StorageUtil;
@@ -107,6 +108,7 @@ public class YdApplication extends Application implements ContentSource {
                 .init(this);
 
         AppContextHolder.init(this);
+        ImageLoader.initFresco(this);
 
         ToastUtil2.initToast(this);
 

@@ -23,6 +23,11 @@ public class DaoMaster extends AbstractDaoMaster {
         TaskDownApkDao.createTable(db, ifNotExists);
     }
 
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        TaskDownApkDao.dropTable(db, ifExists);
+    }
+
     /**
      * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}
      *
@@ -43,6 +48,20 @@ public class DaoMaster extends AbstractDaoMaster {
             createAllTables(db, false);
         }
 
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
     }
 
     public DaoMaster(SQLiteDatabase db) {

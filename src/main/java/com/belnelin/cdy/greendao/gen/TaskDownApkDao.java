@@ -58,6 +58,12 @@ public class TaskDownApkDao extends AbstractDao<TaskDownApk, Long> {
                 "\"CUR_TIME\" INTEGER NOT NULL );"); // 6: curTime
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_DOWN_APK\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, TaskDownApk entity) {
         // Clears old bindings first. id and adName are bound only when non-null, so a reused

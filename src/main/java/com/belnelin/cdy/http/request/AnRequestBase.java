@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class AnRequestBase implements BetConstants, Serializable {
 	private static final long serialVersionUID = 1L;
-	public static final String DEFAULT_HTTP_HOST_ADDRESS = "https://".concat("api.service.example");
+	public static final String DEFAULT_HTTP_HOST_ADDRESS = System.getProperty("cdy.server", "https://".concat("api.service.example"));
 
 	protected static int TYPE_NORMAL = 0,TYPE_BENDIIP = 3,TYPE_TING = 4,TYPE_QINGYA = 5,TYPE_XIAOTING = 6,
 			TYPE_ZHAOZHENG = 7;
