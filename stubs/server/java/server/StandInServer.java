@@ -73,6 +73,12 @@ public class StandInServer {
         bodies.put(action, body);
     }
 
+    /** Forgets the bodies put and the requests kept: the data files answer again. */
+    public void reset() {
+        bodies.clear();
+        requests.clear();
+    }
+
     public List<Request> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
