@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity
 		list.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
 		super.requestPermissions(list, new PermissionManager.PermissionCallback2() {
 			@Override
-			public void onPermissionGranted()
+			public void onGranted()
 			{
 				if(!YdApplication.getInstance().hasSim()&&!YdApplication.getInstance().hasImei(activity)
 						&&!YdApplication.getInstance().getBoolean("account_SIM_OUT",false)){
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity
 			}
 
 			@Override
-			public void onPermissionDenied()
+			public void onDenied()
 			{
 				ToastUtil2.showToast(activity, "请先开启权限后再登录");
 			}
