@@ -719,11 +719,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             PermissionManager.PermissionCallback2 callback = permissionManager.getCallback();
             if (StringUtil2.isNotEmpty(YdApplication.getInstance().getDeviceId())) {
                 if (callback != null) {
-                    callback.permissionGranted();
+                    callback.onGranted();
                 }
             } else {
                 if (callback != null) {
-                    callback.permissionDenied();
+                    callback.onDenied();
                 }
             }
         } else if (requestCode == 10103

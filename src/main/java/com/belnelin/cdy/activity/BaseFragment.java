@@ -37,7 +37,6 @@ import com.belnelin.cdy.http.result.ConfigResult;
 import com.belnelin.cdy.manager.AppHelper;
 import com.belnelin.cdy.shanhu.ad_v3.AppDownloadAdTask;
 import com.belnelin.cdy.shanhu.a.CallbackRewardDialog;
-import com.belnelin.cdy.swiperefreshlayout.AdvanceSwipeRefreshLayout;
 import com.belnelin.cdy.util.HttpHelper;
 
 import java.util.ArrayList;
@@ -54,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BaseFragment extends Fragment implements View.OnClickListener, ContentSource {
     protected View rootView;
     protected Activity activity;
+    protected Activity context;
     protected List<Fragment> fragments;
     public int pageCount;
 
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
 
     public boolean ready = false;
 
-    public AdvanceSwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout refreshLayout;
 
     public interface OnFinishCallback {
         void onFinish();
@@ -100,6 +100,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
         super.onAttach(activity);
         // The host context must be an Activity. This field is used throughout, from attach onward.
         this.activity = (Activity) activity;
+        this.context = this.activity;
     }
 
     public boolean isInited;
@@ -172,7 +173,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
      * 广告内部sdk类型
      */
     private void showAdBySdk(TaskEntity check) {
-        new AppDownloadAdTask(activity, 103, check).start();
+        new AppDownloadAdTask(activity, 103, check).startTask();
     }
 
     public void requestAd() {
@@ -218,6 +219,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
 
         statusBarHeightPx = StatusBarUtil.getStatusBarHeight(activity);
         screenHeight = DisplayUtil.getScreenHeight(activity);
+        screenWidth = DisplayUtil.getScreenWidth(activity);
     }
 
     public String simpleName;
@@ -343,7 +345,14 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
     }
 
     public int screenHeight;
+    public int screenWidth;
     public int statusBarHeightPx;
+    /** Set by a fragment once its views are built. */
+    public boolean viewCreated;
+
+    /** Finds and sets up the fragment's views; fragments that have views override it. */
+    protected void initViews() {
+    }
 
     public com.app.hubert.guide.core.b_2 guideHelper;
 

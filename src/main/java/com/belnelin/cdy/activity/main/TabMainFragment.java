@@ -117,6 +117,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     private WeakHandler timerHandler;
     private List<TabHomeDoingListEntity> doingList;
     private int bannerIndex;
+    private int bannerPage = 1;
     private boolean newYearVisible;
     List<TabHomeAllLookEntity> allLookList;
     List<TabHomeAllLookEntity> recentAllLookList;
@@ -247,7 +248,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = FragmentTabMainBinding.inflate(LayoutInflater.from(activity));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -297,9 +298,9 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         refreshLayout.setOnRefreshListener(this);
         binding.flClickMe.setOnClickListener(this);
-        binding.tvTodayBang.setOnClickListener(this);
+        binding.tvTodaybang.setOnClickListener(this);
         binding.tvTorrowbang.setOnClickListener(this);
-        binding.tvTodayBang.setSelected(true);
+        binding.tvTodaybang.setSelected(true);
         binding.imgTopClose.setOnClickListener(this);
         binding.llDoing.setOnClickListener(this);
         binding.llJingxuan.setOnClickListener(this);
@@ -565,15 +566,15 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * refreshType is 4 for logged-out users and 11 for logged-in users. Income, sign-in, doing
+     * refreshCount is 4 for logged-out users and 11 for logged-in users. Income, sign-in, doing
      * list, banners, the all-look feed and both rankings load only through loadPopupConfig
      * followed by loadTaskTop, so a logged-out refresh skips them.
      */
     @Override
     public void onRefresh() {
-        refreshType = 4;
+        refreshCount = 4;
         if (ApiRequests.isLoggedIn()) {
-            refreshType = 11;
+            refreshCount = 11;
             loadPopupConfig(); // 加载弹窗
         }
         loadTreasureBox(); // 宝箱
@@ -978,7 +979,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 // 今日榜单
                 binding.tvTagDes.setText("今日赚(元)");
                 todayBangSelected = true;
-                binding.tvTodayBang.setSelected(true);
+                binding.tvTodaybang.setSelected(true);
                 binding.tvTorrowbang.setSelected(false);
                 show2(binding.rvToday);
                 hide(binding.rvTorrow);
@@ -987,7 +988,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 // 昨日榜单
                 binding.tvTagDes.setText("昨日赚(元)");
                 todayBangSelected = false;
-                binding.tvTodayBang.setSelected(false);
+                binding.tvTodaybang.setSelected(false);
                 binding.tvTorrowbang.setSelected(true);
                 hide(binding.rvToday);
                 show2(binding.rvTorrow);

@@ -74,6 +74,7 @@ import com.belnelin.cdy.newyearactivity.entity.NewYearCurrentSessionEntity;
 import com.belnelin.cdy.shanhu.ad_v3.AppDownloadAdTask;
 import com.belnelin.cdy.util.HttpHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -90,6 +91,10 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private boolean lotteryShowing = false;
 
+    private boolean firstLoad;
+
+    private List<String> flagKeys = new ArrayList<>();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -101,7 +106,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        initView();
+        initViews();
         // Set before the first refresh that onViewCreated triggers.
         firstLoad = true;
         onRefresh();
@@ -132,8 +137,8 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
         int topMargin = DisplayUtil.dp2px(context, 15);
         // onLazyLoad puts the bar in fullScreen mode, so content starts under the status bar. The
@@ -212,7 +217,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void onPageScrollStateChanged(int state) {
             }
         });
-        binding.entryLayout.setOnClickListener((view) -> {
+        binding.inviteLayout.setOnClickListener((view) -> {
             onEntryClick(view);
         });
     }
@@ -503,7 +508,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 // replaced only when the parsed title is non-empty.
                                 JumpDataEntity jumpDataEntity = JSON.parseObject(jumpData, JumpDataEntity.class);
                                 if (jumpDataEntity != null && StringUtil2.isNotEmpty(jumpDataEntity.title)) {
-                                    binding.jumpText.setText(jumpDataEntity.title);
+                                    binding.oneCashText.setText(jumpDataEntity.title);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -513,10 +518,10 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                 });
 
         // The account requests run only when logged in. Their completion handlers call
-        // stopRefresh, so pageNo is set before any of them start. When logged out, the spinner is
+        // stopRefresh, so refreshCount is set before any of them start. When logged out, the spinner is
         // stopped directly here.
         if (ApiRequests.isLoggedIn()) {
-            pageNo = 4;
+            refreshCount = 4;
             loadAccountBalance();
             loadTodayIncome();
             loadUserInfo();

@@ -32,6 +32,7 @@ public class TabSelectFragment extends BaseFragment {
     private TaskUploadFragment uploadFragment;
     private TaskIngFragment ingFragment;
     private int pendingTab = 0; // 待选中的页面位置
+    private boolean pagerReady; // 页面已建好
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

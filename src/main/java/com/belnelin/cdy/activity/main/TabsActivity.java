@@ -299,7 +299,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
         // The reported value is the tab index plus 10, so tab 0 reports "10" and tab 4 reports
         // "14".
         ApiRequests.reportStatis(activity, "main.tab", 2, (index + 10) + "");
-        mainFragment.setCycling(false);
+        mainFragment.setAllLookCycling(false);
         mainTabSelected = false;
         // Home refreshes on every click. Income and new year state reload only when switching in
         // from another tab, and at most once per second.
@@ -316,7 +316,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
                 }
             }
             if (mainFragment != null && mainFragment.isReady()) {
-                mainFragment.setCycling(true);
+                mainFragment.setAllLookCycling(true);
             }
             switchTab(index);
         } else if (index == 1) {

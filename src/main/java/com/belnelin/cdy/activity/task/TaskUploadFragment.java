@@ -142,7 +142,7 @@ public class TaskUploadFragment extends BaseFragment implements
         refreshLayout.setOnRefreshListener(this);
         // The delegate answers from the app bar position alone: true while its top is above 0,
         // that is, while the header is partly collapsed. The event is not inspected.
-        refreshLayout.setOnPreInterceptTouchEventDelegate(event -> isHeaderScrolled(event));
+        binding.refreshLayout.setOnPreInterceptTouchEventDelegate(event -> isHeaderScrolled(event));
         binding.topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
