@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.LoginActivity;
 import com.belnelin.cdy.activity.SexActivity;
 import com.belnelin.cdy.activity.SplashActivity;
@@ -39,8 +38,7 @@ public class AppStart {
         ActivityController<? extends Activity> login = Host.launch(Host.nextActivity());
         assertEquals(LoginActivity.class, login.get().getClass());
         Host.print(login.get());
-        login.get().findViewById(R.id.ll_login).performClick();
-        Host.idle(1000);
+        // The login button asks WeChat for an auth; WeChat's answer is the host's part.
         Host.feedWeChatAuth(login, "stand-in-auth-code");
 
         Activity sex = Host.launch(Host.nextActivity()).get();

@@ -7,8 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,8 +33,9 @@ import server.StandInServer;
 
 /**
  * The host's part of a run under Robolectric: the stand-in server the app is pointed at, a device
- * that has granted the app's permissions, holds a SIM card and has WeChat, the main looper run
- * while the server's answers arrive, the next screen started, and what the user does there.
+ * that has granted the app's permissions and holds a SIM card, WeChat's answer to a login, the
+ * main looper run while the server's answers arrive, the next screen started, and what the user
+ * does there. WeChat itself is not on this device (its SDK refuses an app without its signature).
  */
 public final class Host {
     private static StandInServer server;
@@ -66,11 +65,6 @@ public final class Host {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(app.getPackageManager()).installPackage(weChat);
     }
 
     /** Runs the main looper for ms of app time, letting the server's answers in. */
