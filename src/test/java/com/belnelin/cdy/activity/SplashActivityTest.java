@@ -9,7 +9,6 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.main.TabsActivity;
 import com.belnelin.cdy.entity.ConfigItemEntity;
 import com.belnelin.cdy.entity.SexListEntity;
-import com.belnelin.cdy.entity.my.UserEntity;
 import com.belnelin.cdy.host.Host;
 
 import org.junit.Before;
@@ -45,7 +44,7 @@ public class SplashActivityTest {
 
     @Test
     public void loggedInWithoutProfile_opensQuestionnaireWithOptions() {
-        logIn();
+        Host.logIn();
 
         Robolectric.buildActivity(SplashActivity.class).setup();
 
@@ -57,18 +56,12 @@ public class SplashActivityTest {
 
     @Test
     public void loggedInWithProfile_opensTabs() {
-        logIn();
+        Host.logIn();
         YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         assertEquals(TabsActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
         assertNull(server.last("user/info/select"));
-    }
-
-    private static void logIn() {
-        UserEntity user = new UserEntity();
-        user.userId = 120045;
-        YdApplication.getInstance().setUserEntity(user);
     }
 }

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.entity.my.UserEntity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +67,15 @@ public final class Host {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+    }
+
+    /** A user who logged in before, as the login stores them. */
+    public static void logIn() {
+        UserEntity user = new UserEntity();
+        user.userId = 120045;
+        user.nickName = "小林";
+        user.faceUrl = "";
+        YdApplication.getInstance().setUserEntity(user);
     }
 
     /** Runs the main looper for ms of app time, letting the server's answers in. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
-import com.belnelin.cdy.entity.my.UserEntity;
 import com.belnelin.cdy.host.Host;
 
 import org.junit.Before;
@@ -26,9 +25,7 @@ public class TabsActivityTest {
     public void setUp() {
         Host.server();
         Host.setUpDevice();
-        UserEntity user = new UserEntity();
-        user.userId = 120045;
-        YdApplication.getInstance().setUserEntity(user);
+        Host.logIn();
         YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
         tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
     }
@@ -44,7 +41,7 @@ public class TabsActivityTest {
     }
 
     @Test
-    public void myTabClick_showsTheUser() {
+    public void myTabClick_showsTheUserAndTheirMaskedPhone() {
         ViewGroup tabButtons = tabs.findViewById(R.id.ll_tabs);
 
         tabButtons.getChildAt(4).performClick();
@@ -52,8 +49,13 @@ public class TabsActivityTest {
         assertTrue(tabButtons.getChildAt(4).isSelected());
         TabMyFragment my = Host.fragment(tabs, TabMyFragment.class);
         assertTrue(Host.idleUntil(() -> my.getView() != null
-                && "小林".equals(((TextView) my.getView().findViewById(R.id.tv_nickname)).getText().toString()), 15000));
-        assertEquals("ID: 120045", ((TextView) my.getView().findViewById(R.id.tv_id)).getText().toString());
+                && "138****901".equals(text(my, R.id.tv_phone)), 15000));
+        assertEquals("小林", text(my, R.id.tv_nickname));
+        assertEquals("ID: 120045", text(my, R.id.tv_id));
+    }
+
+    private static String text(TabMyFragment my, int id) {
+        return ((TextView) my.getView().findViewById(id)).getText().toString();
     }
 
     @Test
