@@ -59,13 +59,11 @@ public class SharePresenter implements ContentSource
         weiboShareManager = new WeiboShare(activity);
     }
 
-    @Override
     public void share(int channel, int taskId)
     {
         share(channel, taskId, false);
     }
 
-    @Override
     public void share(int channel, int taskId, boolean useXinranUrl)
     {
         this.channel = channel;
@@ -91,7 +89,6 @@ public class SharePresenter implements ContentSource
         }
     }
 
-    @Override
     public void setContent(ShareContentEntity content)
     {
         this.content = content;

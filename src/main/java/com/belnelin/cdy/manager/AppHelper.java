@@ -324,11 +324,11 @@ public class AppHelper {
     /**
      * 开关类配置：先取 key 本身，再按顺序取 keys。
      */
-    public void fetchConfigItems(Context context, String key, String[] keys, StringListCallback callback) {
-        String[] all = new String[keys.length + 1];
-        all[0] = key;
-        System.arraycopy(keys, 0, all, 1, keys.length);
-        fetchConfigList(context, all, callback);
+    public void fetchConfigItems(Context context, String key, List<String> keys, StringListCallback callback) {
+        List<String> all = new ArrayList<>();
+        all.add(key);
+        all.addAll(keys);
+        fetchConfigList(context, all.toArray(new String[0]), callback);
     }
 
     private List<String> valuesOf(String[] keys, List<ConfigList> data) {

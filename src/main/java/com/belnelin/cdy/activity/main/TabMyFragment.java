@@ -844,7 +844,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                         AppDownloadAdTask task2 = new AppDownloadAdTask(TabMyFragment.this.context, 103, task);
                         task2.startTask();
                     } else if (entity.id == 24) {
-                        ApiRequests.loadNewTreasureBoxAuto(TabMyFragment.this.context, (SessionCallback) (entity1, code, msg) -> {
+                        ApiRequests.loadNewYearSession(TabMyFragment.this.context, (SessionCallback) (entity1, code, msg) -> {
                             handleNewYearSession(entity1, code, msg);
                         });
                     } else {

@@ -181,7 +181,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
         // the views it finds. initAnimations must run before starBubble1 and spacemanLayout start,
         // or they would be handed null.
         initViews();
-        viewReady = true;
+        ready = true;
         initAnimations();
         // onLazyLoad turns on full screen, so the content sits under the status bar; the header is
         // pushed down by its height plus 13 dp.
@@ -191,9 +191,9 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
 
 
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
-        swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        swipeRefresh.setOnRefreshListener(this);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
+        refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        refreshLayout.setOnRefreshListener(this);
         // Only bubble 1 is started here; its start listener posts 3002, and the chain brings in
         // bubbles 2 and 3.
         starBubble1.startAnimation(bubble1Anim);
@@ -286,7 +286,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
             selectedBubble = -1;
             noDataLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.VISIBLE);
-            userState = 4;
+            pendingState = 4;
             // Relies on the application holding a user entity whenever isLoggedIn() is true.
             user = YdApplication.getInstance().getUserEntity();
             nameText.setText("HI~"+user.nickName);
@@ -308,7 +308,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
             moneyText.setText("零钱-");
             hldText.setText("葫芦豆-");
             bonusText.setText("今日系统分红总额-");
-            userState = 1;
+            pendingState = 1;
             loadMoneyScroll();
         }
 
