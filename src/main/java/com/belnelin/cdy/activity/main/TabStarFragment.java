@@ -181,7 +181,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
         // the views it finds. initAnimations must run before starBubble1 and spacemanLayout start,
         // or they would be handed null.
         initViews();
-        ready = true;
+        viewCreated = true;
         initAnimations();
         // onLazyLoad turns on full screen, so the content sits under the status bar; the header is
         // pushed down by its height plus 13 dp.
