@@ -45,6 +45,7 @@ import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.derivative.DerivativeActivity;
 import com.belnelin.cdy.activity.account.LotteryActivity;
 import com.belnelin.cdy.activity.account.VipDetailActivity;
 import com.belnelin.cdy.activity.account.VipListActivity;
@@ -835,6 +836,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         ((DetailCpaUrlActivity) activity).checkPackageStatus(packageName);
                     }else if (activity instanceof DetailAnswerUrlActivity) {
                         ((DetailAnswerUrlActivity) activity).onAppForeground(packageName);
+                    }else if (activity instanceof DerivativeActivity) {
+                        ((DerivativeActivity) activity).checkPackageUsage(packageName);
                     }
                 }
             } else if (msg.what == MSG_CONTINUES_CHECK) {
@@ -852,6 +855,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 }else if (activity instanceof DetailTaskTypeMoreActivity) {
                     checkTaskPackage();
                 }else if (activity instanceof DetailCpaUrlActivity) {
+                    checkTaskPackage();
+                }else if (activity instanceof DerivativeActivity) {
                     checkTaskPackage();
                 }
             } else if (msg.what == MSG_COUNTDOWN) {

@@ -31,6 +31,7 @@ public abstract class BaseViewBindActivity<T> extends AppCompatActivity implemen
     public Activity activity;
     public int statusBarHeight;
     public int screenHeight;
+    public int screenWidth;
 
     public boolean paused;
 
@@ -58,6 +59,7 @@ public abstract class BaseViewBindActivity<T> extends AppCompatActivity implemen
         activity = this;
         statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
         screenHeight = DisplayUtil.getScreenHeight(activity);
+        screenWidth = DisplayUtil.getScreenWidth(activity);
 
         String name = getClass().getName();
         activityName = name;

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageUtil;
@@ -44,6 +46,17 @@ public class DerivativeActivity extends BaseActivity {
 
 
     private DerivativeLayoutBinding binding;
+    private DerivativeTaskManager taskManager;
+    // 目标应用是否在前台（只在切换时提示一次）
+    private boolean isInTargetApp;
+    private int guideBarWidth;
+    private int guideImageWidth;
+    private View guideLayout;
+    private ImageView guideBarView;
+    private ImageView guideImageFirst;
+    private ImageView guideImageSecond;
+    private TextView guideButtonFirst;
+    private TextView guideButtonSecond;
 
     @Override
     protected void onCreate(Bundle saveInstanceState) {
@@ -56,17 +69,17 @@ public class DerivativeActivity extends BaseActivity {
         derivativeEntity = (DerivativeEntity) getIntent().getSerializableExtra("com.belnelin.cdy.key_data");
         cashChannel = getIntent().getIntExtra("com.belnelin.cdy.key_data2", 2);
         pageExtra = getIntent().getStringExtra("com.belnelin.cdy.key_data3");
-        initView();
-        // checkIntervalSeconds keeps its prior value unless this config is set. A non-numeric
+        initData();
+        // timeoutSeconds keeps its prior value unless this config is set. A non-numeric
         // value throws NumberFormatException here.
         if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
-            checkIntervalSeconds = Integer.parseInt(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
+            timeoutSeconds = Integer.parseInt(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
         if(derivativeEntity!=null){
             updateButtonState();
             binding.tvTitle.setText(derivativeEntity.title);
@@ -103,14 +116,17 @@ public class DerivativeActivity extends BaseActivity {
             binding.tvWithdraw.setText("提现");
             binding.tvSubTitle.setText("【" + derivativeEntity.subTitle + "】");
             taskManager = new DerivativeTaskManager(activity, derivativeEntity, binding.layoutTask);
+            // Polls the foreground app every timeoutSeconds; BaseActivity hands each package to
+            // checkPackageUsage.
+            scheduleTaskCheck();
         }
     }
 
     public void adjustImageSizes() {
-        // The bar spans the screen minus 198dp and keeps a 179:21 ratio, e.g. a 716px width gives
+        // BaseActivity keeps the screen width in screenHeight. The bar spans the screen minus 198dp and keeps a 179:21 ratio, e.g. a 716px width gives
         // an 84px height.
-        guideBarWidth = screenWidth - DisplayUtil.dp2px(activity, 145+53);
-        guideImageWidth = screenWidth - DisplayUtil.dp2px(activity, 50);
+        guideBarWidth = screenHeight - DisplayUtil.dp2px(activity, 145+53);
+        guideImageWidth = screenHeight - DisplayUtil.dp2px(activity, 50);
         guideLayout = binding.includeGuide.layoutGuide;
         guideBarView = binding.includeGuide.ivGuideBar;
         guideImageFirst = binding.includeGuide.ivGuideFirst;
@@ -147,11 +163,11 @@ public class DerivativeActivity extends BaseActivity {
     }
 
     private void onSecondaryClick(View view){
-        openGuideFirst(activity);
+        openUsageAccessSettings(activity);
     }
 
     private void onLaunchClick(View view){
-        openGuideSecond(activity);
+        requestOverlayPermission(activity);
     }
 
     /**
@@ -159,7 +175,7 @@ public class DerivativeActivity extends BaseActivity {
      */
     private void  submitWithdraw(View view){
         if (derivativeEntity != null) {
-            showLoading(activity);
+            showLoadingDialog(activity);
             HttpHelper.sendRequest(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new JsonResponseHandler(activity, DerivativeCashResult.class) {
                 @Override
                 public void handleResult(BaseResult result) {
@@ -187,7 +203,7 @@ public class DerivativeActivity extends BaseActivity {
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    dismissLoading();
+                    dismissLoadingDialog();
                 }
             });
         }
@@ -245,6 +261,14 @@ public class DerivativeActivity extends BaseActivity {
         confirmDialog.setOnDismissListener(di -> onDialogDismiss(di));
     }
 
+    /**
+     * The guide stays up until usage access and the overlay permission are both granted.
+     */
+    private void refreshState() {
+        refreshPermissionState();
+        guideLayout.setVisibility(hasUsageAccess && hasOverlayPermission ? View.GONE : View.VISIBLE);
+    }
+
     private void onDialogDismiss(DialogInterface di) {
         confirmDialog = null;
     }
@@ -287,7 +311,7 @@ public class DerivativeActivity extends BaseActivity {
             // the request.
             if (curTime >= derivativeEntity.taskTime) {
                 HttpHelper.sendRequest(new RGetDerivativeTimeRequest(derivativeEntity.taskId
-                        ,derivativeEntity.logo,derivativeEntity.title), new JsonResponseHandler(context, BaseResult.class) {
+                        ,derivativeEntity.logo,derivativeEntity.title), new JsonResponseHandler(activity, BaseResult.class) {
                     @Override
                     public void handleResult(BaseResult result) {
                         if (result!=null && result.isSuccess()){
@@ -295,9 +319,9 @@ public class DerivativeActivity extends BaseActivity {
                             taskCompleted = true;
                             updateButtonState();
                             // Drops pending handler messages 10001 to 10003 once the task is done.
-                            handler.removeMessages(10003);
-                            handler.removeMessages(10001);
-                            handler.removeMessages(10002);
+                            messageHandler.removeMessages(10003);
+                            messageHandler.removeMessages(10001);
+                            messageHandler.removeMessages(10002);
                             // Resets to 0, so the same cashId counts from zero next time.
                             YdApplication.getInstance().putInt2("sp_derivative_time" + derivativeEntity.cashId, 0);
                         }
@@ -305,7 +329,7 @@ public class DerivativeActivity extends BaseActivity {
 
                     @Override
                     public void onFailed() {
-                        ToastUtil.show(DerivativeActivity.this.context, (CharSequence) "操作失败.");
+                        ToastUtil.show(DerivativeActivity.this.activity, (CharSequence) "操作失败.");
                     }
 
                     @Override
@@ -316,7 +340,7 @@ public class DerivativeActivity extends BaseActivity {
             } else {
                 // Time only grows while the target is in front; leaving it does not reset the
                 // count.
-                curTime = curTime + checkIntervalSeconds;
+                curTime = curTime + timeoutSeconds;
                 YdApplication.getInstance().putInt2(
                         "sp_derivative_time" + derivativeEntity.cashId,
                         curTime);

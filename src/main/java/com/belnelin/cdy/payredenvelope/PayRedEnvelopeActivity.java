@@ -77,10 +77,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // The flag is cleared right after the event, so this page event is sent only once per
         // flagged user.
         if (YdApplication.getInstance().getBoolean("sp_new_user_alipay", false)) {
-            EventReporter.onEvent(mActivity, "um_alipay_redenvelope_page");
+            EventReporter.onEvent(activity, "um_alipay_redenvelope_page");
             YdApplication.getInstance().putBoolean2("sp_new_user_alipay", false);
         }
-        initUI();
+        initData();
         registerListeners();
         setupRecyclerView();
         loadRedEnvelopeList();
@@ -93,7 +93,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void loadConfig() {
         // Results are read by position: index 0 is the video tip JSON, index 1 the tuia value.
         // With fewer than two entries, toastEntity and configValue keep their previous values.
-        AppHelper.getInstance().fetchConfigList(mActivity, new String[]{"watchVideo_tips", "tuia_config"}, new StringListLoadCallback() {
+        AppHelper.getInstance().fetchConfigList(activity, new String[]{"watchVideo_tips", "tuia_config"}, new StringListLoadCallback() {
             @Override
             public void onStringsLoaded(List<String> list) {
                 if (list != null && list.size() > 1) {
@@ -137,7 +137,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                             bindAlipay();
                         }
                     });
-                    RedEnvelopeNotifier.getInstance().playVideo(mActivity, watchedCount, toastEntity);
+                    RedEnvelopeNotifier.getInstance().playVideo(activity, watchedCount, toastEntity);
                 }
             }
         });
@@ -146,18 +146,18 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void setupRecyclerView() {
         // The tapped position is stored on the entity so reportWatchFinish can refresh that row. A
         // finished envelope opens directly; otherwise the watch dialog starts the video flow.
-        adapter = new PayRedEnvelopeAdapter(mActivity, (entity, postion) -> {
+        adapter = new PayRedEnvelopeAdapter(activity, (entity, postion) -> {
             currentEntity = (PayRedEnvelopeEntity) entity;
             if (currentEntity != null) {
                 currentEntity.index = postion;
                 if (currentEntity.isWatchFinish) {
-                    PayTracker.openRedEnvelope(mActivity, currentEntity, "");
+                    PayTracker.openRedEnvelope(activity, currentEntity, "");
                 } else {
                     showWatchDialog();
                 }
             }
         });
-        layoutManager = new LinearLayoutManager(mActivity);
+        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -188,8 +188,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initData() {
+        super.initData();
         visibleEntries = new ArrayList<>();
         pendingEntries = new ArrayList<>();
         binding.titleBar.setListener(PayRedEnvelopeActivity.this::finish);
@@ -201,7 +201,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     }
 
     private void onRuleClick(View view) {
-        PayTracker.openRule(mActivity, 2);
+        PayTracker.openRule(activity, 2);
     }
 
     private void onScrollToLatestClick(View view) {
@@ -216,14 +216,14 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
 
     private void onTipClick(View view) {
         if (StringUtil.isNotEmpty(configValue)) {
-            PayTracker.openWeb(mActivity, configValue, "");
+            PayTracker.openWeb(activity, configValue, "");
         }
     }
 
     // 刷新页面，获取最新信息，已看数量，红包列表
     private void loadRedEnvelopeList() {
-        showLoading(mActivity);
-        HttpHelper.sendRequest(new PayRedEnvelopeRequest(), new JsonResponseHandler(mActivity, PayRedEnvelopeResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new PayRedEnvelopeRequest(), new JsonResponseHandler(activity, PayRedEnvelopeResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
@@ -263,7 +263,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                                 // The flag is set only in onGuideClick, so a guide closed any
                                 // other way is shown again on the next load.
                                 if (!YdApplication.getInstance().getBoolean("pay_red_guide", false)) {
-                                    GuideHelper.getInstance().showTaskStrategyGuide(mActivity, new GuideCallback() {
+                                    GuideHelper.getInstance().showTaskStrategyGuide(activity, new GuideCallback() {
                                         @Override
                                         public void onGuideStep(int step) {
                                             YdApplication.getInstance().putBoolean2("pay_red_guide", true);
@@ -281,7 +281,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
 
                                         @Override
                                         public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
-                                            mGuideController = controller;
+                                            guideHelper = controller;
                                         }
 
                                         @Override
@@ -294,7 +294,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                             }
                         }
                     } else {
-                        ToastUtil.show(mActivity, envelopeResult.msg);
+                        ToastUtil.show(activity, envelopeResult.msg);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             @Override
             public void onComplete() {
                 super.onComplete();
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -339,7 +339,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             // A dialog is built only when none exists, so it holds the entity current when it was
             // created. Dismissing it nulls the field, so the next tap builds a fresh one.
             if (watchDialog == null) {
-                watchDialog = new WatchDialog(mActivity, currentEntity, new DerivativeDialogCallback() {
+                watchDialog = new WatchDialog(activity, currentEntity, new DerivativeDialogCallback() {
                     @Override
                     public void onConfirm() {
                         checkAlipayHongbao();
@@ -351,7 +351,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                 });
             }
             // No show while the activity is finishing or the dialog is already open.
-            if (!mActivity.isFinishing() && !watchDialog.isShowing()) {
+            if (!activity.isFinishing() && !watchDialog.isShowing()) {
                 watchDialog.show();
             }
             watchDialog.setOnDismissListener(this::onWatchDialogDismiss);
@@ -362,22 +362,22 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void checkAlipayHongbao() {
         // The server decides whether the user may still claim. Only on success does the video
         // play; its completion is handled by the listener from registerListeners.
-        showLoading(mActivity);
-        HttpHelper.sendRequest(new UserAlipayHongBaoRequest(), new JsonResponseHandler(mActivity, BaseResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new UserAlipayHongBaoRequest(), new JsonResponseHandler(activity, BaseResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
                 if (result.success) {
-                    RedEnvelopeManager.getInstance().playVideo(mActivity, watchedCount, toastEntity);
+                    RedEnvelopeManager.getInstance().playVideo(activity, watchedCount, toastEntity);
                 } else {
-                    ToastUtil.show(mActivity, result.msg);
+                    ToastUtil.show(activity, result.msg);
                 }
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -388,12 +388,12 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
 
     public void showAlipayDialog() {
         if (alipayDialog == null) {
-            alipayDialog = new AlipayDialog(mActivity, new DerivativeDialogCallback() {
+            alipayDialog = new AlipayDialog(activity, new DerivativeDialogCallback() {
                 @Override
                 public void onConfirm() {
                     // A successful authorisation comes back through toAlipayAuthSuccessEvent,
                     // which binds the returned data.
-                    com.alipay.android.a.a.a_2.a().a(mActivity);// 去授权页面
+                    com.alipay.android.a.a.a_2.a().a(activity);// 去授权页面
                 }
 
                 @Override
@@ -401,7 +401,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                 }
             });
         }
-        if (!mActivity.isFinishing() && !alipayDialog.isShowing()) {
+        if (!activity.isFinishing() && !alipayDialog.isShowing()) {
             alipayDialog.show();
         }
         alipayDialog.setOnDismissListener(this::onAlipayDialogDismiss);
@@ -415,8 +415,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void bindAlipay() {
         // Runs after the video completes. Bound users go straight to the watch report; others are
         // asked to authorise first.
-        showLoading(mActivity);
-        HttpHelper.sendRequest(new BindAlipayRequest(), new JsonResponseHandler(mActivity, BoolDataResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new BindAlipayRequest(), new JsonResponseHandler(activity, BoolDataResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
@@ -429,7 +429,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                             showAlipayDialog();
                         }
                     } else {// 请求失败
-                        ToastUtil.show(mActivity, result.msg);
+                        ToastUtil.show(activity, result.msg);
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             @Override
             public void onComplete() {
                 super.onComplete();
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -454,8 +454,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     // 提交支付宝授权数据，成功后上报观看完成
     private void bindAlipayData(String data) {
         // After binding succeeds the watch is reported directly, with no second video.
-        showLoading(mActivity);
-        HttpHelper.sendRequest(new BindAlipayDataRequest(data), new JsonResponseHandler(mActivity, BoolDataResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new BindAlipayDataRequest(data), new JsonResponseHandler(activity, BoolDataResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
@@ -464,7 +464,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                     if (boolResult.isSuccess()) {// 上报观看完成
                         reportWatchFinish();
                     } else {// 请求失败
-                        ToastUtil.show(mActivity, result.msg);
+                        ToastUtil.show(activity, result.msg);
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             @Override
             public void onComplete() {
                 super.onComplete();
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -481,8 +481,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
     private void reportWatchFinish() {
         // Acts on currentEntity from the tap or the guide click. The returned float is this
         // envelope's price.
-        showLoading(mActivity);
-        HttpHelper.sendRequest(new PayWatchFinishDataRequest(), new JsonResponseHandler(mActivity, FloatDataResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new PayWatchFinishDataRequest(), new JsonResponseHandler(activity, FloatDataResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
@@ -502,9 +502,9 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                         // Uses the position recorded at tap time to redraw only that row.
                         adapter.notifyItemChanged(currentEntity.index);
 
-                        PayTracker.openRedEnvelope(mActivity, currentEntity, "");
+                        PayTracker.openRedEnvelope(activity, currentEntity, "");
                     } else {
-                        ToastUtil.show(mActivity, result.msg);
+                        ToastUtil.show(activity, result.msg);
                     }
                 }
             }
@@ -512,7 +512,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             @Override
             public void onComplete() {
                 super.onComplete();
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -557,6 +557,6 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
 
     // 加载广告
     private void loadAd() {
-        AdManager.getInstance().loadBanner(mActivity, binding.adLayout, "YOUR_AD_CODE_ID", ScreenUtil.getScreenWidth(mActivity), 0);
+        AdManager.getInstance().loadBanner(activity, binding.adLayout, "YOUR_AD_CODE_ID", ScreenUtil.getScreenWidth(activity), 0);
     }
 }

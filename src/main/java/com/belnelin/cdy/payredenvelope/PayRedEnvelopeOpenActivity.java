@@ -34,18 +34,19 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityRedEnvelopeOpenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initUI();
+        initData();
         loadAd();
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
-        receiverAdapter = new PayRedEnvelopeReceiverAdapter(mActivity);
+    protected void initData() {
+        super.initData();
+        receiverAdapter = new PayRedEnvelopeReceiverAdapter(activity);
         binding.receiverList.setAdapter(receiverAdapter);
 
-        // Banner height is width × 112 / 375 in integer math. A 1080 px width gives 322 px.
-        ScreenUtil.setViewSize(mActivity, binding.topBanner, mScreenWidth, mScreenWidth * 112 / 375);
+        // Banner height is width × 112 / 375 in integer math (BaseActivity keeps the screen width in
+        // screenHeight). A 1080 px width gives 322 px.
+        ScreenUtil.setViewSize(activity, binding.topBanner, screenHeight, screenHeight * 112 / 375);
 
         binding.titleBar.setListener(PayRedEnvelopeOpenActivity.this::finish);
         binding.titleBar.setDrakNoRight(0, true);
@@ -83,8 +84,8 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
     }
 
     private void requestOpenEnvelope() {
-        showLoading(mActivity);
-        HttpHelper.sendRequest(new PayRedEnvelopeOpenRequest(), new JsonResponseHandler(mActivity, PayRedOpenResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new PayRedEnvelopeOpenRequest(), new JsonResponseHandler(activity, PayRedOpenResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
@@ -93,7 +94,7 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
                     if (openResult.isSuccess()) {
                         showOpenList(openResult.data, false);
                     } else {
-                        ToastUtil.show(mActivity, result.msg);
+                        ToastUtil.show(activity, result.msg);
                     }
                 }
             }
@@ -101,7 +102,7 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -122,7 +123,7 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
 
     // 加载广告
     private void loadAd() {
-        AdManager.getInstance().loadBanner(mActivity, binding.adLayout, "YOUR_AD_CODE_ID", ScreenUtil.getScreenWidth(mActivity), 0);
+        AdManager.getInstance().loadBanner(activity, binding.adLayout, "YOUR_AD_CODE_ID", ScreenUtil.getScreenWidth(activity), 0);
     }
 
 }

@@ -21,22 +21,22 @@ public class AnswerMaJiaBaoActivity extends BaseViewBindActivity<MaJiaBaoAnswerB
     private TabAnswerAdapter adapter;
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = MaJiaBaoAnswerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
-        statusBar.init();
+    protected void initData() {
+        immersionBar.init();
 
         // Banner height follows a 375:900 width-to-height ratio
-        ViewUtil.setViewSize(context, binding.bannerView, screenWidth, screenWidth * 900 / 375);
+        ViewUtil.setViewSize(activity, binding.bannerView, screenWidth, screenWidth * 900 / 375);
 
         // Pushes the header below the status bar by its height.
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        adapter = new TabAnswerAdapter(context);
+        adapter = new TabAnswerAdapter(activity);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -45,13 +45,13 @@ public class AnswerMaJiaBaoActivity extends BaseViewBindActivity<MaJiaBaoAnswerB
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.backButton.setOnClickListener(view -> onBackClick(view));
     }
 
     @Override
-    protected void loadData() {
-        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(context, TabAnswerResult.class) {
+    protected void initAdapter() {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
 
             @Override
             public void handleResult(BaseResult result) {
@@ -66,15 +66,11 @@ public class AnswerMaJiaBaoActivity extends BaseViewBindActivity<MaJiaBaoAnswerB
                         }
                     } else {
                         // A failed or data-less result only shows the server message as a toast.
-                        ToastUtil.show(AnswerMaJiaBaoActivity.this.context, tabAnswerResult.msg);
+                        ToastUtil.show(AnswerMaJiaBaoActivity.this.activity, tabAnswerResult.msg);
                     }
                 }
             }
         });
     }
 
-    @Override
-    protected void onReleased() {
-
-    }
 }

@@ -22,19 +22,19 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     RankAdapter weekAdapter;
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = BangDanBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
-        statusBar.init();
+    protected void initData() {
+        immersionBar.init();
 
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        dayAdapter = new RankAdapter(context);
-        weekAdapter = new RankAdapter(context);
+        dayAdapter = new RankAdapter(activity);
+        weekAdapter = new RankAdapter(activity);
 
         binding.dayList.setAdapter(dayAdapter);
         binding.weekList.setAdapter(weekAdapter);
@@ -45,7 +45,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.backButton.setOnClickListener(view -> onBackClick(view));
         binding.dayTab.setOnClickListener(view -> showDayRank(view));
         binding.weekTab.setOnClickListener(view -> showWeekRank(view));
@@ -68,7 +68,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         // One loading indicator covers both requests. Each onFinish dismisses it, so it closes
         // when the first of the two finishes.
         showLoading();
@@ -79,7 +79,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     private void loadDayRank() {
         // The argument selects the ranking: 0 here feeds the day list, -1 in loadWeekRank feeds
         // the week list.
-        HttpHelper.sendRequest(new HomeBangRequest(0), new JsonResponseHandler(context, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(0), new JsonResponseHandler(activity, TabHomeBangResult.class) {
 
             @Override
             public void handleResult(BaseResult result) {
@@ -91,7 +91,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
                             dayAdapter.setData(rankResult.data);
                         }
                     } else {
-                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.context, rankResult.msg);
+                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.activity, rankResult.msg);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     }
 
     private void loadWeekRank() {
-        HttpHelper.sendRequest(new HomeBangRequest(-1), new JsonResponseHandler(context, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(-1), new JsonResponseHandler(activity, TabHomeBangResult.class) {
 
             @Override
             public void handleResult(BaseResult result) {
@@ -122,7 +122,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
                             weekAdapter.setData(rankResult.data);
                         }
                     } else {
-                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.context, rankResult.msg);
+                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.activity, rankResult.msg);
                     }
                 }
             }
@@ -135,8 +135,4 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
         });
     }
 
-    @Override
-    protected void onReleased() {
-
-    }
 }

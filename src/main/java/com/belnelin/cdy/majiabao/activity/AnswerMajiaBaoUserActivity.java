@@ -29,18 +29,18 @@ import com.belnelin.cdy.util.HttpHelper;
 public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterBinding> {
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = UserCenterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Reads only the cached user from the application object, so it can run before the header
         // is set up.
         loadUserInfo();
 
-        statusBar.init();
+        immersionBar.init();
 
         binding.titleText.setText("个人中心");
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
@@ -56,7 +56,7 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void loadUserInfo() {
-        UserEntity userEntity = YdApplication.getInstance().getUser();
+        UserEntity userEntity = YdApplication.getInstance().getUserEntity();
         if (userEntity != null) {
             // Only non-empty avatar URLs and nicknames replace the layout's defaults. A null user
             // leaves both untouched.
@@ -70,11 +70,11 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void showNotImplemented(View view) {
-        ToastUtil.show(context, "功能开发中");
+        ToastUtil.show(activity, "功能开发中");
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // This entry only toasts a not-yet-available message.
         binding.featureItem.setOnClickListener(view -> showNotImplemented(view));
         binding.backButton.setOnClickListener(view -> onBackClick(view));
@@ -89,11 +89,11 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void openAccountSettings(View view) {
-        ActionRouter.toAccountSettings(context);
+        ActionRouter.toAccountSettings(activity);
     }
 
     private void openSecurity(View view) {
-        ActionRouter.toSecurity(context);
+        ActionRouter.toSecurity(activity);
     }
 
     /**
@@ -102,7 +102,7 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     private void showLogoutDialog(View view) {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
         alertDialogBuilder.setMessage("确定退出当前账户吗？").setButtons(new DialogButton(getString(R.string.cancel), null),
-                new DialogButton(getString(R.string.sure), context.getResources().getColor(R.color.soft), new DialogClickListener() {
+                new DialogButton(getString(R.string.sure), activity.getResources().getColor(R.color.soft), new DialogClickListener() {
                     @Override
                     public void onClick() {
                         // Logout order: close the dialog, clear the cached user, reset the
@@ -120,7 +120,7 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
                         sendBroadcast(new Intent("com.belnelin.cdy.action_login_changed"));
                         // Shows a confirm dialog and then finishes this screen, so the user lands
                         // on whatever was below it.
-                        ConfirmDialog.show(context, null, "");
+                        ConfirmDialog.show(activity, null, "");
                         finish();
                     }
                 }));
@@ -128,18 +128,18 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void openProfile(View view) {
-        ActionRouter.toProfile(context);
+        ActionRouter.toProfile(activity);
     }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         loadTotalAmount();
     }
 
     private void loadTotalAmount() {
         // Reuses the answer-tab request only for data.total, shown with two as the decimal-places
         // argument.
-        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(context, TabAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
 
             @Override
             public void handleResult(BaseResult result) {
@@ -149,7 +149,7 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
                     if (answerResult.success && answerResult.data != null) {
                         binding.totalAmountText.setText(StringUtil.formatDecimal(answerResult.data.total, 2));
                     } else {
-                        ToastUtil.show(AnswerMajiaBaoUserActivity.this.context, answerResult.msg);
+                        ToastUtil.show(AnswerMajiaBaoUserActivity.this.activity, answerResult.msg);
                     }
                 }
             }
@@ -166,7 +166,4 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
         });
     }
 
-    @Override
-    protected void onReleased() {
-    }
 }

@@ -21,16 +21,19 @@ import com.belnelin.cdy.widget.ListInitView;
 public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBinding> implements SwipeRefreshLayout.OnRefreshListener {
 
     private AnswerRecordAdapter recordAdapter;
+    private int startPage;
+    private int page;
+    private boolean loading;
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = AnswerRecordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
-        statusBar.init();
+    protected void initData() {
+        immersionBar.init();
 
         binding.titleText.setText("答题记录");
 
@@ -41,7 +44,7 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
         refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         refreshLayout.setOnRefreshListener(this);
 
-        recordAdapter = new AnswerRecordAdapter(context);
+        recordAdapter = new AnswerRecordAdapter(activity);
         binding.recyclerView.setAdapter(recordAdapter);
         binding.recyclerView.setOnScrollListener(new ScrollAnimationListener(refreshLayout) {
             @Override
@@ -60,11 +63,11 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
         binding.listInitView.setErrClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.listInitView.showState(ListInitView.STATE_LOADING);
+                binding.listInitView.showState(ListInitView.TYPE_LOADING);
                 AnswerMixingActivity.this.onRefresh();
             }
         });
-        binding.listInitView.showState(ListInitView.STATE_LOADING);
+        binding.listInitView.showState(ListInitView.TYPE_LOADING);
     }
 
     private void onBackClick(View view) {
@@ -72,12 +75,12 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.backButton.setOnClickListener(view -> onBackClick(view));
     }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         onRefresh();
     }
 
@@ -94,7 +97,7 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
         // Cleared in onFinish, which re-enables load-more after success and failure alike.
         loading = true;
 
-        HttpHelper.sendRequest(new AnswerMingxiRequest(page, pageSize), new JsonResponseHandler(context, AnswerMingxiResult.class) {
+        HttpHelper.sendRequest(new AnswerMingxiRequest(page, pageSize), new JsonResponseHandler(activity, AnswerMingxiResult.class) {
 
             @Override
             public void handleResult(BaseResult result) {
@@ -104,7 +107,7 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
                         // An empty or null first page shows the "nothing" state, not an empty
                         // list.
                         if (recordResult.data == null || recordResult.data.size() == 0) {
-                            binding.listInitView.showState(ListInitView.STATE_NOTHING);
+                            binding.listInitView.showState(ListInitView.TYPE_NOTHING);
                         } else {
                             binding.listInitView.hide();
                             recordAdapter.setData(recordResult.data, pageSize);
@@ -116,25 +119,21 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
                 } else {
                     // A null or unsuccessful result shows the error state with its retry click.
                     binding.listInitView.hide();
-                    binding.listInitView.showState(ListInitView.STATE_ERROR);
+                    binding.listInitView.showState(ListInitView.TYPE_ERR);
                 }
             }
 
             @Override
             public void onFailed() {
-                binding.listInitView.showState(ListInitView.STATE_ERROR);
+                binding.listInitView.showState(ListInitView.TYPE_ERR);
             }
 
             @Override
             public void onComplete() {
-                AnswerMixingActivity.this.stopRefresh();
+                AnswerMixingActivity.this.finishLoading();
                 loading = false;
             }
         });
     }
 
-    @Override
-    protected void onReleased() {
-
-    }
 }

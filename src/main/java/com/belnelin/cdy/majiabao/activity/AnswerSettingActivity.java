@@ -23,12 +23,12 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
         WeakHandler.MessageCallback {
     private WeakHandler handler;
     @Override
-    protected void initContentView() {
+    protected void initView() {
         binding = AnswerSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
     @Override
-    protected void initView() {
+    protected void initData() {
         handler = new WeakHandler(this);
         immersionBar.init();
         ((AnswerSettingBinding) binding).tvTitle.setText("设置");
@@ -37,9 +37,9 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
     @Override
     protected void initListener() {
         ((AnswerSettingBinding) binding).ivBack.setOnClickListener(view -> {finish();});
-        ((AnswerSettingBinding) binding).layoutOpenPage.setOnClickListener(view -> { ActionRouter.openPage(context); });
-        ((AnswerSettingBinding) binding).layoutWebPage.setOnClickListener(view -> { String url = AppHelper.getInstance().appendParams(1, AppHelper.getInstance().getProtocol()); ActionRouter.openUrl(context, url);});
-        ((AnswerSettingBinding) binding).layoutAbout.setOnClickListener(view -> { startActivity(new Intent(context, AboutActivity.class)); });
+        ((AnswerSettingBinding) binding).layoutOpenPage.setOnClickListener(view -> { ActionRouter.openPage(activity); });
+        ((AnswerSettingBinding) binding).layoutWebPage.setOnClickListener(view -> { String url = AppHelper.getInstance().appendParams(1, AppHelper.getInstance().getProtocol()); ActionRouter.openUrl(activity, url);});
+        ((AnswerSettingBinding) binding).layoutAbout.setOnClickListener(view -> { startActivity(new Intent(activity, AboutActivity.class)); });
         ((AnswerSettingBinding) binding).layoutDialog.setOnClickListener(view -> { ConfirmDialog.show(AnswerSettingActivity.this, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
@@ -60,7 +60,7 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FileUtil.deleteFolder(StorageUtil.getCachePath(context), false);
+                FileUtil.deleteFolder(StorageUtil.getCachePath(activity), false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -80,7 +80,7 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
         new Thread(new Runnable() {
             @Override
             public void run() {
-                long size = FileUtil.getFolderSize(new File(StorageUtil.getCachePath(context)));
+                long size = FileUtil.getFolderSize(new File(StorageUtil.getCachePath(activity)));
                 String cacheStr = FileUtil.formatSize(size);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -92,17 +92,14 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
         }).start();
     }
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         loadCacheSize();
-    }
-    @Override
-    protected void initExtra() {
     }
     @Override
     public void onMessage(Message msg) {
         // Only message 0, sent after the cache is cleared, is handled. Any other what is ignored.
         if (msg.what == 0) {
-            hideLoading();
+            dismissLoading();
             loadCacheSize();
         }
     }

@@ -45,7 +45,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 
 
 	@Override
-	protected void initContentView() {
+	protected void initView() {
 		// Without a category the screen finishes before inflating, so binding and handler stay
 		// null. This is why onDestroy checks handler for null.
 		category = getIntent().getStringExtra("com.belnelin.cdy.key_data");
@@ -60,10 +60,10 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 	}
 
 	@Override
-	protected void initView() {
+	protected void initData() {
 		immersionBar.init();
 		((TabAnswerDetailBinding) binding).layoutTitle.setPadding(0, statusBarHeight, 0, 0);
-		adapter = new QuestionAdapter(context);
+		adapter = new QuestionAdapter(activity);
 		adapter.setSelectListener(this);
 		((TabAnswerDetailBinding) binding).tvTitle.setText(category);
 		((TabAnswerDetailBinding) binding).rvAnswers.setAdapter(adapter);
@@ -104,13 +104,13 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initAdapter() {
 		loadEarned();
 		loadQuestion();
 	}
 
 	private void loadEarned() {
-		HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(context, TabAnswerResult.class) {
+		HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
 			@Override
 			public void handleResult(BaseResult r) {
 				super.handleResult(r);
@@ -120,7 +120,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 						earned = result.data.total;
 						((TabAnswerDetailBinding) binding).tvEarned.setText(StringUtil.formatDecimal(earned, 2));
 					} else {
-						ToastUtil.show(context, result.msg);
+						ToastUtil.show(activity, result.msg);
 					}
 				}
 			}
@@ -143,7 +143,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		showLoading();
 		// Clears the adapter's answered flag before the new question arrives.
 		adapter.setAnswered(false);
-		HttpHelper.sendRequest(new GettabAnswerDetailRequset(category), new JsonResponseHandler(context, TabAnswerDetailResult.class) {
+		HttpHelper.sendRequest(new GettabAnswerDetailRequset(category), new JsonResponseHandler(activity, TabAnswerDetailResult.class) {
 					@Override
 					public void handleResult(BaseResult r) {
 						super.handleResult(r);
@@ -164,7 +164,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 								// Marks that no question is available. submitAnswer treats -2 as
 								// the end of the quiz.
 								selectedIndex = -2;
-								ToastUtil.show(context, result.msg);
+								ToastUtil.show(activity, result.msg);
 								finish();
 							}
 						}
@@ -179,7 +179,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 					@Override
 					public void onComplete() {
 						super.onComplete();
-						hideLoading();
+						dismissLoading();
 					}
 				});
 	}
@@ -190,19 +190,19 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		// Checked before -1 so the end-of-quiz case closes the screen instead of asking for a
 		// selection.
 		if (selectedIndex == -2) {
-			ToastUtil.show(context, "没有更多题目了");
+			ToastUtil.show(activity, "没有更多题目了");
 			finish();
 			return;
 		}
 
 		if (selectedIndex == -1) {
-			ToastUtil.show(context, "请先选择答案");
+			ToastUtil.show(activity, "请先选择答案");
 			return;
 		}
 
 		showLoading();
 		// The option is sent one-based: selected index 2 (the third option) is sent as 3.
-		HttpHelper.sendRequest(new GetpostAnswerRequset(detail.questionId, (selectedIndex + 1)), new JsonResponseHandler(context, AnswerDetailPostDaanResult.class) {
+		HttpHelper.sendRequest(new GetpostAnswerRequset(detail.questionId, (selectedIndex + 1)), new JsonResponseHandler(activity, AnswerDetailPostDaanResult.class) {
 			@Override
 			public void handleResult(BaseResult r) {
 				super.handleResult(r);
@@ -239,7 +239,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 						// in all.
 						handler.sendEmptyMessageDelayed(4002, 1L * 1000);
 					} else {
-						ToastUtil.show(context, result.msg);
+						ToastUtil.show(activity, result.msg);
 					}
 				}
 			}
@@ -253,7 +253,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 			@Override
 			public void onComplete() {
 				super.onComplete();
-				hideLoading();
+				dismissLoading();
 			}
 		});
 	}
@@ -272,10 +272,6 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		}
 	}
 
-	@Override
-	protected void initExtra() {
-
-	}
 
 	@Override
 	public void onMessage(Message msg) {

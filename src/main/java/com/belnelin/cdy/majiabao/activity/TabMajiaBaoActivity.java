@@ -54,21 +54,21 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
     private SharePresenter signHelper;
 
     @Override
-    protected void initViewBinding() {
+    protected void initView() {
         binding = TabMajiaBaoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         signHelper = new SharePresenter(this, 1, taskCallback);
 
         immersionBar.reset().init();
 
         bangEntities = new ArrayList<>();
-        swipeRefreshLayout = ((TabMajiaBaoBinding) binding).swipeRefresh;
-        swipeRefreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        swipeRefreshLayout.setOnRefreshListener(this);
+        refreshLayout = ((TabMajiaBaoBinding) binding).swipeRefresh;
+        refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        refreshLayout.setOnRefreshListener(this);
 
         // Width-derived sizes multiply before dividing so integer division loses less. For
         // example, at 1080px wide and density 3, 38dp is 114px, so mendW is 966 and the bar is
@@ -103,7 +103,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * shows the signed tip and attaches no click handler.
      */
     private void refreshSignState() {
-        String takeTime = YdApplication.getInstance().getString("tabSignMajiabaotime");
+        String takeTime = YdApplication.getInstance().getString("tabSignMajiabaotime", "");
         String nowTime = DateUtil.formatDay(System.currentTimeMillis());
         // the sign flag only holds for the day it was stored
         if (!nowTime.equals(takeTime)) {
@@ -194,13 +194,9 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         ActionRouter.toCategoryAnswer(activity, "饮食健康");
     }
 
-    @Override
-    protected void initData() {
-
-    }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         showLoading();
         // Matches the four network requests started by onRefresh, each of which calls
         // onRequestFinished in its onFinish. loadUserInfo only reads the cached user and does not
@@ -253,7 +249,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             @Override
             public void onComplete() {
                 super.onComplete();
-                onRequestFinished();
+                finishLoading();
                 if (hasData) {
                     ((TabMajiaBaoBinding) binding).rvMajiabao.setVisibility(View.VISIBLE);
                     ((TabMajiaBaoBinding) binding).viewEmpty.setVisibility(View.GONE);
@@ -270,7 +266,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * as it is.
      */
     private void loadUserInfo() {
-        UserEntity user = YdApplication.getInstance().getUser();
+        UserEntity user = YdApplication.getInstance().getUserEntity();
         if (user != null) {
             if (StringUtil.isNotEmpty(user.faceUrl)) {
                 ImageLoader.load(((TabMajiaBaoBinding) binding).ivAvatar, Uri.parse(user.faceUrl));
@@ -306,7 +302,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             @Override
             public void onComplete() {
                 super.onComplete();
-                onRequestFinished();
+                finishLoading();
             }
         });
     }
@@ -334,9 +330,9 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             @Override
             public void onComplete() {
                 super.onComplete();
-                onRequestFinished();
+                finishLoading();
                 // This is the only request whose onFinish hides the loading view.
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -387,7 +383,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             @Override
             public void onComplete() {
                 super.onComplete();
-                onRequestFinished();
+                finishLoading();
             }
         });
     }
@@ -404,17 +400,17 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         @Override
         public void onFailed(String msg) {
             ToastUtil.show(activity, msg);
-            hideLoading();
+            dismissLoading();
         }
 
         @Override
         public void onResult(String msg, String dataStr) {
-            hideLoading();
+            dismissLoading();
         }
 
         @Override
         public void onCancelled() {
-            hideLoading();
+            dismissLoading();
         }
     };
 
