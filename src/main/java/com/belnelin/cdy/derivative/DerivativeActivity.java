@@ -89,6 +89,7 @@ public class DerivativeActivity extends BaseActivity {
 
             adjustImageSizes();
             bindClickListeners();
+            refreshState();
         }
 
 
@@ -163,10 +164,14 @@ public class DerivativeActivity extends BaseActivity {
     }
 
     private void onSecondaryClick(View view){
+        // onResume re-checks the permissions when the user comes back.
+        needRefresh = true;
         openUsageAccessSettings(activity);
     }
 
     private void onLaunchClick(View view){
+        // onResume re-checks the permissions when the user comes back.
+        needRefresh = true;
         requestOverlayPermission(activity);
     }
 
