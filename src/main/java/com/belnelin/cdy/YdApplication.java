@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xianwan.sdklibrary.helper.XWAdSdk;
 import com.jaltetix.comm_dealer.util.AppContextHolder;
+import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.util.StorageUtil;
@@ -108,6 +109,7 @@ public class YdApplication extends Application implements ContentSource {
                 .init(this);
 
         AppContextHolder.init(this);
+        ImageLoader.initFresco(this);
 
         ToastUtil2.initToast(this);
 
@@ -258,6 +260,29 @@ public class YdApplication extends Application implements ContentSource {
      * Setters ending in 2 use apply. The write to disk is asynchronous, but reads in this process
      * see the new value at once.
      */
+    /**
+     * Setters without the 2 commit, so the value is on disk when they return.
+     */
+    public void putBoolean(String key, boolean value) {
+        ensurePrefs();
+        prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public void putString(String key, String value) {
+        ensurePrefs();
+        prefs.edit().putString(key, value).commit();
+    }
+
+    public void putInt(String key, int value) {
+        ensurePrefs();
+        prefs.edit().putInt(key, value).commit();
+    }
+
+    public void putLong(String key, long value) {
+        ensurePrefs();
+        prefs.edit().putLong(key, value).commit();
+    }
+
     public void putBoolean2(String key, boolean value) {
         ensurePrefs();
         prefs.edit().putBoolean(key, value).apply();
