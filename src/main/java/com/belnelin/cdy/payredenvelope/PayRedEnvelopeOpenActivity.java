@@ -58,7 +58,7 @@ public class PayRedEnvelopeOpenActivity extends BaseActivity {
             envelopeMoney = envelopeEntity.price;
             envelopeIndex = envelopeEntity.index;
             if (StringUtil.isNotEmpty(envelopeEntity.faceUrl)) {
-                ImageLoader.load(binding.avatar, Uri.parse(envelopeEntity.faceUrl));
+                ImageLoader.loadImage(binding.avatar, Uri.parse(envelopeEntity.faceUrl));
             }
             if (StringUtil.isNotEmpty(envelopeEntity.nickName)) {
                 binding.nameText.setText(envelopeEntity.nickName + "的支付宝红包");

@@ -269,7 +269,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         UserEntity user = YdApplication.getInstance().getUserEntity();
         if (user != null) {
             if (StringUtil.isNotEmpty(user.faceUrl)) {
-                ImageLoader.load(((TabMajiaBaoBinding) binding).ivAvatar, Uri.parse(user.faceUrl));
+                ImageLoader.loadImage(((TabMajiaBaoBinding) binding).ivAvatar, Uri.parse(user.faceUrl));
             }
             if (StringUtil.isNotEmpty(user.nickName)) {
                 ((TabMajiaBaoBinding) binding).tvNickname.setText(user.nickName);
