@@ -874,7 +874,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         ((DetailAsoTaskActivity) activity).resetTaskStatus();
                         text = "已过期请重新开始";
                     }else if (activity instanceof DetailTaskTypeMoreActivity) {
-                        ((DetailTaskTypeMoreActivity) activity).showShanhuDialog();
+                        ((DetailTaskTypeMoreActivity) activity).resetTaskStatus();
                         text = "已过期请重新开始";
                     }else if (activity instanceof DetailCpaUrlActivity) {
                         ((DetailCpaUrlActivity) activity).onRefresh();
