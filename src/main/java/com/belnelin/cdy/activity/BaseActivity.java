@@ -189,6 +189,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     protected int pageNumber;
 
+    protected int pageSize = 10;
+
     protected List<Fragment> fragments;
 
     protected String emptyText = "";
@@ -394,6 +396,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void onSetupData() {
+
+    }
+
+    protected void onPrepare() {
 
     }
 
@@ -670,9 +676,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public boolean isLoading;
 
     public int waitCount;
+    public boolean isFirstLaunch;
 
     public boolean isHandled;
     public int handleCount;
+    public int statusMode;
+    public int statusModeAlt;
+    public int finishedCount;
 
     public boolean isBackground;
     public float rotation;

@@ -34,7 +34,7 @@ public class TicketRewardDialog extends BaseDialog<FinishDialogBinding> {
     @Override
     public void initView() {
         binding2 = FinishDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     private float voucherTotal;
@@ -68,7 +68,7 @@ public class TicketRewardDialog extends BaseDialog<FinishDialogBinding> {
         binding2.tvMoney.setText(String.format("+%s", StringUtil2.formatFloat(rewardMoney,2)));
         if(voucherAddMoney > 0){
             binding2.layoutMain.setVisibility(View.VISIBLE);
-            binding2.cardMoney.text.setText(String.format("奖励卡已+%s", StringUtil2.formatFloat(voucherAddMoney,1)));
+            binding2.cardMoney.cardText.setText(String.format("奖励卡已+%s", StringUtil2.formatFloat(voucherAddMoney,1)));
         }
         else
             binding2.layoutMain.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class TipDialog extends BaseDialog<LotteryCashDialogBinding> {
     @Override
     public void initView() {
         binding2 = LotteryCashDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class UpdateDialog extends BaseDialog<NewVersionDialogBinding> {
     @Override
     public void initView() {
         binding2 = NewVersionDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     private VersionEntity versionInfo;

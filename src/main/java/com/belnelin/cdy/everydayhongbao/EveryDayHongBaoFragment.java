@@ -262,7 +262,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         binding.reVideoClick.setOnClickListener(this::onVideoClick);                //解锁
         binding.imgLingqu.setOnClickListener(this::onMainButtonClick);              //主要按钮
         binding.imgLingquAnim.setOnClickListener(this::onLingquClick);              //领取动画
-        binding.tvDetail.setOnClickListener(this::onDetailClick);                   //提现明细
+        binding.tvMingxi.setOnClickListener(this::onDetailClick);                   //提现明细
         binding.llHuanyihuan.setOnClickListener(this::onTaskRotateClick);           //换一换
         binding.llHuanyihuan1.setOnClickListener(this::onSecondaryTaskClick);       //换一换
         binding.llTaskGo.setOnClickListener(this::onUpTaskClick);                   //去完成
@@ -701,7 +701,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             // the entries shift into the second and third slots. Fewer than 2 entries leaves these
             // views untouched.
             if (topHongBaoList.size() > 2) {
-                binding.llOne.setVisibility(View.VISIBLE);
+                binding.reHongbao1.setVisibility(View.VISIBLE);
                 if (StringUtil2.isNotEmpty(topHongBaoList.get(0).tips))
                     binding.tvOneNum.setText(topHongBaoList.get(0).tips);
                 binding.tvOnePrize.setText(String.format("¥%s", StringUtil2.formatFloat(topHongBaoList.get(0).receiveMoney, 2)));
@@ -716,7 +716,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                     binding.tvThreeStatus.setText(topHongBaoList.get(2).tips);
             } else {
                 // INVISIBLE rather than GONE, so the remaining slots keep their positions.
-                binding.llOne.setVisibility(View.INVISIBLE);
+                binding.reHongbao1.setVisibility(View.INVISIBLE);
                 if (StringUtil2.isNotEmpty(topHongBaoList.get(0).tips))
                     binding.tvTwoStatus.setText(topHongBaoList.get(0).tips);
                 binding.tvTwoPrize.setText(String.format("¥%s", StringUtil2.formatFloat(topHongBaoList.get(0).receiveMoney, 2)));
@@ -1317,7 +1317,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
     public void showTaskVideoGuide() {
         if (hongBaoEntity != null && taskTuiList != null && taskTuiList.size() > 0) {
-            GuideHelper.getInstance().showHongBaoListGuide(activity, hongBaoEntity, binding.llTaskList, binding.reHongbao2,
+            GuideHelper.getInstance().showHongBaoListGuide(activity, hongBaoEntity, binding.llHongbaoAndTask, binding.reHongbao2,
                     taskIndex, taskTuiList, upTaskVideoList, new GuideCallback() {
                         @Override
                         public void onGuideStart() {
@@ -1346,7 +1346,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
     public void showOpenGuide() {
         if (taskTuiList != null && taskTuiList.size() > 0) {
-            GuideHelper.getInstance().showHongBaoOpenGuide(activity, binding.llTaskList, binding.reHongbao2, binding.rvHongbao, binding.llHuanyihuan1, binding.llTaskGo1, new GuideCallback() {
+            GuideHelper.getInstance().showHongBaoOpenGuide(activity, binding.llHongbaoAndTask, binding.reHongbao2, binding.rvHongbao, binding.llHuanyihuan1, binding.llTaskGo1, new GuideCallback() {
 
                 @Override
                 public void onGuideStart() {

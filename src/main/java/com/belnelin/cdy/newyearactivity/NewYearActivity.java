@@ -804,7 +804,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
 
             @Override
             public void onFinished() {
-                onLoadFinished();
+                dismissLoadingDialog();
             }
         });
     }

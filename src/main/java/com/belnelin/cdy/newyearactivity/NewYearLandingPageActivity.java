@@ -475,8 +475,8 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
             // sign-in if not signed today, otherwise the broadcast entry that also closes this
             // page.
             if (entity != null && !entity.isDone()) {
-                binding.tvGuide.setText("去领新人福袋 >>");
-                binding.tvGuide.setOnClickListener(this::onNewbieClick);
+                binding.btnTo.setText("去领新人福袋 >>");
+                binding.btnTo.setOnClickListener(this::onNewbieClick);
             } else {
                 AppHelper.getInstance().checkSign(activity, new LoadingCallback() {
                     @Override
@@ -487,11 +487,11 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                     @Override
                     public void onLoadResult(boolean loaded) {
                         if (!loaded) {
-                            binding.tvGuide.setText("去签到 >>");
-                            binding.tvGuide.setOnClickListener(v -> onSignClick(v));
+                            binding.btnTo.setText("去签到 >>");
+                            binding.btnTo.setOnClickListener(v -> onSignClick(v));
                         } else {
-                            binding.tvGuide.setText("获得更多奖励 >>");
-                            binding.tvGuide.setOnClickListener(v -> onCplClick(v));
+                            binding.btnTo.setText("获得更多奖励 >>");
+                            binding.btnTo.setOnClickListener(v -> onCplClick(v));
                         }
                     }
 
@@ -634,8 +634,8 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
             public void onFailed() {
                 super.onFailed();
                 // INVISIBLE rather than GONE, so the banner rows keep their space in the layout.
-                binding.llUser1.setVisibility(View.INVISIBLE);
-                binding.llUser2.setVisibility(View.INVISIBLE);
+                binding.llNews1.setVisibility(View.INVISIBLE);
+                binding.llNews2.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -657,7 +657,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                             rollOddList.add(result.data.get(i));
                         }
                     }
-                    binding.llUser1.setVisibility(View.VISIBLE);
+                    binding.llNews1.setVisibility(View.VISIBLE);
                     //进行偶数广告
                     if (rollEvenAdapter == null) {
                         rollEvenAdapter = new RollBannerAdapter(activity, rollEvenList);
@@ -670,7 +670,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                     binding.bannerUser1.start();
                     //进行奇数广告
                     if (rollOddList.size() > 0) {
-                        binding.llUser2.setVisibility(View.VISIBLE);
+                        binding.llNews2.setVisibility(View.VISIBLE);
                         if (rollOddAdapter == null) {
                             rollOddAdapter = new RollBannerAdapter(activity, rollOddList);
                             binding.bannerUser2.setAdapter(rollOddAdapter);
@@ -685,11 +685,11 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                             uiHandler.sendEmptyMessageDelayed(10005, 400);
                         }
                     } else {
-                        binding.llUser2.setVisibility(View.INVISIBLE);
+                        binding.llNews2.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    binding.llUser1.setVisibility(View.INVISIBLE);
-                    binding.llUser2.setVisibility(View.INVISIBLE);
+                    binding.llNews1.setVisibility(View.INVISIBLE);
+                    binding.llNews2.setVisibility(View.INVISIBLE);
                 }
             }
         });

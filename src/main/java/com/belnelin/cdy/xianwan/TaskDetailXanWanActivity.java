@@ -235,11 +235,11 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
     private void toggleExpand(View v) {
         if (!isOpened) {
             isOpened = true;
-            binding.llGameTipsDetail.setVisibility(View.VISIBLE);
+            binding.tvGameDes.setVisibility(View.VISIBLE);
             binding.tvMore.setText("收起");
         } else {
             isOpened = false;
-            binding.llGameTipsDetail.setVisibility(View.GONE);
+            binding.tvGameDes.setVisibility(View.GONE);
             binding.tvMore.setText("展开");
         }
     }
@@ -307,7 +307,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                                     bundle.putString("com.belnelin.cdy.key_data", new Gson().toJson(baseResult.ADInfo.awardList.award0));
                                     rewardFragment.setArguments(bundle);
                                 } else {
-                                    if (rewardFragment.isViewCreated()) {
+                                    if (rewardFragment.isReady()) {
                                         rewardFragment.showAwards(baseResult.ADInfo.awardList.award0);
                                     }
                                 }
@@ -330,7 +330,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                                     bundle.putString("com.belnelin.cdy.key_data", new Gson().toJson(baseResult.ADInfo.awardList.award1));
                                     chongzhiFragment.setArguments(bundle);
                                 } else {
-                                    if (chongzhiFragment.isViewCreated()) {
+                                    if (chongzhiFragment.isReady()) {
                                         chongzhiFragment.showAwards(baseResult.ADInfo.awardList.award1);
                                     }
                                 }
@@ -356,7 +356,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                                 bundle.putString("com.belnelin.cdy.key_data", new Gson().toJson(baseResult.activityList));
                                 fuliFragment.setArguments(bundle);
                             } else {
-                                if (fuliFragment.isViewCreated()) {
+                                if (fuliFragment.isReady()) {
                                     fuliFragment.showActivities(baseResult.activityList);
                                 }
                             }

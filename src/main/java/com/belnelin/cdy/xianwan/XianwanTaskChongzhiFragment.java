@@ -32,14 +32,14 @@ public class XianwanTaskChongzhiFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        dataLoaded = true;
+        ready = true;
         //获取传递过来的数据
         argsJson = getArguments().getString("com.belnelin.cdy.key_data");
         Gson gson = new Gson();
         // If the key is absent the JSON string is null, Gson returns null, and showAwards leaves
         // the list empty.
         awardList = gson.fromJson(argsJson, new TypeToken<List<XianwanBaseResult.ADInfoEntity.AwardListEntity.Award1Entity>>() {
-        }.b());
+        }.getType());
 
         // Called after awardList is parsed so the new adapter is filled with it.
         initViews();

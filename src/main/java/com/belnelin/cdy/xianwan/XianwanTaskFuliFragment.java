@@ -43,12 +43,12 @@ public class XianwanTaskFuliFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        dataLoaded = true;
+        ready = true;
         //获取传递过来的数据
         argsJson = getArguments().getString("com.belnelin.cdy.key_data");
         Gson gson = new Gson();
         activityList = gson.fromJson(argsJson, new TypeToken<List<XianwanBaseResult.ActivityList>>() {
-        }.b());
+        }.getType());
         initViews();
     }
 

@@ -70,7 +70,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCplGameBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // The first event counts every open, while the second is reported at most once per day.
         EventReporter.onEvent(activity, "um_dafuweng_avtivity_num");
         EventReporter.onEventOncePerDay(activity, "um_dafuweng_avtivity");
@@ -95,11 +95,11 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
         // 加载默认背景图
         ImageLoader.loadImage(binding.imgBg, Uri.parse("http://static.example/images/bg_fuweng_home.png"));
         // 设置标题栏透明
-        binding.titleView.setTransStyle();
+        binding.vTitle.setTransStyle();
         // The status bar height plus the 45dp title bar.
         waitCount = statusBarHeight + DisplayUtil.dip2px(activity, 45);
         swipeRefresh = binding.swipe;
-        binding.titleView.setDrakNoRight(tabIndex, true);
+        binding.vTitle.setDrakNoRight(tabIndex, true);
         swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         swipeRefresh.setOnRefreshListener(this);
     }
@@ -146,7 +146,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                 // A null item skips the detail request. The position is passed on so only that row
                 // is refreshed.
                 if (entity != null) {
-                    loadPlayerDetail(3, entity, firstBangAdapter.getList(), position);
+                    loadPlayerDetail(3, entity, firstBangAdapter.getItems(), position);
                 }
             }
         });
@@ -157,16 +157,16 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
             public void itemOnClickCallback(Object itemEntity, int position) {
                 CplGameBangItemEntity entity = (CplGameBangItemEntity) itemEntity;
                 if (entity != null) {
-                    loadPlayerDetail(4, entity, secondBangAdapter.getList(), position);
+                    loadPlayerDetail(4, entity, secondBangAdapter.getItems(), position);
                 }
             }
         });
-        binding.rvTomorrow.setAdapter(secondBangAdapter);
+        binding.rvTorrow.setAdapter(secondBangAdapter);
 
     }
 
     private void bindClickListeners() {
-        binding.titleView.setListener(new TitleView.BackClickListener() {
+        binding.vTitle.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 finish();
@@ -189,7 +189,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
     private void showFirstTab(View v) {
         binding.tvThis.setBackgroundResource(R.mipmap.btn_fuweng_home_paihang_qian);
         binding.tvShang.setBackground(null);
-        binding.rvTomorrow.setVisibility(View.GONE);
+        binding.rvTorrow.setVisibility(View.GONE);
         binding.rvToday.setVisibility(View.VISIBLE);
         // Switching tabs always restarts at page 1, because pageNumber is shared with the other
         // tab.
@@ -200,7 +200,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
     private void showSecondTab(View v) {
         binding.tvShang.setBackgroundResource(R.mipmap.btn_fuweng_home_paihang_qian);
         binding.tvThis.setBackground(null);
-        binding.rvTomorrow.setVisibility(View.VISIBLE);
+        binding.rvTorrow.setVisibility(View.VISIBLE);
         binding.rvToday.setVisibility(View.GONE);
         pageNumber = 1;
         loadSecondBang(true);
@@ -223,7 +223,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                     // equal to one in the extra list, so it depends on how the entity defines
                     // equality.
                     firstBangItems.removeAll(firstBangExtraItems);
-                    firstBangAdapter.setList(firstBangItems);
+                    firstBangAdapter.setItems(firstBangItems);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -238,7 +238,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                 binding.imgMore.setSelected(false);
                 try {
                     secondBangItems.removeAll(secondBangExtraItems);
-                    secondBangAdapter.setList(secondBangItems);
+                    secondBangAdapter.setItems(secondBangItems);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -312,15 +312,15 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                 // there are entries and hides the rest.
                                 switch (rankList.size()) {
                                     case 1:
-                                        showViews(binding.llFirst);
-                                        hideViews(binding.llSecond, binding.llThird, binding.llFourth, binding.llFifth, binding.llSixth);
+                                        showViews(binding.ll1);
+                                        hideViews(binding.ll2, binding.ll3, binding.ll4, binding.ll5, binding.ll6);
                                         setRankReward(binding.tvPrize1, 0);
                                         setRankTitle(0, binding.tvNum1);
                                         setRankIcon(0, binding.img1);
                                         break;
                                     case 2:
-                                        showViews(binding.llFirst, binding.llSecond);
-                                        hideViews(binding.llThird, binding.llFourth, binding.llFifth, binding.llSixth);
+                                        showViews(binding.ll1, binding.ll2);
+                                        hideViews(binding.ll3, binding.ll4, binding.ll5, binding.ll6);
                                         setRankReward(binding.tvPrize1, 0);
                                         setRankTitle(0, binding.tvNum1);
                                         setRankIcon(0, binding.img1);
@@ -329,8 +329,8 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                         setRankIcon(1, binding.img2);
                                         break;
                                     case 3:
-                                        showViews(binding.llFirst, binding.llSecond, binding.llThird);
-                                        hideViews(binding.llFourth, binding.llFifth, binding.llSixth);
+                                        showViews(binding.ll1, binding.ll2, binding.ll3);
+                                        hideViews(binding.ll4, binding.ll5, binding.ll6);
                                         setRankReward(binding.tvPrize1, 0);
                                         setRankTitle(0, binding.tvNum1);
                                         setRankIcon(0, binding.img1);
@@ -342,8 +342,8 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                         setRankIcon(2, binding.img3);
                                         break;
                                     case 4:
-                                        showViews(binding.llFirst, binding.llSecond, binding.llThird, binding.llFourth);
-                                        hideViews(binding.llFifth, binding.llSixth);
+                                        showViews(binding.ll1, binding.ll2, binding.ll3, binding.ll4);
+                                        hideViews(binding.ll5, binding.ll6);
                                         setRankReward(binding.tvPrize1, 0);
                                         setRankTitle(0, binding.tvNum1);
                                         setRankIcon(0, binding.img1);
@@ -357,8 +357,8 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                         setRankTitle(3, binding.tvNum4);
                                         break;
                                     case 5:
-                                        showViews(binding.llFirst, binding.llSecond, binding.llThird, binding.llFourth, binding.llFifth);
-                                        hideViews(binding.llSixth);
+                                        showViews(binding.ll1, binding.ll2, binding.ll3, binding.ll4, binding.ll5);
+                                        hideViews(binding.ll6);
                                         setRankReward(binding.tvPrize1, 0);
                                         setRankTitle(0, binding.tvNum1);
                                         setRankIcon(0, binding.img1);
@@ -374,7 +374,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                         setRankTitle(4, binding.tvNum5);
                                         break;
                                     default:
-                                        showViews(binding.llFirst, binding.llSecond, binding.llThird, binding.llFourth, binding.llFifth, binding.llSixth);
+                                        showViews(binding.ll1, binding.ll2, binding.ll3, binding.ll4, binding.ll5, binding.ll6);
                                         setRankReward(binding.tvPrize1, 0);
                                         setRankTitle(0, binding.tvNum1);
                                         setRankIcon(0, binding.img1);
@@ -526,10 +526,10 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                         YdApplication.getInstance().putInt2("cpl_game_config_prize", baseResult.data.list.get(0).reward);
                                         // 透传金额
                                         firstBangItems.addAll(baseResult.data.list);
-                                        firstBangAdapter.setList(firstBangItems);
-                                        showViews(binding.llMore, binding.emptyView);
+                                        firstBangAdapter.setItems(firstBangItems);
+                                        showViews(binding.llMore, binding.viewMore);
                                     } else {
-                                        goneViews(binding.llMore, binding.emptyView);
+                                        goneViews(binding.llMore, binding.viewMore);
                                     }
                                     binding.tvMoreDes.setText("查看更多");
                                     binding.imgMore.setSelected(false);
@@ -539,7 +539,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                     // the backing list and the adapter.
                                     firstBangExtraItems = baseResult.data.list;
                                     firstBangItems.addAll(firstBangExtraItems);
-                                    firstBangAdapter.addList(firstBangExtraItems);
+                                    firstBangAdapter.appendItems(firstBangExtraItems);
                                     binding.tvMoreDes.setText("收起");
                                     binding.imgMore.setSelected(true);
                                 }
@@ -601,10 +601,10 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                     YdApplication.getInstance().putInt2("cpl_game_config_prize", baseResult.data.list.get(0).reward);
                                     // 透传金额
                                     secondBangItems.addAll(baseResult.data.list);
-                                    secondBangAdapter.setList(secondBangItems);
-                                    showViews(binding.llMore, binding.emptyView);
+                                    secondBangAdapter.setItems(secondBangItems);
+                                    showViews(binding.llMore, binding.viewMore);
                                 } else {
-                                    goneViews(binding.llMore, binding.emptyView);
+                                    goneViews(binding.llMore, binding.viewMore);
                                     // An empty second ranking shows the single type-41 entry and
                                     // hides the more button.
                                     secondBangAdapter.setItem(new CplGameBangItemEntity(41));
@@ -616,7 +616,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                 // exactly these entries again.
                                 secondBangExtraItems = baseResult.data.list;
                                 secondBangItems.addAll(secondBangExtraItems);
-                                secondBangAdapter.addList(secondBangExtraItems);
+                                secondBangAdapter.appendItems(secondBangExtraItems);
                                 binding.tvMoreDes.setText("收起");
                                 binding.imgMore.setSelected(true);
                             }
@@ -663,11 +663,11 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                             if (flag == 1) {
                                 datalist.get(i).cplGameZhedieList = baseResult.data;
                                 datalist.get(i).isZhankai = true;
-                                firstBangAdapter.setList(datalist);
+                                firstBangAdapter.setItems(datalist);
                             } else if (flag == 2) {
                                 datalist.get(i).cplGameZhedieList = baseResult.data;
                                 datalist.get(i).isZhankai = true;
-                                secondBangAdapter.setList(datalist);
+                                secondBangAdapter.setItems(datalist);
                             } else if (flag == 3) {
                                 bangItemEntity.cplGameZhedieList = baseResult.data;
                                 firstBangAdapter.notifyItemChanged(i);

@@ -23,7 +23,7 @@ public class CplGameRuleActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       binding = CplGameRuleBinding.inflate(getLayoutInflater());
-      setContentView(binding.getRootView());
+      setContentView(binding.getRoot());
       // Read before onSetupData because the fourth rule text embeds this amount; it defaults to
       // 100.
       prizeAmount = YdApplication.getInstance().getInt("cpl_game_config_prize",100);

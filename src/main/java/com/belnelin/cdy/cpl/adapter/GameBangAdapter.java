@@ -210,7 +210,7 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> im
                         bottomAdapter.setItems(item.cplGameZhedieList);
                     } else {
                         CplGameBottomItemDataEntity entity = new CplGameBottomItemDataEntity(39);
-                        bottomAdapter.setItems(entity);
+                        bottomAdapter.setItem(entity);
                     }
                 } else {
                     binding.imgSelect.setSelected(false);

@@ -39,7 +39,7 @@ public class EverydayDetailAdapter extends BaseEntityAdapter<EveryDayDetailListE
                 entity = (EveryDayDetailListEntity) data;
                 // Time is set only when present, so a recycled row may show an earlier time.
                 if (StringUtil2.isNotEmpty(entity.createTime)) {
-                    binding.tvTime.setText(DateUtil.formatDateTime(entity.createTime));
+                    binding.tvTime.setText(DateUtil.formatShortDateTime(entity.createTime));
                 }
                 // The marker depends on the status name text, not a code. Only an exact "待审核"
                 // shows it.

@@ -27,7 +27,7 @@ public class EveryDayConfirmDialog extends BaseDialog<HongbaoRaiseDialogBinding>
     @Override
     public void initView() {
         binding2 = HongbaoRaiseDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     @Override

@@ -41,7 +41,7 @@ public class EveryDayDetailDialog extends BaseDialog<HongbaoDetailDialogBinding>
     @Override
     public void initView() {
         binding2 = HongbaoDetailDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     @Override

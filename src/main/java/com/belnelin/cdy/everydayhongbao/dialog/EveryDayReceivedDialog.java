@@ -36,7 +36,7 @@ public class EveryDayReceivedDialog extends BaseDialog<HongbaoClaimSuccessDialog
     @Override
     public void initView() {
         binding2 = HongbaoClaimSuccessDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class EveryDayRedPacketDialog extends BaseDialog<HongbaoClaimDialogBindin
     @Override
     public void initView() {
         binding2 = HongbaoClaimDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     @Override

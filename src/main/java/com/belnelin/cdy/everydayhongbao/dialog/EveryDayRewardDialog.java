@@ -36,7 +36,7 @@ public class EveryDayRewardDialog extends BaseDialog<HongbaoWaitDialogBinding> {
     @Override
     public void initView() {
         binding2 = HongbaoWaitDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     @Override

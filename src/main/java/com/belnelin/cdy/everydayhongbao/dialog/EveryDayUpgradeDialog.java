@@ -42,7 +42,7 @@ public class EveryDayUpgradeDialog extends BaseDialog<HongbaoRaiseSuccessDialogB
     @Override
     public void initView() {
         binding2 = HongbaoRaiseSuccessDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding2.getRootView());
+        setContentView(binding2.getRoot());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.nanfeng.request;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 public class SubmitNanfengRewardRequest extends AnRequestBase  {
@@ -19,6 +19,6 @@ public class SubmitNanfengRewardRequest extends AnRequestBase  {
         mRequestParams.add("score", ""+score);
         mRequestParams.add("gameType", "" + gameType);
 
-        d.c("req: "+mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.error("req: "+mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

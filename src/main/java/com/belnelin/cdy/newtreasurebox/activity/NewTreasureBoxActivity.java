@@ -77,7 +77,7 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
         loadData();
     }
 
-    private void initViews() {
+    public void initViews() {
         ImmersionBar.with(this).reset().statusBarDarkFont(false).flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
         binding.vTitle.setTransStyle();
         binding.vTitle.setDrakNoRight(tabIndex, true);

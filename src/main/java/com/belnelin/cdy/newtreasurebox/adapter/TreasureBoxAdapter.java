@@ -71,8 +71,8 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
             // wide and density 3, that is 1080 - 84 = 996 wide and 996 * 100 / 347 = 287 tall
             // after integer division.
             int width = DisplayUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 28);
-            DisplayUtil.setViewSize(activity, binding.top, width, width * 100 / 347);
-            DisplayUtil.setViewSize(activity, binding.bottom, width, width * 100 / 347);
+            DisplayUtil.setViewSize(activity, binding.flTop, width, width * 100 / 347);
+            DisplayUtil.setViewSize(activity, binding.flBottom, width, width * 100 / 347);
         }
 
         @Override
@@ -92,36 +92,36 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                 // in place.
                 switch (entity.sort) {
                     case 1:
-                        binding.boxPic.setImageResource(R.mipmap.img_new_baoxiang_one);
+                        binding.ivBoxPic.setImageResource(R.mipmap.img_new_baoxiang_one);
                         break;
                     case 2:
-                        binding.boxPic.setImageResource(R.mipmap.img_new_baoxiang_two);
+                        binding.ivBoxPic.setImageResource(R.mipmap.img_new_baoxiang_two);
                         break;
                     case 3:
-                        binding.boxPic.setImageResource(R.mipmap.img_new_baoxiang_three);
+                        binding.ivBoxPic.setImageResource(R.mipmap.img_new_baoxiang_three);
                         break;
                     case 4:
-                        binding.boxPic.setImageResource(R.mipmap.img_new_baoxiang_four);
+                        binding.ivBoxPic.setImageResource(R.mipmap.img_new_baoxiang_four);
                         break;
                 }
-                binding.award.setText(entity.rewardRange);
+                binding.tvAward.setText(entity.rewardRange);
 
                 // Only status -1, 0, 1 and 2 are handled. Any other value leaves the claim button
                 // as the previous bind set it.
                 switch (entity.status) {
                     case -1:
-                        binding.get.setText("待解锁");
-                        binding.get.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
-                        binding.get.setTextColor(Color.parseColor("#FFFFFF"));
+                        binding.btnGet.setText("待解锁");
+                        binding.btnGet.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
+                        binding.btnGet.setTextColor(Color.parseColor("#FFFFFF"));
                         break;
                     case 0:
                         // Only the first box reports analytics events. The same not-claimed event
                         // is also sent from the status 1 path while videos are still short.
                         if (entity.sort == 1)
                             EventReporter.onEventOncePerDay(activity, "um_new_treasure_box_one_not_get");
-                        binding.get.setText("未领取");
-                        binding.get.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
-                        binding.get.setTextColor(Color.parseColor("#FFFFFF"));
+                        binding.btnGet.setText("未领取");
+                        binding.btnGet.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
+                        binding.btnGet.setTextColor(Color.parseColor("#FFFFFF"));
                         break;
                     // Status 1 alone does not show the claim text. The locally stored watch count
                     // for this sort must also reach videoNum, or the button reads as not claimed.
@@ -144,21 +144,21 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                                 break;
                         }
                         if (videoTimes >= entity.videoNum) {
-                            binding.get.setText("立即领取");
-                            binding.get.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
-                            binding.get.setTextColor(Color.parseColor("#FFFFFF"));
+                            binding.btnGet.setText("立即领取");
+                            binding.btnGet.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
+                            binding.btnGet.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
                             if (entity.sort == 1)
                                 EventReporter.onEventOncePerDay(activity, "um_new_treasure_box_one_not_get");
-                            binding.get.setText("未领取");
-                            binding.get.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
-                            binding.get.setTextColor(Color.parseColor("#FFFFFF"));
+                            binding.btnGet.setText("未领取");
+                            binding.btnGet.setBackgroundResource(R.mipmap.btn_new_renwu_wei);
+                            binding.btnGet.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                         break;
                     case 2:
-                        binding.get.setText("已领取");
-                        binding.get.setBackgroundResource(R.mipmap.btn_new_renwu_yi);
-                        binding.get.setTextColor(Color.parseColor("#787782"));
+                        binding.btnGet.setText("已领取");
+                        binding.btnGet.setBackgroundResource(R.mipmap.btn_new_renwu_yi);
+                        binding.btnGet.setTextColor(Color.parseColor("#787782"));
                         if (entity.sort == 1)
                             EventReporter.onEventOncePerDay(activity, "um_new_treasure_box_one_get");
                         break;
@@ -172,13 +172,13 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                     // A locked box (status -1) hides the task panels and shows only frameThree. A
                     // click on frameThree shows the unlock toast.
                     if (entity.status == -1) {
-                        binding.frameOne.setVisibility(View.GONE);
-                        binding.twoLayout.setVisibility(View.GONE);
-                        binding.frameThree.setVisibility(View.VISIBLE);
+                        binding.flOne.setVisibility(View.GONE);
+                        binding.llTwo.setVisibility(View.GONE);
+                        binding.ivThree.setVisibility(View.VISIBLE);
                     } else {
-                        binding.frameOne.setVisibility(View.VISIBLE);
-                        binding.twoLayout.setVisibility(View.GONE);
-                        binding.frameThree.setVisibility(View.GONE);
+                        binding.flOne.setVisibility(View.VISIBLE);
+                        binding.llTwo.setVisibility(View.GONE);
+                        binding.ivThree.setVisibility(View.GONE);
                     }
 
                     // This is the same per-sort lookup as in the status switch. It is read again
@@ -204,9 +204,9 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                     if (videoTimes >= entity.videoNum) {
                         if (entity.sort == 1)
                             EventReporter.onEventOncePerDay(activity, "um_new_treasure_box_one_watch_finish");
-                        binding.doOne.setText("已完成");
-                        binding.doOne.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
-                        binding.doOne.setTextColor(Color.parseColor("#AF4900"));
+                        binding.btnDoOne.setText("已完成");
+                        binding.btnDoOne.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
+                        binding.btnDoOne.setTextColor(Color.parseColor("#AF4900"));
                         int totalLength = String.valueOf(entity.videoNum).length();
                         int doneLength = String.valueOf(entity.videoNum).length();
                         if (doneLength > 0 && totalLength > 0) {
@@ -240,16 +240,16 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                             stringOne.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 9 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            binding.timesOne.setText(stringOne);
+                            binding.tvTimesOne.setText(stringOne);
                         }
                     } else {
                         // Status 2 shows full progress N/N whatever the stored count is.
                         if (entity.status == 2) {
                             if (entity.sort == 1)
                                 EventReporter.onEventOncePerDay(activity, "um_new_treasure_box_one_watch_finish");
-                            binding.doOne.setText("已完成");
-                            binding.doOne.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
-                            binding.doOne.setTextColor(Color.parseColor("#AF4900"));
+                            binding.btnDoOne.setText("已完成");
+                            binding.btnDoOne.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
+                            binding.btnDoOne.setTextColor(Color.parseColor("#AF4900"));
                             int totalLength = String.valueOf(entity.videoNum).length();
                             int doneLength = String.valueOf(entity.videoNum).length();
                             if (doneLength > 0 && totalLength > 0) {
@@ -274,7 +274,7 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                                 stringOne.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 9 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                binding.timesOne.setText(stringOne);
+                                binding.tvTimesOne.setText(stringOne);
                             }
                         } else {
                             int totalLength = String.valueOf(entity.videoNum).length();
@@ -305,24 +305,24 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                                 stringOne.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 9 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                binding.timesOne.setText(stringOne);
+                                binding.tvTimesOne.setText(stringOne);
                             }
                             // The action button is set after the text, only for the unfinished,
                             // unclaimed case.
-                            binding.doOne.setText("去观看");
-                            binding.doOne.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
-                            binding.doOne.setTextColor(Color.parseColor("#FFFFFF"));
+                            binding.btnDoOne.setText("去观看");
+                            binding.btnDoOne.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
+                            binding.btnDoOne.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                     }
                 } else if (entity.gameNum > 0 && entity.videoNum == 0) {
                     if (entity.status == -1) {
-                        binding.frameOne.setVisibility(View.GONE);
-                        binding.twoLayout.setVisibility(View.GONE);
-                        binding.frameThree.setVisibility(View.VISIBLE);
+                        binding.flOne.setVisibility(View.GONE);
+                        binding.llTwo.setVisibility(View.GONE);
+                        binding.ivThree.setVisibility(View.VISIBLE);
                     } else {
-                        binding.frameOne.setVisibility(View.VISIBLE);
-                        binding.twoLayout.setVisibility(View.GONE);
-                        binding.frameThree.setVisibility(View.GONE);
+                        binding.flOne.setVisibility(View.VISIBLE);
+                        binding.llTwo.setVisibility(View.GONE);
+                        binding.ivThree.setVisibility(View.GONE);
                     }
                     // Game-only rows write their progress to timesThree but use doOne for the
                     // action button.
@@ -354,30 +354,30 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                         stringTwo.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 13 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        binding.timesThree.setText(stringTwo);
+                        binding.tvTimesThree.setText(stringTwo);
                     }
                     // Completion here depends only on gameNumDone against gameNum, not on status.
                     if (entity.gameNumDone >= entity.gameNum) {
-                        binding.doOne.setText("已完成");
-                        binding.doOne.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
-                        binding.doOne.setTextColor(Color.parseColor("#AF4900"));
+                        binding.btnDoOne.setText("已完成");
+                        binding.btnDoOne.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
+                        binding.btnDoOne.setTextColor(Color.parseColor("#AF4900"));
                     } else {
-                        binding.doOne.setText("去试玩");
-                        binding.doOne.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
-                        binding.doOne.setTextColor(Color.parseColor("#FFFFFF"));
+                        binding.btnDoOne.setText("去试玩");
+                        binding.btnDoOne.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
+                        binding.btnDoOne.setTextColor(Color.parseColor("#FFFFFF"));
                     }
 
                 } else {
                     // In the two-task layout the video task fills timesTwo/doTwo and the game task
                     // fills timesThree/doThree.
                     if (entity.status == -1) {
-                        binding.frameOne.setVisibility(View.GONE);
-                        binding.twoLayout.setVisibility(View.GONE);
-                        binding.frameThree.setVisibility(View.VISIBLE);
+                        binding.flOne.setVisibility(View.GONE);
+                        binding.llTwo.setVisibility(View.GONE);
+                        binding.ivThree.setVisibility(View.VISIBLE);
                     } else {
-                        binding.frameOne.setVisibility(View.GONE);
-                        binding.twoLayout.setVisibility(View.VISIBLE);
-                        binding.frameThree.setVisibility(View.GONE);
+                        binding.flOne.setVisibility(View.GONE);
+                        binding.llTwo.setVisibility(View.VISIBLE);
+                        binding.ivThree.setVisibility(View.GONE);
                     }
 
                     // The watch count is read again because the earlier lookups were scoped to
@@ -402,9 +402,9 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                     if (videoTimes >= entity.videoNum) {
                         if (entity.sort == 1)
                             EventReporter.onEventOncePerDay(activity, "um_new_treasure_box_one_watch_finish");
-                        binding.doTwo.setText("已完成");
-                        binding.doTwo.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
-                        binding.doTwo.setTextColor(Color.parseColor("#AF4900"));
+                        binding.btnDoTwo.setText("已完成");
+                        binding.btnDoTwo.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
+                        binding.btnDoTwo.setTextColor(Color.parseColor("#AF4900"));
                         int totalLength = String.valueOf(entity.videoNum).length();
                         int doneLength = String.valueOf(entity.videoNum).length();
                         if (doneLength > 0 && totalLength > 0) {
@@ -429,15 +429,15 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                             stringOne.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 9 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            binding.timesTwo.setText(stringOne);
+                            binding.tvTimesTwo.setText(stringOne);
                         }
                     } else {
                         if (entity.status == 2) {
                             if (entity.sort == 1)
                                 EventReporter.onEventOncePerDay(activity, "um_new_treasure_box_one_watch_finish");
-                            binding.doTwo.setText("已完成");
-                            binding.doTwo.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
-                            binding.doTwo.setTextColor(Color.parseColor("#AF4900"));
+                            binding.btnDoTwo.setText("已完成");
+                            binding.btnDoTwo.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
+                            binding.btnDoTwo.setTextColor(Color.parseColor("#AF4900"));
                             int totalLength = String.valueOf(entity.videoNum).length();
                             int doneLength = String.valueOf(entity.videoNum).length();
                             if (doneLength > 0 && totalLength > 0) {
@@ -462,7 +462,7 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                                 stringOne.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 9 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                binding.timesTwo.setText(stringOne);
+                                binding.tvTimesTwo.setText(stringOne);
                             }
                         } else {
                             int totalLength = String.valueOf(entity.videoNum).length();
@@ -489,11 +489,11 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                                 stringOne.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 9 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                binding.timesTwo.setText(stringOne);
+                                binding.tvTimesTwo.setText(stringOne);
                             }
-                            binding.doTwo.setText("去观看");
-                            binding.doTwo.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
-                            binding.doTwo.setTextColor(Color.parseColor("#FFFFFF"));
+                            binding.btnDoTwo.setText("去观看");
+                            binding.btnDoTwo.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
+                            binding.btnDoTwo.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                     }
 
@@ -523,44 +523,44 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                         stringTwo.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 13 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        binding.timesThree.setText(stringTwo);
+                        binding.tvTimesThree.setText(stringTwo);
                     }
                     // As in the game-only branch, completion comes only from gameNumDone, but the
                     // result goes to doThree.
                     if (entity.gameNumDone >= entity.gameNum) {
-                        binding.doThree.setText("已完成");
-                        binding.doThree.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
-                        binding.doThree.setTextColor(Color.parseColor("#AF4900"));
+                        binding.btnDoThree.setText("已完成");
+                        binding.btnDoThree.setBackgroundResource(R.mipmap.btn_new_renwu_wancheng);
+                        binding.btnDoThree.setTextColor(Color.parseColor("#AF4900"));
                     } else {
-                        binding.doThree.setText("去试玩");
-                        binding.doThree.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
-                        binding.doThree.setTextColor(Color.parseColor("#FFFFFF"));
+                        binding.btnDoThree.setText("去试玩");
+                        binding.btnDoThree.setBackgroundResource(R.mipmap.btn_new_renwu_lv);
+                        binding.btnDoThree.setTextColor(Color.parseColor("#FFFFFF"));
                     }
                 }
 
                 // The last row gets the bottom image instead of the next-step arrow.
                 if (position == items.size() - 1) {
-                    binding.next.setImageResource(R.mipmap.img_new_bottom);
+                    binding.ivNext.setImageResource(R.mipmap.img_new_bottom);
                 } else {
-                    binding.next.setImageResource(R.mipmap.img_new_next);
+                    binding.ivNext.setImageResource(R.mipmap.img_new_next);
                 }
 
             }
 
             // Listeners are reattached on every bind so the captured position matches the row now
             // shown. The position goes stale if items move without a rebind.
-            binding.get.setOnClickListener(v -> onReceiveClick(position, v));
-            binding.frameOne.setOnClickListener(v -> onVideoIconClick(position, v));
+            binding.btnGet.setOnClickListener(v -> onReceiveClick(position, v));
+            binding.flOne.setOnClickListener(v -> onVideoIconClick(position, v));
             // frameOne and doOne both route to onVideoClick.
-            binding.doOne.setOnClickListener(v -> onVideoClick(position, v));
+            binding.btnDoOne.setOnClickListener(v -> onVideoClick(position, v));
             // frameDoTwo and doTwo both route to onGameClick. frameDoThree and doThree both route
             // to onBoxOpenClick.
-            binding.frameDoTwo.setOnClickListener(v -> onGameClick(position, v));
-            binding.doTwo.setOnClickListener(v -> onSecondVideoClick(position, v));
-            binding.frameDoThree.setOnClickListener(v -> onSecondReceiveClick(position, v));
-            binding.doThree.setOnClickListener(v -> onBoxClick(position, v));
+            binding.flDoTwo.setOnClickListener(v -> onGameClick(position, v));
+            binding.btnDoTwo.setOnClickListener(v -> onSecondVideoClick(position, v));
+            binding.flDoThree.setOnClickListener(v -> onSecondReceiveClick(position, v));
+            binding.btnDoThree.setOnClickListener(v -> onBoxClick(position, v));
             // A click on a locked box only shows a toast and never reaches the listener.
-            binding.frameThree.setOnClickListener(this::showUnopenedToast);
+            binding.ivThree.setOnClickListener(this::showUnopenedToast);
 
         }
 

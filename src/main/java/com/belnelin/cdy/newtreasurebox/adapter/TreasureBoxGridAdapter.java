@@ -63,16 +63,16 @@ public class TreasureBoxGridAdapter extends BaseEntityAdapter<NewTreasureBoxEnti
                 // sort 1–4 selects the box name. Other values leave the name unchanged.
                 switch (entity.sort) {
                     case 1:
-                        binding.nameText.setText("爱国福袋");
+                        binding.tvNameProgress.setText("爱国福袋");
                         break;
                     case 2:
-                        binding.nameText.setText("和谐福袋");
+                        binding.tvNameProgress.setText("和谐福袋");
                         break;
                     case 3:
-                        binding.nameText.setText("友善福袋");
+                        binding.tvNameProgress.setText("友善福袋");
                         break;
                     case 4:
-                        binding.nameText.setText("富强福袋");
+                        binding.tvNameProgress.setText("富强福袋");
                         break;
                 }
                 // -1 and 2 share the yellow background and orange name colour; 0 and 1 share the
@@ -80,23 +80,23 @@ public class TreasureBoxGridAdapter extends BaseEntityAdapter<NewTreasureBoxEnti
                 // keep the previous styling.
                 switch (entity.status) {
                     case -1:
-                        binding.statusText.setText(entity.rewardRange + "元");
-                        binding.statusText.setBackgroundResource(R.mipmap.img_new_jindu_yellow);
-                        binding.statusIcon.setImageResource(R.mipmap.ic_new_jindu_wei);
-                        binding.nameText.setTextColor(Color.parseColor("#E75900"));
+                        binding.tvStatusProgress.setText(entity.rewardRange + "元");
+                        binding.tvStatusProgress.setBackgroundResource(R.mipmap.img_new_jindu_yellow);
+                        binding.ivStatusProgress.setImageResource(R.mipmap.ic_new_jindu_wei);
+                        binding.tvNameProgress.setTextColor(Color.parseColor("#E75900"));
                         break;
                     case 0:
                     case 1:
-                        binding.statusText.setText(entity.rewardRange + "元");
-                        binding.statusText.setBackgroundResource(R.mipmap.img_new_jindu_green);
-                        binding.statusIcon.setImageResource(R.mipmap.ic_new_jindu_ing);
-                        binding.nameText.setTextColor(Color.parseColor("#FF332B"));
+                        binding.tvStatusProgress.setText(entity.rewardRange + "元");
+                        binding.tvStatusProgress.setBackgroundResource(R.mipmap.img_new_jindu_green);
+                        binding.ivStatusProgress.setImageResource(R.mipmap.ic_new_jindu_ing);
+                        binding.tvNameProgress.setTextColor(Color.parseColor("#FF332B"));
                         break;
                     case 2:
-                        binding.statusText.setText("已领取");
-                        binding.statusText.setBackgroundResource(R.mipmap.img_new_jindu_yellow);
-                        binding.statusIcon.setImageResource(R.mipmap.ic_new_jindu_yi);
-                        binding.nameText.setTextColor(Color.parseColor("#E75900"));
+                        binding.tvStatusProgress.setText("已领取");
+                        binding.tvStatusProgress.setBackgroundResource(R.mipmap.img_new_jindu_yellow);
+                        binding.ivStatusProgress.setImageResource(R.mipmap.ic_new_jindu_yi);
+                        binding.tvNameProgress.setTextColor(Color.parseColor("#E75900"));
                         break;
                 }
             }

@@ -53,7 +53,7 @@ public class NewYearHistoryAdapter extends BaseEntityAdapter<NewYearHistoryEntit
         ItemNewYearHistoryBinding binding;
 
         public HistoryViewHolder(ItemNewYearHistoryBinding itemView) {
-            super(itemView.getRootView());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
 

@@ -31,7 +31,7 @@ public class NewYearBannerDialog extends BaseDialog<NewYearDialogBinding> {
     @Override
     public void initView() {
         binding = NewYearDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         //沉浸式
         immersionBar = ImmersionBar.with((Activity) context, this);

@@ -31,7 +31,7 @@ public class NewYearConfirmDialog extends BaseDialog<NoNumDialogBinding> {
     @Override
     public void initView() {
         binding = NoNumDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         //沉浸式
         immersionBar = ImmersionBar.with((Activity) context, this);

@@ -49,7 +49,7 @@ public class NewYearSuccessDialog extends BaseDialog<SuccessDialogBinding> imple
     @Override
     public void initView() {
         binding = SuccessDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         handler = new WeakHandler(this);
 
         immersionBar = ImmersionBar.with((Activity) context, this);

@@ -31,7 +31,7 @@ public class NewYearTipDialog extends BaseDialog<NoGrabbedDialogBinding> {
     @Override
     public void initView() {
         binding = NoGrabbedDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         //沉浸式
         immersionBar = ImmersionBar.with((Activity) context, this);

@@ -544,7 +544,7 @@ public class ShanhuListActivity extends BaseActivity
             if (taskList.size() >= showCount) {
                 Logger.error("珊瑚请求个数-----", "" + taskList.size());
                 adapter.setItems(taskList);
-                stopRefresh();
+                endRefreshLoad();
                 dismissLoadingDialog();
                 return;
             } else {  // 结果还不够，继续请求
@@ -561,7 +561,7 @@ public class ShanhuListActivity extends BaseActivity
         if (requestCount <= 0) {
             Logger.error("珊瑚请求个数3333-----", "" + requestCount);
             adapter.setItems(taskList);
-            stopRefresh();
+            endRefreshLoad();
             dismissLoadingDialog();
             return;
         } else {

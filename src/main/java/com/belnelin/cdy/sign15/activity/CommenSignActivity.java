@@ -424,7 +424,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onFinished() {
                         statusModeAlt = 1;
-                        SignManager.getInstance().showSignPopup(activity, signHongbao, 0, statusMode, null);
+                        SignManager.getInstance().showSignResult(activity, signHongbao, 0, statusMode, null);
                     }
 
                     @Override
@@ -432,10 +432,10 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                         if (StringUtil2.isNotEmpty(result.get(0))) {
                             String data = JSON.parseObject(result.get(0)).getString("times");
                             statusModeAlt = Integer.parseInt(data);
-                            SignManager.getInstance().showSignPopup(activity, signHongbao, 0, statusMode, result);
+                            SignManager.getInstance().showSignResult(activity, signHongbao, 0, statusMode, result);
                         } else {
                             statusModeAlt = 1;
-                            SignManager.getInstance().showSignPopup(activity, signHongbao, 0, statusMode, null);
+                            SignManager.getInstance().showSignResult(activity, signHongbao, 0, statusMode, null);
                         }
                     }
                 });
@@ -833,7 +833,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             }
         } else {
             if (SignManager.getInstance().dialog != null) {
-                SignManager.getInstance().dialog.updateProgress(statusMode);
+                SignManager.getInstance().dialog.setWatchCount(statusMode);
                 Logger.error("打印次数签到22", statusMode + "");
             }
         }

@@ -327,10 +327,10 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                                         // onTaskCompleted compares the incremented statusMode
                                         // against; for example, "2" needs statusMode to reach 2.
                                         statusModeAlt = Integer.parseInt(times);
-                                        SignManager.getInstance().showSignPopup(activity, signHongbao, 1, statusMode, list);
+                                        SignManager.getInstance().showSignResult(activity, signHongbao, 1, statusMode, list);
                                     } else {
                                         statusModeAlt = 1;
-                                        SignManager.getInstance().showSignPopup(activity, signHongbao, 1, statusMode, null);
+                                        SignManager.getInstance().showSignResult(activity, signHongbao, 1, statusMode, null);
                                     }
                                 }
 
@@ -339,7 +339,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                                     // When config loading finishes without strings, the popup
                                     // still opens with a threshold of 1.
                                     statusModeAlt = 1;
-                                    SignManager.getInstance().showSignPopup(activity, signHongbao, 1, statusMode, null);
+                                    SignManager.getInstance().showSignResult(activity, signHongbao, 1, statusMode, null);
                                 }
                             });
                 } else {
@@ -423,7 +423,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         } else {
             Logger.error("taskSign", "==" + SignManager.getInstance().dialog);
             if (SignManager.getInstance().dialog != null) {
-                SignManager.getInstance().dialog.updateCount(statusMode);
+                SignManager.getInstance().dialog.setWatchCount(statusMode);
                 Logger.error("打印次数签到22", "" + statusMode);
             }
         }

@@ -284,7 +284,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                 if (result != null && result.isSuccess() && result.data != null) {
                     // Both lists are cleared before refilling so that a refresh does not stack
                     // duplicates. A failed request or null data skips this block and leaves the
-                    // previous grids and countAX unchanged.
+                    // previous grids and finishedCount unchanged.
                     signItems.clear();
                     extraItems.clear();
                     // The two grids always hold five slots in total: three on top, two below. Done
@@ -292,16 +292,16 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                     // (type 2) fill the rest. For example, a count of 4 gives three done on top,
                     // then one done and one locked below.
                     if (result.data.size() > 0) {
-                        countAX = result.data.size();
-                        if (countAX >= 5) {
+                        finishedCount = result.data.size();
+                        if (finishedCount >= 5) {
                             goButton.setText("领取签到奖励");
                         } else {
                             goButton.setText("未满足条件，去做任务");
                         }
-                        numText.setText(countAX + "/5");
+                        numText.setText(finishedCount + "/5");
                         // Only the first five entries are shown, even when the server returns
                         // more. The count text can still read above 5, for example "7/5".
-                        if (countAX >= 5) {
+                        if (finishedCount >= 5) {
                             signItems.add(new TaskNoFinishEntity(result.data.get(0), 1));
                             signItems.add(new TaskNoFinishEntity(result.data.get(1), 1));
                             signItems.add(new TaskNoFinishEntity(result.data.get(2), 1));
@@ -309,7 +309,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                             extraItems.add(new TaskNoFinishEntity(result.data.get(4), 1));
 
                         } else {
-                            switch (countAX) {
+                            switch (finishedCount) {
                                 case 1:
                                     signItems.add(new TaskNoFinishEntity(result.data.get(0), 1));
                                     signItems.add(new TaskNoFinishEntity("http://static.app.example/assets/img/recom/img_loked.png", 2));
@@ -354,7 +354,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
 
 
                     } else {
-                        countAX = 0;
+                        finishedCount = 0;
 
 
                         goButton.setText("未满足条件，去做任务");
@@ -370,8 +370,8 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                     }
 
 
-                    signAdapter.setData(signItems);
-                    extraAdapter.setData(extraItems);
+                    signAdapter.setItems(signItems);
+                    extraAdapter.setItems(extraItems);
 
                 }
             }
@@ -392,7 +392,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
             case R.id.tv_go:
                 // Five or more entries make the button claim the reward. Otherwise it leads to
                 // doing tasks, matching the label set in loadSignState.
-                if (countAX >= 5) {
+                if (finishedCount >= 5) {
                     if (signHongbao != null) {
                         AppHelper.getInstance().fetchConfigList(activity, new String[]{"sign_extraCondition_switch"}, new StringListLoadCallback() {
 
@@ -401,7 +401,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                                 // When the config request finishes without strings, a single video
                                 // is required.
                                 statusModeAlt = 1;
-                                SignManager.getInstance().showSignPopup(activity, signHongbao, 2, statusMode, null);
+                                SignManager.getInstance().showSignResult(activity, signHongbao, 2, statusMode, null);
                             }
 
                             @Override
@@ -413,10 +413,10 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                                     // before onSignCountChanged signs in. Without this config the
                                     // threshold is 1, so one video is enough.
                                     statusModeAlt = Integer.parseInt(times);
-                                    SignManager.getInstance().showSignPopup(activity, signHongbao, 2, statusMode, list);
+                                    SignManager.getInstance().showSignResult(activity, signHongbao, 2, statusMode, list);
                                 } else {
                                     statusModeAlt = 1;
-                                    SignManager.getInstance().showSignPopup(activity, signHongbao, 2, statusMode, null);
+                                    SignManager.getInstance().showSignResult(activity, signHongbao, 2, statusMode, null);
                                 }
                             }
                         });
@@ -458,10 +458,10 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
     @Override
     protected void onResume() {
         super.onResume();
-        // flagAW is set in onPause, so every return to this screen reloads both the sign state and
+        // needRefresh is set in onPause, so every return to this screen reloads both the sign state and
         // the task list. onCreate has already done the first load itself.
-        if (flagAW) {
-            flagAW = false;
+        if (needRefresh) {
+            needRefresh = false;
             onRefresh();
         }
         if (pendingJump) {
@@ -474,7 +474,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
     protected void onPause() {
         super.onPause();
         // Marks that the screen left the foreground so that the next onResume refreshes.
-        flagAW = true;
+        needRefresh = true;
     }
 
     @Override
@@ -530,7 +530,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
         } else {
             // The counter is only updated while the sign popup exists.
             if (SignManager.getInstance().dialog != null) {
-                SignManager.getInstance().dialog.updateCount(statusMode);
+                SignManager.getInstance().dialog.setWatchCount(statusMode);
                 Logger.error("打印次数签到22", "" + statusMode);
 
             }

@@ -44,7 +44,7 @@ public class ReissueTicketAdapter extends BaseEntityAdapter<ReissueTicketEntity>
         private ItemReissueTicketBinding binding;
         private ReissueTicketEntity ticket;
         public ReissueTicketViewHolder(ItemReissueTicketBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
             // Taps are routed to onItemClick; the onClick override below is empty.
             binding.rootLayout.setOnClickListener(this::onItemClick);

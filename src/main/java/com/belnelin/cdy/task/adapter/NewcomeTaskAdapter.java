@@ -105,7 +105,7 @@ public class NewcomeTaskAdapter extends BaseEntityAdapter<NewcomeTaskEntity> {
                             // status is 2. Other tasks do exactly one of the two: report when
                             // status is 2, otherwise open the page.
                             if (entity.taskId == 4) {
-                                ActivityLauncher.openTaskByType(activity, entity, "newcome_" + entity.taskId);
+                                ActivityLauncher.jumpByEntity(activity, entity, "newcome_" + entity.taskId);
                                 if (entity.status == 2) {
                                     listener.onTaskClick(entity);
                                 }
@@ -113,7 +113,7 @@ public class NewcomeTaskAdapter extends BaseEntityAdapter<NewcomeTaskEntity> {
                                 if (entity.status == 2) {
                                     listener.onTaskClick(entity);
                                 } else {
-                                    ActivityLauncher.openTaskByType(activity, entity, "newcome_" + entity.taskId);
+                                    ActivityLauncher.jumpByEntity(activity, entity, "newcome_" + entity.taskId);
                                 }
                             }
                         }

@@ -187,7 +187,7 @@ public class TaskRecordAdapter extends BaseEntityAdapter<TaskRecordEntity> {
                 public void onClick(View v) {
 
                     // The request tag is unique per position.
-                    ActivityLauncher.openTaskByType(activity, entity, "item_task_record_" + position);
+                    ActivityLauncher.jumpByEntity(activity, entity, "item_task_record_" + position);
                 }
             });
 

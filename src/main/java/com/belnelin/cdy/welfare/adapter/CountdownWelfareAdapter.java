@@ -68,7 +68,7 @@ public class CountdownWelfareAdapter extends BaseEntityAdapter<WelfareConfigEnti
         int position;
 
         public CountdownViewHolder(WelfareConfigBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
             binding.container.setOnClickListener(view -> onItemClick(view));
         }

@@ -55,7 +55,7 @@ public class GameAdapter extends BaseEntityAdapter<NanfengGaneCommenEntity> {
         WelfareGameItemBinding binding;
 
         public GameViewHolder(WelfareGameItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
             binding.container.setOnClickListener(view -> onItemClick(view));
         }

@@ -45,7 +45,7 @@ public class WelfareButtonAdapter extends BaseEntityAdapter<WelfareConfigEntity>
         int position;
 
         public WelfareButtonViewHolder(WelfareOtherBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
             binding.container.setOnClickListener(v -> onItemClick(v));
 

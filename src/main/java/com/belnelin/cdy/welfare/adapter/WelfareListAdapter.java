@@ -45,7 +45,7 @@ public class WelfareListAdapter extends BaseEntityAdapter<WelfareConfigEntity> {
         int position;
 
         public WelfareListViewHolder(WelfareHongbaoBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
             binding.container.setOnClickListener(v -> onItemClick(v));
         }

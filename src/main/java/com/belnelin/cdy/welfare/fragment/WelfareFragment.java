@@ -61,7 +61,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = WelfareBinding2.inflate(LayoutInflater.from(activity));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
         // them.
         initViews();
         bindListeners();
-        viewReady = true;
+        viewCreated = true;
         onRefresh();
     }
 

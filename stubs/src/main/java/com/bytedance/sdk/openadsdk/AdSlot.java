@@ -44,6 +44,14 @@ public final class AdSlot {
             return this;
         }
 
+        public Builder setAdCount(int count) {
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
         public Builder setMediaExtra(String extra) {
             return this;
         }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
+import java.util.List;
+
 public final class TTAdNative {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Context context;
@@ -45,6 +48,16 @@ public final class TTAdNative {
         });
     }
 
+    public void loadBannerExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
+        final TTNativeExpressAd ad = new TTNativeExpressAd(context);
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNativeExpressAdLoad(Collections.singletonList(ad));
+            }
+        });
+    }
+
     public interface RewardVideoAdListener {
         void onError(int code, String message);
 
@@ -59,6 +72,12 @@ public final class TTAdNative {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
     public interface SplashAdListener {
