@@ -235,11 +235,11 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
     private void toggleExpand(View v) {
         if (!isOpened) {
             isOpened = true;
-            binding.tvGameDes.setVisibility(View.VISIBLE);
+            binding.tvGameMsg.setVisibility(View.VISIBLE);
             binding.tvMore.setText("收起");
         } else {
             isOpened = false;
-            binding.tvGameDes.setVisibility(View.GONE);
+            binding.tvGameMsg.setVisibility(View.GONE);
             binding.tvMore.setText("展开");
         }
     }
