@@ -167,6 +167,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public TextView tvBottom;
 
     public boolean isTitleVisible;
+    public boolean isFirstLaunch;
 
     protected Activity activity;
 
@@ -677,7 +678,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public boolean isLoading;
 
     public int waitCount;
-    public boolean isFirstLaunch;
 
     public boolean isHandled;
     public int handleCount;
