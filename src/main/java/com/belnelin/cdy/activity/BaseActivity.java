@@ -189,6 +189,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     protected int pageNumber;
 
+    protected int pageSize = 10;
+
     protected List<Fragment> fragments;
 
     protected String emptyText = "";

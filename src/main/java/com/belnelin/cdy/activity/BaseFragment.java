@@ -58,6 +58,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
     public int pageCount;
 
     public int pageIndex = 1;
+    protected int startPage = 1;
     protected Fragment currentFragment = null;
     protected int currentIndex = -1;
     protected int pageSize = 10;
@@ -71,6 +72,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
 
     protected boolean loaded2 = false;
     public boolean loaded;
+    public boolean isLoading;
 
     public NestedScrollView scrollView;
 

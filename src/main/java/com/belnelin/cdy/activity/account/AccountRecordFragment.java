@@ -67,7 +67,7 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
                 // Skips when the last page was reached or a request is still in flight, so no page
                 // is fetched twice.
                 if (!adapter.isNoMore() && !isLoading) {
-                    page++;
+                    pageIndex++;
                     loadRecords();
                 }
             }
@@ -119,8 +119,8 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onRefresh() {
         // Page 1 makes the result replace the list instead of appending.
-        page = 1;
-        basePage = 1;
+        pageIndex = 1;
+        startPage = 1;
 
         loadRecords();
     }
@@ -128,14 +128,14 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
     private void loadRecords() {
         isLoading = true;
 
-        HttpHelper.sendRequest(new RGetAccountRequest(recordType, page, pageSize), new JsonResponseHandler(getContext(), AccountListResult.class) {
+        HttpHelper.sendRequest(new RGetAccountRequest(recordType, pageIndex, pageSize), new JsonResponseHandler(getContext(), AccountListResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 AccountListResult pResult = (AccountListResult) result;
                 if (pResult != null && pResult.isSuccess()) {
                     // Only the first page decides the empty state; later pages are appended even
                     // when their data is empty.
-                    if (page == 1) {
+                    if (pageIndex == 1) {
                         if (pResult.data != null && pResult.data.size() != 0) {
                             listInitView.hide();
                             adapter.setItemsWithLimit(pResult.data, pageSize);

@@ -99,7 +99,7 @@ public class DialogPayActivity extends BaseDialogActivity {
     @Override
     protected void onResume() {
         if (waitingResult) {
-            dismissLoadingDialog();
+            dismissLoading();
             if (payConfirmed) {
                 payCallback.onResult("ok", "");
             }
@@ -315,7 +315,7 @@ public class DialogPayActivity extends BaseDialogActivity {
 
         @Override
         public void onDone() {
-            showLoadingDialog(context);
+            showLoading(context);
         }
 
         @Override
@@ -324,13 +324,13 @@ public class DialogPayActivity extends BaseDialogActivity {
 
         @Override
         public void onFailed(String message) {
-            dismissLoadingDialog();
+            dismissLoading();
             ToastUtil2.showToast(context, "" + message);
         }
 
         @Override
         public void onResult(String data1, String data2) {
-            dismissLoadingDialog();
+            dismissLoading();
             sendBroadcast(new Intent("com.belnelin.cdy.action_finance_changed"));
             MessageDialog dialog = new MessageDialog(DialogPayActivity.this);
             dialog.setMessage("付款成功")

@@ -49,7 +49,7 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
 		initViews();
 		// Set only after the views exist, so the activity's refresh on resume skips this fragment
 		// until then.
-		viewReady = true;
+		viewCreated = true;
 		// First load happens here. The activity's onResume refreshes only after a pause, so this
 		// load is not doubled.
 		onRefresh();
@@ -58,9 +58,9 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
 	@Override
 	protected void initViews() {
 		super.initViews();
-		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
-		swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-		swipeRefresh.setOnRefreshListener(this);
+		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
+		refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+		refreshLayout.setOnRefreshListener(this);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_data);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
@@ -81,13 +81,13 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
 
 	@Override
 	public void onRefresh() {
-		page = 1;
+		pageIndex = 1;
 		loadSignTickets();
 	}
 
 	private void loadSignTickets() {
 		ticketList.clear();
-		loading = true;
+		isLoading = true;
 		HttpHelper.sendRequest(new RGetCardTicketSignRequest(), new JsonResponseHandler(activity, CardTicketResult.class) {
 			@Override
 			public void handleResult(BaseResult result) {
@@ -149,7 +149,7 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
 				// Runs after either success or error, ending the swipe spinner and clearing
 				// loading.
 				stopRefresh();
-				loading = false;
+				isLoading = false;
 			}
 		});
 	}

@@ -113,9 +113,9 @@ public class CardTicketActivity extends BaseActivity {
 		if (needsRefresh){
 			needsRefresh = false;
 			// viewReady keeps a fragment whose views are not yet created from being refreshed.
-			if (ticketFragment!=null && ticketFragment.viewReady)
+			if (ticketFragment!=null && ticketFragment.viewCreated)
 				ticketFragment.onRefresh();
-			if (signFragment!=null && signFragment.viewReady)
+			if (signFragment!=null && signFragment.viewCreated)
 				signFragment.onRefresh();
 		}
 	}

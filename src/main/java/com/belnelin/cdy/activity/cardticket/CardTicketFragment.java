@@ -46,7 +46,7 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		initViews();
-		viewReady = true;
+		viewCreated = true;
 		// First load happens here. The activity reloads only on resuming after a pause.
 		onRefresh();
 	}
@@ -54,9 +54,9 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
 	@Override
 	protected void initViews() {
 		super.initViews();
-		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
-		swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-		swipeRefresh.setOnRefreshListener(this);
+		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
+		refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+		refreshLayout.setOnRefreshListener(this);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_data);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
@@ -77,13 +77,13 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
 
 	@Override
 	public void onRefresh() {
-		page = 1;
+		pageIndex = 1;
 		loadTickets();
 	}
 
 	private void loadTickets() {
 		ticketList.clear();
-		loading = true;
+		isLoading = true;
 		HttpHelper.sendRequest(new RGetCardTicketRequest(), new JsonResponseHandler(activity, CardTicketResult.class) {
 			@Override
 			public void handleResult(BaseResult result) {
@@ -162,7 +162,7 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
 				// Runs after either success or error, ending the swipe spinner and clearing
 				// loading.
 				stopRefresh();
-				loading = false;
+				isLoading = false;
 			}
 		});
 	}

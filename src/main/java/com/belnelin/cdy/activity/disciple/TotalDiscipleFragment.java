@@ -53,6 +53,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
      * the empty-state row and the trailing viewType 49 row are never added.
      */
     private boolean searching;
+    private int loadMode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,7 +144,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
         pageIndex = 1;
         searching = true;
         this.keyword = keyword;
-        showLoadingDialog(activity);
+        showLoading(activity);
         loadInvites(this.keyword);
     }
 
@@ -305,7 +306,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
 
     private void confirmInvite() {
         Logger.error("pos=======3", "" + clickedPosition);
-        showLoadingDialog(activity);
+        showLoading(activity);
         if (clickedEntity != null) {
             // The current flag is sent. On success the local flag flips: 1 becomes 0, any other
             // value becomes 1.

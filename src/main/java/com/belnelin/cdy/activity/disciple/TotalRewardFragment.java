@@ -42,6 +42,7 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
      * resetting them.
      */
     private float totalIncome, waitIncome;
+    private int loadMode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -66,7 +66,7 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
                 // isLoading is set in loadData and cleared in onComplete, so a bottom reach during
                 // a request can't start a second load.
                 if (!adapter.isNoMore() && !isLoading) {
-                    pageNum += 1;
+                    pageIndex += 1;
                     loadData();
                 }
             }
@@ -89,7 +89,7 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onRefresh() {
         // Resets paging so the next response counts as page 1 and replaces the list.
-        pageNum = 1;
+        pageIndex = 1;
         startPage = 1;
         pageSize = 20;
         loadData();
@@ -97,7 +97,7 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
 
     private void loadData() {
         isLoading = true;
-        HttpHelper.sendRequest(new RGetG28TrandRequest(pageNum, pageSize, keyType),
+        HttpHelper.sendRequest(new RGetG28TrandRequest(pageIndex, pageSize, keyType),
                 new JsonResponseHandler(activity, G28TrandResult.class) {
                     @Override
                     public void handleResult(BaseResult result) {
@@ -105,7 +105,7 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
                         if (result2 != null && result2.isSuccess()) {
                             // Only page 1 decides the empty state. Later pages are appended even
                             // when their data is empty.
-                            if (pageNum == 1) {
+                            if (pageIndex == 1) {
                                 if (result2.data != null && result2.data.size() != 0) {
                                     initView.hide();
                                     adapter.setItemsWithLimit(result2.data, pageSize);

@@ -49,6 +49,7 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     private int gameType;
     private AccountView accountView;
     public boolean loading = false;
+    private int pageStep;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,9 +94,9 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             public void onBottomReached() {
                 // Skip while a request is in flight or once the adapter reports no more items, so
                 // one bottom reach loads at most one more page.
-                if (adapter.isNoMore() || requesting)
+                if (adapter.isNoMore() || isLoading)
                     return;
-                page++;
+                pageIndex++;
                 loadResults();
             }
 
@@ -168,7 +169,7 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         // sleep.
         resetRunFlags();
         // Page 1 makes loadResults replace the list instead of appending to it.
-        page = 1;
+        pageIndex = 1;
         pageSize = 15;
         pageStep = 2;
         loadResults();
@@ -186,8 +187,8 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
 
     private void loadResults() {
-        requesting = true;
-        HttpHelper.sendRequest(new RGetG28ResultRequest(page, pageSize, gameType), new JsonResponseHandler(activity, G28ResultResult.class) {
+        isLoading = true;
+        HttpHelper.sendRequest(new RGetG28ResultRequest(pageIndex, pageSize, gameType), new JsonResponseHandler(activity, G28ResultResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 G28ResultResult result1 = (G28ResultResult) result;
@@ -201,7 +202,7 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     }
                     // Page 1 replaces the items and starts a ticker. An empty page 1 shows the
                     // nothing state. Later pages only append.
-                    if (page == 1) {
+                    if (pageIndex == 1) {
                         if (result1.data != null && result1.data.size() != 0) {
                             initView.hide();
                             adapter.clearPending();
@@ -229,13 +230,13 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             public void onComplete() {
                 stopRefresh();
                 // Clearing this here re-enables onBottomReached for the next page.
-                requesting = false;
+                isLoading = false;
             }
         });
     }
 
     public void loadAutoStatus() {
-        requesting = true;
+        isLoading = true;
         HttpHelper.sendRequest(new RGetG28MyAutoRequest(gameType), new JsonResponseHandler(activity, G28AutoResult.class) {
             @Override
             public void handleResult(BaseResult result) {

@@ -297,11 +297,11 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
 
     private void initWays() {
         wayList = new ArrayList<>();
-        wayList.add(new G28WayEntity(getResources().getString(R.string.way_0), wayNums[0]));
-        wayList.add(new G28WayEntity(getResources().getString(R.string.way_1), wayNums[1]));
-        wayList.add(new G28WayEntity(getResources().getString(R.string.way_2), wayNums[2]));
-        wayList.add(new G28WayEntity(getResources().getString(R.string.way_3), wayNums[3]));
-        wayList.add(new G28WayEntity(getResources().getString(R.string.way_4), wayNums[4]));
+        wayList.add(new G28WayEntity(getResources().getString(R.string.way_0), wayValues[0]));
+        wayList.add(new G28WayEntity(getResources().getString(R.string.way_1), wayValues[1]));
+        wayList.add(new G28WayEntity(getResources().getString(R.string.way_2), wayValues[2]));
+        wayList.add(new G28WayEntity(getResources().getString(R.string.way_3), wayValues[3]));
+        wayList.add(new G28WayEntity(getResources().getString(R.string.way_4), wayValues[4]));
         // No numbers of its own; selecting it only opens the picker.
         wayList.add(new G28WayEntity("更多", new int[0]));
         wayAdapter.setItems(wayList);

@@ -71,7 +71,7 @@ public class InviteBangFragment extends BaseFragment {
             public void handleResult(BaseResult result) {
                 InviteBangResult bangResult = (InviteBangResult) result;
                 if (bangResult != null && bangResult.isSuccess() && bangResult.data != null && bangResult.data.size() > 0) {
-                    incomeAdapter.setEntities(bangResult.data);
+                    incomeAdapter.setItems(bangResult.data);
                     dataView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 }

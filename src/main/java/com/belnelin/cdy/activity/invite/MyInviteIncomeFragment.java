@@ -27,6 +27,7 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
     private MyIncomeAdapter adapter;
 
     private ListInitView initView;
+    private int limit = 20;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,22 +51,22 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
     @Override
     protected void initViews() {
         super.initViews();
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
-        swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        swipeRefresh.setOnRefreshListener(this);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
+        refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        refreshLayout.setOnRefreshListener(this);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MyIncomeAdapter(activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnScrollListener(new ScrollAnimationListener(swipeRefresh) {
+        recyclerView.setOnScrollListener(new ScrollAnimationListener(refreshLayout) {
             @Override
             public void onReachBottom() {
                 // Another page is requested only when the adapter has more to load and no request
                 // is in flight. This keeps scrolling from skipping or repeating pages.
                 if (!adapter.isNoMore() && !isLoading) {
-                    page++;
+                    pageIndex++;
                     loadData();
                 }
             }
@@ -90,7 +91,7 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
         // A refresh always restarts from the first page. Page 1 replaces the list instead of
         // appending.
         startPage = 1;
-        page = 1;
+        pageIndex = 1;
         loadData();
     }
 
@@ -98,7 +99,7 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
     private void loadData() {
         // isLoading is cleared in onComplete, which runs after both success and failure.
         isLoading = true;
-        RGetMyInviteIncomeRequest request = new RGetMyInviteIncomeRequest(page, 20);
+        RGetMyInviteIncomeRequest request = new RGetMyInviteIncomeRequest(pageIndex, 20);
         HttpHelper.sendRequest(request, new JsonResponseHandler(getContext(), MyInviteIncomeResult.class) {
             @Override
             public void handleResult(BaseResult result) {
@@ -106,7 +107,7 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
                 if (bResult != null && bResult.isSuccess()) {
                     // An empty first page shows the "nothing" state. An empty later page is passed
                     // to append as is.
-                    if (page == 1) {
+                    if (pageIndex == 1) {
                         if (bResult.data == null || bResult.data.size() == 0) {
                             initView.showState(ListInitView.TYPE_NOTHING);
                         } else {

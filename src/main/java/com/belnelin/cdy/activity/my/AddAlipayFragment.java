@@ -146,7 +146,7 @@ public class AddAlipayFragment extends BaseFragment {
             public void onClick() {
                 dialog.dismiss();
 
-                showLoadingDialog(activity);
+                showLoading(activity);
                 HttpHelper.sendRequest(new RAddAlipayRequest(account, name), new JsonResponseHandler(activity, BaseResult.class) {
                     @Override
                     public void handleResult(BaseResult result) {

@@ -126,7 +126,7 @@ public class AddWeixinFragment extends BaseFragment {
         nameEdit = (EditText) rootView.findViewById(R.id.et_name);
         okView = (TextView) rootView.findViewById(R.id.tv_ok);
 
-        initialized = true;
+        isInited = true;
     }
 
     @Override

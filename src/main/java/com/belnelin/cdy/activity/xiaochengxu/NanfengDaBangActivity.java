@@ -193,14 +193,14 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             public void onClick(View view) {
                 // The dialog is reused only while it is open. Clearing it on dismiss makes the
                 // next click build a new one.
-                if (dialogF == null)
-                    dialogF = new NanfengRuleDialog(activity, Gravity.CENTER, null, 2);
-                if (!dialogF.isShowing())
-                    dialogF.show();
-                dialogF.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                if (nanfengRuleDialog == null)
+                    nanfengRuleDialog = new NanfengRuleDialog(activity, Gravity.CENTER, null, 2);
+                if (!nanfengRuleDialog.isShowing())
+                    nanfengRuleDialog.show();
+                nanfengRuleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        dialogF = null;
+                        nanfengRuleDialog = null;
                     }
                 });
             }
@@ -229,14 +229,14 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                     int titleAlpha = scrollY * 255 / waitCount;
                     // isFirstLaunch is false while the title is in the fading range. The opaque
                     // style below is then applied once per crossing, not on every scroll event.
-                    isFirstLaunch = false;
+                    isHandled = false;
                     titleView.setDrakNanfengChuanguang(titleAlpha, true);
                     ImmersionBar.with(activity).reset()
                             .flymeOSStatusBarFontColor(R.color.white)
                             .fullScreen(true)
                             .init();
-                } else if (!isFirstLaunch) {
-                    isFirstLaunch = true;
+                } else if (!isHandled) {
+                    isHandled = true;
                     titleView.setDrakNanfengChuanguang(255, false);
                     ImmersionBar.with(activity).reset()
                             .statusBarDarkFont(true, 0.5f)

@@ -294,14 +294,14 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                     // Clearing the flag inside the band lets the solid title and dark status-bar
                     // style below be applied only once per crossing, not on every scroll event
                     // past the threshold.
-                    isFirstLaunch = false;
+                    isHandled = false;
                     titleView.setDrakCpl(alpha, true);
                     // Inside the fade band, the light status-bar font is reapplied on each scroll
                     // event.
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                 } else {
-                    if (!isFirstLaunch) {
-                        isFirstLaunch = true;
+                    if (!isHandled) {
+                        isHandled = true;
                         titleView.setDrakCpl(255, false);
                         ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                     }
@@ -374,14 +374,14 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                 // The recent section is hidden when the list is empty, but the
                                 // other lists keep their previous data when their part of the
                                 // result is empty.
-                                showViews(binding.llRecent);
-                                recentAdapter.setData(result1.data.recent);
+                                showViews(binding.llTopRv);
+                                recentAdapter.setItems(result1.data.recent);
                             } else {
-                                goneViews(binding.llRecent);
+                                goneViews(binding.llTopRv);
                             }
 
                             if (result1.data.level != null && result1.data.level.size() > 0) {
-                                levelAdapter.setData(result1.data.level);
+                                levelAdapter.setItems(result1.data.level);
                             }
 
                             if (result1.data.time != null && result1.data.time.size() > 0) {
@@ -392,8 +392,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                 int count = result1.data.time.size() / 2;
 
                                 if (count > 1) {
-                                    timeAdapterLeft.setData(result1.data.time.subList(0, count));
-                                    timeAdapterRight.setData(result1.data.time.subList(count, result1.data.time.size()));
+                                    timeAdapterLeft.setEntities(result1.data.time.subList(0, count));
+                                    timeAdapterRight.setEntities(result1.data.time.subList(count, result1.data.time.size()));
                                     binding.rvData3.start();
                                     // Clearing any pending 50006 first keeps repeated refreshes
                                     // from stacking; the right list starts scrolling 1500 ms after
@@ -401,7 +401,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                     handler.removeMessages(50006);
                                     handler.sendEmptyMessageDelayed(50006,1500);
                                 } else {
-                                    timeAdapterLeft.setData(result1.data.time);
+                                    timeAdapterLeft.setEntities(result1.data.time);
                                 }
 
                             }
@@ -413,10 +413,10 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                 YdApplication.getInstance().setChongbangList(result1.data.top);
 
                                 if (topList.size() >= 4) {//全部显示
-                                    bindTopItem(binding.ivTop1, 0, binding.tvTopName1, binding.tvTopDesc1);
-                                    bindTopItem(binding.ivTop2, 1, binding.tvTopName2, binding.tvTopDesc2);
-                                    bindTopItem(binding.ivTop3, 2, binding.tvTopName3, binding.tvTopDesc3);
-                                    bindTopItem(binding.ivTop4, 3, binding.tvTopName4, binding.tvTopDesc4);
+                                    bindTopItem(binding.img1, 0, binding.tvName1, binding.tvWan1);
+                                    bindTopItem(binding.img2, 1, binding.tvName2, binding.tvWan2);
+                                    bindTopItem(binding.img3, 2, binding.tvName3, binding.tvWan3);
+                                    bindTopItem(binding.img4, 3, binding.tvName4, binding.tvWan4);
 
                                     setTopColor(0, "#8380FF");
                                     setTopColor(1, "#3BA5FF");
@@ -424,21 +424,21 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                     setTopColor(3, "#FFC130");
 
                                 } else if (topList.size() == 3) {
-                                    bindTopItem(binding.ivTop1, 0, binding.tvTopName1, binding.tvTopDesc1);
-                                    bindTopItem(binding.ivTop2, 1, binding.tvTopName2, binding.tvTopDesc2);
-                                    bindTopItem(binding.ivTop3, 2, binding.tvTopName3, binding.tvTopDesc3);
+                                    bindTopItem(binding.img1, 0, binding.tvName1, binding.tvWan1);
+                                    bindTopItem(binding.img2, 1, binding.tvName2, binding.tvWan2);
+                                    bindTopItem(binding.img3, 2, binding.tvName3, binding.tvWan3);
 
                                     setTopColor(0, "#8380FF");
                                     setTopColor(1, "#3BA5FF");
                                     setTopColor(2, "#4C7BFE");
                                 } else if (topList.size() == 2) {
-                                    bindTopItem(binding.ivTop1, 0, binding.tvTopName1, binding.tvTopDesc1);
-                                    bindTopItem(binding.ivTop2, 1, binding.tvTopName2, binding.tvTopDesc2);
+                                    bindTopItem(binding.img1, 0, binding.tvName1, binding.tvWan1);
+                                    bindTopItem(binding.img2, 1, binding.tvName2, binding.tvWan2);
 
                                     setTopColor(0, "#8380FF");
                                     setTopColor(1, "#3BA5FF");
                                 } else {
-                                    bindTopItem(binding.ivTop1, 0, binding.tvTopName1, binding.tvTopDesc1);
+                                    bindTopItem(binding.img1, 0, binding.tvName1, binding.tvWan1);
                                     setTopColor(0, "#8380FF");
                                 }
                                 // Must run after the setTopColor calls, because the pie slices
@@ -502,47 +502,47 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             // same code again 350 ms later, so slots appear one every 350 ms. Message 500001 goes
             // with four or more games, 500002 with three, 500003 with two and 500004 with one.
             if (++revealCount == 1) {
-                showViews(binding.vTopItem1);
+                showViews(binding.ll1);
                 animateIcons(true);
             } else if (revealCount == 2) {
-                showViews(binding.vTopItem2);
+                showViews(binding.ll2);
                 animateIcons(true);
             } else if (revealCount == 3) {
-                showViews(binding.vTopItem3);
+                showViews(binding.ll3);
                 animateIcons(true);
             } else if (revealCount == 4) {
                 // The fourth slot does not re-post, so the 500001 chain stops here; the else
                 // branch only stops ticks that arrive later.
-                showViews(binding.vTopItem4);
+                showViews(binding.ll4);
             } else {
                 animateIcons(false);
             }
         } else if (msg.what == 500002) {
             if (++revealCount == 1) {
-                showViews(binding.vTopItem1);
+                showViews(binding.ll1);
                 animateIcons(true);
             } else if (revealCount == 2) {
-                showViews(binding.vTopItem2);
+                showViews(binding.ll2);
                 animateIcons(true);
             } else if (revealCount == 3) {
-                showViews(binding.vTopItem3);
+                showViews(binding.ll3);
                 animateIcons(true);
             } else {
                 animateIcons(false);
             }
         } else if (msg.what == 500003) {
             if (++revealCount == 1) {
-                showViews(binding.vTopItem1);
+                showViews(binding.ll1);
                 animateIcons(true);
             } else if (revealCount == 2) {
-                showViews(binding.vTopItem2);
+                showViews(binding.ll2);
                 animateIcons(true);
             } else {
                 animateIcons(false);
             }
         } else if (msg.what == 500004) {
             if (++revealCount == 1) {
-                showViews(binding.vTopItem1);
+                showViews(binding.ll1);
                 animateIcons(true);
             } else {
                 animateIcons(false);
@@ -565,7 +565,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
     public void animateIcons(boolean push) {
         if (topList.size() >= 4) {
             showViews(
-                    binding.vTopItem1, binding.vTopItem2, binding.vTopItem3, binding.vTopItem4
+                    binding.ll1, binding.ll2, binding.ll3, binding.ll4
             );
             if (push) {
                 handler.removeMessages(500001);
@@ -575,9 +575,9 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
         } else if (topList.size() == 3) {
             showViews(
-                    binding.vTopItem1, binding.vTopItem2, binding.vTopItem3
+                    binding.ll1, binding.ll2, binding.ll3
             );
-            hideViews(binding.vTopItem4);
+            hideViews(binding.ll4);
 
             if (push) {
                 handler.removeMessages(500002);
@@ -587,10 +587,10 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
         } else if (topList.size() == 2) {
             showViews(
-                    binding.vTopItem1, binding.vTopItem2
+                    binding.ll1, binding.ll2
             );
             hideViews(
-                    binding.vTopItem3, binding.vTopItem4
+                    binding.ll3, binding.ll4
             );
             if (push) {
                 handler.removeMessages(500003);
@@ -600,10 +600,10 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
         } else if (topList.size() == 1) {
             showViews(
-                    binding.vTopItem1
+                    binding.ll1
             );
             hideViews(
-                    binding.vTopItem2, binding.vTopItem3, binding.vTopItem4
+                    binding.ll2, binding.ll3, binding.ll4
             );
             if (push) {
                 handler.removeMessages(500004);
@@ -638,16 +638,16 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
 
                     // An existing dialog is reused. The dismiss listener clears it, so the next
                     // click builds a new dialog from the current updateGames.
-                    if (dialogG == null) {
-                        dialogG = new NanfengGameListDialog(activity, Gravity.CENTER, null, updateGames);
+                    if (nanfengGameListDialog == null) {
+                        nanfengGameListDialog = new NanfengGameListDialog(activity, Gravity.CENTER, null, updateGames);
                     }
-                    if (!dialogG.isShowing()) {
-                        dialogG.show();
+                    if (!nanfengGameListDialog.isShowing()) {
+                        nanfengGameListDialog.show();
                     }
-                    dialogG.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    nanfengGameListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            dialogG = null;
+                            nanfengGameListDialog = null;
                         }
                     });
 
@@ -686,8 +686,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
     private void showCbDialog(List<NanfengGaneCBDataEntity> datas) {
         // While a dialog exists, new data is ignored; only after it is dismissed and cleared does
         // a later call build one with fresh data.
-        if (dialogD == null) {
-            dialogD = new NanfengFinishDialog(activity, Gravity.CENTER, new ReloadCallback() {
+        if (nanfengFinishDialog == null) {
+            nanfengFinishDialog = new NanfengFinishDialog(activity, Gravity.CENTER, new ReloadCallback() {
                 @Override
                 public void onReloadStart() {
 
@@ -699,13 +699,13 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                 }
             }, datas);
         }
-        if (!dialogD.isShowing()) {
-            dialogD.show();
+        if (!nanfengFinishDialog.isShowing()) {
+            nanfengFinishDialog.show();
         }
-        dialogD.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        nanfengFinishDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                dialogD = null;
+                nanfengFinishDialog = null;
             }
         });
     }
@@ -765,15 +765,15 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                         if (result1.data.count <= result1.data.times) {
                             Logger.error("请求接口==== 成功", "秒");
                             String msg = "太棒了！今日次数" + result1.data.count + "/" + result1.data.times + "次";
-                            dialogE = new NanfengPrizeDialog(activity, Gravity.CENTER, null, result1.data.reward, msg);
-                            dialogE.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            nanfengPrizeDialog = new NanfengPrizeDialog(activity, Gravity.CENTER, null, result1.data.reward, msg);
+                            nanfengPrizeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialogInterface) {
-                                    dialogE = null;
+                                    nanfengPrizeDialog = null;
                                 }
                             });
-                            if (!activity.isFinishing() && !dialogE.isShowing()) {
-                                dialogE.show();
+                            if (!activity.isFinishing() && !nanfengPrizeDialog.isShowing()) {
+                                nanfengPrizeDialog.show();
                             }
                         }
                     } else {
@@ -834,7 +834,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                             // is made visible here when the list is non-empty, and this request
                             // never hides it again.
                             if (StringUtil2.isNotEmpty(result1.data.get(0).icon)) {
-                                ImageLoader.loadImage(binding.ivUpdate, Uri.parse(result1.data.get(0).icon));
+                                ImageLoader.loadImage(binding.imgUpdate, Uri.parse(result1.data.get(0).icon));
                             }
                             binding.llUpdate.setVisibility(View.VISIBLE);
                         }

@@ -105,12 +105,12 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
                     int alpha = scrollY * 255 / waitCount;
                     // Clearing the flag inside the fade zone makes the opaque style below run once
                     // per crossing of the threshold, not on every scroll event past it.
-                    isFirstLaunch = false;
+                    isHandled = false;
                     titleView.setDrakNanfengChuanguang(alpha, true);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
-                } else if (!isFirstLaunch) {
+                } else if (!isHandled) {
                     // Latched until the view scrolls back into the fade zone.
-                    isFirstLaunch = true;
+                    isHandled = true;
                     titleView.setDrakNanfengChuanguang(255, false);
                     ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                 }
@@ -140,9 +140,9 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
 
     @Override
     public void a(String gameId, String info) {
-        if (adVideoData != null) {
+        if (adVideo != null) {
             // The warning is shown only while attempts remain today.
-            if (adVideoData.count < adVideoData.times) {
+            if (adVideo.count < adVideo.times) {
                 ToastUtil2.showToast(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
             }
         }
@@ -158,10 +158,10 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
             // Play time is submitted only once it reaches the required duration from the last
             // loaded data. Shorter runs get a toast only while today's count is below the daily
             // limit.
-            if (playTime >= adVideoData.playTime) {
+            if (playTime >= adVideo.playTime) {
                 Logger.error("请求接口====", playTime + "秒");
                 submitPlayTime(playTime);
-            } else if (adVideoData.count < adVideoData.times) {
+            } else if (adVideo.count < adVideo.times) {
                 ToastUtil2.showToast(activity, "未完成，实际有效时长" + playTime + "秒，挂机不参与计时哦～");
             }
         } else {
@@ -279,12 +279,12 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
                         } else {
                             // Kept for the play-time callbacks, which compare against its
                             // playTime, count and times.
-                            adVideoData = result1.data;
+                            adVideo = result1.data;
                             // A limit of 0 from the server falls back to the text for 5 per day.
-                            if (adVideoData.times == 0) {
+                            if (adVideo.times == 0) {
                                 countText.setText("试玩2分钟+即可获得现金奖励 每日5次");
                             } else {
-                                countText.setText("试玩2分钟+即可获得现金奖励 每日" + adVideoData.times + "次");
+                                countText.setText("试玩2分钟+即可获得现金奖励 每日" + adVideo.times + "次");
                             }
                         }
                     }
