@@ -333,19 +333,19 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
         }
     };
 
-    public class LoadingMoreViewHolder extends RecyclerView.ViewHolder {
+    public static class LoadingMoreViewHolder extends RecyclerView.ViewHolder {
         public LoadingMoreViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public class NoMoreViewHolder extends RecyclerView.ViewHolder {
+    public static class NoMoreViewHolder extends RecyclerView.ViewHolder {
         public NoMoreViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public class FirstLoadViewHolder extends RecyclerView.ViewHolder {
+    public static class FirstLoadViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout container;
 
         protected FirstLoadViewHolder() {
@@ -353,7 +353,7 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
         }
     }
 
-    public class EmptyViewHolder extends RecyclerView.ViewHolder {
+    public static class EmptyViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout container;
 
         protected EmptyViewHolder() {
@@ -361,7 +361,7 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
         }
     }
 
-    public class NothingViewHolder extends RecyclerView.ViewHolder {
+    public static class NothingViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout container;
         private TextView textView;
 

@@ -250,7 +250,7 @@ public class VipListActivity extends BaseActivity
     }
 
     private void bindUserInfo() {
-        UserEntity userEntity = app.getUser();
+        UserEntity userEntity = app.getUserEntity();
 
         // Uri.parse throws NullPointerException if faceUrl is null.
         ImageLoader.loadImage((SimpleDraweeView) findViewById(R.id.iv_face),

@@ -80,7 +80,7 @@ public class AdVideoDialog extends BaseDialog implements WeakHandler.MessageCall
         openButton.setOnClickListener(this);
         // layoutRes only selects the mode here; the inflated layout always comes from getLayoutId.
         // For any other value, both sections keep their layout defaults.
-        if (layoutRes == 0) {
+        if (position == 0) {
             waitingLayout.setVisibility(View.VISIBLE);
             rewardLayout.setVisibility(View.GONE);
             // In intro mode the watched count is always shown as 0.
@@ -92,7 +92,7 @@ public class AdVideoDialog extends BaseDialog implements WeakHandler.MessageCall
                 // reply succeeds and carries data; on failure they stay unset.
                 loadAdVideo();
             }
-        } else if (layoutRes == 1) {
+        } else if (position == 1) {
             rewardLayout.setVisibility(View.VISIBLE);
             waitingLayout.setVisibility(View.GONE);
             if (adVideo != null) {

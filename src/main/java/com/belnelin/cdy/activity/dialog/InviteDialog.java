@@ -37,7 +37,7 @@ public class InviteDialog extends BaseDialog<InviteHomeDialogBinding> {
 	@Override
 	public void initView() {
 		binding = InviteHomeDialogBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRootView());
+		setContentView(binding.getRoot());
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class NanfengFinishDialog extends BaseDialog {
      */
     public boolean submitting;
 
-    public NanfengFinishDialog(Activity context, int screenWidth, ReloadCallback callback, List<NanfengGaneCBDataEntity> cbDataEntities) {
-        super(context, screenWidth, callback, cbDataEntities, "");
+    public NanfengFinishDialog(Activity context, int screenWidth, ReloadCallback callback, List<NanfengGaneCBDataEntity> cbDataList) {
+        super(context, screenWidth, callback, cbDataList, "");
     }
 
     @Override
@@ -48,11 +48,11 @@ public class NanfengFinishDialog extends BaseDialog {
         okButton = (TextView) findViewById(R.id.tv_ok);
         okButton.setOnClickListener(this);
         // A null or empty list leaves the total at 0, so the button reads "领取0.0元".
-        if (cbDataEntities != null && cbDataEntities.size() > 0) {
-            for (int i = 0; i < cbDataEntities.size(); i++) {
-                totalReward += cbDataEntities.get(i).reward;
+        if (cbDataList != null && cbDataList.size() > 0) {
+            for (int i = 0; i < cbDataList.size(); i++) {
+                totalReward += cbDataList.get(i).reward;
             }
-            rewardAdapter.setItems(cbDataEntities);
+            rewardAdapter.setItems(cbDataList);
         }
 
         // Float concatenation always prints a decimal, e.g. rewards 1.0 and 0.5 give "领取1.5元".

@@ -61,7 +61,7 @@ public class NanfengGameListDialog extends BaseDialog implements GameEntityCallb
         // The listener is set before the items, so every bound row can report taps to
         // onGameEntity.
         gameAdapter.setListener(this);
-        gameAdapter.setItems(ganeCommenEntities);
+        gameAdapter.setItems(commentList);
     }
 
     @Override

@@ -97,14 +97,14 @@ public class TaskCapAnswerDialog extends BaseDialog {
         showBottomData();
         LinearLayoutManager rewardLayoutMangaer = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         taskRecyclerView.setLayoutManager(rewardLayoutMangaer);
-        taskAdapter = new AnswerDialogAdapter(activity, totalAmount);
+        taskAdapter = new AnswerDialogAdapter(activity, taskIndex);
         taskRecyclerView.setAdapter(taskAdapter);
-        if (taskPrize != null && taskPrize.size() > 0) {
-            taskAdapter.setItems(taskPrize);
+        if (answers != null && answers.size() > 0) {
+            taskAdapter.setItems(answers);
             LinearLayoutManager layoutManager = (LinearLayoutManager) taskRecyclerView.getLayoutManager();
             // totalAmount doubles as the list index scrolled to the start of the row, as well as
             // the value passed to the adapter.
-            layoutManager.scrollToPositionWithOffset(totalAmount, 0);
+            layoutManager.scrollToPositionWithOffset(taskIndex, 0);
         }
     }
 

@@ -100,8 +100,8 @@ public class TaskMoreCapDialog extends BaseDialog {
         taskAdapter = new UploadStepAdapter(activity, taskIndex);
         taskRecyclerView.setAdapter(taskAdapter);
         // An empty list skips both setItems and the scroll, leaving the strip blank.
-        if (data.size() > 0) {
-            taskAdapter.setItems(data);
+        if (uploadSteps.size() > 0) {
+            taskAdapter.setItems(uploadSteps);
             ((LinearLayoutManager) taskRecyclerView.getLayoutManager()).scrollToPositionWithOffset(taskIndex, 0);
         }
     }

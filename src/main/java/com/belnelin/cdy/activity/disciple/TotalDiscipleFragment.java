@@ -59,7 +59,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = TotalDiscipleBinding2.inflate(LayoutInflater.from(activity));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

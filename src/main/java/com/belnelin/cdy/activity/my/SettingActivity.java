@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
                 // The download records are cleared together with the files under the base
                 // directory.
                 initDao();
-                downApkDao.clearAll();
+                downApkDao.deleteAll();
 
                 clearCache();
                 break;

@@ -73,11 +73,11 @@ public class G28BetNumAdapter extends BaseEntityAdapter<G28BetNumEntity> {
     }
 
     public class BetNumHolder extends RecyclerView.ViewHolder {
-        private View rootView;
-        private TextView rateText;
-        private TextView numText;
-        private TextView inText;
-        private TextView outText;
+        View rootView;
+        TextView rateText;
+        TextView numText;
+        TextView inText;
+        TextView outText;
         private ImageView ballIcon;
 
         public BetNumHolder(View itemView) {

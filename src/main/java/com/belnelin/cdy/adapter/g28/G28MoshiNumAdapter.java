@@ -120,14 +120,14 @@ public class G28MoshiNumAdapter extends BaseEntityAdapter<G28MoshiNumEntity> {
     }
 
     public class MoshiNumHolder extends RecyclerView.ViewHolder {
-        private View rootView;
-        private ImageView selectIcon;
-        private EditText valueInput;
-        private TextView numText;
-        private TextView halfText;
-        private TextView rate2Text;
-        private TextView rate5Text;
-        private TextView rate10Text;
+        View rootView;
+        ImageView selectIcon;
+        EditText valueInput;
+        TextView numText;
+        TextView halfText;
+        TextView rate2Text;
+        TextView rate5Text;
+        TextView rate10Text;
         private ImageView ballIcon;
 
         public MoshiNumHolder(View itemView) {

@@ -81,11 +81,11 @@ public class G28MyBetAdapter extends BaseEntityAdapter<G28MyBetEntity> {
     }
 
     public class MyBetHolder extends RecyclerView.ViewHolder {
-        private View rootView;
-        private TextView nameText;
-        private TextView numText;
-        private TextView inText;
-        private TextView outText;
+        View rootView;
+        TextView nameText;
+        TextView numText;
+        TextView inText;
+        TextView outText;
         private ImageView ballIcon;
 
         public MyBetHolder(View itemView) {

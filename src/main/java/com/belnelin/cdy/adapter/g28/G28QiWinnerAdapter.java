@@ -60,10 +60,10 @@ public class G28QiWinnerAdapter extends BaseEntityAdapter<G28MyBetEntity> {
     }
 
     public class QiWinnerHolder extends RecyclerView.ViewHolder {
-        private View rootView;
-        private TextView nicknameText;
-        private TextView inText;
-        private TextView outText;
+        View rootView;
+        TextView nicknameText;
+        TextView inText;
+        TextView outText;
 
         public QiWinnerHolder(View itemView) {
             super(itemView);

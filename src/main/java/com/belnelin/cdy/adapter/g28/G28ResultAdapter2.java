@@ -171,17 +171,17 @@ public class G28ResultAdapter2 extends BaseEntityAdapter<G28ResultEntity> {
      */
     public class ResultHolder extends RecyclerView.ViewHolder {
         private int position;
-        private View rootView;
-        private View numberView;
-        private View jingcaiView;
-        private View detailView;
-        private TextView qiText;
-        private TextView timeLeftText;
-        private TextView kTimeText;
-        private TextView inText;
-        private TextView outText;
-        private TextView timeLeftLabel;
-        private TextView sumnText;
+        View rootView;
+        View numberView;
+        View jingcaiView;
+        View detailView;
+        TextView qiText;
+        TextView timeLeftText;
+        TextView kTimeText;
+        TextView inText;
+        TextView outText;
+        TextView timeLeftLabel;
+        TextView sumnText;
         private ImageView ballIcon;
 
         public ResultHolder(View itemView) {

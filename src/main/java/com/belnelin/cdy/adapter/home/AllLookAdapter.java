@@ -51,7 +51,7 @@ public class AllLookAdapter extends BaseEntityAdapter<TabHomeAllLookEntity> {
         TabHomeAllLookEntity item;
 
         AllLookViewHolder(HomeAllTaskBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
             binding.contentLayout.setOnClickListener(this);
         }
