@@ -166,6 +166,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public TextView tvBottom;
 
     public boolean isTitleVisible;
+    public boolean isFirstLaunch;
+    public boolean hasTaskWindow;
 
     protected Activity activity;
 
@@ -222,6 +224,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public int startIndex = 0;
     public int pageNo = 1;
+    public int pageSize = 10;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

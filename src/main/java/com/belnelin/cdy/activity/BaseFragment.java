@@ -71,6 +71,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
 
     protected boolean loaded2 = false;
     public boolean loaded;
+    public boolean isLoading;
 
     public NestedScrollView scrollView;
 

@@ -105,6 +105,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
     private boolean guideShown;
     private int currentStepIndex;
     private int entryType;
+    private TextView tagTopText, taskOneText, taskTwoText, taskThreeText, taskFourText, priceText, tagText, descText, taskTimeText, taskUploadButton;
     /**
      * Handles the items of the title-bar popup. The popup is dismissed and its reference cleared
      * first, so that showPopup builds a new one the next time.
@@ -205,9 +206,9 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         // The background keeps a 375:135 ratio to the screen width. For example, a width of 1080
         // px gives 1080 * 135 / 375 = 388 px after integer division.
         DisplayUtil.setImageViewSize(activity, bgImage, screenWidth, 135 * screenWidth / 375);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.lay_refresh);
-        refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        refreshLayout.setOnRefreshListener(this);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.lay_refresh);
+        swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        swipeRefresh.setOnRefreshListener(this);
 
         titleView14 = (TitleView) findViewById(R.id.v_title);
         titleView14.setRightVisibility(true);
@@ -342,7 +343,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     countdownSeconds = task.remainTime;
                     stepDone = task.stepDone;
                     refreshPermissionState();
-                    updateFloatWindowState();
+                    hideBottomLineHelper();
                 }
             }
 
@@ -967,7 +968,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      */
     public void showGuideAnswer(TaskEntity taskEntity, TaskAnswerEntity answerEntity) {
         guideShown = true;
-        GuideHelper.getInstance().showTaskGuide(activity, guideTag + "2", recyclerView, taskEntity, answerEntity, new GuideCallback() {
+        GuideHelper.getInstance().showTaskGuide(activity, activityName + "2", recyclerView, taskEntity, answerEntity, new GuideCallback() {
             @Override
             public void onGuideStart() {
                 YdApplication.getInstance().putBoolean2("account_guide_answer", true);

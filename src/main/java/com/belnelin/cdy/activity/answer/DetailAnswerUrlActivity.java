@@ -506,7 +506,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 }
                 // The adapter gets the list only after the rewards are adjusted, so rows never
                 // show the pre-prize values.
-                answerAdapter.setData(steps);
+                answerAdapter.setItems(steps);
             }
         }, task.adId, task.aimType);
     }
@@ -596,7 +596,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                                     try {
                                         steps.get(currentStepIndex).taskAnswerEntity.isClickName = name;
                                         steps.get(currentStepIndex).taskAnswerEntity.isError = true;
-                                        answerAdapter.setData(steps);
+                                        answerAdapter.setItems(steps);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

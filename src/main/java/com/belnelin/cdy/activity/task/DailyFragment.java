@@ -51,6 +51,8 @@ public class DailyFragment extends BaseFragment implements SwipeRefreshLayout.On
 	private TextView todayView;
 	private TaskFinishDialog rewardDialog;
 	private View contentLayout;
+	private int scrollThreshold;
+	private boolean titleOpaque;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -195,7 +197,7 @@ public class DailyFragment extends BaseFragment implements SwipeRefreshLayout.On
 	@Override
 	public void onRefresh() {
 		// The whole list is replaced on each load, so paging always restarts at 1.
-		pageNum = 1;
+		pageIndex = 1;
 		HttpHelper.sendRequest(new RGetToadayDailyListRequest(), new JsonResponseHandler(activity, TodayDailyListResult.class) {
 			@Override
 			public void handleResult(BaseResult result) {

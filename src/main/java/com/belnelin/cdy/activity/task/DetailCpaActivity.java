@@ -703,7 +703,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     // countdownSeconds starts from the server's remainTime, and receiveTask later
                     // replaces it.
                     countdownSeconds = taskEntity.remainTime;
-                    updateFloatWindowState();
+                    syncFloatController();
                     bottomLayout.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtil2.showToast(context, "操作失败");

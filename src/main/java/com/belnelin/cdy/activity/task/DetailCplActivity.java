@@ -168,7 +168,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         binding.llGonglue.setOnClickListener(this);
         AppHelper.getInstance().applyUnderlineAntiAlias(binding.tvModify);
         binding.tvModify.setOnClickListener(this);
-        binding.layoutInfo.e.setOnClickListener(this);
+        binding.layoutInfo.changeGameInfoText.setOnClickListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         binding.re1.setLayoutManager(linearLayoutManager);
@@ -280,7 +280,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         binding.re3.setAdapter(topRewardAdapter);
 
 
-        goneViews(binding.layoutInfo.g);
+        goneViews(binding.layoutInfo.gameTipsText);
 
         swipeRefresh = binding.layRefresh;
         swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
@@ -288,19 +288,19 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         binding.rlRewardTask.setOnClickListener(this);
         binding.rlRewardCharge.setOnClickListener(this);
         binding.rlRewardRush.setOnClickListener(this);
-        binding.layoutInfo.j.setOnClickListener(this);
-        binding.layoutInfo.f.setVisibility(View.GONE);
+        binding.layoutInfo.moreText.setOnClickListener(this);
+        binding.layoutInfo.gameDescText.setVisibility(View.GONE);
         binding.progressView.setOnClickListener(this);
 
         // Background height is 135/375 of the screen width. Example: 1080 px gives 388 px, rounded
         // down.
-        DisplayUtil.setViewSize(activity, binding.imgBg, screenWidth, screenWidth * 135 / 375);
+        DisplayUtil.setViewSize(activity, binding.imgBg, screenHeight, screenHeight * 135 / 375);
         // The title fades over the status bar height, so it becomes opaque as soon as content
         // reaches the bar.
         scrollThreshold = statusBarHeight;
         int topHeight = statusBarHeight + DisplayUtil.dp2px(activity, 45);
         binding.llTop.setPadding(0, topHeight, 0, 0);
-        statusHelper = new TaskDownloadController(this, 0, binding.progressView, binding.layoutInfo.o, binding.layoutInfo.k);
+        statusHelper = new TaskDownloadController(this, 0, binding.progressView, binding.layoutInfo.userInfoText, binding.layoutInfo.nothingText);
 
         statusHelper.setProgressVisibility(View.GONE);
 
@@ -396,8 +396,8 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         if (accountResult.data != null) {
                             if (StringUtil2.isNotEmpty(accountResult.data.accountMsg)) {
                                 accountLinked = true;
-                                binding.layoutInfo.k.setVisibility(View.GONE);
-                                binding.layoutInfo.o.setText(accountResult.data.accountMsg);
+                                binding.layoutInfo.nothingText.setVisibility(View.GONE);
+                                binding.layoutInfo.userInfoText.setText(accountResult.data.accountMsg);
                                 DetailCplActivity.this.showShanhuDialog();
                                 if (showToast) {
                                     ToastUtil2.showToast(activity, "已刷新！信息获取有延迟，若仍未同步请稍后再试～");
@@ -514,14 +514,14 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             case R.id.tv_more:
                 // The expand state is read from the label text. d is the collapsed tips view and g
                 // the expanded one; exactly one of them shows.
-                if (binding.layoutInfo.j.getText().equals("展开")) {
-                    binding.layoutInfo.j.setText("收起");
-                    binding.layoutInfo.d.setVisibility(View.GONE);
-                    binding.layoutInfo.g.setVisibility(View.VISIBLE);
+                if (binding.layoutInfo.moreText.getText().equals("展开")) {
+                    binding.layoutInfo.moreText.setText("收起");
+                    binding.layoutInfo.gameTipsContainer.setVisibility(View.GONE);
+                    binding.layoutInfo.gameTipsText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutInfo.j.setText("展开");
-                    binding.layoutInfo.d.setVisibility(View.VISIBLE);
-                    binding.layoutInfo.g.setVisibility(View.GONE);
+                    binding.layoutInfo.moreText.setText("展开");
+                    binding.layoutInfo.gameTipsContainer.setVisibility(View.VISIBLE);
+                    binding.layoutInfo.gameTipsText.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -886,14 +886,14 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                 if (result2 != null) {
                     if (result2.isSuccess() && result2.data != null) {
                         task = result2.data;
-                        ImageLoader.loadImage(binding.layoutTaskTop.a, Uri.parse(task.logo));
+                        ImageLoader.loadImage(binding.layoutTaskTop.faceImage, Uri.parse(task.logo));
                         titleView.setTitle(task.title);
-                        binding.layoutTaskTop.e.setText(task.title + task.issueNO + "期");
-                        binding.layoutTaskTop.d.setText(task.subTitle);
-                        binding.layoutTaskTop.b.setText(task.size + "M");
-                        binding.layoutTaskTop.c.setText(String.format("到期时间: %s", DateUtil.formatMonthDayHour(task.expireTime)));
-                        binding.layoutInfo.n.setText(String.format("%d", YdApplication.getInstance().getUserEntity().userId));
-                        binding.layoutInfo.i.setText(YdApplication.getInstance().getPhoneDeviceId());
+                        binding.layoutTaskTop.name.setText(task.title + task.issueNO + "期");
+                        binding.layoutTaskTop.description.setText(task.subTitle);
+                        binding.layoutTaskTop.apkSize.setText(task.size + "M");
+                        binding.layoutTaskTop.day.setText(String.format("到期时间: %s", DateUtil.formatMonthDayHour(task.expireTime)));
+                        binding.layoutInfo.userIdText.setText(String.format("%d", YdApplication.getInstance().getUserEntity().userId));
+                        binding.layoutInfo.imeiText.setText(YdApplication.getInstance().getPhoneDeviceId());
                         // Keeps two decimals, but drops the fraction when the text is longer than
                         // 6 characters. Example: "1234.50" becomes "1234", while "123.45" stays as
                         // it is.
@@ -902,27 +902,27 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                             moneyFen = moneyFen.substring(0, moneyFen.lastIndexOf("."));//截取整数部分
                         }
                         if (StringUtil2.isNotEmpty(task.typeName)) {
-                            binding.layoutTaskTop.g.setVisibility(View.VISIBLE);
-                            binding.layoutTaskTop.g.setText(task.typeName);
+                            binding.layoutTaskTop.tagTop.setVisibility(View.VISIBLE);
+                            binding.layoutTaskTop.tagTop.setText(task.typeName);
                         } else {
-                            binding.layoutTaskTop.g.setVisibility(View.GONE);
+                            binding.layoutTaskTop.tagTop.setVisibility(View.GONE);
                         }
-                        AppHelper.getInstance().setDinTypeface(activity, binding.layoutTaskTop.f);
-                        binding.layoutTaskTop.f.setText(moneyFen);
+                        AppHelper.getInstance().setDinTypeface(activity, binding.layoutTaskTop.price);
+                        binding.layoutTaskTop.price.setText(moneyFen);
 
                         if (StringUtil2.isNotEmpty(task.tips)) {
-                            RichTextHelper.loadRichText(activity, binding.layoutInfo.h, task.tips);
-                            RichTextHelper.loadRichText(activity, binding.layoutInfo.g, task.tips);
+                            RichTextHelper.loadRichText(activity, binding.layoutInfo.gameTipsSecondText, task.tips);
+                            RichTextHelper.loadRichText(activity, binding.layoutInfo.gameTipsText, task.tips);
                         } else {
-                            binding.layoutInfo.d.setVisibility(View.GONE);
-                            binding.layoutInfo.g.setVisibility(View.GONE);
+                            binding.layoutInfo.gameTipsContainer.setVisibility(View.GONE);
+                            binding.layoutInfo.gameTipsText.setVisibility(View.GONE);
                         }
 
                         if (TextUtils.isEmpty(task.importantTip)) {
-                            binding.layoutInfo.f.setVisibility(View.GONE);
+                            binding.layoutInfo.gameDescText.setVisibility(View.GONE);
                         } else {
-                            binding.layoutInfo.f.setVisibility(View.VISIBLE);
-                            binding.layoutInfo.f.setText(task.importantTip);
+                            binding.layoutInfo.gameDescText.setVisibility(View.VISIBLE);
+                            binding.layoutInfo.gameDescText.setText(task.importantTip);
                         }
                         // The controller gets the task before refreshState, and the progress view
                         // is shown only from here on. Before a task loads it stays hidden.

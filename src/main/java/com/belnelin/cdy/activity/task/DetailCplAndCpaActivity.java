@@ -72,6 +72,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
     private RelativeLayout tipsLayout;
     private TextView tipsText;
     private TextView tipsTextShort;
+    private TextView priceText, tagText, desText, tagTopText, stepOneText, stepTwoText, stepThreeText, stepFourText, stepRightText;
     private TextView gameDesText;
     private TextView expandButton;
     private TextView userInfoText;

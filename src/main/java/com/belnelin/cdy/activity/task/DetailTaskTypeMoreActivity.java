@@ -91,6 +91,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private boolean skipCheck;
     private boolean cpaDone;
     private int actionType;
+    private boolean ignoreCpaCheck;
+    private boolean paused;
     private AnswerSimplePopup moreMenu;
     private LinearLayout nothingLayout;
     private TextView nothingText;
@@ -125,7 +127,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         public void onClick(View view) {
             // The menu is dismissed and cleared before acting, so the next tap on the title bar
             // builds a new popup.
-            moreMenu.setBackgroundAlpha(activity, 1f);
+            moreMenu.setWindowAlpha(activity, 1f);
             moreMenu.dismiss();
             moreMenu = null;
             titleView.animateRightArrow(false);
@@ -392,7 +394,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                             boolean installed = AppHelper.getInstance().isAppInstalled(activity, task.packageId);
                             if (installed) {
                                 if (dataAdapter != null && dataAdapter.moreItemsView != null) {
-                                    dataAdapter.moreItemsView.startUpload();
+                                    dataAdapter.moreItemsView.submit();
                                 }
                             } else {
                                 ToastUtil2.showToast(activity, "请先下载安装哦~");
@@ -470,7 +472,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             // Passes the picked result to the upload view, then redraws buttons so the submit text
             // shows the new count from getImgStr.
             if (requestCode == 33 + 33) {
-                dataAdapter.moreItemsView.handleResult(data);
+                dataAdapter.moreItemsView.handlePickedImage(data);
                 updateButtons();
             } else if (requestCode == 16453) {
                 // A non-zero key_data continues the start flow: it re-clicks the bottom button if
@@ -669,7 +671,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 int i = 0;
                 if (success) {
                     for (; i < steps.size(); i++) {
-                        if (findCpaFinishState(steps.get(i).stepId, list) == 1) {
+                        if (getTodayTaskDone(steps.get(i).stepId, list) == 1) {
                             steps.get(i).todayTaskDone = 1;
                             steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                         }
@@ -751,10 +753,10 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void buildSuspensionData() {
         // An answer step adds one entry taken from stepAnswer. Upload and trial steps add one
         // entry per item, with its tip, demo image and size.
-        suspensionInfo = new XuanfuDataInfoEntity();
-        suspensionInfo.title = task.title;
-        suspensionInfo.imgUrl = task.logo;
-        suspensionInfo.packageId = task.packageId;
+        xuanfuData = new XuanfuDataInfoEntity();
+        xuanfuData.title = task.title;
+        xuanfuData.imgUrl = task.logo;
+        xuanfuData.packageId = task.packageId;
         suspensionList = new ArrayList<>();
         if (steps.get(currentStepIndex).taskAnswerEntity != null) {
             suspensionList.add(new SuspensionEntity(stepAnswer.qTitle, stepAnswer.qPic, stepAnswer.demoWidth, stepAnswer.demoLength));
@@ -763,14 +765,14 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 suspensionList.add(new SuspensionEntity(item.tips, item.demo, item.demoWidth, item.demoLength));
             }
         }
-        suspensionInfo.list = suspensionList;
+        xuanfuData.list = suspensionList;
     }
 
     // opens the guide at most once a day per task
     private void showGuidedStep() {
-        // guideShown limits the guide to once per screen instance on top of the daily limit.
-        if (task != null && floatController.getActionState() != 1 && (task.showStatus == -2 || task.showStatus == -3) && !guideShown) {
-            guideShown = true;
+        // isGuideShown limits the guide to once per screen instance on top of the daily limit.
+        if (task != null && floatController.getActionState() != 1 && (task.showStatus == -2 || task.showStatus == -3) && !isGuideShown) {
+            isGuideShown = true;
             String guide = StringUtil2.nullToEmpty(task.guidedStep);
             // The split is on a literal "|" (escaped for the regex). Any non-empty string yields
             // at least one part. The last shown time is stored under the task key as text.
@@ -837,7 +839,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 case -1:
                     // Covers a missing step or tips. The fallback text is shown instead.
                     try {
-                        uiHandler.removeMessages(10003);
+                        messageHandler.removeMessages(10003);
                         countdownText.setVisibility(View.VISIBLE);
                         tvMore.setVisibility(View.VISIBLE);
                         countdownText.setText(task.adSteps.get(currentStepIndex).tips);
@@ -868,10 +870,10 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     countdownText.setTextColor(getResources().getColor(R.color.commen_999999));
                     countdownText.setVisibility(View.VISIBLE);
                     countdownText.setText("剩余时间：");
-                    uiHandler.removeMessages(10003);
+                    messageHandler.removeMessages(10003);
                     // Removing message 10003 first keeps exactly one delayed copy pending, however
                     // often buttons are redrawn.
-                    uiHandler.sendEmptyMessageDelayed(10003, 1000L);
+                    messageHandler.sendEmptyMessageDelayed(10003, 1000L);
                     if (currentAdType == 1) {
                         floatController.setProgressVisibility(View.VISIBLE);
                         tvMore.setVisibility(View.VISIBLE);
@@ -1220,14 +1222,14 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     }
 
     /**
-     * If no sub-step is marked thisToday, answerStepIndex keeps its earlier value.
+     * If no sub-step is marked thisToday, lastPosition keeps its earlier value.
      */
     private void showAnswerSteps(TaskAnswerEntity answer, int answerType) {
         if (answer != null) {
             for (int i = 0; i < answer.steps.size(); i++) {
                 if (answer.steps.get(i).thisToday == 1) {
-                    answerStepIndex = i;
-                    com.jaltetix.comm_dealer.util.Logger.error("打印当前步骤任务", "===" + answerStepIndex);
+                    lastPosition = i;
+                    com.jaltetix.comm_dealer.util.Logger.error("打印当前步骤任务", "===" + lastPosition);
                     break;
                 }
             }
@@ -1241,7 +1243,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     int i = 0;
                     if (finishList != null) {
                         for (; i < answer.steps.size(); i++) {
-                            if (findCpaFinishState(answer.steps.get(i).stepId, finishList) == 1) {
+                            if (getTodayTaskDone(answer.steps.get(i).stepId, finishList) == 1) {
                                 answer.steps.get(i).todayTaskDone = 1;
                                 answer.steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                             }
@@ -1293,7 +1295,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                         }
                                         if (answer != null && answer.steps.size() > 1) {
                                             showCapAnswerDialog(isLoading, currentTask, cardList, tomorrow, answer,
-                                                    answerStepIndex, money, answer.steps.get(answerStepIndex).reward, answerType);
+                                                    lastPosition, money, answer.steps.get(lastPosition).reward, answerType);
                                         } else {
                                             // A single-step answer shows its reward plus
                                             // vipReward.
@@ -1441,17 +1443,17 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     }
                 }
                 if (!skipCheck && !ignoreCpaCheck) {
-                    // The package "android" is treated the same as the task app. inTaskApp makes
+                    // The package "android" is treated the same as the task app. isBackground makes
                     // each toast show once per switch: leaving for another app (not this one)
                     // warns that time is not up, and coming back asks the user to play as
                     // required.
                     if (!packageName.equals(task.packageId) && !packageName.equals("android")) {
-                        if (!packageName.equals("com.belnelin.cdy") && inTaskApp) {
-                            inTaskApp = false;
+                        if (!packageName.equals("com.belnelin.cdy") && isBackground) {
+                            isBackground = false;
                             ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
                         }
-                    } else if (!inTaskApp) {
-                        inTaskApp = true;
+                    } else if (!isBackground) {
+                        isBackground = true;
                         ToastUtil2.showToast(activity, "请按要求试玩~");
                     }
                 }
@@ -1504,9 +1506,9 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 // When the check is skipped, already installed, or an upload step, the three
                 // pending handler messages are dropped.
                 com.jaltetix.comm_dealer.util.Logger.error("关闭了handler", "关闭了handler");
-                uiHandler.removeMessages(10001);
-                uiHandler.removeMessages(10002);
-                uiHandler.removeMessages(10003);
+                messageHandler.removeMessages(10001);
+                messageHandler.removeMessages(10002);
+                messageHandler.removeMessages(10003);
             }
         }
     }
@@ -1586,7 +1588,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             moreMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    moreMenu.setBackgroundAlpha(activity, 1f);
+                    moreMenu.setWindowAlpha(activity, 1f);
                     moreMenu.dismiss();
                     moreMenu = null;
                     titleView.animateRightArrow(false);
@@ -1651,9 +1653,9 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void onBackPressed() {
-        // While forgetGuideShown is false and the preference is unset, back shows the guide and
+        // While hasPendingCallback is false and the preference is unset, back shows the guide and
         // returns. Finishing the guide calls back again.
-        if (!forgetGuideShown) {
+        if (!hasPendingCallback) {
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {
                 GuideHelper.getInstance().showForgetGuide(activity, new GuideCallback() {
                     @Override
@@ -1717,8 +1719,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             updateButtons();
             updateTabSelection();
         }
-        if (overlayPending) {
-            overlayPending = false;
+        if (usageAccessPending) {
+            usageAccessPending = false;
             refreshOverlayPermission();
         }
         // Set when the trial finished. It is consumed once, and only for a type 5 step, after the
@@ -1733,7 +1735,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                         int i = 0;
                         if (success) {
                             for (; i < adSteps.size(); i++) {
-                                if (findCpaFinishState(adSteps.get(i).stepId, list) == 1) {
+                                if (getTodayTaskDone(adSteps.get(i).stepId, list) == 1) {
                                     adSteps.get(i).todayTaskDone = 1;
                                     adSteps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                                 }

@@ -861,7 +861,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                     }
                     break;
                 case com.belnelin.cdy.R.id.tv_gonglue:
-                    ActivityLauncher.openOneCashWithData(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     titleView.animateRightArrow(false);
                     break;
                 case com.belnelin.cdy.R.id.tv_kefu:

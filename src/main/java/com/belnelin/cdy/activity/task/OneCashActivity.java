@@ -94,9 +94,9 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         Logger.error("payWay", payWay + "");
         setContentView(R.layout.activity_one_cash);
 
-        // onPrepare prepares the withdraw ad before onSetupData binds the views. Both must run
+        // initData prepares the withdraw ad before onSetupData binds the views. Both must run
         // before requestPermission, because a grant calls onRefresh, which uses those views.
-        onPrepare();
+        initData();
         onSetupData();
 
         final TextView tvRole =  findViewById(R.id.tv_rule);
@@ -528,7 +528,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
                                         CashVideoResult result = (CashVideoResult) response;
                                         if (result != null && result.isSuccess() && result.data != null) {
                                             // When popVideo is set, the result dialog is not shown
-                                            // here. The callback set in onPrepare shows it when
+                                            // here. The callback set in initData shows it when
                                             // the ad reports back. In every other case, including
                                             // a failed video request, the result is shown at once.
                                             if (result.data.popVideo) {
@@ -639,8 +639,8 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
     }
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void initData() {
+        super.initData();
         RewardVideoManager.getInstance().init();
         // The withdraw ad is loaded before any withdrawal can start. The callback checks the ad
         // key, so only this screen's video opens the result dialog.

@@ -65,6 +65,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
     private boolean hasMyTask, addMyTaskTab;
     private String myRecordTitle = "我的记录";
     private String cateArgument;
+    private String jumpJson;
 
     private CplCallback callback;
 
@@ -268,7 +269,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void loadTaskList() {
-        loading = true;
+        isLoading = true;
 
         String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         HttpHelper.sendRequest(new RGetTaskCplListRequest(deviceId), new JsonResponseHandler(getContext(), TaskCplListResult.class) {
@@ -343,13 +344,13 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onComplete() {
                 stopRefresh();
-                loading = false;
+                isLoading = false;
             }
         });
     }
 
     private void loadCategories() {
-        loading = true;
+        isLoading = true;
         HttpHelper.sendRequest(new RGetAdTypeRequest(), new JsonResponseHandler(getContext(), TaskCateResult.class) {
             @Override
             public void handleResult(BaseResult result) {
@@ -392,17 +393,17 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         loadTaskList();
                     } else {
                         binding.initView.showState(ListInitView.TYPE_NOTHING);
-                        loading = false;
+                        isLoading = false;
                     }
                 } else {
                     binding.initView.showState(ListInitView.TYPE_ERR);
-                    loading = false;
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailed() {
-                loading = false;
+                isLoading = false;
                 binding.initView.showState(ListInitView.TYPE_ERR);
             }
         });

@@ -60,18 +60,18 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        setupData();
+        initViews();
         // Loads once the view is up, with no swipe needed. setupData must come first because the
-        // response handlers use taskAdapter and swipeLayout.
+        // response handlers use taskAdapter and refreshLayout.
         onRefresh();
     }
 
     @Override
-    protected void setupData() {
-        super.setupData();
-        swipeLayout = binding.refreshLayout;
-        swipeLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        swipeLayout.setOnRefreshListener(this);
+    protected void initViews() {
+        super.initViews();
+        refreshLayout = binding.refreshLayout;
+        refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        refreshLayout.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         binding.contentList.setLayoutManager(layoutManager);
         taskAdapter = new DoingTaskAdapter(activity);
@@ -79,7 +79,7 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
         binding.initView.setNothingText("还没有此类任务");
         binding.initView.setErrClick(v -> reload(v));
         binding.initView.showState(ListInitView.TYPE_LOADING);
-        binding.emptyState.loginBtn.setOnClickListener(v -> openTaskCenter(v));
+        binding.emptyState.goText.setOnClickListener(v -> openTaskCenter(v));
     }
 
     private void reload(View view) {
@@ -102,7 +102,7 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
             binding.initView.showState(ListInitView.TYPE_NO_LOGIN);
         } else {
             // Every refresh starts over from the first page.
-            page = 1;
+            pageIndex = 1;
             loadTasks();
         }
     }

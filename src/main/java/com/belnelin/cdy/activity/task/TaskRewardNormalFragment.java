@@ -48,12 +48,12 @@ public class TaskRewardNormalFragment extends BaseFragment {
         // Requires arguments with both keys; data is sent with every claim request.
         type = getArguments().getInt("com.belnelin.cdy.key_type");
         data = getArguments().getString("com.belnelin.cdy.key_data");
-        setupData();
+        initViews();
     }
 
     @Override
-    protected void setupData() {
-        super.setupData();
+    protected void initViews() {
+        super.initViews();
 
         recyclerView = rootView.findViewById(R.id.rv_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
@@ -116,7 +116,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
     private void receiveReward(TaskCplRewardEntity entity) {
         String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         // Dismissed in onComplete, after success, error or failure alike.
-        showLoadingDialog(activity);
+        showLoading(activity);
         HttpHelper.sendRequest(new RGetTaskCplRewardRequest(entity.adId, entity.stepId, deviceId, data),
                 new JsonResponseHandler(activity, BaseResult.class) {
                     @Override

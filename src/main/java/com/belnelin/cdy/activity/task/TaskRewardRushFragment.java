@@ -37,12 +37,12 @@ public class TaskRewardRushFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupData();
+        initViews();
     }
 
     @Override
-    protected void setupData() {
-        super.setupData();
+    protected void initViews() {
+        super.initViews();
 
         topLayout = rootView.findViewById(R.id.ll_top);
         // This screen uses the top area of the shared list layout; other users of the layout don't

@@ -82,6 +82,8 @@ public class TaskUploadFragment extends BaseFragment implements
     private GridLayoutManager gridLayoutManager;
     private TopTaskAdapter todayTaskAdapter;
     private TaskUploadDialog taskTipDialog;
+    private String jumpJson;
+    private int pageNo;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,7 +92,7 @@ public class TaskUploadFragment extends BaseFragment implements
         // The view is inflated from the activity, not from the passed inflater, and is not
         // attached to container; the fragment returns the root itself.
         binding = TaskUploadBinding2.inflate(LayoutInflater.from(activity));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -171,12 +173,12 @@ public class TaskUploadFragment extends BaseFragment implements
         binding.initView.setErrClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.initView.showState(ListInitView.STATE_LOADING);
+                binding.initView.showState(ListInitView.TYPE_LOADING);
                 onRefresh();
             }
         });
         // Stays in the loading state until the first upload-list response arrives.
-        binding.initView.showState(ListInitView.STATE_LOADING);
+        binding.initView.showState(ListInitView.TYPE_LOADING);
 
         // Hidden until loadTodayPrize gets a non-empty doing list.
         hide(binding.topContainer);
@@ -198,20 +200,20 @@ public class TaskUploadFragment extends BaseFragment implements
             }
         });
 
-        binding.topLayout.reAll.setOnClickListener(this);
-        binding.topLayout.reUpdate.setOnClickListener(this);
-        binding.topLayout.reMian.setOnClickListener(this);
-        binding.topLayout.reHigh.setOnClickListener(this);
+        binding.topLayout.allTab.setOnClickListener(this);
+        binding.topLayout.updateTab.setOnClickListener(this);
+        binding.topLayout.mianTab.setOnClickListener(this);
+        binding.topLayout.highTab.setOnClickListener(this);
         // Initial highlight matches currentTypeIndex 0. The title and its underline are toggled
         // together.
-        binding.topLayout.allTitle.setSelected(true);
-        binding.topLayout.updateTitle.setSelected(false);
-        binding.topLayout.mianTitle.setSelected(false);
-        binding.topLayout.highTitle.setSelected(false);
-        binding.topLayout.allLine.setSelected(true);
-        binding.topLayout.updateLine.setSelected(false);
-        binding.topLayout.mianLine.setSelected(false);
-        binding.topLayout.highLine.setSelected(false);
+        binding.topLayout.allText.setSelected(true);
+        binding.topLayout.updateText.setSelected(false);
+        binding.topLayout.mianText.setSelected(false);
+        binding.topLayout.highText.setSelected(false);
+        binding.topLayout.allIndicator.setSelected(true);
+        binding.topLayout.updateIndicator.setSelected(false);
+        binding.topLayout.mianIndicator.setSelected(false);
+        binding.topLayout.highIndicator.setSelected(false);
     }
 
     private boolean isHeaderScrolled(MotionEvent event) {
@@ -299,11 +301,11 @@ public class TaskUploadFragment extends BaseFragment implements
                                  }
                              } else {
                                  hide(binding.listView);
-                                 binding.initView.showState(ListInitView.STATE_EMPTY);
+                                 binding.initView.showState(ListInitView.TYPE_NOTHING);
                              }
                          } else {
                              hide(binding.listView);
-                             binding.initView.showState(ListInitView.STATE_ERROR);
+                             binding.initView.showState(ListInitView.TYPE_ERR);
                          }
 
                      }
@@ -311,7 +313,7 @@ public class TaskUploadFragment extends BaseFragment implements
                      @Override
                      public void onFailed() {
                          // Shows the error state; its retry click calls onRefresh again.
-                         binding.initView.showState(ListInitView.STATE_ERROR);
+                         binding.initView.showState(ListInitView.TYPE_ERR);
                      }
 
                      @Override
@@ -408,47 +410,47 @@ public class TaskUploadFragment extends BaseFragment implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.re_all:
-                binding.topLayout.allTitle.setSelected(true);
-                binding.topLayout.updateTitle.setSelected(false);
-                binding.topLayout.mianTitle.setSelected(false);
-                binding.topLayout.highTitle.setSelected(false);
-                binding.topLayout.allLine.setSelected(true);
-                binding.topLayout.updateLine.setSelected(false);
-                binding.topLayout.mianLine.setSelected(false);
-                binding.topLayout.highLine.setSelected(false);
+                binding.topLayout.allText.setSelected(true);
+                binding.topLayout.updateText.setSelected(false);
+                binding.topLayout.mianText.setSelected(false);
+                binding.topLayout.highText.setSelected(false);
+                binding.topLayout.allIndicator.setSelected(true);
+                binding.topLayout.updateIndicator.setSelected(false);
+                binding.topLayout.mianIndicator.setSelected(false);
+                binding.topLayout.highIndicator.setSelected(false);
                 onTabSelected(0, "全部");
                 break;
             case R.id.re_mian:
-                binding.topLayout.allTitle.setSelected(false);
-                binding.topLayout.updateTitle.setSelected(false);
-                binding.topLayout.mianTitle.setSelected(true);
-                binding.topLayout.highTitle.setSelected(false);
-                binding.topLayout.allLine.setSelected(false);
-                binding.topLayout.updateLine.setSelected(false);
-                binding.topLayout.mianLine.setSelected(true);
-                binding.topLayout.highLine.setSelected(false);
+                binding.topLayout.allText.setSelected(false);
+                binding.topLayout.updateText.setSelected(false);
+                binding.topLayout.mianText.setSelected(true);
+                binding.topLayout.highText.setSelected(false);
+                binding.topLayout.allIndicator.setSelected(false);
+                binding.topLayout.updateIndicator.setSelected(false);
+                binding.topLayout.mianIndicator.setSelected(true);
+                binding.topLayout.highIndicator.setSelected(false);
                 onTabSelected(2, "免审");
                 break;
             case R.id.re_high:
-                binding.topLayout.allTitle.setSelected(false);
-                binding.topLayout.updateTitle.setSelected(false);
-                binding.topLayout.mianTitle.setSelected(false);
-                binding.topLayout.highTitle.setSelected(true);
-                binding.topLayout.allLine.setSelected(false);
-                binding.topLayout.updateLine.setSelected(false);
-                binding.topLayout.mianLine.setSelected(false);
-                binding.topLayout.highLine.setSelected(true);
+                binding.topLayout.allText.setSelected(false);
+                binding.topLayout.updateText.setSelected(false);
+                binding.topLayout.mianText.setSelected(false);
+                binding.topLayout.highText.setSelected(true);
+                binding.topLayout.allIndicator.setSelected(false);
+                binding.topLayout.updateIndicator.setSelected(false);
+                binding.topLayout.mianIndicator.setSelected(false);
+                binding.topLayout.highIndicator.setSelected(true);
                 onTabSelected(3, "高额");
                 break;
             case R.id.re_update:
-                binding.topLayout.allTitle.setSelected(false);
-                binding.topLayout.updateTitle.setSelected(true);
-                binding.topLayout.mianTitle.setSelected(false);
-                binding.topLayout.highTitle.setSelected(false);
-                binding.topLayout.allLine.setSelected(false);
-                binding.topLayout.updateLine.setSelected(true);
-                binding.topLayout.mianLine.setSelected(false);
-                binding.topLayout.highLine.setSelected(false);
+                binding.topLayout.allText.setSelected(false);
+                binding.topLayout.updateText.setSelected(true);
+                binding.topLayout.mianText.setSelected(false);
+                binding.topLayout.highText.setSelected(false);
+                binding.topLayout.allIndicator.setSelected(false);
+                binding.topLayout.updateIndicator.setSelected(true);
+                binding.topLayout.mianIndicator.setSelected(false);
+                binding.topLayout.highIndicator.setSelected(false);
                 onTabSelected(1, "上新");
                 break;
         }

@@ -127,18 +127,18 @@ public class TaskUploadItemActivity extends BaseActivity implements
 
         @Override
         public void onCancelled() {
-            dismissLoading();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onFailed(String s) {
             ToastUtil2.showToast(context, s);
-            dismissLoading();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onDone() {
-            showLoading(context);
+            showLoadingDialog(context);
         }
 
         @Override
@@ -146,7 +146,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
             // Other components registered for the upload-submit action hear of the success before
             // the card-ticket check starts.
             sendBroadcast(new Intent("com.belnelin.cdy.action_upload_submit"));
-            dismissLoading();
+            dismissLoadingDialog();
             AppHelper.getInstance().checkCardTicket(activity, new LoadingCallback() {
 
                 @Override
@@ -155,8 +155,8 @@ public class TaskUploadItemActivity extends BaseActivity implements
 
                         @Override
                         public void onCardListResult(boolean success, List<TicketEntity> tickets, boolean hasMore, CardTomorrowEntity tomorrowEntity) {
-                            dismissLoading();
-                            showCardTickets(isLoading, tickets, tomorrowEntity);
+                            dismissLoadingDialog();
+                            showHongbaoDialog(isLoading, tickets, tomorrowEntity);
                         }
                     });
                 }
@@ -164,7 +164,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
                 @Override
                 public void onLoadResult(boolean isLoading) {
                     // Copies the helper's loading state into the activity field that onLoaded
-                    // passes to showCardTickets.
+                    // passes to showHongbaoDialog.
                     TaskUploadItemActivity.this.isLoading = isLoading;
                 }
 

@@ -99,7 +99,7 @@ public class TaskUploadItemSimpleActivity extends BaseActivity implements SwipeR
                         }
                     }
                     // A list emptied by the filter is still handed to the adapter.
-                    adapter.setData(data);
+                    adapter.setItems(data);
                 } else {
                     // err0 covers a reply that is unsuccessful or has no data. A failed request
                     // gets err1 in onFailure instead.

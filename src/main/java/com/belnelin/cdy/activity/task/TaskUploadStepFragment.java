@@ -90,7 +90,7 @@ public class TaskUploadStepFragment extends BaseFragment {
         uploadButton.setOnClickListener(this);
         goSimpleButton = (TextView) rootView.findViewById(R.id.tv_go_simple);
         goSimpleButton.setOnClickListener(this);
-        initialized = true;
+        isInited = true;
         // The host must be DetailUploadManystepsActivity. Any other host makes this cast throw
         // ClassCastException.
         TextView gameAccountView = ((DetailUploadManystepsActivity) activity).gameAccountView;

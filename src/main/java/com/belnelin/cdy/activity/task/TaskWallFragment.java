@@ -115,7 +115,7 @@ public class TaskWallFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        pageNo = 1;
+        pageIndex = 1;
         loadTasks();
     }
 

@@ -110,6 +110,9 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
     private RecyclerView recyclerView;
     private TodayTaskAdapter taskAdapter;
     private ListInitView initView;
+    private int titleThreshold;
+    private boolean headerOpaque;
+    private int pageState;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -382,7 +385,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                     }
                     // The loading dialog is dismissed in the request's onComplete, whether the
                     // request succeeded or failed.
-                    showLoadingDialog(activity);
+                    showLoading(activity);
                     requestReceiveReward();
                 } else {
                     ToastUtil2.showToast(activity, "你还未完成今日指定的任务哦～");
@@ -932,9 +935,9 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
      */
     @Override
     public void onTaskProgress(TaskEntity data, MyProgressView progressView, int position) {
-        if (downloadController == null) {
-            downloadController = new TaskDownloadController(activity);
-            ((TodayTaskActivity) activity).floatController = downloadController;
+        if (trackingHelper == null) {
+            trackingHelper = new TaskDownloadController(activity);
+            ((TodayTaskActivity) activity).floatController = trackingHelper;
         }
         // For the listed aimType values the activity records this task as current; any other
         // aimType clears it before the download starts.
@@ -944,7 +947,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
         } else {
             ((TodayTaskActivity) activity).setCurrentTask((TaskEntity) null);
         }
-        downloadController.startTask(data, progressView);
+        trackingHelper.startTask(data, progressView);
     }
 
     @Override
@@ -978,7 +981,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     public void submitFeedback() {
-        showLoadingDialog(activity);
+        showLoading(activity);
         // The feedback request carries the current taskType.
         HttpHelper.sendRequest(new RGetToadayTaskFankuiRequest(taskType),
                 new JsonResponseHandler(activity, BaseResult.class) {

@@ -47,7 +47,7 @@ public class TaskNotDoneAdapter extends BaseEntityAdapter<TaskNotDoneEntity> {
         TaskNotDoneEntity entity;
 
         TaskNotDoneViewHolder(TaskNotDoneBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
             binding.container.setOnClickListener(this::onItemClick);
         }

@@ -643,7 +643,7 @@ public class SignWebView extends BaseActivity {
                         }
                     }
                 }))
-                .a();
+                .show();
 
 
     }
