@@ -34,6 +34,8 @@ public class TaskRewardNormalFragment extends BaseFragment {
     protected int type;
     private String data;
     private TaskCplRewardEntity selectedEntity;
+    /** Set by the host to fill the list; run once the view exists. */
+    public Runnable loader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,7 +111,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
         // existed, it runs now.
         viewCreated = true;
         if (loader != null) {
-            loader.load();
+            loader.run();
         }
     }
 

@@ -26,6 +26,8 @@ public class TaskRewardRushFragment extends BaseFragment {
     private RushRewardAdapter adapter;
     private SimpleDraweeView topImage;
     private LinearLayout topLayout;
+    /** Set by the host to fill the list; run once the view exists. */
+    public Runnable loader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public class TaskRewardRushFragment extends BaseFragment {
         // attached.
         viewCreated = true;
         if (loader != null) {
-            loader.load();
+            loader.run();
         }
     }
 }
