@@ -168,6 +168,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public boolean isTitleVisible;
     public boolean isFirstLaunch;
+    public boolean hasTaskWindow;
 
     protected Activity activity;
 
