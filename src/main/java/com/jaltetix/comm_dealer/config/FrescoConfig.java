@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.facebook.cache.disk.DiskCacheConfig;
-import com.facebook.common.a.c_2;
+import com.facebook.common.disk.NoOpDiskTrimmableRegistry;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
 import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
-import com.facebook.imagepipeline.c.q;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
@@ -29,8 +29,8 @@ public class FrescoConfig {
 
          // Sized from MEMORY_CACHE_SIZE, one eighth of the heap limit read once at class load. A
          // 256 MiB limit gives 32 MiB.
-         q memoryCacheParams 
-            = new q(MEMORY_CACHE_SIZE,
+         MemoryCacheParams memoryCacheParams 
+            = new MemoryCacheParams(MEMORY_CACHE_SIZE,
             Integer.MAX_VALUE,
             MEMORY_CACHE_SIZE,
             Integer.MAX_VALUE,
@@ -41,7 +41,7 @@ public class FrescoConfig {
         Supplier memoryCacheParamsSupplier
                 = new Supplier() {
             @Override
-            public q get() {
+            public MemoryCacheParams get() {
                 return memoryCacheParams;
             }
         };
@@ -56,11 +56,11 @@ public class FrescoConfig {
         // 20,971,520.
         DiskCacheConfig diskCacheConfig = mainDiskCacheConfigBuilder
                 .setBaseDirectoryPath(new File(mainCacheDir))
-                .a(100 << 20)   //100 MiB
-                .b((int) (60 << 20))    //60 MiB
-                .c((int) (20 << 20))    //20 MiB
-                .a(c_2.a())
-                .a();
+                .setMaxCacheSize(100 << 20)   //100 MiB
+                .setMaxCacheSizeOnLowDiskSpace((int) (60 << 20))    //60 MiB
+                .setMaxCacheSizeOnVeryLowDiskSpace((int) (20 << 20))    //20 MiB
+                .setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance())
+                .build();
 
 
         //磁盘缓存配置，存放在 cache 目录
@@ -69,29 +69,29 @@ public class FrescoConfig {
         String smallCacheDir= StorageUtil.getImageCacheDir(context);
         DiskCacheConfig smallDiskCacheConfig = smallDiskCacheConfigBuilder
                 .setBaseDirectoryPath(new File(smallCacheDir))
-                .a(100 << 20)   //100 MiB
-                .b((int) (60 << 20))    //60 MiB
-                .c((int) (20 << 20))    //20 MiB
-                .a(c_2.a())
-                .a();
+                .setMaxCacheSize(100 << 20)   //100 MiB
+                .setMaxCacheSizeOnLowDiskSpace((int) (60 << 20))    //60 MiB
+                .setMaxCacheSizeOnVeryLowDiskSpace((int) (20 << 20))    //20 MiB
+                .setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance())
+                .build();
 
         // RGB_565 has no alpha channel, so transparent areas are lost. A 1000x1000 bitmap takes
         // about 2 MB instead of 4 MB.
         ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context)
                 .setBitmapsConfig(Bitmap.Config.RGB_565) //Android 默认是 ARGB_8888,使用 RGB_565 会比使用 ARGB_8888 少消耗一半的内存，
-                .a(memoryCacheParamsSupplier)   //对应内存缓存设置
-                .b(diskCacheConfig)  //对应磁盘缓存设置
-                .a(smallDiskCacheConfig)    //对应磁盘缓存辅助目录设置
+                .setBitmapMemoryCacheParamsSupplier(memoryCacheParamsSupplier)   //对应内存缓存设置
+                .setMainDiskCacheConfig(diskCacheConfig)  //对应磁盘缓存设置
+                .setSmallImageDiskCacheConfig(smallDiskCacheConfig)    //对应磁盘缓存辅助目录设置
                 .setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance())  //内存修剪注册器设置
-                .a(true);
-        configBuilder.a().a(true);
+                .setDownsampleEnabled(true);
+        configBuilder.experiment().setWebpSupportEnabled(true);
         // The callback body is empty, so a trim event releases nothing through it.
-        NoOpMemoryTrimmableRegistry.getInstance().a(new MemoryTrimmable() {
+        NoOpMemoryTrimmableRegistry.getInstance().registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType trimType) {
             }
         });                         //注册内存修剪回调
 
-        return configBuilder.b();
+        return configBuilder.build();
     }
 }

@@ -438,4 +438,43 @@ public class DateUtil {
     public static boolean isWithinFiveMinutes(long millis, long LastPriceRefreshTime) {
         return LastPriceRefreshTime != 0 && millis > LastPriceRefreshTime &&  millis - LastPriceRefreshTime < (5 * 60 * 1000);
     }
+
+    /**
+     * "yyyy-MM-dd" of the day, the key under which a once-a-day flag is stored.
+     */
+    public final static String formatDay(long millis) {
+        return formatDate(millis);
+    }
+
+    /**
+     * The hour of a "yyyy-MM-dd HH:mm:ss" time: "2021-02-11 20:00:00" gives "20".
+     */
+    public static String formatHour(String time) {
+        return formatMillis(parseDateTimeMillis(time), "HH");
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" shown as "MM月dd日 HH:mm", the start of an activity's period.
+     */
+    public static String formatStartTime(String time) {
+        return formatMillis(parseDateTimeMillis(time), "MM月dd日 HH:mm");
+    }
+
+    public static String formatEndTime(String time) {
+        return formatStartTime(time);
+    }
+
+    /**
+     * Whether both times fall on the same calendar day (year included).
+     */
+    public static boolean isSameDay(long millis1, long millis2) {
+        return formatDate(millis1).equals(formatDate(millis2));
+    }
+
+    /**
+     * Whether the "yyyy-MM-dd HH:mm:ss" time is now or already past.
+     */
+    public static boolean isTimePassed(String time) {
+        return System.currentTimeMillis() >= parseDateTimeMillis(time);
+    }
 }

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
-import com.facebook.drawee.controller.c_2;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.b_2;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.jaltetix.comm_dealer.config.FrescoConfig;
@@ -41,46 +41,46 @@ public class ImageLoader {
      * @param width        设置可显示宽度(单位像素)，不大于0时不设置
      * @param height       设置可显示高度(单位像素)
      */
-    public static void loadImage(SimpleDraweeView view, Uri imageUrl, Uri thumbnailUrl, int width, int height, c_2 controllerListener) {
+    public static void loadImage(SimpleDraweeView view, Uri imageUrl, Uri thumbnailUrl, int width, int height, ControllerListener controllerListener) {
 
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUrl);
         //显示大小
         if (width > 0) {
             // height is only applied when width is positive. A positive height with width 0 is
             // ignored.
-            requestBuilder.a(new d(width, height));
+            requestBuilder.setResizeOptions(new ResizeOptions(width, height));
         }
 
         //解码配置
-        b_2 imageDecodeOptions = b_2.b()
-                .j();
+        ImageDecodeOptions imageDecodeOptions = ImageDecodeOptions.newBuilder()
+                .build();
 
-        requestBuilder.a(true)
-                .a(imageDecodeOptions)
+        requestBuilder.setProgressiveRenderingEnabled(true)
+                .setImageDecodeOptions(imageDecodeOptions)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
 
-        ImageRequest request = requestBuilder.o();
+        ImageRequest request = requestBuilder.build();
 
 
-        PipelineDraweeControllerBuilder controllerBuilder = ((PipelineDraweeControllerBuilder) Fresco.a()
-                .a(view.getContext())
-                .b(view.getController())).b(request);
+        PipelineDraweeControllerBuilder controllerBuilder = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setCallerContext(view.getContext())
+                .setOldController(view.getController())).setImageRequest(request);
 
         // With a null thumbnailUrl only the main request is loaded.
         if (thumbnailUrl != null) {
             //缩率图先显示
-            controllerBuilder.c(ImageRequest.fromUri(thumbnailUrl));
+            controllerBuilder.setLowResImageRequest(ImageRequest.fromUri(thumbnailUrl));
         }
         if (controllerListener != null) {
             //显示过程监听
-            controllerBuilder.a(controllerListener);
+            controllerBuilder.setControllerListener(controllerListener);
         }
 
         // Setting the controller starts the load into this view.
-        view.setController(controllerBuilder.i());
+        view.setController(controllerBuilder.build());
     }
 
-    public static void loadImage(SimpleDraweeView view, Uri imageUrl, int width, int height, c_2 controllerListener) {
+    public static void loadImage(SimpleDraweeView view, Uri imageUrl, int width, int height, ControllerListener controllerListener) {
         // Same as the full overload, with no thumbnail.
         loadImage(view, imageUrl, null, width, height, controllerListener);
     }
@@ -88,6 +88,10 @@ public class ImageLoader {
     public static void loadImage(SimpleDraweeView view, Uri imageUrl) {
         // A width of 0 skips the size hint. No thumbnail and no listener.
         loadImage(view, imageUrl, 0, 0, null);
+    }
+
+    public static void load(SimpleDraweeView view, Uri imageUrl) {
+        loadImage(view, imageUrl);
     }
 
     public static void loadImage(SimpleDraweeView view, Uri imageUrl, int width, int height) {

@@ -76,6 +76,11 @@ public class StorageUtil {
         return cache;
     }
 
+    // 获取缓存根目录（设置页的清除缓存）
+    public static String getCachePath(Context context){
+        return getBaseDir(context);
+    }
+
     private static boolean isExternalStorageMounted(){
         // Only MEDIA_MOUNTED counts. A read-only mount falls back to the internal cache dir.
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);

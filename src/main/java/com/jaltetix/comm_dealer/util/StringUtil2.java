@@ -350,4 +350,11 @@ public class StringUtil2{
 
         return result;
     }
+
+	/**
+	 * null gives "", any other text is returned as it is.
+	 */
+	public static String nullToEmpty(String str){
+		return str == null ? "" : str;
+	}
 }

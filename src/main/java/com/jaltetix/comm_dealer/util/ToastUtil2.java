@@ -35,6 +35,13 @@ public class ToastUtil2 {
 		a_2.a(context).a(4500).a(s.toString()).a();
 	}
 
+	/**
+	 * A finished task's reward notice, filtered and shown like showToast.
+	 */
+	public static void showSuccessToast(Activity activity, String s) {
+		showToast(activity, s);
+	}
+
 	public static void initToast(Application application) {
 		a_2.b_2.a().a(14).a(application);
 	}
