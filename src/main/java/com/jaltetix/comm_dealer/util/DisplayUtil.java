@@ -227,6 +227,17 @@ public class DisplayUtil {
     }
 
     /**
+     * The installed versionCode, 0 when the package can't be read.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
      * The UMENG_CHANNEL meta-data of the manifest, null when absent.
      */
     public static String getChannelCode(Context context) {

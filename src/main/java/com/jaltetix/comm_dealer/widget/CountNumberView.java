@@ -9,7 +9,8 @@ import com.jaltetix.comm_dealer.util.StringUtil2;
 public class CountNumberView extends AppCompatTextView {
     private int animDuration =1500;
     private float number;
-    private String format;
+    // 整数格式：formatThousands 只处理数字
+    private String format = "%.0f";
     public CountNumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
