@@ -42,6 +42,7 @@ public class ImageCropActivity extends AppCompatActivity
     private CropImageView   cropImageView;
     private Uri             sourceUri;
     private Uri             outputUri;
+    private File            outputFile;
     private CropImageView.CropMode cropMode;
     private final Handler handler = new Handler();
 
@@ -109,7 +110,7 @@ public class ImageCropActivity extends AppCompatActivity
             {
                 // The output location is derived from the source URI's path, and the output URI
                 // follows the same API 24 FileProvider rule as the source.
-                File outputFile = ImageFileUtil.getCropOutputFile( ImageCropActivity.this, sourceUri.getPath() );
+                outputFile = ImageFileUtil.getCropOutputFile( ImageCropActivity.this, sourceUri.getPath() );
                 if ( Build.VERSION.SDK_INT >= 24 )
                     outputUri = FileProvider.getUriForFile( ImageCropActivity.this,
                                                             getPackageName() + ".fileProvider",
@@ -166,8 +167,8 @@ public class ImageCropActivity extends AppCompatActivity
          @Override public void a( Uri uri )
          {
              hideProgress();
-             // The returned path comes from outputUri, not from the uri passed to this callback.
-             setResult( RESULT_OK, new Intent().putExtra( "outputPath", outputUri.getPath() ) );
+             // The returned path is the output file's: from API 24 outputUri is a content uri.
+             setResult( RESULT_OK, new Intent().putExtra( "outputPath", outputFile.getPath() ) );
              finish();
          }
 
