@@ -49,7 +49,7 @@ public class ImageSelectorActivityTest {
 
         ShadowActivity.IntentForResult preview = selector.getNextStartedActivityForResult();
         assertEquals(ImagePreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
-        assertEquals(image.getPath(), preview.intent.getStringExtra("path"));
+        assertEquals(image.getPath(), preview.intent.getStringArrayListExtra("paths").get(0));
         selector.receiveResult(preview.intent, Activity.RESULT_OK, null);
 
         assertTrue(controller.get().isFinishing());

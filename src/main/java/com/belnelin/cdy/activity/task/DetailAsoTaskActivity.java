@@ -106,18 +106,18 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                         giveUpClicked = true;
                         TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 ApiRequests.giveUpTask(activity, pendingRetryCount);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
                         });
                         dialog.show();
-                        dialog.setTitleText("要狠心放弃吗？");
-                        dialog.setContentText("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
+                        dialog.showTitle("要狠心放弃吗？");
+                        dialog.showContent("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
                         giveUpClicked = false;
                     }
                     break;
