@@ -23,6 +23,7 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xianwan.sdklibrary.helper.XWAdSdk;
 import com.jaltetix.comm_dealer.util.AppContextHolder;
+import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.util.StorageUtil;
@@ -47,7 +49,7 @@ import com.belnelin.cdy.db.DbHelper;
 import com.belnelin.cdy.entity.my.UserEntity;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
-import com.belnelin.cdy.game.GameSdkDelegate;
+import com.belnelin.cdy.image.GlideImageLoader;
 import com.belnelin.cdy.greendao.gen.DaoMaster;
 import com.belnelin.cdy.greendao.gen.DaoSession;
 import com.belnelin.cdy.http.result.ConfigResult;
@@ -107,6 +109,7 @@ public class YdApplication extends Application implements ContentSource {
                 .init(this);
 
         AppContextHolder.init(this);
+        ImageLoader.initFresco(this);
 
         ToastUtil2.initToast(this);
 
@@ -172,7 +175,7 @@ public class YdApplication extends Application implements ContentSource {
         dataConfig.b("YOUR_AD_SLOT_ID_3");
         dataConfig.d("YOUR_AD_SLOT_ID_4");
         gameConfig.a(dataConfig);
-        com.cmcm.cmgame.a_2.a(this, gameConfig, new GameSdkDelegate(), false);
+        com.cmcm.cmgame.a_2.a(this, gameConfig, new GlideImageLoader(), false);
         Log.d("cmgamesdk11111", "current sdk version : " + com.cmcm.cmgame.a_2.g());
     }
 
@@ -257,6 +260,29 @@ public class YdApplication extends Application implements ContentSource {
      * Setters ending in 2 use apply. The write to disk is asynchronous, but reads in this process
      * see the new value at once.
      */
+    /**
+     * Setters without the 2 commit, so the value is on disk when they return.
+     */
+    public void putBoolean(String key, boolean value) {
+        ensurePrefs();
+        prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public void putString(String key, String value) {
+        ensurePrefs();
+        prefs.edit().putString(key, value).commit();
+    }
+
+    public void putInt(String key, int value) {
+        ensurePrefs();
+        prefs.edit().putInt(key, value).commit();
+    }
+
+    public void putLong(String key, long value) {
+        ensurePrefs();
+        prefs.edit().putLong(key, value).commit();
+    }
+
     public void putBoolean2(String key, boolean value) {
         ensurePrefs();
         prefs.edit().putBoolean(key, value).apply();
@@ -349,7 +375,7 @@ public class YdApplication extends Application implements ContentSource {
         return tm + "," + release + "," + sdkversion;
     }
 
-    public String getDeviceId() {
+    public String getPhoneDeviceId() {
         String device_id = "";
         try {
             TelephonyManager tm = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
@@ -518,6 +544,21 @@ public class YdApplication extends Application implements ContentSource {
         } catch (Exception e) {
         }
         return androidId;
+    }
+
+    // 支付宝红包页已拆开的红包（按位置），离开红包页时清空
+    private final SparseArray<String> payRedOpenCache = new SparseArray<>();
+
+    public String getPayRedOpenCache(int index) {
+        return payRedOpenCache.get(index);
+    }
+
+    public void putPayRedOpenCache(int index, String json) {
+        payRedOpenCache.put(index, json);
+    }
+
+    public void onPayRedEnvelopeExit() {
+        payRedOpenCache.clear();
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageUtil;
@@ -16,14 +18,14 @@ import com.belnelin.cdy.analytics.AnalyticsTracker;
 import com.belnelin.cdy.databinding.DerivativeLayoutBinding;
 import com.belnelin.cdy.dialog.DerivativeConfirmDialog;
 import com.belnelin.cdy.entity.DerivativeEntity;
-import com.belnelin.cdy.http.DerivativeResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.request.DerivativeCashRequest;
 import com.belnelin.cdy.http.request.RGetDerivativeTimeRequest;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.http.result.DerivativeCashResult;
-import com.belnelin.cdy.manager.ConfigManager;
+import com.belnelin.cdy.manager.AppHelper;
 import com.belnelin.cdy.manager.DerivativeTaskManager;
-import com.belnelin.cdy.manager.EventTracker;
+import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.util.HttpHelper;
 
 /**
@@ -44,29 +46,40 @@ public class DerivativeActivity extends BaseActivity {
 
 
     private DerivativeLayoutBinding binding;
+    private DerivativeTaskManager taskManager;
+    // 目标应用是否在前台（只在切换时提示一次）
+    private boolean isInTargetApp;
+    private int guideBarWidth;
+    private int guideImageWidth;
+    private View guideLayout;
+    private ImageView guideBarView;
+    private ImageView guideImageFirst;
+    private ImageView guideImageSecond;
+    private TextView guideButtonFirst;
+    private TextView guideButtonSecond;
 
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         binding = DerivativeLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventTracker.onEvent(activity, "um_derivative_show");
+        EventReporter.onEvent(activity, "um_derivative_show");
         // If this extra is missing, initView binds nothing, so no click listener is set and the
         // page stays empty.
         derivativeEntity = (DerivativeEntity) getIntent().getSerializableExtra("com.belnelin.cdy.key_data");
         cashChannel = getIntent().getIntExtra("com.belnelin.cdy.key_data2", 2);
         pageExtra = getIntent().getStringExtra("com.belnelin.cdy.key_data3");
-        initView();
-        // checkIntervalSeconds keeps its prior value unless this config is set. A non-numeric
+        initData();
+        // timeoutSeconds keeps its prior value unless this config is set. A non-numeric
         // value throws NumberFormatException here.
-        if (StringUtil.isNotEmpty(ConfigManager.getInstance().getConfig("cpaInteSecond"))) {
-            checkIntervalSeconds = Integer.parseInt(ConfigManager.getInstance().getConfig("cpaInteSecond"));
+        if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+            timeoutSeconds = Integer.parseInt(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
         if(derivativeEntity!=null){
             updateButtonState();
             binding.tvTitle.setText(derivativeEntity.title);
@@ -76,6 +89,7 @@ public class DerivativeActivity extends BaseActivity {
 
             adjustImageSizes();
             bindClickListeners();
+            refreshState();
         }
 
 
@@ -103,14 +117,17 @@ public class DerivativeActivity extends BaseActivity {
             binding.tvWithdraw.setText("提现");
             binding.tvSubTitle.setText("【" + derivativeEntity.subTitle + "】");
             taskManager = new DerivativeTaskManager(activity, derivativeEntity, binding.layoutTask);
+            // Polls the foreground app every timeoutSeconds; BaseActivity hands each package to
+            // checkPackageUsage.
+            scheduleTaskCheck();
         }
     }
 
     public void adjustImageSizes() {
-        // The bar spans the screen minus 198dp and keeps a 179:21 ratio, e.g. a 716px width gives
+        // BaseActivity keeps the screen width in screenHeight. The bar spans the screen minus 198dp and keeps a 179:21 ratio, e.g. a 716px width gives
         // an 84px height.
-        guideBarWidth = screenWidth - DisplayUtil.dp2px(activity, 145+53);
-        guideImageWidth = screenWidth - DisplayUtil.dp2px(activity, 50);
+        guideBarWidth = screenHeight - DisplayUtil.dp2px(activity, 145+53);
+        guideImageWidth = screenHeight - DisplayUtil.dp2px(activity, 50);
         guideLayout = binding.includeGuide.layoutGuide;
         guideBarView = binding.includeGuide.ivGuideBar;
         guideImageFirst = binding.includeGuide.ivGuideFirst;
@@ -140,18 +157,22 @@ public class DerivativeActivity extends BaseActivity {
             if(derivativeEntity.status == 2)
                 finish();
             else{
-                EventTracker.onEvent(activity, "um_derivative_click");
+                EventReporter.onEvent(activity, "um_derivative_click");
                 showOpenAppDialog(derivativeEntity.subTitle);
             }
         }
     }
 
     private void onSecondaryClick(View view){
-        openGuideFirst(activity);
+        // onResume re-checks the permissions when the user comes back.
+        needRefresh = true;
+        openUsageAccessSettings(activity);
     }
 
     private void onLaunchClick(View view){
-        openGuideSecond(activity);
+        // onResume re-checks the permissions when the user comes back.
+        needRefresh = true;
+        requestOverlayPermission(activity);
     }
 
     /**
@@ -159,11 +180,11 @@ public class DerivativeActivity extends BaseActivity {
      */
     private void  submitWithdraw(View view){
         if (derivativeEntity != null) {
-            showLoading(activity);
-            HttpHelper.request(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new DerivativeResultCallback(activity, DerivativeCashResult.class) {
+            showLoadingDialog(activity);
+            HttpHelper.sendRequest(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new JsonResponseHandler(activity, DerivativeCashResult.class) {
                 @Override
-                public void onResult(BaseResult result) {
-                    super.onResult(result);
+                public void handleResult(BaseResult result) {
+                    super.handleResult(result);
                     if (result != null) {
                         if (result.success) {
                             finish();
@@ -180,14 +201,14 @@ public class DerivativeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError() {
-                    super.onError();
+                public void onFailed() {
+                    super.onFailed();
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
-                    dismissLoading();
+                public void onComplete() {
+                    super.onComplete();
+                    dismissLoadingDialog();
                 }
             });
         }
@@ -245,6 +266,14 @@ public class DerivativeActivity extends BaseActivity {
         confirmDialog.setOnDismissListener(di -> onDialogDismiss(di));
     }
 
+    /**
+     * The guide stays up until usage access and the overlay permission are both granted.
+     */
+    private void refreshState() {
+        refreshPermissionState();
+        guideLayout.setVisibility(hasUsageAccess && hasOverlayPermission ? View.GONE : View.VISIBLE);
+    }
+
     private void onDialogDismiss(DialogInterface di) {
         confirmDialog = null;
     }
@@ -280,44 +309,44 @@ public class DerivativeActivity extends BaseActivity {
             ) {
             // Seconds are stored per cashId, so the count survives a page restart and stays
             // separate for each cash entry.
-            int curTime = YdApplication.getInstance().getSpInt(
+            int curTime = YdApplication.getInstance().getInt(
                     "sp_derivative_time" + derivativeEntity.cashId, 0);
             // Once taskTime is reached, every later check asks the server again until a success
             // sets taskCompleted. With taskTime 30 and an interval of 5, the seventh check sends
             // the request.
             if (curTime >= derivativeEntity.taskTime) {
-                HttpHelper.request(new RGetDerivativeTimeRequest(derivativeEntity.taskId
-                        ,derivativeEntity.logo,derivativeEntity.title), new DerivativeResultCallback(context, BaseResult.class) {
+                HttpHelper.sendRequest(new RGetDerivativeTimeRequest(derivativeEntity.taskId
+                        ,derivativeEntity.logo,derivativeEntity.title), new JsonResponseHandler(activity, BaseResult.class) {
                     @Override
-                    public void onResult(BaseResult result) {
+                    public void handleResult(BaseResult result) {
                         if (result!=null && result.isSuccess()){
                             derivativeEntity.status = 2;
                             taskCompleted = true;
                             updateButtonState();
                             // Drops pending handler messages 10001 to 10003 once the task is done.
-                            handler.removeMessages(10003);
-                            handler.removeMessages(10001);
-                            handler.removeMessages(10002);
+                            messageHandler.removeMessages(10003);
+                            messageHandler.removeMessages(10001);
+                            messageHandler.removeMessages(10002);
                             // Resets to 0, so the same cashId counts from zero next time.
-                            YdApplication.getInstance().putSpInt("sp_derivative_time" + derivativeEntity.cashId, 0);
+                            YdApplication.getInstance().putInt2("sp_derivative_time" + derivativeEntity.cashId, 0);
                         }
                     }
 
                     @Override
-                    public void onError() {
-                        ToastUtil.show(DerivativeActivity.this.context, (CharSequence) "操作失败.");
+                    public void onFailed() {
+                        ToastUtil.show(DerivativeActivity.this.activity, (CharSequence) "操作失败.");
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
 
                     }
                 });
             } else {
                 // Time only grows while the target is in front; leaving it does not reset the
                 // count.
-                curTime = curTime + checkIntervalSeconds;
-                YdApplication.getInstance().putSpInt(
+                curTime = curTime + timeoutSeconds;
+                YdApplication.getInstance().putInt2(
                         "sp_derivative_time" + derivativeEntity.cashId,
                         curTime);
             }

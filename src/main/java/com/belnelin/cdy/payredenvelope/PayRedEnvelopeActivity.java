@@ -12,19 +12,19 @@ import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
-import com.belnelin.cdy.activity.CountdownHandler;
+import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.activity.callback.DerivativeDialogCallback;
 import com.belnelin.cdy.activity.callback.GuideCallback;
-import com.belnelin.cdy.activity.callback.ListCallback;
+import com.belnelin.cdy.activity.callback.StringListLoadCallback;
 import com.belnelin.cdy.ad.AdManager;
 import com.belnelin.cdy.databinding.ActivityRedEnvelopeBinding;
-import com.belnelin.cdy.event.AuthEvent;
-import com.belnelin.cdy.http.DerivativeResultCallback;
+import com.belnelin.cdy.event.KeyValueEvent;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.listener.ScrollListener;
-import com.belnelin.cdy.manager.ConfigManager;
-import com.belnelin.cdy.manager.EventTracker;
-import com.belnelin.cdy.manager.GuideManager;
+import com.belnelin.cdy.manager.AppHelper;
+import com.belnelin.cdy.manager.EventReporter;
+import com.belnelin.cdy.guide.GuideHelper;
 import com.belnelin.cdy.manager.PayTracker;
 import com.belnelin.cdy.util.HttpHelper;
 import com.belnelin.cdy.widget.recyclerpager.RecyclerItemAnimator;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * via message 5001. Opening one needs a watched video, a bound Alipay account and a reported
  * watch, which returns the envelope's price.
  */
-public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHandler.MessageCallback {
+public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.MessageCallback {
 
     private ActivityRedEnvelopeBinding binding;
     private PayRedEnvelopeAdapter adapter;
@@ -51,7 +51,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private int unreadCount;// 新红包数
     private LinearLayoutManager layoutManager;
 
-    private CountdownHandler handler;
+    private WeakHandler handler;
 
     private WatchDialog watchDialog;// 观看广告弹窗
     private AlipayDialog alipayDialog;// 支付宝授权弹窗
@@ -73,14 +73,14 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
         super.onCreate(savedInstanceState);
         binding = ActivityRedEnvelopeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        handler = new CountdownHandler(this);
+        handler = new WeakHandler(this);
         // The flag is cleared right after the event, so this page event is sent only once per
         // flagged user.
         if (YdApplication.getInstance().getBoolean("sp_new_user_alipay", false)) {
-            EventTracker.onEvent(mActivity, "um_alipay_redenvelope_page");
-            YdApplication.getInstance().putBoolean("sp_new_user_alipay", false);
+            EventReporter.onEvent(activity, "um_alipay_redenvelope_page");
+            YdApplication.getInstance().putBoolean2("sp_new_user_alipay", false);
         }
-        initUI();
+        initData();
         registerListeners();
         setupRecyclerView();
         loadRedEnvelopeList();
@@ -93,9 +93,9 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private void loadConfig() {
         // Results are read by position: index 0 is the video tip JSON, index 1 the tuia value.
         // With fewer than two entries, toastEntity and configValue keep their previous values.
-        ConfigManager.getInstance().getConfig(mActivity, new String[]{"watchVideo_tips", "tuia_config"}, new ListCallback() {
+        AppHelper.getInstance().fetchConfigList(activity, new String[]{"watchVideo_tips", "tuia_config"}, new StringListLoadCallback() {
             @Override
-            public void onResult(List<String> list) {
+            public void onStringsLoaded(List<String> list) {
                 if (list != null && list.size() > 1) {
                     toastEntity = new Gson().fromJson(list.get(0), CommenCSJToastEntity.class);
                     configValue = list.get(1);
@@ -109,7 +109,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             }
 
             @Override
-            public void onFail() {
+            public void onFinished() {
 
             }
         });
@@ -137,7 +137,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                             bindAlipay();
                         }
                     });
-                    RedEnvelopeNotifier.getInstance().playVideo(mActivity, watchedCount, toastEntity);
+                    RedEnvelopeNotifier.getInstance().playVideo(activity, watchedCount, toastEntity);
                 }
             }
         });
@@ -146,18 +146,18 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private void setupRecyclerView() {
         // The tapped position is stored on the entity so reportWatchFinish can refresh that row. A
         // finished envelope opens directly; otherwise the watch dialog starts the video flow.
-        adapter = new PayRedEnvelopeAdapter(mActivity, (entity, postion) -> {
+        adapter = new PayRedEnvelopeAdapter(activity, (entity, postion) -> {
             currentEntity = (PayRedEnvelopeEntity) entity;
             if (currentEntity != null) {
                 currentEntity.index = postion;
                 if (currentEntity.isWatchFinish) {
-                    PayTracker.openRedEnvelope(mActivity, currentEntity, "");
+                    PayTracker.openRedEnvelope(activity, currentEntity, "");
                 } else {
                     showWatchDialog();
                 }
             }
         });
-        layoutManager = new LinearLayoutManager(mActivity);
+        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -188,8 +188,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initData() {
+        super.initData();
         visibleEntries = new ArrayList<>();
         pendingEntries = new ArrayList<>();
         binding.titleBar.setListener(PayRedEnvelopeActivity.this::finish);
@@ -201,7 +201,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     }
 
     private void onRuleClick(View view) {
-        PayTracker.openRule(mActivity, 2);
+        PayTracker.openRule(activity, 2);
     }
 
     private void onScrollToLatestClick(View view) {
@@ -216,17 +216,17 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
 
     private void onTipClick(View view) {
         if (StringUtil.isNotEmpty(configValue)) {
-            PayTracker.openWeb(mActivity, configValue, "");
+            PayTracker.openWeb(activity, configValue, "");
         }
     }
 
     // 刷新页面，获取最新信息，已看数量，红包列表
     private void loadRedEnvelopeList() {
-        showLoading(mActivity);
-        HttpHelper.request(new PayRedEnvelopeRequest(), new DerivativeResultCallback(mActivity, PayRedEnvelopeResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new PayRedEnvelopeRequest(), new JsonResponseHandler(activity, PayRedEnvelopeResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 PayRedEnvelopeResult envelopeResult = (PayRedEnvelopeResult) result;
                 if (envelopeResult != null) {
                     if (envelopeResult.isSuccess()) {
@@ -263,10 +263,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                                 // The flag is set only in onGuideClick, so a guide closed any
                                 // other way is shown again on the next load.
                                 if (!YdApplication.getInstance().getBoolean("pay_red_guide", false)) {
-                                    GuideManager.getInstance().showPayRedGuide(mActivity, binding.guideAnchor, new GuideCallback() {
+                                    GuideHelper.getInstance().showTaskStrategyGuide(activity, new GuideCallback() {
                                         @Override
-                                        public void onGuideClick(int step) {
-                                            YdApplication.getInstance().putBoolean("pay_red_guide", true);
+                                        public void onGuideStep(int step) {
+                                            YdApplication.getInstance().putBoolean2("pay_red_guide", true);
                                             if (visibleEntries.size() > 0) {
                                                 // A guide click acts like a tap on the newest shown
                                                 // envelope.
@@ -280,29 +280,29 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                                         }
 
                                         @Override
-                                        public void onControllerReady(com.app.hubert.guide.core.b controller) {
-                                            mGuideController = controller;
+                                        public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
+                                            guideHelper = controller;
                                         }
 
                                         @Override
-                                        public void onGuideRemoved() {
+                                        public void onGuideStart() {
 
                                         }
-                                    });
+                                    }, binding.guideAnchor);
                                 }
 
                             }
                         }
                     } else {
-                        ToastUtil.show(mActivity, envelopeResult.msg);
+                        ToastUtil.show(activity, envelopeResult.msg);
                     }
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                hideLoading();
+            public void onComplete() {
+                super.onComplete();
+                dismissLoadingDialog();
             }
         });
     }
@@ -339,7 +339,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             // A dialog is built only when none exists, so it holds the entity current when it was
             // created. Dismissing it nulls the field, so the next tap builds a fresh one.
             if (watchDialog == null) {
-                watchDialog = new WatchDialog(mActivity, currentEntity, new DerivativeDialogCallback() {
+                watchDialog = new WatchDialog(activity, currentEntity, new DerivativeDialogCallback() {
                     @Override
                     public void onConfirm() {
                         checkAlipayHongbao();
@@ -351,7 +351,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                 });
             }
             // No show while the activity is finishing or the dialog is already open.
-            if (!mActivity.isFinishing() && !watchDialog.isShowing()) {
+            if (!activity.isFinishing() && !watchDialog.isShowing()) {
                 watchDialog.show();
             }
             watchDialog.setOnDismissListener(this::onWatchDialogDismiss);
@@ -362,22 +362,22 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private void checkAlipayHongbao() {
         // The server decides whether the user may still claim. Only on success does the video
         // play; its completion is handled by the listener from registerListeners.
-        showLoading(mActivity);
-        HttpHelper.request(new UserAlipayHongBaoRequest(), new DerivativeResultCallback(mActivity, BaseResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new UserAlipayHongBaoRequest(), new JsonResponseHandler(activity, BaseResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 if (result.success) {
-                    RedEnvelopeManager.getInstance().playVideo(mActivity, watchedCount, toastEntity);
+                    RedEnvelopeManager.getInstance().playVideo(activity, watchedCount, toastEntity);
                 } else {
-                    ToastUtil.show(mActivity, result.msg);
+                    ToastUtil.show(activity, result.msg);
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                hideLoading();
+            public void onComplete() {
+                super.onComplete();
+                dismissLoadingDialog();
             }
         });
     }
@@ -388,12 +388,12 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
 
     public void showAlipayDialog() {
         if (alipayDialog == null) {
-            alipayDialog = new AlipayDialog(mActivity, new DerivativeDialogCallback() {
+            alipayDialog = new AlipayDialog(activity, new DerivativeDialogCallback() {
                 @Override
                 public void onConfirm() {
                     // A successful authorisation comes back through toAlipayAuthSuccessEvent,
                     // which binds the returned data.
-                    com.alipay.android.a.a.a_2.a().a(mActivity);// 去授权页面
+                    com.alipay.android.a.a.a_2.a().a(activity);// 去授权页面
                 }
 
                 @Override
@@ -401,7 +401,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                 }
             });
         }
-        if (!mActivity.isFinishing() && !alipayDialog.isShowing()) {
+        if (!activity.isFinishing() && !alipayDialog.isShowing()) {
             alipayDialog.show();
         }
         alipayDialog.setOnDismissListener(this::onAlipayDialogDismiss);
@@ -415,11 +415,11 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private void bindAlipay() {
         // Runs after the video completes. Bound users go straight to the watch report; others are
         // asked to authorise first.
-        showLoading(mActivity);
-        HttpHelper.request(new BindAlipayRequest(), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new BindAlipayRequest(), new JsonResponseHandler(activity, BoolDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 BoolDataResult boolResult = (BoolDataResult) result;
                 if (boolResult != null) {
                     if (boolResult.isSuccess()) {
@@ -429,50 +429,50 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                             showAlipayDialog();
                         }
                     } else {// 请求失败
-                        ToastUtil.show(mActivity, result.msg);
+                        ToastUtil.show(activity, result.msg);
                     }
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                hideLoading();
+            public void onComplete() {
+                super.onComplete();
+                dismissLoadingDialog();
             }
         });
     }
 
     // 支付宝授权成功后绑定账号
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toAlipayAuthSuccessEvent(AuthEvent event) {
-        // Other AuthEvent types are ignored.
-        if ("支付宝授权成功".equals(event.type)) {// 支付宝授权成功
-            bindAlipayData(event.data);
+    public void toAlipayAuthSuccessEvent(KeyValueEvent event) {
+        // Other keys are ignored.
+        if ("支付宝授权成功".equals(event.key)) {// 支付宝授权成功
+            bindAlipayData(event.value);
         }
     }
 
     // 提交支付宝授权数据，成功后上报观看完成
     private void bindAlipayData(String data) {
         // After binding succeeds the watch is reported directly, with no second video.
-        showLoading(mActivity);
-        HttpHelper.request(new BindAlipayDataRequest(data), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new BindAlipayDataRequest(data), new JsonResponseHandler(activity, BoolDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 BoolDataResult boolResult = (BoolDataResult) result;
                 if (boolResult != null) {
                     if (boolResult.isSuccess()) {// 上报观看完成
                         reportWatchFinish();
                     } else {// 请求失败
-                        ToastUtil.show(mActivity, result.msg);
+                        ToastUtil.show(activity, result.msg);
                     }
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                hideLoading();
+            public void onComplete() {
+                super.onComplete();
+                dismissLoadingDialog();
             }
         });
     }
@@ -481,11 +481,11 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private void reportWatchFinish() {
         // Acts on currentEntity from the tap or the guide click. The returned float is this
         // envelope's price.
-        showLoading(mActivity);
-        HttpHelper.request(new PayWatchFinishDataRequest(), new DerivativeResultCallback(mActivity, FloatDataResult.class) {
+        showLoadingDialog(activity);
+        HttpHelper.sendRequest(new PayWatchFinishDataRequest(), new JsonResponseHandler(activity, FloatDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 FloatDataResult listResult = (FloatDataResult) result;
                 if (listResult != null) {
                     if (listResult.isSuccess()) {
@@ -502,17 +502,17 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                         // Uses the position recorded at tap time to redraw only that row.
                         adapter.notifyItemChanged(currentEntity.index);
 
-                        PayTracker.openRedEnvelope(mActivity, currentEntity, "");
+                        PayTracker.openRedEnvelope(activity, currentEntity, "");
                     } else {
-                        ToastUtil.show(mActivity, result.msg);
+                        ToastUtil.show(activity, result.msg);
                     }
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                hideLoading();
+            public void onComplete() {
+                super.onComplete();
+                dismissLoadingDialog();
             }
         });
     }
@@ -557,6 +557,6 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
 
     // 加载广告
     private void loadAd() {
-        AdManager.getInstance().loadBanner(mActivity, binding.adLayout, "YOUR_AD_CODE_ID", ScreenUtil.getScreenWidth(mActivity), 0);
+        AdManager.getInstance().loadBanner(activity, binding.adLayout, "YOUR_AD_CODE_ID", ScreenUtil.getScreenWidth(activity), 0);
     }
 }

@@ -12,7 +12,6 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.reward.HongbaoVideoManager;
 import com.belnelin.cdy.reward.RewardVideoManager;
-import com.belnelin.cdy.reward.SignVideoManager;
 
 import java.util.Date;
 import java.util.Locale;
@@ -21,7 +20,7 @@ import java.util.Locale;
  * Holds one rewarded-video ad per slot. Each slot has a loaded flag and a cached flag that must
  * both be true before a show, and both are cleared right after it. The reward callback fires on
  * close after a completed view, except for the treasure box. When a slot isn't ready, the work is
- * handed to HongbaoVideoManager, RewardVideoManager or SignVideoManager.
+ * handed to HongbaoVideoManager, RewardVideoManager or reward.RewardVideoAdManager.
  */
 public class RewardVideoAdManager {
 
@@ -473,9 +472,9 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 signVideoComplete = true;
                 Logger.error("优量汇", "onVideoComplete");
-                // The same SignVideoManager load is used as the fallback in showSignAd when this
+                // The same reward.RewardVideoAdManager load is used as the fallback in showSignAd when this
                 // ad isn't ready.
-                SignVideoManager.getInstance().loadRewardVideo();
+                com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
                 ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
 
             }
@@ -515,11 +514,11 @@ public class RewardVideoAdManager {
                 signVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                SignVideoManager.getInstance().loadRewardVideo();
+                com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            SignVideoManager.getInstance().loadRewardVideo();
+            com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
         }
     }
 
@@ -579,7 +578,7 @@ public class RewardVideoAdManager {
 
                 // This load runs on every completed view, and it is also the fallback in
                 // showExpressAd.
-                HongbaoVideoManager.getInstance().loadLingquAd();
+                HongbaoVideoManager.getInstance().loadTopRedPacketAd();
 
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
@@ -632,11 +631,11 @@ public class RewardVideoAdManager {
                 expressVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                HongbaoVideoManager.getInstance().loadLingquAd();
+                HongbaoVideoManager.getInstance().loadTopRedPacketAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            HongbaoVideoManager.getInstance().loadLingquAd();
+            HongbaoVideoManager.getInstance().loadTopRedPacketAd();
         }
     }
 
@@ -691,7 +690,7 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 redPacketVideoComplete = true;
                 // Runs on every completed view and is also the fallback in showRedPacketAd.
-                HongbaoVideoManager.getInstance().loadXiaohongbaoAd();
+                HongbaoVideoManager.getInstance().loadDailyTapAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -736,11 +735,11 @@ public class RewardVideoAdManager {
                 redPacketVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                HongbaoVideoManager.getInstance().loadXiaohongbaoAd();
+                HongbaoVideoManager.getInstance().loadDailyTapAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            HongbaoVideoManager.getInstance().loadXiaohongbaoAd();
+            HongbaoVideoManager.getInstance().loadDailyTapAd();
         }
     }
 
@@ -799,7 +798,7 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 openVideoComplete = true;
                 // Runs on every completed view of the open slot.
-                HongbaoVideoManager.getInstance().loadOpenAd();
+                HongbaoVideoManager.getInstance().loadDailyOpenAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -882,7 +881,7 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 configVideoComplete = true;
                 // The same HongbaoVideoManager load is used as the fallback in showConfigAd.
-                HongbaoVideoManager.getInstance().loadConfigAd();
+                HongbaoVideoManager.getInstance().loadDailyConfigAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -927,11 +926,11 @@ public class RewardVideoAdManager {
                 configVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                HongbaoVideoManager.getInstance().loadConfigAd();
+                HongbaoVideoManager.getInstance().loadDailyConfigAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            HongbaoVideoManager.getInstance().loadConfigAd();
+            HongbaoVideoManager.getInstance().loadDailyConfigAd();
         }
     }
 
@@ -987,7 +986,7 @@ public class RewardVideoAdManager {
                 newYearVideoComplete = true;
                 // Runs on every completed view. The same RewardVideoManager load is the fallback
                 // in showNewYearAd.
-                RewardVideoManager.getInstance().loadNewYearAd();
+                RewardVideoManager.getInstance().loadLotteryAd();
                 ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
@@ -1033,11 +1032,11 @@ public class RewardVideoAdManager {
                 newYearVideoCached = false;
             } else {
                 ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-                RewardVideoManager.getInstance().loadNewYearAd();
+                RewardVideoManager.getInstance().loadLotteryAd();
             }
         } else {
             ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoManager.getInstance().loadNewYearAd();
+            RewardVideoManager.getInstance().loadLotteryAd();
         }
     }
 

@@ -90,10 +90,6 @@ public class ImageLoader {
         loadImage(view, imageUrl, 0, 0, null);
     }
 
-    public static void load(SimpleDraweeView view, Uri imageUrl) {
-        loadImage(view, imageUrl);
-    }
-
     public static void loadImage(SimpleDraweeView view, Uri imageUrl, int width, int height) {
         loadImage(view, imageUrl, width, height, null);
     }

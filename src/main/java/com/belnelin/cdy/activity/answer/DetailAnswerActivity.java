@@ -119,7 +119,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
 
             switch (v.getId()) {
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.tv_fangqi:
                     if (giveUpClicked) {
@@ -744,15 +744,15 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_one:
-                openTabOne(activity);
+                openUsageAccessSettings(activity);
                 break;
             case R.id.tv_two:
-                openTabTwo(activity);
+                requestOverlayPermission(activity);
                 break;
             case R.id.tv_task_upload:
                 if (task != null) {
                     if (task.showStatus == -3 || task.showStatus == -2) {
-                        if (app.isLoggedIn() || app.hasSim(activity) || app.getBoolean("account_SIM_OUT", false)) {
+                        if (app.isLoggedIn() || app.hasSim() || app.getBoolean("account_SIM_OUT", false)) {
                             if (floatController.getActionState() == 1) {
                                 ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
                             } else {
@@ -949,7 +949,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onGuideShown(b_2 guideController) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
 
             }
 
@@ -986,7 +986,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onGuideShown(b_2 guideController) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
 
             }
 
@@ -1004,7 +1004,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void showPopup(View v) {
         if (guidePopup == null) {
-            boolean hideStrategy = task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(task.aimType));
+            boolean hideStrategy = task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
             guidePopup = new AnswerSimplePopup(activity, clickListener, hideStrategy);
             int offx = DisplayUtil.dp2px(activity, 10);
             int offy = DisplayUtil.dp2px(activity, 68);
@@ -1082,7 +1082,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onGuideShown(b_2 guideController) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
                         guideHelper = guideController;
                     }
 
@@ -1158,7 +1158,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 }
-                AppHelper.getInstance().fetchTaskList(activity, new TaskListCallback() {
+                AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
                     @Override
                     public void onTaskLoadStart() {
                         currentTask = null;

@@ -6,12 +6,12 @@ import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.ViewUtil;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.databinding.MaJiaBaoAnswerBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.request.RGetTabAnswerRequest;
 import com.belnelin.cdy.majiabao.result.TabAnswerResult;
 import com.belnelin.cdy.majiabao.adapter.TabAnswerAdapter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 /**
  * Shows the answer-tab types in a list under a banner sized from the screen width.
@@ -21,22 +21,22 @@ public class AnswerMaJiaBaoActivity extends BaseViewBindActivity<MaJiaBaoAnswerB
     private TabAnswerAdapter adapter;
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = MaJiaBaoAnswerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
-        statusBar.init();
+    protected void initData() {
+        immersionBar.init();
 
         // Banner height follows a 375:900 width-to-height ratio
-        ViewUtil.setViewSize(context, binding.bannerView, screenWidth, screenWidth * 900 / 375);
+        ViewUtil.setViewSize(activity, binding.bannerView, screenWidth, screenWidth * 900 / 375);
 
         // Pushes the header below the status bar by its height.
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        adapter = new TabAnswerAdapter(context);
+        adapter = new TabAnswerAdapter(activity);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -45,17 +45,17 @@ public class AnswerMaJiaBaoActivity extends BaseViewBindActivity<MaJiaBaoAnswerB
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.backButton.setOnClickListener(view -> onBackClick(view));
     }
 
     @Override
-    protected void loadData() {
-        RequestHelper.sendRequest(new RGetTabAnswerRequest(), new ResultCallback(context, TabAnswerResult.class) {
+    protected void initAdapter() {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
-                super.onResult(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabAnswerResult tabAnswerResult = (TabAnswerResult) result;
                 // A null result or an empty type list changes nothing. The adapter keeps whatever
                 // it showed before.
@@ -66,15 +66,11 @@ public class AnswerMaJiaBaoActivity extends BaseViewBindActivity<MaJiaBaoAnswerB
                         }
                     } else {
                         // A failed or data-less result only shows the server message as a toast.
-                        ToastUtil.show(AnswerMaJiaBaoActivity.this.context, tabAnswerResult.msg);
+                        ToastUtil.show(AnswerMaJiaBaoActivity.this.activity, tabAnswerResult.msg);
                     }
                 }
             }
         });
     }
 
-    @Override
-    protected void onReleased() {
-
-    }
 }

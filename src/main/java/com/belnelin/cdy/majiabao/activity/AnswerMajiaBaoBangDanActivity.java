@@ -6,12 +6,12 @@ import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.databinding.BangDanBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.request.HomeBangRequest;
 import com.belnelin.cdy.majiabao.result.TabHomeBangResult;
 import com.belnelin.cdy.majiabao.adapter.RankAdapter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 /**
  * Daily and weekly rank lists share one screen. The tabs keep exactly one list visible.
@@ -22,19 +22,19 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     RankAdapter weekAdapter;
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = BangDanBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
-        statusBar.init();
+    protected void initData() {
+        immersionBar.init();
 
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        dayAdapter = new RankAdapter(context);
-        weekAdapter = new RankAdapter(context);
+        dayAdapter = new RankAdapter(activity);
+        weekAdapter = new RankAdapter(activity);
 
         binding.dayList.setAdapter(dayAdapter);
         binding.weekList.setAdapter(weekAdapter);
@@ -45,7 +45,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.backButton.setOnClickListener(view -> onBackClick(view));
         binding.dayTab.setOnClickListener(view -> showDayRank(view));
         binding.weekTab.setOnClickListener(view -> showWeekRank(view));
@@ -68,7 +68,7 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         // One loading indicator covers both requests. Each onFinish dismisses it, so it closes
         // when the first of the two finishes.
         showLoading();
@@ -79,10 +79,10 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
     private void loadDayRank() {
         // The argument selects the ranking: 0 here feeds the day list, -1 in loadWeekRank feeds
         // the week list.
-        RequestHelper.sendRequest(new HomeBangRequest(0), new ResultCallback(context, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(0), new JsonResponseHandler(activity, TabHomeBangResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeBangResult rankResult = (TabHomeBangResult) result;
                 if (rankResult != null) {
                     if (rankResult.success) {
@@ -91,24 +91,24 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
                             dayAdapter.setData(rankResult.data);
                         }
                     } else {
-                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.context, rankResult.msg);
+                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.activity, rankResult.msg);
                     }
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 AnswerMajiaBaoBangDanActivity.this.dismissLoading();
             }
         });
     }
 
     private void loadWeekRank() {
-        RequestHelper.sendRequest(new HomeBangRequest(-1), new ResultCallback(context, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(-1), new JsonResponseHandler(activity, TabHomeBangResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeBangResult rankResult = (TabHomeBangResult) result;
                 if (rankResult != null) {
                     if (rankResult.success) {
@@ -122,21 +122,17 @@ public class AnswerMajiaBaoBangDanActivity extends BaseViewBindActivity<BangDanB
                             weekAdapter.setData(rankResult.data);
                         }
                     } else {
-                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.context, rankResult.msg);
+                        ToastUtil.show(AnswerMajiaBaoBangDanActivity.this.activity, rankResult.msg);
                     }
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 AnswerMajiaBaoBangDanActivity.this.dismissLoading();
             }
         });
     }
 
-    @Override
-    protected void onReleased() {
-
-    }
 }

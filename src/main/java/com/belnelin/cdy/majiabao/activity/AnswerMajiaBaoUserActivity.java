@@ -16,12 +16,12 @@ import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.dialog.ConfirmDialog;
 import com.belnelin.cdy.databinding.UserCenterBinding;
 import com.belnelin.cdy.entity.my.UserEntity;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.request.RGetTabAnswerRequest;
 import com.belnelin.cdy.majiabao.result.TabAnswerResult;
 import com.belnelin.cdy.manager.ActionRouter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 /**
  * Account screen: avatar, nickname, total amount, profile, settings, security and logout.
@@ -29,24 +29,24 @@ import com.belnelin.cdy.util.RequestHelper;
 public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterBinding> {
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = UserCenterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Reads only the cached user from the application object, so it can run before the header
         // is set up.
         loadUserInfo();
 
-        statusBar.init();
+        immersionBar.init();
 
         binding.titleText.setText("个人中心");
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
 
         // The "xiaomi" channel hides both feature entries. Every other channel shows them.
-        if (YdApplication.getInstance().getChannel().equals("xiaomi")) {
+        if (YdApplication.getInstance().getUmengChannel().equals("xiaomi")) {
             binding.featureItem.setVisibility(View.GONE);
             binding.secondFeatureItem.setVisibility(View.GONE);
         } else {
@@ -56,7 +56,7 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void loadUserInfo() {
-        UserEntity userEntity = YdApplication.getInstance().getUser();
+        UserEntity userEntity = YdApplication.getInstance().getUserEntity();
         if (userEntity != null) {
             // Only non-empty avatar URLs and nicknames replace the layout's defaults. A null user
             // leaves both untouched.
@@ -70,11 +70,11 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void showNotImplemented(View view) {
-        ToastUtil.show(context, "功能开发中");
+        ToastUtil.show(activity, "功能开发中");
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // This entry only toasts a not-yet-available message.
         binding.featureItem.setOnClickListener(view -> showNotImplemented(view));
         binding.backButton.setOnClickListener(view -> onBackClick(view));
@@ -89,11 +89,11 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void openAccountSettings(View view) {
-        ActionRouter.toAccountSettings(context);
+        ActionRouter.toAccountSettings(activity);
     }
 
     private void openSecurity(View view) {
-        ActionRouter.toSecurity(context);
+        ActionRouter.toSecurity(activity);
     }
 
     /**
@@ -102,25 +102,25 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     private void showLogoutDialog(View view) {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
         alertDialogBuilder.setMessage("确定退出当前账户吗？").setButtons(new DialogButton(getString(R.string.cancel), null),
-                new DialogButton(getString(R.string.sure), context.getResources().getColor(R.color.soft), new DialogClickListener() {
+                new DialogButton(getString(R.string.sure), activity.getResources().getColor(R.color.soft), new DialogClickListener() {
                     @Override
                     public void onClick() {
                         // Logout order: close the dialog, clear the cached user, reset the
                         // account-scoped stored keys, then broadcast.
                         alertDialogBuilder.dismiss();
-                        YdApplication.getInstance().setUser((UserEntity) null);
+                        YdApplication.getInstance().setUserEntity((UserEntity) null);
                         // is_cpl is set to 1 on logout, not cleared like the other keys.
-                        YdApplication.getInstance().saveInt("is_cpl", 1);
-                        YdApplication.getInstance().saveInt("account_my_cpl_type", 0);
-                        YdApplication.getInstance().saveLong("account_hongbao_check", 0L);
-                        YdApplication.getInstance().saveString("account_version_check", "");
-                        YdApplication.getInstance().saveBoolean("account_guide_check2", false);
+                        YdApplication.getInstance().putInt2("is_cpl", 1);
+                        YdApplication.getInstance().putInt2("account_my_cpl_type", 0);
+                        YdApplication.getInstance().putLong2("account_hongbao_check", 0L);
+                        YdApplication.getInstance().putString2("account_version_check", "");
+                        YdApplication.getInstance().putBoolean2("account_guide_check2", false);
                         // The action string has to match the filter of every receiver that reacts
                         // to login changes.
                         sendBroadcast(new Intent("com.belnelin.cdy.action_login_changed"));
                         // Shows a confirm dialog and then finishes this screen, so the user lands
                         // on whatever was below it.
-                        ConfirmDialog.show(context, null, "");
+                        ConfirmDialog.show(activity, null, "");
                         finish();
                     }
                 }));
@@ -128,45 +128,42 @@ public class AnswerMajiaBaoUserActivity extends BaseViewBindActivity<UserCenterB
     }
 
     private void openProfile(View view) {
-        ActionRouter.toProfile(context);
+        ActionRouter.toProfile(activity);
     }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         loadTotalAmount();
     }
 
     private void loadTotalAmount() {
         // Reuses the answer-tab request only for data.total, shown with two as the decimal-places
         // argument.
-        RequestHelper.sendRequest(new RGetTabAnswerRequest(), new ResultCallback(context, TabAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
-                super.onResult(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabAnswerResult answerResult = (TabAnswerResult) result;
                 if (answerResult != null) {
                     if (answerResult.success && answerResult.data != null) {
                         binding.totalAmountText.setText(StringUtil.formatDecimal(answerResult.data.total, 2));
                     } else {
-                        ToastUtil.show(AnswerMajiaBaoUserActivity.this.context, answerResult.msg);
+                        ToastUtil.show(AnswerMajiaBaoUserActivity.this.activity, answerResult.msg);
                     }
                 }
             }
 
             @Override
-            public void onError() {
-                super.onError();
+            public void onFailed() {
+                super.onFailed();
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
             }
         });
     }
 
-    @Override
-    protected void onReleased() {
-    }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.databinding.AnswerRecordBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
-import com.belnelin.cdy.listener.ScrollLoadListener;
+import com.belnelin.cdy.callback.ScrollAnimationListener;
 import com.belnelin.cdy.majiabao.adapter.AnswerRecordAdapter;
 import com.belnelin.cdy.majiabao.request.AnswerMingxiRequest;
 import com.belnelin.cdy.majiabao.result.AnswerMingxiResult;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 import com.belnelin.cdy.widget.ListInitView;
 
 /**
@@ -21,16 +21,19 @@ import com.belnelin.cdy.widget.ListInitView;
 public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBinding> implements SwipeRefreshLayout.OnRefreshListener {
 
     private AnswerRecordAdapter recordAdapter;
+    private int startPage;
+    private int page;
+    private boolean loading;
 
     @Override
-    protected void initBinding() {
+    protected void initView() {
         binding = AnswerRecordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initViews() {
-        statusBar.init();
+    protected void initData() {
+        immersionBar.init();
 
         binding.titleText.setText("答题记录");
 
@@ -41,11 +44,11 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
         refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         refreshLayout.setOnRefreshListener(this);
 
-        recordAdapter = new AnswerRecordAdapter(context);
+        recordAdapter = new AnswerRecordAdapter(activity);
         binding.recyclerView.setAdapter(recordAdapter);
-        binding.recyclerView.setOnScrollListener(new ScrollLoadListener(refreshLayout) {
+        binding.recyclerView.setOnScrollListener(new ScrollAnimationListener(refreshLayout) {
             @Override
-            public void onLoadMore() {
+            public void onReachBottom() {
                 // Skipped when the adapter reports no more pages or a request is in flight. This
                 // keeps page from being bumped twice for one load.
                 if (!recordAdapter.isNoMore() && !loading) {
@@ -60,11 +63,11 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
         binding.listInitView.setErrClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.listInitView.showState(ListInitView.STATE_LOADING);
+                binding.listInitView.showState(ListInitView.TYPE_LOADING);
                 AnswerMixingActivity.this.onRefresh();
             }
         });
-        binding.listInitView.showState(ListInitView.STATE_LOADING);
+        binding.listInitView.showState(ListInitView.TYPE_LOADING);
     }
 
     private void onBackClick(View view) {
@@ -72,12 +75,12 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.backButton.setOnClickListener(view -> onBackClick(view));
     }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         onRefresh();
     }
 
@@ -94,17 +97,17 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
         // Cleared in onFinish, which re-enables load-more after success and failure alike.
         loading = true;
 
-        RequestHelper.sendRequest(new AnswerMingxiRequest(page, pageSize), new ResultCallback(context, AnswerMingxiResult.class) {
+        HttpHelper.sendRequest(new AnswerMingxiRequest(page, pageSize), new JsonResponseHandler(activity, AnswerMingxiResult.class) {
 
             @Override
-            public void onResult(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 AnswerMingxiResult recordResult = (AnswerMingxiResult) result;
                 if (recordResult != null && recordResult.isSuccess()) {
                     if (page == 1) {
                         // An empty or null first page shows the "nothing" state, not an empty
                         // list.
                         if (recordResult.data == null || recordResult.data.size() == 0) {
-                            binding.listInitView.showState(ListInitView.STATE_NOTHING);
+                            binding.listInitView.showState(ListInitView.TYPE_NOTHING);
                         } else {
                             binding.listInitView.hide();
                             recordAdapter.setData(recordResult.data, pageSize);
@@ -116,25 +119,21 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
                 } else {
                     // A null or unsuccessful result shows the error state with its retry click.
                     binding.listInitView.hide();
-                    binding.listInitView.showState(ListInitView.STATE_ERROR);
+                    binding.listInitView.showState(ListInitView.TYPE_ERR);
                 }
             }
 
             @Override
-            public void onError() {
-                binding.listInitView.showState(ListInitView.STATE_ERROR);
+            public void onFailed() {
+                binding.listInitView.showState(ListInitView.TYPE_ERR);
             }
 
             @Override
-            public void onFinish() {
-                AnswerMixingActivity.this.stopRefresh();
+            public void onComplete() {
+                AnswerMixingActivity.this.finishLoading();
                 loading = false;
             }
         });
     }
 
-    @Override
-    protected void onReleased() {
-
-    }
 }

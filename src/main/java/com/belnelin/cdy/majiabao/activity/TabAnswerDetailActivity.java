@@ -7,9 +7,9 @@ import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
-import com.belnelin.cdy.activity.MessageHandler;
+import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.databinding.TabAnswerDetailBinding;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.majiabao.AnswerSelectListener;
 import com.belnelin.cdy.majiabao.adapter.QuestionAdapter;
@@ -21,7 +21,7 @@ import com.belnelin.cdy.majiabao.request.RGetTabAnswerRequest;
 import com.belnelin.cdy.majiabao.result.AnswerDetailPostDaanResult;
 import com.belnelin.cdy.majiabao.result.TabAnswerDetailResult;
 import com.belnelin.cdy.majiabao.result.TabAnswerResult;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ import java.util.List;
  * Quiz screen for one category. It loads a question, submits the chosen option, then moves on
  * either on a tap or after a countdown.
  */
-public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetailBinding> implements MessageHandler.MessageCallback,AnswerSelectListener {
+public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetailBinding> implements WeakHandler.MessageCallback,AnswerSelectListener {
 	public TabAnswerDetailEntity detail;
 	public List<TabAnswerDetaiItemlEntity> answers;
 	public String category;
-	private MessageHandler handler;
+	private WeakHandler handler;
 	public QuestionAdapter adapter;
 
 	public int selectedIndex = -1; // 选中的答案索引，-1表示未选，-2表示没有更多题目
@@ -45,14 +45,14 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 
 
 	@Override
-	protected void initContentView() {
+	protected void initView() {
 		// Without a category the screen finishes before inflating, so binding and handler stay
 		// null. This is why onDestroy checks handler for null.
 		category = getIntent().getStringExtra("com.belnelin.cdy.key_data");
 		if (StringUtil.isNotEmpty(category)) {
 			binding = TabAnswerDetailBinding.inflate(getLayoutInflater());
 			setContentView(binding.getRoot());
-			handler = new MessageHandler(this);
+			handler = new WeakHandler(this);
 		} else {
 			finish();
 			return;
@@ -60,10 +60,10 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 	}
 
 	@Override
-	protected void initView() {
+	protected void initData() {
 		immersionBar.init();
 		((TabAnswerDetailBinding) binding).layoutTitle.setPadding(0, statusBarHeight, 0, 0);
-		adapter = new QuestionAdapter(context);
+		adapter = new QuestionAdapter(activity);
 		adapter.setSelectListener(this);
 		((TabAnswerDetailBinding) binding).tvTitle.setText(category);
 		((TabAnswerDetailBinding) binding).rvAnswers.setAdapter(adapter);
@@ -104,36 +104,36 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initAdapter() {
 		loadEarned();
 		loadQuestion();
 	}
 
 	private void loadEarned() {
-		RequestHelper.send(new RGetTabAnswerRequest(), new ResultCallback(context, TabAnswerResult.class) {
+		HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
 			@Override
-			public void onResult(BaseResult r) {
-				super.onResult(r);
+			public void handleResult(BaseResult r) {
+				super.handleResult(r);
 				TabAnswerResult result = (TabAnswerResult) r;
 				if (result != null) {
 					if (result.success && result.data != null) {
 						earned = result.data.total;
 						((TabAnswerDetailBinding) binding).tvEarned.setText(StringUtil.formatDecimal(earned, 2));
 					} else {
-						ToastUtil.show(context, result.msg);
+						ToastUtil.show(activity, result.msg);
 					}
 				}
 			}
 
 			@Override
-			public void onFail() {
-				super.onFail();
+			public void onFailed() {
+				super.onFailed();
 
 			}
 
 			@Override
-			public void onFinish() {
-				super.onFinish();
+			public void onComplete() {
+				super.onComplete();
 				finishLoading();
 			}
 		});
@@ -143,10 +143,10 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		showLoading();
 		// Clears the adapter's answered flag before the new question arrives.
 		adapter.setAnswered(false);
-		RequestHelper.send(new GettabAnswerDetailRequset(category), new ResultCallback(context, TabAnswerDetailResult.class) {
+		HttpHelper.sendRequest(new GettabAnswerDetailRequset(category), new JsonResponseHandler(activity, TabAnswerDetailResult.class) {
 					@Override
-					public void onResult(BaseResult r) {
-						super.onResult(r);
+					public void handleResult(BaseResult r) {
+						super.handleResult(r);
 						TabAnswerDetailResult result = (TabAnswerDetailResult) r;
 						if (result != null) {
 							if (result.success && result.data != null) {
@@ -164,22 +164,22 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 								// Marks that no question is available. submitAnswer treats -2 as
 								// the end of the quiz.
 								selectedIndex = -2;
-								ToastUtil.show(context, result.msg);
+								ToastUtil.show(activity, result.msg);
 								finish();
 							}
 						}
 					}
 
 					@Override
-					public void onFail() {
-						super.onFail();
+					public void onFailed() {
+						super.onFailed();
 
 					}
 
 					@Override
-					public void onFinish() {
-						super.onFinish();
-						hideLoading();
+					public void onComplete() {
+						super.onComplete();
+						dismissLoading();
 					}
 				});
 	}
@@ -190,22 +190,22 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		// Checked before -1 so the end-of-quiz case closes the screen instead of asking for a
 		// selection.
 		if (selectedIndex == -2) {
-			ToastUtil.show(context, "没有更多题目了");
+			ToastUtil.show(activity, "没有更多题目了");
 			finish();
 			return;
 		}
 
 		if (selectedIndex == -1) {
-			ToastUtil.show(context, "请先选择答案");
+			ToastUtil.show(activity, "请先选择答案");
 			return;
 		}
 
 		showLoading();
 		// The option is sent one-based: selected index 2 (the third option) is sent as 3.
-		RequestHelper.send(new GetpostAnswerRequset(detail.questionId, (selectedIndex + 1)), new ResultCallback(context, AnswerDetailPostDaanResult.class) {
+		HttpHelper.sendRequest(new GetpostAnswerRequset(detail.questionId, (selectedIndex + 1)), new JsonResponseHandler(activity, AnswerDetailPostDaanResult.class) {
 			@Override
-			public void onResult(BaseResult r) {
-				super.onResult(r);
+			public void handleResult(BaseResult r) {
+				super.handleResult(r);
 				AnswerDetailPostDaanResult result = (AnswerDetailPostDaanResult) r;
 				if (result != null) {
 					if (result.success) {
@@ -239,21 +239,21 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 						// in all.
 						handler.sendEmptyMessageDelayed(4002, 1L * 1000);
 					} else {
-						ToastUtil.show(context, result.msg);
+						ToastUtil.show(activity, result.msg);
 					}
 				}
 			}
 
 			@Override
-			public void onFail() {
-				super.onFail();
+			public void onFailed() {
+				super.onFailed();
 
 			}
 
 			@Override
-			public void onFinish() {
-				super.onFinish();
-				hideLoading();
+			public void onComplete() {
+				super.onComplete();
+				dismissLoading();
 			}
 		});
 	}
@@ -272,13 +272,9 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 		}
 	}
 
-	@Override
-	protected void initExtra() {
-
-	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		int id = msg.what;
 		if (id == 4002) {
 			// At zero the next question loads. Otherwise the label shows the remaining seconds and

@@ -17,10 +17,10 @@ import com.belnelin.cdy.activity.BaseViewBindActivity;
 import com.belnelin.cdy.activity.invite.DialogShareActivity;
 import com.belnelin.cdy.databinding.TabMajiaBaoBinding;
 import com.belnelin.cdy.entity.my.UserEntity;
-import com.belnelin.cdy.helper.SignHelper;
-import com.belnelin.cdy.http.ResultCallback;
+import com.belnelin.cdy.helper.SharePresenter;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
-import com.belnelin.cdy.listener.TaskCallback;
+import com.belnelin.cdy.callback.StatusCallback;
 import com.belnelin.cdy.majiabao.adapter.AllLookAdapter;
 import com.belnelin.cdy.majiabao.adapter.HomeBangAdapter;
 import com.belnelin.cdy.majiabao.adapter.MajiaBaoAdapter;
@@ -34,7 +34,7 @@ import com.belnelin.cdy.majiabao.result.TabHomeAllLookResult;
 import com.belnelin.cdy.majiabao.result.TabHomeBangResult;
 import com.belnelin.cdy.majiabao.result.TabMajiaBaoAnswerResult;
 import com.belnelin.cdy.manager.ActionRouter;
-import com.belnelin.cdy.util.RequestHelper;
+import com.belnelin.cdy.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,24 +51,24 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
     private List<HomeBangEntity> bangEntities;
     private AllLookAdapter allLookAdapter;
     private boolean hasData;
-    private SignHelper signHelper;
+    private SharePresenter signHelper;
 
     @Override
-    protected void initViewBinding() {
+    protected void initView() {
         binding = TabMajiaBaoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initView() {
-        signHelper = new SignHelper(this, 1, taskCallback);
+    protected void initData() {
+        signHelper = new SharePresenter(this, 1, taskCallback);
 
         immersionBar.reset().init();
 
         bangEntities = new ArrayList<>();
-        swipeRefreshLayout = ((TabMajiaBaoBinding) binding).swipeRefresh;
-        swipeRefreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        swipeRefreshLayout.setOnRefreshListener(this);
+        refreshLayout = ((TabMajiaBaoBinding) binding).swipeRefresh;
+        refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        refreshLayout.setOnRefreshListener(this);
 
         // Width-derived sizes multiply before dividing so integer division loses less. For
         // example, at 1080px wide and density 3, 38dp is 114px, so mendW is 966 and the bar is
@@ -103,11 +103,11 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * shows the signed tip and attaches no click handler.
      */
     private void refreshSignState() {
-        String takeTime = YdApplication.getInstance().getString("tabSignMajiabaotime");
+        String takeTime = YdApplication.getInstance().getString("tabSignMajiabaotime", "");
         String nowTime = DateUtil.formatDay(System.currentTimeMillis());
         // the sign flag only holds for the day it was stored
         if (!nowTime.equals(takeTime)) {
-            YdApplication.getInstance().putBoolean("tabSignMajiabao", false);
+            YdApplication.getInstance().putBoolean2("tabSignMajiabao", false);
         }
         if (!YdApplication.getInstance().getBoolean("tabSignMajiabao", false) && !takeTime.equals(nowTime)) {
             ((TabMajiaBaoBinding) binding).tvSignTip.setText("今天还没签到，赶快点击右侧签到吧～");
@@ -124,8 +124,8 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * from an older one.
      */
     private void onSignClick(String nowTime, View v) {
-        YdApplication.getInstance().putBoolean("tabSignMajiabao", true);
-        YdApplication.getInstance().putString("tabSignMajiabaotime", nowTime);
+        YdApplication.getInstance().putBoolean2("tabSignMajiabao", true);
+        YdApplication.getInstance().putString2("tabSignMajiabaotime", nowTime);
         refreshSignState();
     }
 
@@ -194,13 +194,9 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         ActionRouter.toCategoryAnswer(activity, "饮食健康");
     }
 
-    @Override
-    protected void initData() {
-
-    }
 
     @Override
-    protected void loadData() {
+    protected void initAdapter() {
         showLoading();
         // Matches the four network requests started by onRefresh, each of which calls
         // onRequestFinished in its onFinish. loadUserInfo only reads the cached user and does not
@@ -211,7 +207,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
 
     @Override
     public void onRefresh() {
-        YdApplication.getInstance().putInt("is_cpl", 1);
+        YdApplication.getInstance().putInt2("is_cpl", 1);
         loadUserInfo();
         loadAnswerCount();
         loadHomeBang();
@@ -224,10 +220,10 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * empty list shows the empty view. A null response leaves the value from the previous load.
      */
     private void loadMaojiabaoList() {
-        RequestHelper.execute(new RGetTabMaojiabaoRequest(), new ResultCallback(activity, TabMajiaBaoAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabMaojiabaoRequest(), new JsonResponseHandler(activity, TabMajiaBaoAnswerResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabMajiaBaoAnswerResult response = (TabMajiaBaoAnswerResult) result;
                 if (response != null) {
                     if (response.success) {
@@ -245,15 +241,15 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onError() {
-                super.onError();
+            public void onFailed() {
+                super.onFailed();
                 hasData = false;
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
+                finishLoading();
                 if (hasData) {
                     ((TabMajiaBaoBinding) binding).rvMajiabao.setVisibility(View.VISIBLE);
                     ((TabMajiaBaoBinding) binding).viewEmpty.setVisibility(View.GONE);
@@ -270,10 +266,10 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * as it is.
      */
     private void loadUserInfo() {
-        UserEntity user = YdApplication.getInstance().getUser();
+        UserEntity user = YdApplication.getInstance().getUserEntity();
         if (user != null) {
             if (StringUtil.isNotEmpty(user.faceUrl)) {
-                ImageLoader.load(((TabMajiaBaoBinding) binding).ivAvatar, Uri.parse(user.faceUrl));
+                ImageLoader.loadImage(((TabMajiaBaoBinding) binding).ivAvatar, Uri.parse(user.faceUrl));
             }
             if (StringUtil.isNotEmpty(user.nickName)) {
                 ((TabMajiaBaoBinding) binding).tvNickname.setText(user.nickName);
@@ -282,10 +278,10 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
     }
 
     private void loadAnswerCount() {
-        RequestHelper.execute(new RGetTabAnswerRequest(), new ResultCallback(activity, TabAnswerResult.class) {
+        HttpHelper.sendRequest(new RGetTabAnswerRequest(), new JsonResponseHandler(activity, TabAnswerResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 TabAnswerResult response = (TabAnswerResult) result;
                 if (response != null) {
                     // When success is true but data is null, this falls to the else branch and
@@ -299,22 +295,22 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onError() {
-                super.onError();
+            public void onFailed() {
+                super.onFailed();
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
+                finishLoading();
             }
         });
     }
 
     private void loadHomeBang() {
-        RequestHelper.execute(new HomeBangRequest(0), new ResultCallback(activity, TabHomeBangResult.class) {
+        HttpHelper.sendRequest(new HomeBangRequest(0), new JsonResponseHandler(activity, TabHomeBangResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeBangResult response = (TabHomeBangResult) result;
                 if (response != null) {
                     if (response.success) {
@@ -332,11 +328,11 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
+                finishLoading();
                 // This is the only request whose onFinish hides the loading view.
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -357,9 +353,9 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
     }
 
     private void loadHomeAllLook() {
-        RequestHelper.execute(new AllLookRequest(), new ResultCallback(activity, TabHomeAllLookResult.class) {
+        HttpHelper.sendRequest(new AllLookRequest(), new JsonResponseHandler(activity, TabHomeAllLookResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void handleResult(BaseResult result) {
                 TabHomeAllLookResult response = (TabHomeAllLookResult) result;
                 if (response != null) {
                     if (response.success) {
@@ -385,36 +381,36 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
+                finishLoading();
             }
         });
     }
 
     /**
-     * Passed to SignHelper in initView, so share progress shows and hides the loading view here.
+     * Passed to SharePresenter in initView, so share progress shows and hides the loading view here.
      */
-    private TaskCallback taskCallback = new TaskCallback() {
+    private StatusCallback taskCallback = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoading();
         }
 
         @Override
-        public void onError(String msg) {
+        public void onFailed(String msg) {
             ToastUtil.show(activity, msg);
-            hideLoading();
+            dismissLoading();
         }
 
         @Override
-        public void onSuccess(String msg, String dataStr) {
-            hideLoading();
+        public void onResult(String msg, String dataStr) {
+            dismissLoading();
         }
 
         @Override
-        public void onFinish() {
-            hideLoading();
+        public void onCancelled() {
+            dismissLoading();
         }
     };
 
