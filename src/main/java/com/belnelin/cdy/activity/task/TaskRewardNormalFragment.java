@@ -34,6 +34,8 @@ public class TaskRewardNormalFragment extends BaseFragment {
     protected int type;
     private String data;
     private TaskCplRewardEntity selectedEntity;
+    /** Set by the host to fill the list; run once the view exists. */
+    public Runnable loader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,12 +50,12 @@ public class TaskRewardNormalFragment extends BaseFragment {
         // Requires arguments with both keys; data is sent with every claim request.
         type = getArguments().getInt("com.belnelin.cdy.key_type");
         data = getArguments().getString("com.belnelin.cdy.key_data");
-        setupData();
+        initViews();
     }
 
     @Override
-    protected void setupData() {
-        super.setupData();
+    protected void initViews() {
+        super.initViews();
 
         recyclerView = rootView.findViewById(R.id.rv_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
@@ -109,14 +111,14 @@ public class TaskRewardNormalFragment extends BaseFragment {
         // existed, it runs now.
         viewCreated = true;
         if (loader != null) {
-            loader.load();
+            loader.run();
         }
     }
 
     private void receiveReward(TaskCplRewardEntity entity) {
         String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         // Dismissed in onComplete, after success, error or failure alike.
-        showLoadingDialog(activity);
+        showLoading(activity);
         HttpHelper.sendRequest(new RGetTaskCplRewardRequest(entity.adId, entity.stepId, deviceId, data),
                 new JsonResponseHandler(activity, BaseResult.class) {
                     @Override

@@ -26,6 +26,8 @@ public class TaskRewardRushFragment extends BaseFragment {
     private RushRewardAdapter adapter;
     private SimpleDraweeView topImage;
     private LinearLayout topLayout;
+    /** Set by the host to fill the list; run once the view exists. */
+    public Runnable loader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,12 +39,12 @@ public class TaskRewardRushFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupData();
+        initViews();
     }
 
     @Override
-    protected void setupData() {
-        super.setupData();
+    protected void initViews() {
+        super.initViews();
 
         topLayout = rootView.findViewById(R.id.ll_top);
         // This screen uses the top area of the shared list layout; other users of the layout don't
@@ -76,7 +78,7 @@ public class TaskRewardRushFragment extends BaseFragment {
         // attached.
         viewCreated = true;
         if (loader != null) {
-            loader.load();
+            loader.run();
         }
     }
 }
