@@ -44,7 +44,7 @@ final class GameLaunchCallback implements GameWebViewPresenter.VerifyCallback {
         } else {
                 if (!PlatformUserHelper.getUserStatus(activity).isSuitSupportOnlineGames()) {
                     GameWebViewActivity.gameLaunching = false;
-                    ToastUtils.b("暂时无法玩此游戏(2201)");
+                    ToastUtils.showLong("暂时无法玩此游戏(2201)");
                 } else {
                     GameWebViewActivity.startGameActivity(activity, gameInfo, 0);
                 }
@@ -55,6 +55,6 @@ final class GameLaunchCallback implements GameWebViewPresenter.VerifyCallback {
     public void onFail(ErrMsg status) {
         LoadingUtils.hide();
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.b(status.getMessage());
+        ToastUtils.showLong(status.getMessage());
     }
 }

@@ -27,7 +27,7 @@ class GameStartListener implements GameStarter.StartCallback {
     @Override
     public void onStartFail(ErrMsg errMsg) {
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.b("游戏启动失败：" + errMsg.getMessage());
+        ToastUtils.showLong("游戏启动失败：" + errMsg.getMessage());
         LoadingUtils.hide();
     }
 }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -272,7 +272,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                                                     new PlayTimeRewardInfo()
                                                     .setRewardCoins(redBagData.getRewardCoins())
                                                     .setRewardItemWithCount(redBagData.getRewardItemWithCount()));
-                                    ToastUtils.a("恭喜获得：" + redBagData.getRewardItemWithCount());
+                                    ToastUtils.showShort("恭喜获得：" + redBagData.getRewardItemWithCount());
                                     shakeAnimation.cancel();
                                     shakeAnimation = null;
                                     redbagBg.setVisibility(View.GONE);
@@ -283,11 +283,11 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                             return;
                         }
                     }
-                    ToastUtils.b(msg);
+                    ToastUtils.showLong(msg);
                 }
             });
         } else {
-            ToastUtils.a("未到达领取时长，请稍等！");
+            ToastUtils.showShort("未到达领取时长，请稍等！");
         }
     }
 
@@ -580,7 +580,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
 
     public static void openGame(final FragmentActivity activity, final GameInfo gameInfo) {
         if (gameLaunching) {
-            ToastUtils.a("游戏启动中，请稍候...");
+            ToastUtils.showShort("游戏启动中，请稍候...");
             return;
         }
 
@@ -600,7 +600,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.a(content);
+            ToastUtils.showShort(content);
         }
     }
 
@@ -665,7 +665,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             @Override
             public boolean onConsoleMessage(final ConsoleMessage message) {
                 if (message != null) {
-                    LogUtils.b("游戏，控制台打印：" + message.message() + ", 行号：" +
+                    LogUtils.i("游戏，控制台打印：" + message.message() + ", 行号：" +
                             message.lineNumber());
                     if (message.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
                         getCurrentPath(new Consumer<String>() {
@@ -685,7 +685,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             @Override
             public boolean onJsAlert(WebView webView, String s, String message,
                                      JsResult jsResult) {
-                ToastUtils.a(message);
+                ToastUtils.showShort(message);
                 return true;
             }
         });
@@ -729,7 +729,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             return;
         }
         dispatchToH5(param, code, videoLocalPath);
-        LogUtils.a("游戏播放：" + param, code, videoLocalPath);
+        LogUtils.d("游戏播放：" + param, code, videoLocalPath);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
     @Override
     public void onRedBagInfo(boolean success, ErrMsg errMsg, PlayTimeReward redBagData) {
         if (!success) {
-            ToastUtils.a(errMsg.getMessage());
+            ToastUtils.showShort(errMsg.getMessage());
             return;
         }
         this.redBagData = redBagData;
@@ -930,7 +930,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             return;
         }
         if (!success) {
-            ToastUtils.b("开局失败，本轮游戏成绩将无法提交：" + reason);
+            ToastUtils.showLong("开局失败，本轮游戏成绩将无法提交：" + reason);
         } else {
             dispatchToH5(param);
         }
@@ -973,8 +973,8 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                 @Override
                 public void run() {
                     String _data = String.format("'%s', %s",
-                            param, c.a(data));
-                    LogUtils.a("游戏，传输给H5游戏参数：" + _data);
+                            param, GsonUtils.toJson(data));
+                    LogUtils.d("游戏，传输给H5游戏参数：" + _data);
                     webView.loadUrl("javascript:bmh.dispatchMessageFromNative(" + _data + ")");
                 }
             });

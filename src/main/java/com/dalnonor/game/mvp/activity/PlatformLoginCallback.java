@@ -17,7 +17,7 @@ class PlatformLoginCallback extends SuccessCallback<PlatformLoginUser> {
     public void onSuccess(PlatformLoginUser user) {
         if (GameCoreInstaller.needsGameCore(user)
                 && !GameCoreInstaller.isGameCoreInstalled(launchCallback.activity)) {
-            ToastUtils.b("正在为您安装独立游戏内核，请稍候...");
+            ToastUtils.showLong("正在为您安装独立游戏内核，请稍候...");
             LoadingUtils.show(launchCallback.activity);
             GameCoreInstaller.install(launchCallback.activity, new CoreInstallCallback(this));
             return;

@@ -30,7 +30,7 @@ final class UserGameDataCallback implements GameWebViewPresenter.GameDataCallbac
     @Override
     public void onFail(ErrMsg errMsg) {
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.b("获取用户游戏数据失败：" + errMsg.getMessage());
+        ToastUtils.showLong("获取用户游戏数据失败：" + errMsg.getMessage());
         LoadingUtils.hide();
     }
 }

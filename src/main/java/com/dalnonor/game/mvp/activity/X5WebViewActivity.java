@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -242,7 +242,7 @@ public class X5WebViewActivity extends AppCompatActivity {
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
                 if (titleView == null) return ;
-                if (h.a((CharSequence) s)) return ;
+                if (StringUtils.isEmpty((CharSequence) s)) return ;
                 titleView.setText(s);
             }
 
@@ -297,7 +297,7 @@ public class X5WebViewActivity extends AppCompatActivity {
         contentContainer = (ViewGroup) findViewById(R.id.activity_x5_web_view_content_fl);
         noNetworkView = findViewById(R.id.activity_x5_webView_no_net_work);
         loadFailText = (TextView)findViewById(R.id.common_view_load_fail_text_view);
-        if (com.blankj.utilcode.util.NetworkUtils.a()) {
+        if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
             contentContainer.setVisibility(View.VISIBLE);
             noNetworkView.setVisibility(View.GONE);
         } else {
@@ -358,13 +358,13 @@ public class X5WebViewActivity extends AppCompatActivity {
 
     public static void start(Activity activity, String homeUrl) {
         if (launching) {
-            k.a("打开中，请稍候...");
+            ToastUtils.showShort("打开中，请稍候...");
             return ;
         }
         launching = true;
         Intent intent = new Intent(activity, X5WebViewActivity.class);
         Bundle bundle = new Bundle();
-        if (!h.a((CharSequence) homeUrl)) {
+        if (!StringUtils.isEmpty((CharSequence) homeUrl)) {
             bundle.putString("HOME_URL_KEY", homeUrl);
         }
         intent.putExtras(bundle);

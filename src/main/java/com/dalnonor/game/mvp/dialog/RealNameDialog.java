@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.dialog.BaseDialog;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
@@ -67,11 +67,11 @@ public class RealNameDialog extends BaseDialog {
             String realName = editTextRealName.getText().toString().trim();
             String idNumber = editTextIdNumber.getText().toString().trim();
             if (StringUtils.isEmpty((CharSequence) realName)) {
-                k.b("请填写正确的真实姓名");
+                ToastUtils.showLong("请填写正确的真实姓名");
                 return;
             }
             if (StringUtils.isEmpty((CharSequence) idNumber)) {
-                k.b("请填写正确的身份证号码");
+                ToastUtils.showLong("请填写正确的身份证号码");
                 return;
             }
             RealNameApi.submitRealName(realName, idNumber, new ResultCallback<ApiResponse<Void>>() {

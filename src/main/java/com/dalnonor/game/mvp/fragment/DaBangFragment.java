@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
@@ -170,7 +170,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
                 rulesDialog.setRules(gameRules);
                 rulesDialog.showWithGame(getFragmentManager(), new GameInfo().setGameId(gameId));
             } else {
-                k.a("请稍后查看");
+                ToastUtils.showShort("请稍后查看");
             }
         } else if (id == R.id.act_jingji_btn_startGame) { // 开始游戏
             // The loading view is dismissed in onStop, which runs once the launched game covers
@@ -252,7 +252,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
     public void showPlayers(boolean success, ErrMsg msg, List<String> players) {
         // msg is read only on failure. On success the list itself must be non-null.
         if (!success) {
-            k.a(msg.getMessage());
+            ToastUtils.showShort(msg.getMessage());
             return;
         }
         if (players.size() > 0) {
@@ -278,7 +278,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
     public void onAttendResult(boolean success, ErrMsg msg, AttendResult result) {
         // Failures and error results save nothing, so the check runs again on the next resume.
         if (!success) {
-            k.a(msg.getMessage());
+            ToastUtils.showShort(msg.getMessage());
             return;
         }
         if (result.isError()) {
@@ -328,7 +328,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
     @Override
     public void onGameDetailLoaded(boolean success, ErrMsg msg, DaBangInfo gameDetail) {
         if (!success) {
-            k.a(msg.getMessage());
+            ToastUtils.showShort(msg.getMessage());
             LoadingUtils.dismiss();
             return;
         }

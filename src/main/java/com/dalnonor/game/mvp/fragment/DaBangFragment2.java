@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
@@ -111,7 +111,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
                     rulesDialog.setRules(ruleList) ;
                     rulesDialog.showWithGame(getFragmentManager(), new GameInfo().setGameId(gameId));
                 }else{
-                    k.a("请稍后查看");
+                    ToastUtils.showShort("请稍后查看");
                 }
                 break;
             case R.id.fragment_dabang2_ll_today:
@@ -253,7 +253,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
     @Override
     public void onAttendResult(boolean isSuccess, ErrMsg errMsg, AttendResult resultInfo) {
         if (!isSuccess){
-            k.a(errMsg.getMessage());
+            ToastUtils.showShort(errMsg.getMessage());
             return;
         }
         if (resultInfo.isError()){
@@ -273,15 +273,15 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
             return;
         }
 
-        DaBangResultDialog resultDialog = DaBangResultDialog.newInstance();
-        resultDialog.setMessage(resultMsg);
+        DaBangResultDialog resultDialog = DaBangResultDialog.getInstance();
+        resultDialog.setTitle(resultMsg);
         resultDialog.showDialog(fragmentManager, "DaBangResultDialog");
     }
 
     @Override
     public void onGameDetailLoaded(boolean isSuccess, ErrMsg errMsg, DaBangInfo gameInfo) {
         if (!isSuccess){
-            k.a(errMsg.getMessage());
+            ToastUtils.showShort(errMsg.getMessage());
             LoadingUtils.hideLoading();
             return;
         }

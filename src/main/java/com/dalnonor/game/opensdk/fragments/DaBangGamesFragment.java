@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.DataLoaderHandler;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -149,7 +149,7 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
                     public void onError(ErrMsg e) {
                         pageIndex--;
                         adapter.p();
-                        k.a(e.getMessage());
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
             }

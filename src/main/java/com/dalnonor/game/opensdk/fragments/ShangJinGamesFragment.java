@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.DataLoaderHandler;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -139,7 +139,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     public void onError(ErrMsg errMsg) {
                         pageIndex--;
                         adapter.p();
-                        k.a(errMsg.getMessage());
+                        ToastUtils.showShort(errMsg.getMessage());
                     }
                 });
             }

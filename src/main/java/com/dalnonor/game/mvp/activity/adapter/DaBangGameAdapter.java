@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.StringUtils;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.core.chad.base.BaseViewHolder;
 import com.dalnonor.game.R;
@@ -44,7 +44,7 @@ public class DaBangGameAdapter extends BaseQuickAdapter<DaBangGame, BaseViewHold
         final TextView tvGiftCount = helper.getView(R.id.tv_jiangchi);
         final TextView countDownTime = helper.getView(R.id.tv_countdown);
         tvGiftCount.setText(MoneyFormat.formatReward(item.getGlobalTotalReward()));
-        if (h.a(countDownTime.getText().toString())) {
+        if (StringUtils.isEmpty(countDownTime.getText().toString())) {
             long remainTime = item.getRealTimeLeft() * 1000L;
             countDownTime.setText("倒计时：" + TimeFormatter.format(remainTime));
             CountDownTimer counter = new CountDownTimer(item.getRealTimeLeft() * 1000L , 1000) {

@@ -29,6 +29,11 @@ public class OneTagGamesFragment extends BaseFragment {
 	private List<GameInfo> games;
 	private ItemSquareIconGameAdapter<GameInfo> adapter;
 
+	public OneTagGamesFragment setGames(List<GameInfo> games) {
+		this.games = games;
+		return this;
+	}
+
 	@Override
 	protected int getLayoutId() {
 		return R.layout.sdk_fragment_square_game_list;

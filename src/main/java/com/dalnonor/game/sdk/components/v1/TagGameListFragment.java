@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -45,6 +45,11 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 	private int pageSize = 20;
 
 	private GameTag gameTag;
+
+	public TagGameListFragment setGameTag(GameTag gameTag) {
+		this.gameTag = gameTag;
+		return this;
+	}
 
 	@Override
 	protected int getLayoutId() {
@@ -105,7 +110,7 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 						}
 						GameLauncher.startGame(activity, gameInfo);
 					} else {
-						k.a("游戏不存在！");
+						ToastUtils.showShort("游戏不存在！");
 					}
 				}
 			}

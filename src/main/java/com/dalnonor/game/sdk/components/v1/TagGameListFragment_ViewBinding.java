@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.dalnonor.game.R;
 
@@ -13,7 +13,7 @@ public class TagGameListFragment_ViewBinding implements Unbinder {
 
   public TagGameListFragment_ViewBinding(TagGameListFragment target, View source) {
     this.target = target;
-    target.rec_tabvp = b.a(source, R.id.rv_square_game_list, "field 'rec_tabvp'", RecyclerView.class);
+    target.rec_tabvp = Utils.findRequiredViewAsType(source, R.id.rv_square_game_list, "field 'rec_tabvp'", RecyclerView.class);
   }
 
   @Override
