@@ -1,7 +1,12 @@
 package com.dalnonor.game;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalnonor.game.example.ExampleHost;
 import com.dalnonor.game.opensdk.AppPlatformConfigVo;
@@ -14,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -43,8 +50,44 @@ public abstract class GameCenterTest {
         server.stop();
     }
 
+    /** The item view at position, after laying the list out at 1080 x 4000 px. */
+    protected static View itemView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Answers action from its data file again, after a test's own body. */
+    protected void restore(String action) throws Exception {
+        server.put(action, new String(Files.readAllBytes(new File(StandInServer.defaultDataDir(), action + ".json").toPath()), "UTF-8"));
+    }
+
+    /** The last request for action, once the server has it. */
+    protected StandInServer.Request request(final String action) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.last(action) != null;
+            }
+        });
+        return server.last(action);
+    }
+
+    /** Waits until from has started an activity, and puts its intent in started[0]. */
+    public void waitForStart(final Activity from, final Intent[] started) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return (started[0] = shadowOf(from).getNextStartedActivity()) != null;
+            }
+        });
+    }
+
     /** Idles the main looper until the condition holds (the server answers on other threads). */
-    protected void waitFor(Callable<Boolean> condition) throws Exception {
+    public void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

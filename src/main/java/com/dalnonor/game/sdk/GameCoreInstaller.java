@@ -1,9 +1,9 @@
 package com.dalnonor.game.sdk;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.content.Context;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.game.opensdk.PlatformLoginUser;
 import com.dalnonor.game.utils.LoadingUtils;
 import com.tencent.smtt.sdk.QbSdk;
@@ -36,7 +36,7 @@ public final class GameCoreInstaller {
                 } else {
                     LoadingUtils.hide();
                     callback.resetLaunching(callback.getContext());
-                    ToastUtils.showLong("游戏内核安装失败，请稍后再试");
+                    Toast.makeText(AppContext.getContext(), "游戏内核安装失败，请稍后再试", Toast.LENGTH_LONG).show();
                 }
             }
         });

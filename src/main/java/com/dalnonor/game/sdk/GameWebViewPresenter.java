@@ -1,9 +1,9 @@
 package com.dalnonor.game.sdk;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.support.v4.util.Consumer;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.opensdk.adsdk.CheckAdSuccessResult;
 import com.google.gson.reflect.TypeToken;
@@ -137,7 +137,7 @@ public class GameWebViewPresenter extends BasePresenter<GameWebViewPresenter.Gam
             @Override
             public void onResult(boolean success, ErrMsg errMsg, ApiResponse response) {
             }
-        }, "gameId", gameId(), "openGameId", openGameRecord.getOpenGameId(), "startTime", view.getStartTime(),
+        }, "gameId", gameId(), "openGameId", startGameInfo.getOpenGameId(), "startTime", view.getStartTime(),
                 key1, value1, key2, value2 == null ? "" : value2);
     }
 
@@ -161,7 +161,7 @@ public class GameWebViewPresenter extends BasePresenter<GameWebViewPresenter.Gam
                     void onData(boolean success, ErrMsg errMsg, Void data) {
                         view.onSubmitResult(success, errMsg.getMessage(), param, 0);
                     }
-                }, "gameId", gameId(), "openGameId", openGameRecord.getOpenGameId());
+                }, "gameId", gameId(), "openGameId", startGameInfo.getOpenGameId());
     }
 
     /** H5 结束一局：提交成绩，结果（奖励、排行）交给视图。 */
@@ -171,7 +171,7 @@ public class GameWebViewPresenter extends BasePresenter<GameWebViewPresenter.Gam
                     @Override
                     void onData(boolean success, ErrMsg errMsg, GameResult result) {
                         if (!success || result == null) {
-                            ToastUtils.showLong("成绩提交失败：" + errMsg.getMessage());
+                            Toast.makeText(AppContext.getContext(), "成绩提交失败：" + errMsg.getMessage(), Toast.LENGTH_LONG).show();
                             return;
                         }
                         playing = false;
@@ -182,7 +182,7 @@ public class GameWebViewPresenter extends BasePresenter<GameWebViewPresenter.Gam
                         }
                         view.onGameFinished(param, result);
                     }
-                }, "gameId", gameId(), "openGameId", openGameRecord.getOpenGameId(), "score", score,
+                }, "gameId", gameId(), "openGameId", startGameInfo.getOpenGameId(), "score", score,
                 "startTime", view.getStartTime());
     }
 

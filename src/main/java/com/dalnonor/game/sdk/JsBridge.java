@@ -1,9 +1,9 @@
 package com.dalnonor.game.sdk;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 网页调原生的通用入口，以 "androidNative" 挂在 WebView 上。
@@ -22,6 +22,6 @@ public class JsBridge {
 
     @JavascriptInterface
     public void toast(String message) {
-        ToastUtils.showShort(message);
+        Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,10 +1,11 @@
 package com.dalnonor.game.mvp.activity;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.mvp.dialog.RealNameDialog;
 import com.dalnonor.game.sdk.GameInfo;
@@ -44,7 +45,7 @@ final class GameLaunchCallback implements GameWebViewPresenter.VerifyCallback {
         } else {
                 if (!PlatformUserHelper.getUserStatus(activity).isSuitSupportOnlineGames()) {
                     GameWebViewActivity.gameLaunching = false;
-                    ToastUtils.showLong("暂时无法玩此游戏(2201)");
+                    Toast.makeText(AppContext.getContext(), "暂时无法玩此游戏(2201)", Toast.LENGTH_LONG).show();
                 } else {
                     GameWebViewActivity.startGameActivity(activity, gameInfo, 0);
                 }
@@ -55,6 +56,6 @@ final class GameLaunchCallback implements GameWebViewPresenter.VerifyCallback {
     public void onFail(ErrMsg status) {
         LoadingUtils.hide();
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.showLong(status.getMessage());
+        Toast.makeText(AppContext.getContext(), status.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

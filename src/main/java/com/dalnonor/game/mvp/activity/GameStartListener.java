@@ -1,6 +1,7 @@
 package com.dalnonor.game.mvp.activity;
 
-import com.blankj.utilcode.util.ToastUtils;
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.sdk.GameStarter;
 import com.dalnonor.game.sdk.GameWebViewPresenter;
@@ -27,7 +28,7 @@ class GameStartListener implements GameStarter.StartCallback {
     @Override
     public void onStartFail(ErrMsg errMsg) {
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.showLong("游戏启动失败：" + errMsg.getMessage());
+        Toast.makeText(AppContext.getContext(), "游戏启动失败：" + errMsg.getMessage(), Toast.LENGTH_LONG).show();
         LoadingUtils.hide();
     }
 }

@@ -1,5 +1,7 @@
 package com.dalnonor.game.mvp.activity;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +31,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -272,7 +273,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                                                     new PlayTimeRewardInfo()
                                                     .setRewardCoins(redBagData.getRewardCoins())
                                                     .setRewardItemWithCount(redBagData.getRewardItemWithCount()));
-                                    ToastUtils.showShort("恭喜获得：" + redBagData.getRewardItemWithCount());
+                                    Toast.makeText(AppContext.getContext(), "恭喜获得：" + redBagData.getRewardItemWithCount(), Toast.LENGTH_SHORT).show();
                                     shakeAnimation.cancel();
                                     shakeAnimation = null;
                                     redbagBg.setVisibility(View.GONE);
@@ -283,11 +284,11 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                             return;
                         }
                     }
-                    ToastUtils.showLong(msg);
+                    Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_LONG).show();
                 }
             });
         } else {
-            ToastUtils.showShort("未到达领取时长，请稍等！");
+            Toast.makeText(AppContext.getContext(), "未到达领取时长，请稍等！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -580,7 +581,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
 
     public static void openGame(final FragmentActivity activity, final GameInfo gameInfo) {
         if (gameLaunching) {
-            ToastUtils.showShort("游戏启动中，请稍候...");
+            Toast.makeText(AppContext.getContext(), "游戏启动中，请稍候...", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -600,7 +601,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.showShort(content);
+            Toast.makeText(AppContext.getContext(), content, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -685,7 +686,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             @Override
             public boolean onJsAlert(WebView webView, String s, String message,
                                      JsResult jsResult) {
-                ToastUtils.showShort(message);
+                Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
                 return true;
             }
         });
@@ -828,7 +829,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
     @Override
     public void onRedBagInfo(boolean success, ErrMsg errMsg, PlayTimeReward redBagData) {
         if (!success) {
-            ToastUtils.showShort(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         this.redBagData = redBagData;
@@ -930,7 +931,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             return;
         }
         if (!success) {
-            ToastUtils.showLong("开局失败，本轮游戏成绩将无法提交：" + reason);
+            Toast.makeText(AppContext.getContext(), "开局失败，本轮游戏成绩将无法提交：" + reason, Toast.LENGTH_LONG).show();
         } else {
             dispatchToH5(param);
         }

@@ -1,6 +1,7 @@
 package com.dalnonor.game.mvp.activity;
 
-import com.blankj.utilcode.util.ToastUtils;
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.base.core.SuccessCallback;
 import com.dalnonor.game.opensdk.PlatformLoginUser;
 import com.dalnonor.game.sdk.GameCoreInstaller;
@@ -17,7 +18,7 @@ class PlatformLoginCallback extends SuccessCallback<PlatformLoginUser> {
     public void onSuccess(PlatformLoginUser user) {
         if (GameCoreInstaller.needsGameCore(user)
                 && !GameCoreInstaller.isGameCoreInstalled(launchCallback.activity)) {
-            ToastUtils.showLong("正在为您安装独立游戏内核，请稍候...");
+            Toast.makeText(AppContext.getContext(), "正在为您安装独立游戏内核，请稍候...", Toast.LENGTH_LONG).show();
             LoadingUtils.show(launchCallback.activity);
             GameCoreInstaller.install(launchCallback.activity, new CoreInstallCallback(this));
             return;

@@ -1,11 +1,12 @@
 package com.dalnonor.game.mvp.activity;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.SimpleBaseActivity;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -80,7 +81,7 @@ public class ThirdPartyGameActivity extends SimpleBaseActivity {
                 }
                 if (!success || !response.isSuccess() || response.getData() == null || response.getData().getData() == null) {
                     adapter.p();
-                    ToastUtils.showShort(errMsg.getMessage());
+                    Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 List<ThirdPartyGame> data = response.getData().getData();

@@ -1,8 +1,9 @@
 package com.dalnonor.game.mvp.activity;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.app.Activity;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.sdk.GameInfo;
 import com.dalnonor.game.sdk.GameStarter;
@@ -30,7 +31,7 @@ final class UserGameDataCallback implements GameWebViewPresenter.GameDataCallbac
     @Override
     public void onFail(ErrMsg errMsg) {
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.showLong("获取用户游戏数据失败：" + errMsg.getMessage());
+        Toast.makeText(AppContext.getContext(), "获取用户游戏数据失败：" + errMsg.getMessage(), Toast.LENGTH_LONG).show();
         LoadingUtils.hide();
     }
 }

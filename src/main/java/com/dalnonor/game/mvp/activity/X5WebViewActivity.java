@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -358,7 +357,7 @@ public class X5WebViewActivity extends AppCompatActivity {
 
     public static void start(Activity activity, String homeUrl) {
         if (launching) {
-            ToastUtils.showShort("打开中，请稍候...");
+            Toast.makeText(AppContext.getContext(), "打开中，请稍候...", Toast.LENGTH_SHORT).show();
             return ;
         }
         launching = true;

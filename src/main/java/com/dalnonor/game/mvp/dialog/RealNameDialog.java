@@ -1,5 +1,7 @@
 package com.dalnonor.game.mvp.dialog;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -8,7 +10,6 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.dialog.BaseDialog;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
@@ -67,11 +68,11 @@ public class RealNameDialog extends BaseDialog {
             String realName = editTextRealName.getText().toString().trim();
             String idNumber = editTextIdNumber.getText().toString().trim();
             if (StringUtils.isEmpty((CharSequence) realName)) {
-                ToastUtils.showLong("请填写正确的真实姓名");
+                Toast.makeText(AppContext.getContext(), "请填写正确的真实姓名", Toast.LENGTH_LONG).show();
                 return;
             }
             if (StringUtils.isEmpty((CharSequence) idNumber)) {
-                ToastUtils.showLong("请填写正确的身份证号码");
+                Toast.makeText(AppContext.getContext(), "请填写正确的身份证号码", Toast.LENGTH_LONG).show();
                 return;
             }
             RealNameApi.submitRealName(realName, idNumber, new ResultCallback<ApiResponse<Void>>() {

@@ -1,5 +1,6 @@
 package com.dalnonor.game.mvp.fragment;
 
+import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
@@ -170,7 +170,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
                 rulesDialog.setRules(gameRules);
                 rulesDialog.showWithGame(getFragmentManager(), new GameInfo().setGameId(gameId));
             } else {
-                ToastUtils.showShort("请稍后查看");
+                Toast.makeText(AppContext.getContext(), "请稍后查看", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.act_jingji_btn_startGame) { // 开始游戏
             // The loading view is dismissed in onStop, which runs once the launched game covers
@@ -252,7 +252,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
     public void showPlayers(boolean success, ErrMsg msg, List<String> players) {
         // msg is read only on failure. On success the list itself must be non-null.
         if (!success) {
-            ToastUtils.showShort(msg.getMessage());
+            Toast.makeText(AppContext.getContext(), msg.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         if (players.size() > 0) {
@@ -278,7 +278,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
     public void onAttendResult(boolean success, ErrMsg msg, AttendResult result) {
         // Failures and error results save nothing, so the check runs again on the next resume.
         if (!success) {
-            ToastUtils.showShort(msg.getMessage());
+            Toast.makeText(AppContext.getContext(), msg.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         if (result.isError()) {
@@ -328,7 +328,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
     @Override
     public void onGameDetailLoaded(boolean success, ErrMsg msg, DaBangInfo gameDetail) {
         if (!success) {
-            ToastUtils.showShort(msg.getMessage());
+            Toast.makeText(AppContext.getContext(), msg.getMessage(), Toast.LENGTH_SHORT).show();
             LoadingUtils.dismiss();
             return;
         }

@@ -1,5 +1,7 @@
 package com.dalnonor.game.mvp.fragment;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -16,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
@@ -111,7 +112,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
                     rulesDialog.setRules(ruleList) ;
                     rulesDialog.showWithGame(getFragmentManager(), new GameInfo().setGameId(gameId));
                 }else{
-                    ToastUtils.showShort("请稍后查看");
+                    Toast.makeText(AppContext.getContext(), "请稍后查看", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.fragment_dabang2_ll_today:
@@ -253,7 +254,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
     @Override
     public void onAttendResult(boolean isSuccess, ErrMsg errMsg, AttendResult resultInfo) {
         if (!isSuccess){
-            ToastUtils.showShort(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         if (resultInfo.isError()){
@@ -281,7 +282,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
     @Override
     public void onGameDetailLoaded(boolean isSuccess, ErrMsg errMsg, DaBangInfo gameInfo) {
         if (!isSuccess){
-            ToastUtils.showShort(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
             LoadingUtils.hideLoading();
             return;
         }

@@ -1,5 +1,6 @@
 package com.dalnonor.game.mvp.fragment;
 
+import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -162,7 +162,7 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
     public void onGameInfoLoaded(boolean success, ErrMsg errMsg, GameInfo2 info) {
         if(!success) {
             LoadingUtils.dismiss();
-            ToastUtils.showShort(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             this.bindGameInfo(info);
             this.gameInfo = info;
@@ -194,7 +194,7 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
     @Override
     public void onPlayerAvatarsLoaded(boolean success, ErrMsg errMsg, List<String> avatars) {
         if(!success) {
-            ToastUtils.showShort(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             // An empty list leaves the bg_tou placeholders as they are.
             if(avatars.size() > 0) {
@@ -214,7 +214,7 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
     @Override
     public void onRewardCountLoaded(boolean success, ErrMsg errMsg, long count) {
         if(!success) {
-            ToastUtils.showShort(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             if(count == 0L) {
                 this.tv_renShu.setText("0人获得奖励");

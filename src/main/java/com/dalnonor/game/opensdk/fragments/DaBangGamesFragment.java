@@ -1,5 +1,7 @@
 package com.dalnonor.game.opensdk.fragments;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -13,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.DataLoaderHandler;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -149,7 +150,7 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
                     public void onError(ErrMsg e) {
                         pageIndex--;
                         adapter.p();
-                        ToastUtils.showShort(e.getMessage());
+                        Toast.makeText(AppContext.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

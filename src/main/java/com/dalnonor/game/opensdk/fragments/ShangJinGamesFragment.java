@@ -1,5 +1,7 @@
 package com.dalnonor.game.opensdk.fragments;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -14,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.DataLoaderHandler;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -139,7 +140,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     public void onError(ErrMsg errMsg) {
                         pageIndex--;
                         adapter.p();
-                        ToastUtils.showShort(errMsg.getMessage());
+                        Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -2,7 +2,6 @@ package com.dalnonor.game.sdk.suit;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalnonor.game.GameCenterTest;
 import com.dalnonor.game.R;
@@ -31,13 +30,38 @@ public class SuitActivityTest extends GameCenterTest {
                         && list(activity, R.id.gamecenter_endless_game_recycler_view).getAdapter().getItemCount() == 2;
             }
         });
-        RecyclerView good = list(activity, R.id.gamecenter_good_games_recycler_view);
-        good.measure(0, 0);
-        good.layout(0, 0, 1000, 1000);
-        View first = good.getLayoutManager().findViewByPosition(0);
-        assertEquals("消消乐", ((TextView) first.findViewById(R.id.itemGoodGamesGameName)).getText().toString());
-        assertEquals("总奖励88.8元", ((TextView) first.findViewById(R.id.itemGoodGamesGameMsg)).getText().toString());
-        assertEquals("本周奖池 888 元", ((TextView) activity.findViewById(R.id.gamecenter_this_week_high_reward_title)).getText().toString());
-        assertEquals("游戏中心", ((TextView) activity.findViewById(R.id.common_header_tv_title)).getText().toString());
+        View first = itemView(list(activity, R.id.gamecenter_good_games_recycler_view), 0);
+        assertEquals("消消乐", text(first, R.id.itemGoodGamesGameName));
+        assertEquals("总奖励88.8元", text(first, R.id.itemGoodGamesGameMsg));
+        assertEquals("本周奖池 888 元", text(activity.getWindow().getDecorView(), R.id.gamecenter_this_week_high_reward_title));
+        assertEquals("游戏中心", text(activity.getWindow().getDecorView(), R.id.common_header_tv_title));
+    }
+
+    @Test
+    public void aFailedSectionShowsItsLoadFailViewAndRetriesOnTap() throws Exception {
+        server.put("game/good", "{\"success\":false,\"msg\":\"维护中\"}");
+        final SuitActivity activity = Robolectric.setupActivity(SuitActivity.class);
+        final View fail = activity.findViewById(R.id.gamecenter_good_games_load_fail);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fail.getVisibility() == View.VISIBLE;
+            }
+        });
+        restore("game/good");
+        fail.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list(activity, R.id.gamecenter_good_games_recycler_view).getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals(View.GONE, fail.getVisibility());
+    }
+
+    @Test
+    public void thePureSuitWithoutOnlineGamesDropsThatSection() {
+        config.setFullSuit(false).setSuitSupportOnlineGames(false);
+        SuitActivity activity = Robolectric.setupActivity(SuitActivity.class);
+        assertNull(activity.findViewById(R.id.gamecenter_suit_online_games_view));
+        assertNull(activity.findViewById(R.id.gamecenter_endless_game_recycler_view));
     }
 }

@@ -1,12 +1,13 @@
 package com.dalnonor.game.sdk.components.v1;
 
+import android.widget.Toast;
+import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -110,7 +111,7 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 						}
 						GameLauncher.startGame(activity, gameInfo);
 					} else {
-						ToastUtils.showShort("游戏不存在！");
+						Toast.makeText(AppContext.getContext(), "游戏不存在！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
