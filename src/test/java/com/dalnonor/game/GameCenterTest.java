@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalnonor.game.example.ExampleHost;
+import com.dalnonor.game.mvp.activity.GameWebViewActivity;
 import com.dalnonor.game.opensdk.AppPlatformConfigVo;
 import com.dalnonor.game.sdk.GameSdk;
 import com.dalnonor.game.sdk.RealNameApi;
@@ -41,6 +42,8 @@ public abstract class GameCenterTest {
     public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.defaultDataDir());
         System.setProperty(RealNameApi.BASE_URL_PROPERTY, server.baseUrl());
+        // a launch left running by an earlier test would hold off this test's launches
+        GameWebViewActivity.gameLaunching = false;
         host = new ExampleHost();
         GameSdk.init((Application) RuntimeEnvironment.getApplication(), config, host);
     }

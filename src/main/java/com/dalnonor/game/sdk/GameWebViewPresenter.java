@@ -155,7 +155,7 @@ public class GameWebViewPresenter extends BasePresenter<GameWebViewPresenter.Gam
     public void startRound(final String param) {
         playing = true;
         unsubmittedScore = true;
-        RealNameApi.post("game/round/start", new TypeToken<ApiResponse<Void>>() { }.getType(),
+        RealNameApi.post("game/round/start", ApiResponse.class,
                 new RealNameApi.DataCallback<Void>() {
                     @Override
                     void onData(boolean success, ErrMsg errMsg, Void data) {

@@ -76,7 +76,7 @@ public final class RealNameApi {
     }
 
     public static void submitRealName(String realName, String idNumber, ResultCallback<ApiResponse<Void>> callback) {
-        post("game/realname/submit", new TypeToken<ApiResponse<Void>>() { }.getType(), callback,
+        post("game/realname/submit", ApiResponse.class, callback,
                 "realName", realName, "idNumber", idNumber);
     }
 

@@ -1,6 +1,7 @@
 package com.dalnonor.game.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 /**
@@ -34,7 +35,8 @@ public final class MoneyFormat {
         if (count < 10000) {
             return String.valueOf(count);
         }
-        return new BigDecimal(count / 1000 / 10.0).stripTrailingZeros().toPlainString() + "万";
+        return BigDecimal.valueOf(count).divide(BigDecimal.valueOf(10000)).setScale(1, RoundingMode.DOWN)
+                .stripTrailingZeros().toPlainString() + "万";
     }
 
     public static String formatScore(long score) {
