@@ -16,14 +16,14 @@ import com.belnelin.cdy.analytics.AnalyticsTracker;
 import com.belnelin.cdy.databinding.DerivativeLayoutBinding;
 import com.belnelin.cdy.dialog.DerivativeConfirmDialog;
 import com.belnelin.cdy.entity.DerivativeEntity;
-import com.belnelin.cdy.http.DerivativeResultCallback;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.request.DerivativeCashRequest;
 import com.belnelin.cdy.http.request.RGetDerivativeTimeRequest;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.http.result.DerivativeCashResult;
-import com.belnelin.cdy.manager.ConfigManager;
+import com.belnelin.cdy.manager.AppHelper;
 import com.belnelin.cdy.manager.DerivativeTaskManager;
-import com.belnelin.cdy.manager.EventTracker;
+import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.util.HttpHelper;
 
 /**
@@ -50,7 +50,7 @@ public class DerivativeActivity extends BaseActivity {
         super.onCreate(saveInstanceState);
         binding = DerivativeLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventTracker.onEvent(activity, "um_derivative_show");
+        EventReporter.onEvent(activity, "um_derivative_show");
         // If this extra is missing, initView binds nothing, so no click listener is set and the
         // page stays empty.
         derivativeEntity = (DerivativeEntity) getIntent().getSerializableExtra("com.belnelin.cdy.key_data");
@@ -59,8 +59,8 @@ public class DerivativeActivity extends BaseActivity {
         initView();
         // checkIntervalSeconds keeps its prior value unless this config is set. A non-numeric
         // value throws NumberFormatException here.
-        if (StringUtil.isNotEmpty(ConfigManager.getInstance().getConfig("cpaInteSecond"))) {
-            checkIntervalSeconds = Integer.parseInt(ConfigManager.getInstance().getConfig("cpaInteSecond"));
+        if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+            checkIntervalSeconds = Integer.parseInt(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
     }
 
@@ -140,7 +140,7 @@ public class DerivativeActivity extends BaseActivity {
             if(derivativeEntity.status == 2)
                 finish();
             else{
-                EventTracker.onEvent(activity, "um_derivative_click");
+                EventReporter.onEvent(activity, "um_derivative_click");
                 showOpenAppDialog(derivativeEntity.subTitle);
             }
         }
@@ -160,10 +160,10 @@ public class DerivativeActivity extends BaseActivity {
     private void  submitWithdraw(View view){
         if (derivativeEntity != null) {
             showLoading(activity);
-            HttpHelper.request(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new DerivativeResultCallback(activity, DerivativeCashResult.class) {
+            HttpHelper.sendRequest(new DerivativeCashRequest(derivativeEntity.taskId, derivativeEntity.cashId,cashChannel), new JsonResponseHandler(activity, DerivativeCashResult.class) {
                 @Override
-                public void onResult(BaseResult result) {
-                    super.onResult(result);
+                public void handleResult(BaseResult result) {
+                    super.handleResult(result);
                     if (result != null) {
                         if (result.success) {
                             finish();
@@ -180,13 +180,13 @@ public class DerivativeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError() {
-                    super.onError();
+                public void onFailed() {
+                    super.onFailed();
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onComplete() {
+                    super.onComplete();
                     dismissLoading();
                 }
             });
@@ -280,16 +280,16 @@ public class DerivativeActivity extends BaseActivity {
             ) {
             // Seconds are stored per cashId, so the count survives a page restart and stays
             // separate for each cash entry.
-            int curTime = YdApplication.getInstance().getSpInt(
+            int curTime = YdApplication.getInstance().getInt(
                     "sp_derivative_time" + derivativeEntity.cashId, 0);
             // Once taskTime is reached, every later check asks the server again until a success
             // sets taskCompleted. With taskTime 30 and an interval of 5, the seventh check sends
             // the request.
             if (curTime >= derivativeEntity.taskTime) {
-                HttpHelper.request(new RGetDerivativeTimeRequest(derivativeEntity.taskId
-                        ,derivativeEntity.logo,derivativeEntity.title), new DerivativeResultCallback(context, BaseResult.class) {
+                HttpHelper.sendRequest(new RGetDerivativeTimeRequest(derivativeEntity.taskId
+                        ,derivativeEntity.logo,derivativeEntity.title), new JsonResponseHandler(context, BaseResult.class) {
                     @Override
-                    public void onResult(BaseResult result) {
+                    public void handleResult(BaseResult result) {
                         if (result!=null && result.isSuccess()){
                             derivativeEntity.status = 2;
                             taskCompleted = true;
@@ -299,17 +299,17 @@ public class DerivativeActivity extends BaseActivity {
                             handler.removeMessages(10001);
                             handler.removeMessages(10002);
                             // Resets to 0, so the same cashId counts from zero next time.
-                            YdApplication.getInstance().putSpInt("sp_derivative_time" + derivativeEntity.cashId, 0);
+                            YdApplication.getInstance().putInt2("sp_derivative_time" + derivativeEntity.cashId, 0);
                         }
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailed() {
                         ToastUtil.show(DerivativeActivity.this.context, (CharSequence) "操作失败.");
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
 
                     }
                 });
@@ -317,7 +317,7 @@ public class DerivativeActivity extends BaseActivity {
                 // Time only grows while the target is in front; leaving it does not reset the
                 // count.
                 curTime = curTime + checkIntervalSeconds;
-                YdApplication.getInstance().putSpInt(
+                YdApplication.getInstance().putInt2(
                         "sp_derivative_time" + derivativeEntity.cashId,
                         curTime);
             }

@@ -41,6 +41,7 @@ import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.activity.invite.InviteActivity;
 import com.belnelin.cdy.activity.jincai.JingcaiWebViewActivity;
 import com.belnelin.cdy.activity.main.TabsActivity;
+import com.belnelin.cdy.activity.my.SettingActivity;
 import com.belnelin.cdy.activity.my.UserBaomiActivity;
 import com.belnelin.cdy.activity.task.AsoAdActivity;
 import com.belnelin.cdy.activity.task.DetailAsoTaskActivity;
@@ -389,7 +390,7 @@ public class ActivityLauncher implements ContentSource {
                 com.pceggs.workwall.a.a_2.a(activity, "", "", user.userId + "", oaid, oaid);
             } else {
                 String imeis = YdApplication.getInstance().getImei(activity, 0) + "," + YdApplication.getInstance().getImei(activity, 1) + "," + YdApplication.getInstance().getMeid(activity);
-                com.pceggs.workwall.a.a_2.a(activity, "", "", user.userId + "", YdApplication.getInstance().getDeviceId(), imeis);
+                com.pceggs.workwall.a.a_2.a(activity, "", "", user.userId + "", YdApplication.getInstance().getPhoneDeviceId(), imeis);
             }
         }
     }
@@ -746,6 +747,10 @@ public class ActivityLauncher implements ContentSource {
         intent.putExtra("com.belnelin.cdy.key_data5", aim);
         intent.putExtra("com.belnelin.cdy.key_data6", (Serializable) ls3);
         activity.startActivity(intent);
+    }
+
+    public static void openSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 
     public static void openUserBaomi(Activity activity) {

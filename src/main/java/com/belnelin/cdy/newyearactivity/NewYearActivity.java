@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.google.gson.Gson;
-import com.xianwan.sdklibrary.utils.ToastUtil;
+import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
@@ -274,7 +274,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                         YdApplication.getInstance().putBoolean2("sp_new_year_no_hongbao_click", false);
                         //领取失败
                         if (successResult.code == 18001) {
-                            ToastUtil.showToast(context, successResult.msg);
+                            ToastUtil2.showToast(context, successResult.msg);
 
                             finish();
                         } else if (successResult.code == 18002) {
@@ -377,7 +377,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                 public void onReloadStart() {
                     // Watches started here count toward videoNumLimit and end in submit(2, 1).
                     useMonthlyVideoCount = false;
-                    RewardVideoManager.getInstance().loadNewYearAd(activity);
+                    RewardVideoManager.getInstance().showLotteryAd(activity);
                 }
 
                 @Override
@@ -387,7 +387,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                     if (defaultVideoNum > 0) {
                         //按每月默认次数加载视频
                         useMonthlyVideoCount = true;
-                        RewardVideoManager.getInstance().loadNewYearAd(activity);
+                        RewardVideoManager.getInstance().showLotteryAd(activity);
                     } else {
                         //没有默认次数时直接提交
                         submitWatchVideo(1, 0);
@@ -431,7 +431,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                         YdApplication.getInstance().putBoolean2("sp_new_year_no_hongbao_click", false);
                         //领取失败
                         if (result.code == 18001) {
-                            ToastUtil.showToast(context, result.msg);
+                            ToastUtil2.showToast(context, result.msg);
 
                             finish();
                         } else if (result.code == 18002) {
@@ -536,7 +536,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
             // what follows in onCurrentSessionLoaded.
             if (countdown <= 0) {
                 binding.llTime.setVisibility(View.GONE);
-                ApiRequests.loadNewTreasureBoxList(activity, (entity, code, desc) -> onCurrentSessionLoaded(entity, code, desc));
+                ApiRequests.loadNewYearSession(activity, (entity, code, desc) -> onCurrentSessionLoaded(entity, code, desc));
             } else {
                 binding.tvTime.setText("" + countdown);
 
@@ -762,7 +762,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
     private void loadCurrentSession() {
         // Run order is current session, then sessionNum, then the session list fetch, then the
         // stat report.
-        ApiRequests.loadNewTreasureBoxAuto(activity, (ConfigCallback) this::onConfigLoaded);
+        ApiRequests.loadNewYearConfig(activity, (ConfigCallback) this::onConfigLoaded);
     }
 
     /**

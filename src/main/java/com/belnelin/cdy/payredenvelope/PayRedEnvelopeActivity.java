@@ -12,19 +12,19 @@ import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
-import com.belnelin.cdy.activity.CountdownHandler;
+import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.activity.callback.DerivativeDialogCallback;
 import com.belnelin.cdy.activity.callback.GuideCallback;
-import com.belnelin.cdy.activity.callback.ListCallback;
+import com.belnelin.cdy.activity.callback.StringListLoadCallback;
 import com.belnelin.cdy.ad.AdManager;
 import com.belnelin.cdy.databinding.ActivityRedEnvelopeBinding;
-import com.belnelin.cdy.event.AuthEvent;
-import com.belnelin.cdy.http.DerivativeResultCallback;
+import com.belnelin.cdy.event.KeyValueEvent;
+import com.belnelin.cdy.http.JsonResponseHandler;
 import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.listener.ScrollListener;
-import com.belnelin.cdy.manager.ConfigManager;
-import com.belnelin.cdy.manager.EventTracker;
-import com.belnelin.cdy.manager.GuideManager;
+import com.belnelin.cdy.manager.AppHelper;
+import com.belnelin.cdy.manager.EventReporter;
+import com.belnelin.cdy.guide.GuideHelper;
 import com.belnelin.cdy.manager.PayTracker;
 import com.belnelin.cdy.util.HttpHelper;
 import com.belnelin.cdy.widget.recyclerpager.RecyclerItemAnimator;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * via message 5001. Opening one needs a watched video, a bound Alipay account and a reported
  * watch, which returns the envelope's price.
  */
-public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHandler.MessageCallback {
+public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.MessageCallback {
 
     private ActivityRedEnvelopeBinding binding;
     private PayRedEnvelopeAdapter adapter;
@@ -51,7 +51,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private int unreadCount;// 新红包数
     private LinearLayoutManager layoutManager;
 
-    private CountdownHandler handler;
+    private WeakHandler handler;
 
     private WatchDialog watchDialog;// 观看广告弹窗
     private AlipayDialog alipayDialog;// 支付宝授权弹窗
@@ -73,12 +73,12 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
         super.onCreate(savedInstanceState);
         binding = ActivityRedEnvelopeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        handler = new CountdownHandler(this);
+        handler = new WeakHandler(this);
         // The flag is cleared right after the event, so this page event is sent only once per
         // flagged user.
         if (YdApplication.getInstance().getBoolean("sp_new_user_alipay", false)) {
-            EventTracker.onEvent(mActivity, "um_alipay_redenvelope_page");
-            YdApplication.getInstance().putBoolean("sp_new_user_alipay", false);
+            EventReporter.onEvent(mActivity, "um_alipay_redenvelope_page");
+            YdApplication.getInstance().putBoolean2("sp_new_user_alipay", false);
         }
         initUI();
         registerListeners();
@@ -93,9 +93,9 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private void loadConfig() {
         // Results are read by position: index 0 is the video tip JSON, index 1 the tuia value.
         // With fewer than two entries, toastEntity and configValue keep their previous values.
-        ConfigManager.getInstance().getConfig(mActivity, new String[]{"watchVideo_tips", "tuia_config"}, new ListCallback() {
+        AppHelper.getInstance().fetchConfigList(mActivity, new String[]{"watchVideo_tips", "tuia_config"}, new StringListLoadCallback() {
             @Override
-            public void onResult(List<String> list) {
+            public void onStringsLoaded(List<String> list) {
                 if (list != null && list.size() > 1) {
                     toastEntity = new Gson().fromJson(list.get(0), CommenCSJToastEntity.class);
                     configValue = list.get(1);
@@ -109,7 +109,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             }
 
             @Override
-            public void onFail() {
+            public void onFinished() {
 
             }
         });
@@ -223,10 +223,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     // 刷新页面，获取最新信息，已看数量，红包列表
     private void loadRedEnvelopeList() {
         showLoading(mActivity);
-        HttpHelper.request(new PayRedEnvelopeRequest(), new DerivativeResultCallback(mActivity, PayRedEnvelopeResult.class) {
+        HttpHelper.sendRequest(new PayRedEnvelopeRequest(), new JsonResponseHandler(mActivity, PayRedEnvelopeResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 PayRedEnvelopeResult envelopeResult = (PayRedEnvelopeResult) result;
                 if (envelopeResult != null) {
                     if (envelopeResult.isSuccess()) {
@@ -263,10 +263,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                                 // The flag is set only in onGuideClick, so a guide closed any
                                 // other way is shown again on the next load.
                                 if (!YdApplication.getInstance().getBoolean("pay_red_guide", false)) {
-                                    GuideManager.getInstance().showPayRedGuide(mActivity, binding.guideAnchor, new GuideCallback() {
+                                    GuideHelper.getInstance().showTaskStrategyGuide(mActivity, new GuideCallback() {
                                         @Override
-                                        public void onGuideClick(int step) {
-                                            YdApplication.getInstance().putBoolean("pay_red_guide", true);
+                                        public void onGuideStep(int step) {
+                                            YdApplication.getInstance().putBoolean2("pay_red_guide", true);
                                             if (visibleEntries.size() > 0) {
                                                 // A guide click acts like a tap on the newest shown
                                                 // envelope.
@@ -280,15 +280,15 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
                                         }
 
                                         @Override
-                                        public void onControllerReady(com.app.hubert.guide.core.b controller) {
+                                        public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                                             mGuideController = controller;
                                         }
 
                                         @Override
-                                        public void onGuideRemoved() {
+                                        public void onGuideStart() {
 
                                         }
-                                    });
+                                    }, binding.guideAnchor);
                                 }
 
                             }
@@ -300,8 +300,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -363,10 +363,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
         // The server decides whether the user may still claim. Only on success does the video
         // play; its completion is handled by the listener from registerListeners.
         showLoading(mActivity);
-        HttpHelper.request(new UserAlipayHongBaoRequest(), new DerivativeResultCallback(mActivity, BaseResult.class) {
+        HttpHelper.sendRequest(new UserAlipayHongBaoRequest(), new JsonResponseHandler(mActivity, BaseResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 if (result.success) {
                     RedEnvelopeManager.getInstance().playVideo(mActivity, watchedCount, toastEntity);
                 } else {
@@ -375,8 +375,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -416,10 +416,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
         // Runs after the video completes. Bound users go straight to the watch report; others are
         // asked to authorise first.
         showLoading(mActivity);
-        HttpHelper.request(new BindAlipayRequest(), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        HttpHelper.sendRequest(new BindAlipayRequest(), new JsonResponseHandler(mActivity, BoolDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 BoolDataResult boolResult = (BoolDataResult) result;
                 if (boolResult != null) {
                     if (boolResult.isSuccess()) {
@@ -435,8 +435,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -444,10 +444,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
 
     // 支付宝授权成功后绑定账号
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toAlipayAuthSuccessEvent(AuthEvent event) {
-        // Other AuthEvent types are ignored.
-        if ("支付宝授权成功".equals(event.type)) {// 支付宝授权成功
-            bindAlipayData(event.data);
+    public void toAlipayAuthSuccessEvent(KeyValueEvent event) {
+        // Other keys are ignored.
+        if ("支付宝授权成功".equals(event.key)) {// 支付宝授权成功
+            bindAlipayData(event.value);
         }
     }
 
@@ -455,10 +455,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
     private void bindAlipayData(String data) {
         // After binding succeeds the watch is reported directly, with no second video.
         showLoading(mActivity);
-        HttpHelper.request(new BindAlipayDataRequest(data), new DerivativeResultCallback(mActivity, BoolDataResult.class) {
+        HttpHelper.sendRequest(new BindAlipayDataRequest(data), new JsonResponseHandler(mActivity, BoolDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 BoolDataResult boolResult = (BoolDataResult) result;
                 if (boolResult != null) {
                     if (boolResult.isSuccess()) {// 上报观看完成
@@ -470,8 +470,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });
@@ -482,10 +482,10 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
         // Acts on currentEntity from the tap or the guide click. The returned float is this
         // envelope's price.
         showLoading(mActivity);
-        HttpHelper.request(new PayWatchFinishDataRequest(), new DerivativeResultCallback(mActivity, FloatDataResult.class) {
+        HttpHelper.sendRequest(new PayWatchFinishDataRequest(), new JsonResponseHandler(mActivity, FloatDataResult.class) {
             @Override
-            public void onSuccess(BaseResult result) {
-                super.onSuccess(result);
+            public void handleResult(BaseResult result) {
+                super.handleResult(result);
                 FloatDataResult listResult = (FloatDataResult) result;
                 if (listResult != null) {
                     if (listResult.isSuccess()) {
@@ -510,8 +510,8 @@ public class PayRedEnvelopeActivity extends BaseActivity implements CountdownHan
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 hideLoading();
             }
         });

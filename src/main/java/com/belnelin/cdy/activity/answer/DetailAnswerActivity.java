@@ -119,7 +119,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
 
             switch (v.getId()) {
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.tv_fangqi:
                     if (giveUpClicked) {
@@ -744,15 +744,15 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_one:
-                openTabOne(activity);
+                openUsageAccessSettings(activity);
                 break;
             case R.id.tv_two:
-                openTabTwo(activity);
+                requestOverlayPermission(activity);
                 break;
             case R.id.tv_task_upload:
                 if (task != null) {
                     if (task.showStatus == -3 || task.showStatus == -2) {
-                        if (app.isLoggedIn() || app.hasSim(activity) || app.getBoolean("account_SIM_OUT", false)) {
+                        if (app.isLoggedIn() || app.hasSim() || app.getBoolean("account_SIM_OUT", false)) {
                             if (floatController.getActionState() == 1) {
                                 ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
                             } else {
@@ -949,7 +949,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onGuideShown(b_2 guideController) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
 
             }
 
@@ -986,7 +986,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onGuideShown(b_2 guideController) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
 
             }
 
@@ -1004,7 +1004,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void showPopup(View v) {
         if (guidePopup == null) {
-            boolean hideStrategy = task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(task.aimType));
+            boolean hideStrategy = task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
             guidePopup = new AnswerSimplePopup(activity, clickListener, hideStrategy);
             int offx = DisplayUtil.dp2px(activity, 10);
             int offy = DisplayUtil.dp2px(activity, 68);
@@ -1082,7 +1082,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onGuideShown(b_2 guideController) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller guideController) {
                         guideHelper = guideController;
                     }
 
@@ -1158,7 +1158,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 }
-                AppHelper.getInstance().fetchTaskList(activity, new TaskListCallback() {
+                AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
                     @Override
                     public void onTaskLoadStart() {
                         currentTask = null;
@@ -1232,18 +1232,18 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         isRewardReceived = false;
                     }
                 }
-                if (capAnswerDialog == null) {
-                    capAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, answer.steps, lastSize, jokerCardNum, reward, type);
+                if (taskCapAnswerDialog == null) {
+                    taskCapAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, answer.steps, lastSize, jokerCardNum, reward, type);
                 }
                 if (!activity.isFinishing()) {
-                    if (!capAnswerDialog.isShowing()) {
-                        capAnswerDialog.show();
+                    if (!taskCapAnswerDialog.isShowing()) {
+                        taskCapAnswerDialog.show();
                     }
                 }
-                capAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCapAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        capAnswerDialog = null;
+                        taskCapAnswerDialog = null;
                     }
                 });
             }
@@ -1266,18 +1266,18 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         isRewardReceived = false;
                     }
                 }
-                if (answerStatusDialog == null) {
-                    answerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, jokerCardNum, reward, type);
+                if (taskAnswerStatusDialog == null) {
+                    taskAnswerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, isLoading, task, jokerCardList, tomorrowCard, isRewardReceived, jokerCardNum, reward, type);
                 }
                 if (!activity.isFinishing()) {
-                    if (!answerStatusDialog.isShowing()) {
-                        answerStatusDialog.show();
+                    if (!taskAnswerStatusDialog.isShowing()) {
+                        taskAnswerStatusDialog.show();
                     }
                 }
-                answerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskAnswerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        answerStatusDialog = null;
+                        taskAnswerStatusDialog = null;
                     }
                 });
             }

@@ -125,12 +125,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         dialogBusy = true;
                         TaskForGetDialog giveUpDialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onDialogDismiss() {
                                 // Confirming give-up passes the value read from the intent extra.
                                 ApiRequests.fetchTaskAnswerStep(activity, pendingRetryCount);
                             }
@@ -146,9 +146,9 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     }
                     break;
                 case R.id.tv_gonglue:
-                    // The guide page address is the preference string stored under the task's
+                    // The guide page address is the teachVideo config entry for the task's
                     // aimType.
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
             }
         }
@@ -289,12 +289,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         pendingRequests = 1;
         AppHelper.getInstance().checkTaskUser(activity, pendingRetryCount, true, new ActionCallback() {
             @Override
-            public void onFail(String msg) {
+            public void onConfirmWithText(String msg) {
 
             }
 
             @Override
-            public void onSuccess() {
+            public void onConfirm() {
                 showShanhuDialog();
             }
         });
@@ -359,18 +359,18 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     // records isOtherchannel.
                     ApiRequests.loadTaskChannel(activity, task, new LoadingCallback() {
                         @Override
-                        public void onFailed() {
+                        public void onLoadStart() {
                             showSteps();
                         }
 
                         @Override
-                        public void onSuccess(boolean otherchanenl) {
+                        public void onLoadResult(boolean otherchanenl) {
                             task.isOtherchannel = otherchanenl;
                             showSteps();
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onLoadEnd() {
                             endRefreshLoad();
                         }
                     });
@@ -402,7 +402,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 } else if (adStatus == 3) {
                     AppHelper.getInstance().fetchCardPrice(activity, steps.get(currentStepIndex).stepType, new ProgressCallback() {
                         @Override
-                        public void onResult(boolean hasCouponTask, float couponRewardMoney) {
+                        public void onProgress(boolean hasCouponTask, float couponRewardMoney) {
                             // currentStepId is assigned only on this path, and the answer-submit
                             // and CPA time requests send it.
                             steps.get(currentStepIndex).cardMoney = couponRewardMoney;
@@ -643,7 +643,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         } else {
             AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                 @Override
-                public void onResult(boolean hasCouponTask, float couponRewardMoney) {
+                public void onProgress(boolean hasCouponTask, float couponRewardMoney) {
                     showRewardFlow(fetchedAnswer, status);
                 }
             });
@@ -880,12 +880,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         GuideHelper.getInstance().showDetailAnswerGuide(activity, progressView, show, new GuideCallback() {
 
             @Override
-            public void onPageChanged(int index) {
+            public void onGuideStep(int index) {
 
             }
 
             @Override
-            public void onGuideFinished() {
+            public void onGuideStart() {
                 // The flag is stored before the start action, so the touch guide does not show
                 // again.
                 YdApplication.getInstance().putBoolean2("account_guide_answer_two", true);
@@ -900,21 +900,21 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             }
 
             @Override
-            public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
             }
         });
     }
 
     public void showAnswerGuide(final TaskEntity task, TaskAnswerEntity answer) {
-        GuideHelper.getInstance().showAnswerGuide(activity, activityName, recyclerView, task, answer, new GuideCallback() {
+        GuideHelper.getInstance().showTaskGuide(activity, activityName, recyclerView, task, answer, new GuideCallback() {
 
             @Override
-            public void onPageChanged(int index) {
+            public void onGuideStep(int index) {
             }
 
             @Override
-            public void onGuideFinished() {
+            public void onGuideStart() {
                 YdApplication.getInstance().putBoolean2("account_guide_answer", true);
                 // After the answer guide, the start action runs only when action state is not 1
                 // and the status is not 2.
@@ -929,7 +929,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             }
 
             @Override
-            public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
             }
         }, currentStepIndex);
@@ -938,9 +938,9 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
     private void showTitlePopup(View v) {
         // Only one popup exists at a time, and its dismiss listener clears the field again.
         if (answerPopup == null) {
-            // isHelp is true only when a task is loaded and a preference string exists for its
+            // isHelp is true only when a task is loaded and the teachVideo config has an entry for its
             // aimType.
-            boolean isHelp = task != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(task.aimType));
+            boolean isHelp = task != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
             answerPopup = new AnswerSimplePopup(activity, popupClickListener, !isHelp);
             answerPopup.showAtLocation(v, Gravity.RIGHT | Gravity.TOP, DisplayUtil.dp2px(activity, 10), DisplayUtil.dp2px(activity, 68));
             answerPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1002,17 +1002,17 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             if (!forgetGuided) {
                 GuideHelper.getInstance().showForgetGuide(activity, new GuideCallback() {
                     @Override
-                    public void onPageChanged(int index) {
+                    public void onGuideStep(int index) {
 
                     }
 
                     @Override
-                    public void onGuideFinished() {
+                    public void onGuideStart() {
                         onBackPressed();
                     }
 
                     @Override
-                    public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
                     }
                 });
@@ -1090,36 +1090,36 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
                 AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onTaskLoadStart() {
                         currentTask = null;
                     }
 
                     @Override
-                    public void onSuccess(List<TaskEntity> data) {
+                    public void onTaskListLoaded(List<TaskEntity> data) {
                         currentTask = data.get(StringUtil2.randomInt(data.size()));
 
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onTaskLoadEnd() {
                         AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                             @Override
-                            public void onFailed() {
+                            public void onLoadStart() {
                                 isLoading = false;
 
                             }
 
                             @Override
-                            public void onSuccess(boolean loading) {
+                            public void onLoadResult(boolean loading) {
                                 isLoading = loading;
 
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onLoadEnd() {
                                 AppHelper.getInstance().fetchTodayCards(activity, currentStepId, new CardListCallback() {
                                     @Override
-                                    public void onResult(boolean suc, List<TicketEntity> tickets, boolean canReceive, CardTomorrowEntity tomorrow) {
+                                    public void onCardListResult(boolean suc, List<TicketEntity> tickets, boolean canReceive, CardTomorrowEntity tomorrow) {
                                         // The loading dialog shown at submit time is dismissed
                                         // here once the whole chain has answered.
                                         dismissLoadingDialog();
@@ -1167,16 +1167,16 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 }
                 // An existing dialog is reused and shown again with the data it was built with.
                 // The dismiss listener clears the field so the next result builds a fresh one.
-                if (dialogN == null) {
-                    dialogN = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, data.steps, lastPosition, cardNum, todayReward, status);
+                if (taskCapAnswerDialog == null) {
+                    taskCapAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, data.steps, lastPosition, cardNum, todayReward, status);
                 }
-                if (!activity.isFinishing() && !dialogN.isShowing()) {
-                    dialogN.show();
+                if (!activity.isFinishing() && !taskCapAnswerDialog.isShowing()) {
+                    taskCapAnswerDialog.show();
                 }
-                dialogN.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCapAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        dialogN = null;
+                        taskCapAnswerDialog = null;
                     }
                 });
             }
@@ -1198,16 +1198,16 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 } else {
                     isRewardReceived = false;
                 }
-                if (dialogM == null) {
-                    dialogM = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, cardNum, todayReward, status);
+                if (taskAnswerStatusDialog == null) {
+                    taskAnswerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, suc, taskEntity, list, yugao, isRewardReceived, cardNum, todayReward, status);
                 }
-                if (!activity.isFinishing() && !dialogM.isShowing()) {
-                    dialogM.show();
+                if (!activity.isFinishing() && !taskAnswerStatusDialog.isShowing()) {
+                    taskAnswerStatusDialog.show();
                 }
-                dialogM.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskAnswerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        dialogM = null;
+                        taskAnswerStatusDialog = null;
                     }
                 });
             }

@@ -299,7 +299,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
         // The reported value is the tab index plus 10, so tab 0 reports "10" and tab 4 reports
         // "14".
         ApiRequests.reportStatis(activity, "main.tab", 2, (index + 10) + "");
-        mainFragment.setCycling(false);
+        mainFragment.setAllLookCycling(false);
         mainTabSelected = false;
         // Home refreshes on every click. Income and new year state reload only when switching in
         // from another tab, and at most once per second.
@@ -316,7 +316,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
                 }
             }
             if (mainFragment != null && mainFragment.isReady()) {
-                mainFragment.setCycling(true);
+                mainFragment.setAllLookCycling(true);
             }
             switchTab(index);
         } else if (index == 1) {
@@ -972,7 +972,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
 
         if (!YdApplication.getInstance().getBoolean("sp_home_new_year_dialog_isshow", false)) {
             Logger.error("首页弹窗=====红包雨=======", "红包雨开始请求");
-            ApiRequests.loadNewYearSecond(activity, (entity, index, status) -> handleNewYearState(entity, index, status));
+            ApiRequests.loadNewYearSession(activity, (entity, index, status) -> handleNewYearState(entity, index, status));
         } else {
             Logger.error("首页弹窗====红包雨========", "红包雨结束");
             checkNewUserBag();
@@ -1014,7 +1014,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
                 public void onReloadStart() {
                     // The session is fetched again when tapped. A null result continues the chain
                     // instead of opening a page.
-                    ApiRequests.loadNewYearSecond(activity, (res, index, status) -> {
+                    ApiRequests.loadNewYearSession(activity, (res, index, status) -> {
                         if (res != null) {
                             dialogBusy = false;
                             if (res.redEnvelopeCount > 0) {

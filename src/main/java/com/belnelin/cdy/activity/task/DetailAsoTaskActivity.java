@@ -106,26 +106,26 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                         giveUpClicked = true;
                         TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
-                                ApiRequests.giveUpTask(activity, pendingRetryCount);
+                            public void onDialogDismiss() {
+                                ApiRequests.fetchTaskAnswerStep(activity, pendingRetryCount);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
                         });
                         dialog.show();
-                        dialog.setTitleText("要狠心放弃吗？");
-                        dialog.setContentText("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
+                        dialog.showTitle("要狠心放弃吗？");
+                        dialog.showContent("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
                         giveUpClicked = false;
                     }
                     break;
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openTeachVideo(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
+                    ActivityLauncher.openHelpPage(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.tv_kefu:
-                    ActivityLauncher.openCustomerService(activity);
+                    ActivityLauncher.openKefuHelp(activity);
                     break;
             }
         }
@@ -133,18 +133,18 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
     private StatusCallback flowCallback = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoadingDialog(context);
         }
 
         @Override
-        public void onFailure(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
             dismissLoadingDialog();
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             dismissLoadingDialog();
         }
 
@@ -156,12 +156,12 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
     private StatusCallback flowToastCallback = new StatusCallback() {
         @Override
-        public void onFailure(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
         }
 
         @Override
-        public void onStart() {
+        public void onDone() {
 
         }
 
@@ -171,7 +171,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
 
         }
     };

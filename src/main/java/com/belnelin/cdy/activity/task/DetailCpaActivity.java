@@ -36,9 +36,9 @@ import com.belnelin.cdy.activity.callback.LoadingCallback;
 import com.belnelin.cdy.activity.callback.ProgressCallback;
 import com.belnelin.cdy.activity.callback.TaskListCallback;
 import com.belnelin.cdy.activity.callback.TopTodayCallback;
-import com.belnelin.cdy.activity.dialog.ConfirmDialog;
-import com.belnelin.cdy.activity.dialog.MultiStepRewardDialog;
-import com.belnelin.cdy.activity.dialog.SingleStepRewardDialog;
+import com.belnelin.cdy.activity.dialog.TaskForGetDialog;
+import com.belnelin.cdy.activity.dialog.TaskMoreCapDialog;
+import com.belnelin.cdy.activity.dialog.TaskCpaDialog;
 import com.belnelin.cdy.activity.popup.AnswerPopup;
 import com.belnelin.cdy.callback.StatusCallback;
 import com.belnelin.cdy.entity.PermissionEntity;
@@ -96,14 +96,14 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             titleView.animateRightArrow(false);
             switch (v.getId()) {
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(taskEntity.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(taskEntity.aimType));
                     break;
                 case R.id.tv_fangqi:
                     // giveUpClicking guards against re-entry while the confirm dialog is being
                     // built. It is cleared as soon as the dialog is shown.
                     if (!giveUpClicking) {
                         giveUpClicking = true;
-                        ConfirmDialog dialog = new ConfirmDialog(activity, new DialogCallback() {
+                        TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
                             public void onDialogShow() {
                             }
@@ -911,9 +911,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         if (popupWindow == null) {
             // 根据是否已有攻略标识决定弹窗选项
             boolean hasTask = true;
-            // hasTask becomes false once a non-empty preference is stored under the task's
+            // hasTask becomes false once the teachVideo config has a non-empty entry for the task's
             // aimType.
-            if (taskEntity != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(taskEntity.aimType))) {
+            if (taskEntity != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(taskEntity.aimType))) {
                 hasTask = false;
             }
             popupWindow = new AnswerPopup(activity, popupClickListener, false, hasTask, false);
@@ -937,7 +937,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         // the guide once one of those two changes.
         if (!hasPendingCallback) {
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {
-                showGuide(new GuideCallback() {
+                showAd(new GuideCallback() {
                     @Override
                     public void onGuideStep(int tag) {
 
@@ -949,7 +949,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void onGuideShown(b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                         guideHelper = controller;
                     }
                 });
@@ -1053,16 +1053,16 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 }
                 // An existing dialog is reused. Clearing the field on dismiss makes the next call
                 // build a new dialog with fresh data.
-                if (multiStepRewardDialog == null) {
-                    multiStepRewardDialog = new MultiStepRewardDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, uploadSteps, orderIndex, tomorrowNum, rewardNum);
+                if (taskMoreCapDialog == null) {
+                    taskMoreCapDialog = new TaskMoreCapDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, uploadSteps, orderIndex, tomorrowNum, rewardNum);
                 }
-                if (!activity.isFinishing() && !multiStepRewardDialog.isShowing()) {
-                    multiStepRewardDialog.show();
+                if (!activity.isFinishing() && !taskMoreCapDialog.isShowing()) {
+                    taskMoreCapDialog.show();
                 }
-                multiStepRewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskMoreCapDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        multiStepRewardDialog = null;
+                        taskMoreCapDialog = null;
                     }
                 });
             }
@@ -1084,16 +1084,16 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 }
                 // An existing dialog is reused. Clearing the field on dismiss makes the next call
                 // build a new dialog with fresh data.
-                if (singleStepRewardDialog == null) {
-                    singleStepRewardDialog = new SingleStepRewardDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, orderIndex, tomorrowNum, rewardNum);
+                if (taskCpaDialog == null) {
+                    taskCpaDialog = new TaskCpaDialog(activity, 17, null, isLoading, taskEntity, ticketList, tomorrowEntity, isRewardReceived, orderIndex, tomorrowNum, rewardNum);
                 }
-                if (!activity.isFinishing() && !singleStepRewardDialog.isShowing()) {
-                    singleStepRewardDialog.show();
+                if (!activity.isFinishing() && !taskCpaDialog.isShowing()) {
+                    taskCpaDialog.show();
                 }
-                singleStepRewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCpaDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        singleStepRewardDialog = null;
+                        taskCpaDialog = null;
                     }
                 });
             }

@@ -36,11 +36,11 @@ import com.belnelin.cdy.activity.callback.LoadingCallback;
 import com.belnelin.cdy.activity.callback.ProgressCallback;
 import com.belnelin.cdy.activity.callback.TaskListCallback;
 import com.belnelin.cdy.activity.callback.TopTodayCallback;
-import com.belnelin.cdy.activity.dialog.AnswerCardDialog;
-import com.belnelin.cdy.activity.dialog.AnswerStepsCardDialog;
-import com.belnelin.cdy.activity.dialog.CustomAlertDialog;
-import com.belnelin.cdy.activity.dialog.StepCardDialog;
-import com.belnelin.cdy.activity.dialog.StepsCardDialog;
+import com.belnelin.cdy.activity.dialog.TaskAnswerStatusDialog;
+import com.belnelin.cdy.activity.dialog.TaskCapAnswerDialog;
+import com.belnelin.cdy.activity.dialog.TaskForGetDialog;
+import com.belnelin.cdy.activity.dialog.TaskCpaDialog;
+import com.belnelin.cdy.activity.dialog.TaskMoreCapDialog;
 import com.belnelin.cdy.activity.popup.AnswerSimplePopup;
 import com.belnelin.cdy.guide.GuideHelper;
 import com.belnelin.cdy.helper.ApiRequests;
@@ -133,14 +133,14 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 case R.id.tv_fangqi:
                     if (!abandoning) {
                         abandoning = true;
-                        CustomAlertDialog dialog = new CustomAlertDialog(activity, new DialogCallback() {
+                        TaskForGetDialog dialog = new TaskForGetDialog(activity, new DialogCallback() {
                             @Override
-                            public void onConfirm() {
-                                ApiRequests.giveupTask(activity, pendingRetryCount);
+                            public void onDialogDismiss() {
+                                ApiRequests.fetchTaskAnswerStep(activity, pendingRetryCount);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onDialogShow() {
 
                             }
                         });
@@ -153,7 +153,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     }
                     break;
                 case R.id.tv_gonglue:
-                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getPrefString(task.aimType));
+                    ActivityLauncher.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.tv_kefu:
                     ActivityLauncher.openKefuHelp(activity);
@@ -169,36 +169,36 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
      */
     private StatusCallback answerListener = new StatusCallback() {
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoadingDialog(context);
         }
 
         @Override
-        public void onError(String msg) {
+        public void onFailed(String msg) {
             ToastUtil2.showToast(context, msg);
             dismissLoadingDialog();
         }
 
         @Override
-        public void onSuccess(String content, String succ) {
+        public void onResult(String content, String succ) {
             com.jaltetix.comm_dealer.util.Logger.error("刷新数据", "dddddd");
             loadTaskDetail();
             AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                 @Override
-                public void onEmpty() {
+                public void onLoadStart() {
                     isLoading = false;
                 }
 
                 @Override
-                public void onResult(boolean loading) {
+                public void onLoadResult(boolean loading) {
                     isLoading = loading;
                 }
 
                 @Override
-                public void onComplete() {
+                public void onLoadEnd() {
                     AppHelper.getInstance().fetchTodayCards(activity, adSteps.get(currentStepIndex).stepId, new CardListCallback() {
                         @Override
-                        public void onCards(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
+                        public void onCardListResult(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
                             dismissLoadingDialog();
                             showHongbaoDialog(isLoading, data, tomorrow);
                         }
@@ -208,7 +208,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             dismissLoadingDialog();
         }
     };
@@ -430,7 +430,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId),
                 new JsonResponseHandler(context, ReceiveTaskResult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
+                    public void handleResult(BaseResult result) {
                         ReceiveTaskResult data = (ReceiveTaskResult) result;
                         if (data != null) {
                             if (data.isSuccess()) {
@@ -450,7 +450,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailed() {
                         ToastUtil2.showToast(context, getString(R.string.err1));
                     }
 
@@ -518,12 +518,12 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         AppHelper.getInstance().checkTaskUser(activity, pendingRetryCount, true, new ActionCallback() {
             @Override
-            public void onSuccess() {
+            public void onConfirm() {
                 loadTaskDetail();
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onConfirmWithText(String msg) {
             }
         });
     }
@@ -533,8 +533,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 new MixTimeAdRequest(pendingRetryCount),
                 new JsonResponseHandler(activity, TaskTypeMoreRsesult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
-                        super.onSuccess(result);
+                    public void handleResult(BaseResult result) {
+                        super.handleResult(result);
                         TaskTypeMoreRsesult data = (TaskTypeMoreRsesult) result;
                         if (data != null && data.isSuccess() && data.data != null) {
                             task = data.data;
@@ -576,18 +576,18 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                             // indicator stops in onComplete.
                             ApiRequests.loadTaskChannel(activity, task, new LoadingCallback() {
                                 @Override
-                                public void onEmpty() {
+                                public void onLoadStart() {
                                     bindSteps();
                                 }
 
                                 @Override
-                                public void onResult(boolean otherchannel) {
+                                public void onLoadResult(boolean otherchannel) {
                                     task.isOtherchannel = otherchannel;
                                     bindSteps();
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onLoadEnd() {
                                     endRefreshLoad();
                                 }
                             });
@@ -640,7 +640,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         if (steps.get(currentStepIndex).status == -2 || steps.get(currentStepIndex).status == 3) {
             AppHelper.getInstance().fetchCardPrice(activity, steps.get(currentStepIndex).stepType, new ProgressCallback() {
                 @Override
-                public void onPrice(boolean success, float price) {
+                public void onProgress(boolean success, float price) {
                     steps.get(currentStepIndex).cardMoney = price;
                     currentStepId = steps.get(currentStepIndex).stepId;
                     showStep(steps.get(currentStepIndex));
@@ -665,26 +665,26 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void refreshStepState(TaskUploadStepEntity step, boolean fetchDetail) {
         AppHelper.getInstance().fetchCpaFinish(activity, new CpaFinishCallback() {
             @Override
-            public void onResult(boolean success, List<TaskCpaFinishEntity> list) {
+            public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> list) {
                 int i = 0;
                 if (success) {
                     for (; i < steps.size(); i++) {
                         if (findCpaFinishState(steps.get(i).stepId, list) == 1) {
                             steps.get(i).todayTaskDone = 1;
-                            steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                            steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                         }
                     }
                 } else {
                     for (; i < steps.size(); i++) {
                         steps.get(i).todayTaskDone = 1;
-                        steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                        steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                     }
                 }
                 stepAdapter.setItems(steps);
             }
 
             @Override
-            public void onComplete() {
+            public void onCpaStart() {
                 // fetchDetail true loads the step's content: upload items for type 1, trial items
                 // for type 5, and the answer step for anything else, which updates buttons itself
                 // in its onFinish. false only picks the adapter view type. These are the same
@@ -721,8 +721,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RGetTaskUploadItemRequest(step.stepId, step.stepAdType),
                 new JsonResponseHandler(context, TaskUploadItemResult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
-                        super.onSuccess(result);
+                    public void handleResult(BaseResult result) {
+                        super.handleResult(result);
                         TaskUploadItemResult data = (TaskUploadItemResult) result;
                         // Items are replaced only when the response has at least one. Otherwise
                         // the adapter keeps what it showed.
@@ -777,8 +777,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             if (StringUtil2.isNotEmpty(guide) && guide.split("\\|").length > 0) {
                 long now = System.currentTimeMillis();
                 if (!DateUtil.isSameDay(now, YdApplication.getInstance().getLong("" + pendingRetryCount, 0L))) {
-                    YdApplication.getInstance().putLong("" + pendingRetryCount, now);
-                    ActivityLauncher.openGuideStep(activity, guide);
+                    YdApplication.getInstance().putLong2("" + pendingRetryCount, now);
+                    ActivityLauncher.openTaskStepDialog(activity, guide);
                 }
             }
         }
@@ -931,7 +931,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RGetTaskUploadItemRequest(step.stepId, step.stepAdType),
                 new JsonResponseHandler(context, TaskUploadItemResult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
+                    public void handleResult(BaseResult result) {
                         TaskUploadItemResult data = (TaskUploadItemResult) result;
                         if (data != null && data.isSuccess() && data.data != null && data.data.size() > 0) {
                             steps.get(currentStepIndex).viewType = 27;
@@ -967,8 +967,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         HttpHelper.sendRequest(new RGetTaskAnswerStepRequset(step.stepId, step.stepAdType),
                 new JsonResponseHandler(activity, TaskAnswerStepRsesult.class) {
                     @Override
-                    public void onSuccess(BaseResult result) {
-                        super.onSuccess(result);
+                    public void handleResult(BaseResult result) {
+                        super.handleResult(result);
                         TaskAnswerStepRsesult data = (TaskAnswerStepRsesult) result;
                         if (data != null && data.isSuccess() && data.data != null) {
                             stepAnswer = data.data;
@@ -1051,8 +1051,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     new RGetTaskAnswerContentRequset(pendingRetryCount, currentStepId, stepId, answerId, content),
                     new JsonResponseHandler(activity, TaskAnswerStepRsesult.class) {
                         @Override
-                        public void onSuccess(BaseResult result) {
-                            super.onSuccess(result);
+                        public void handleResult(BaseResult result) {
+                            super.handleResult(result);
                             TaskAnswerStepRsesult data = (TaskAnswerStepRsesult) result;
                             if (data != null && data.isSuccess() && data.data != null) {
                                 taskAnswer = data.data;
@@ -1073,7 +1073,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             } else {
                                                 AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                                                     @Override
-                                                    public void onPrice(boolean success, float price) {
+                                                    public void onProgress(boolean success, float price) {
                                                         showAnswerSteps(taskAnswer, 0);
                                                     }
                                                 });
@@ -1086,7 +1086,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             } else {
                                                 AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                                                     @Override
-                                                    public void onPrice(boolean success, float price) {
+                                                    public void onProgress(boolean success, float price) {
                                                         showAnswerSteps(taskAnswer, 2);
                                                     }
                                                 });
@@ -1108,7 +1108,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             } else {
                                                 AppHelper.getInstance().fetchCardPrice(activity, 1, new ProgressCallback() {
                                                     @Override
-                                                    public void onPrice(boolean success, float price) {
+                                                    public void onProgress(boolean success, float price) {
                                                         showAnswerSteps(taskAnswer, 0);
                                                     }
                                                 });
@@ -1169,34 +1169,34 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void showCardDialog() {
         AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
             @Override
-            public void onEmpty() {
+            public void onTaskLoadStart() {
                 currentTask = null;
 
             }
 
             @Override
-            public void onList(List<TaskEntity> data) {
+            public void onTaskListLoaded(List<TaskEntity> data) {
                 currentTask = data.get(StringUtil2.randomInt(data.size()));
             }
 
             @Override
-            public void onComplete() {
+            public void onTaskLoadEnd() {
                 AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                     @Override
-                    public void onEmpty() {
+                    public void onLoadStart() {
                         isLoading = false;
                     }
 
                     @Override
-                    public void onResult(boolean loading) {
+                    public void onLoadResult(boolean loading) {
                         isLoading = loading;
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoadEnd() {
                         AppHelper.getInstance().fetchTodayCards(activity, adSteps.get(currentStepIndex).stepId, new CardListCallback() {
                             @Override
-                            public void onCards(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
+                            public void onCardListResult(boolean isList, List<TicketEntity> data, boolean isNew, CardTomorrowEntity tomorrow) {
                                 dismissLoadingDialog();
                                 float money = 0;
                                 if (tomorrow != null) {
@@ -1234,7 +1234,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         }
         AppHelper.getInstance().fetchCpaFinish(activity, new CpaFinishCallback() {
             @Override
-            public void onResult(boolean success, List<TaskCpaFinishEntity> finishList) {
+            public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> finishList) {
                 // Only answers with several sub-steps are adjusted. Every sub-step also gains its
                 // vipAdd, and a null finishList marks all of them done.
                 if (answer != null && answer.steps != null && answer.steps.size() > 1) {
@@ -1243,47 +1243,47 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                         for (; i < answer.steps.size(); i++) {
                             if (findCpaFinishState(answer.steps.get(i).stepId, finishList) == 1) {
                                 answer.steps.get(i).todayTaskDone = 1;
-                                answer.steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                                answer.steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                             }
                             answer.steps.get(i).reward += answer.steps.get(i).vipAdd;
                         }
                     } else {
                         for (; i < answer.steps.size(); i++) {
                             answer.steps.get(i).todayTaskDone = 1;
-                            answer.steps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                            answer.steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                             answer.steps.get(i).reward += answer.steps.get(i).vipAdd;
                         }
                     }
                 }
                 AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
                     @Override
-                    public void onEmpty() {
+                    public void onTaskLoadStart() {
                         currentTask = null;
                     }
 
                     @Override
-                    public void onList(List<TaskEntity> data) {
+                    public void onTaskListLoaded(List<TaskEntity> data) {
                         currentTask = data.get(StringUtil2.randomInt(data.size()));
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onTaskLoadEnd() {
                         AppHelper.getInstance().checkTodaySignStatus(activity, new LoadingCallback() {
                             @Override
-                            public void onEmpty() {
+                            public void onLoadStart() {
                                 isLoading = false;
                             }
 
                             @Override
-                            public void onResult(boolean loading) {
+                            public void onLoadResult(boolean loading) {
                                 isLoading = loading;
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onLoadEnd() {
                                 AppHelper.getInstance().fetchTodayCards(activity, adSteps.get(currentStepIndex).stepId, new CardListCallback() {
                                     @Override
-                                    public void onCards(boolean isList, List<TicketEntity> cardList, boolean isNew, CardTomorrowEntity tomorrow) {
+                                    public void onCardListResult(boolean isList, List<TicketEntity> cardList, boolean isNew, CardTomorrowEntity tomorrow) {
                                         dismissLoadingDialog();
                                         float money;
                                         if (tomorrow != null) {
@@ -1309,7 +1309,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void onComplete() {
+            public void onCpaStart() {
             }
         }, task.adId, task.aimType);
     }
@@ -1332,16 +1332,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
 
                 // The dialog is built once and reused while it exists. The dismiss listener clears
                 // the field so the next call builds it again with fresh data.
-                if (dialogN == null) {
-                    dialogN = new AnswerStepsCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps.steps, lastPosition, money, reward, taskType);
+                if (taskCapAnswerDialog == null) {
+                    taskCapAnswerDialog = new TaskCapAnswerDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps.steps, lastPosition, money, reward, taskType);
                 }
-                if (!activity.isFinishing() && !dialogN.isShowing()) {
-                    dialogN.show();
+                if (!activity.isFinishing() && !taskCapAnswerDialog.isShowing()) {
+                    taskCapAnswerDialog.show();
                 }
-                dialogN.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCapAnswerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogN = null;
+                        taskCapAnswerDialog = null;
                     }
                 });
 
@@ -1364,16 +1364,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     isRewardReceived = false;
                 }
 
-                if (dialogM == null) {
-                    dialogM = new AnswerCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, money, reward, taskType);
+                if (taskAnswerStatusDialog == null) {
+                    taskAnswerStatusDialog = new TaskAnswerStatusDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, money, reward, taskType);
                 }
-                if (!activity.isFinishing() && !dialogM.isShowing()) {
-                    dialogM.show();
+                if (!activity.isFinishing() && !taskAnswerStatusDialog.isShowing()) {
+                    taskAnswerStatusDialog.show();
                 }
-                dialogM.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskAnswerStatusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogM = null;
+                        taskAnswerStatusDialog = null;
                     }
                 });
             }
@@ -1396,10 +1396,10 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
      * After the guide, the preference is set so later taps skip it, and the start action runs.
      */
     public void showAnswerGuide(boolean show) {
-        GuideHelper.getInstance().showAnswerTwoGuide(activity, progressView, show, new GuideCallback() {
+        GuideHelper.getInstance().showDetailAnswerGuide(activity, progressView, show, new GuideCallback() {
             @Override
-            public void onGuideFinish() {
-                YdApplication.getInstance().putBoolean("account_guide_answer_two", true);
+            public void onGuideStart() {
+                YdApplication.getInstance().putBoolean2("account_guide_answer_two", true);
                 try {
                     if (tvMore.getVisibility() == View.VISIBLE) {
                         tvMore.performClick();
@@ -1411,11 +1411,11 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void onPageChanged(int page) {
+            public void onGuideStep(int page) {
             }
 
             @Override
-            public void onShowed(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
             }
         });
     }
@@ -1466,7 +1466,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(pendingRetryCount, timeoutSeconds, Integer.valueOf(currentStepId)),
                             new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
                                 @Override
-                                public void onSuccess(BaseResult result) {
+                                public void handleResult(BaseResult result) {
                                     TaskCpaDetailTimeResult data = (TaskCpaDetailTimeResult) result;
                                     if (data != null && data.isSuccess()) {
                                         if (data.data == 1) {
@@ -1491,7 +1491,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                 }
 
                                 @Override
-                                public void onFail() {
+                                public void onFailed() {
                                     ToastUtil2.showToast(context, "操作失败.");
                                 }
 
@@ -1525,16 +1525,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     isRewardReceived = false;
                 }
 
-                if (dialogK == null) {
-                    dialogK = new StepsCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps, lastPosition, money, reward);
+                if (taskMoreCapDialog == null) {
+                    taskMoreCapDialog = new TaskMoreCapDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, steps, lastPosition, money, reward);
                 }
-                if (!activity.isFinishing() && !dialogK.isShowing()) {
-                    dialogK.show();
+                if (!activity.isFinishing() && !taskMoreCapDialog.isShowing()) {
+                    taskMoreCapDialog.show();
                 }
-                dialogK.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskMoreCapDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogK = null;
+                        taskMoreCapDialog = null;
                     }
                 });
             }
@@ -1555,16 +1555,16 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 } else {
                     isRewardReceived = false;
                 }
-                if (dialogJ == null) {
-                    dialogJ = new StepCardDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, lastPosition, money, reward);
+                if (taskCpaDialog == null) {
+                    taskCpaDialog = new TaskCpaDialog(activity, Gravity.CENTER, null, sign, taskEntity, cardList, tomorrow, isRewardReceived, lastPosition, money, reward);
                 }
-                if (!activity.isFinishing() && !dialogJ.isShowing()) {
-                    dialogJ.show();
+                if (!activity.isFinishing() && !taskCpaDialog.isShowing()) {
+                    taskCpaDialog.show();
                 }
-                dialogJ.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                taskCpaDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        dialogJ = null;
+                        taskCpaDialog = null;
                     }
                 });
             }
@@ -1580,7 +1580,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void showMoreMenu(View layoutView) {
         if (moreMenu == null) {
             // isTabVisible is true when there is no task or no stored string for its aimType.
-            boolean isTabVisible = this.task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getPrefString(this.task.aimType));
+            boolean isTabVisible = this.task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(this.task.aimType));
             moreMenu = new AnswerSimplePopup(activity, menuClickListener, isTabVisible);
             moreMenu.showAtLocation(layoutView, Gravity.TOP | Gravity.RIGHT, DisplayUtil.dp2px(activity, 10), DisplayUtil.dp2px(activity, 68));
             moreMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1657,22 +1657,22 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {
                 GuideHelper.getInstance().showForgetGuide(activity, new GuideCallback() {
                     @Override
-                    public void onGuideFinish() {
+                    public void onGuideStart() {
                         DetailTaskTypeMoreActivity.this.onBackPressed();
                     }
 
                     @Override
-                    public void onPageChanged(int page) {
+                    public void onGuideStep(int page) {
                     }
 
                     @Override
-                    public void onShowed(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                     }
                 });
                 return;
             }
         } else {
-            YdApplication.getInstance().putBoolean("account_guide_forget", true);
+            YdApplication.getInstance().putBoolean2("account_guide_forget", true);
         }
         // The list broadcast is sent only after new_task_one is set, and only for actionType 1 or
         // 2.
@@ -1685,7 +1685,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         }
         // floatController is released before finishing.
         if (floatController != null) {
-            floatController.release();
+            floatController.pauseDownload();
         }
         finish();
     }
@@ -1705,7 +1705,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 // asks the server for its status.
                 if (task != null && task.adSteps.get(currentStepIndex).status == 3 && needCpaRefresh
                         && task.adSteps.get(currentStepIndex).stepAdType == 5) {
-                    requestCpaStepStatus(task.adId, task.adSteps.get(currentStepIndex).stepId);
+                    requestTaskTime(task.adId, task.adSteps.get(currentStepIndex).stepId);
                 }
             }
         } catch (Exception e) {
@@ -1729,26 +1729,26 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 cardDialogPending = false;
                 AppHelper.getInstance().fetchCpaFinish(activity, new CpaFinishCallback() {
                     @Override
-                    public void onResult(boolean success, List<TaskCpaFinishEntity> list) {
+                    public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> list) {
                         int i = 0;
                         if (success) {
                             for (; i < adSteps.size(); i++) {
                                 if (findCpaFinishState(adSteps.get(i).stepId, list) == 1) {
                                     adSteps.get(i).todayTaskDone = 1;
-                                    adSteps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                                    adSteps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                                 }
                             }
                         } else {
                             for (; i < adSteps.size(); i++) {
                                 adSteps.get(i).todayTaskDone = 1;
-                                adSteps.get(i).reward += AppHelper.getInstance().getExtraReward();
+                                adSteps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                             }
                         }
                         showCardDialog();
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCpaStart() {
                     }
                 }, task.adId, task.aimType);
             }
@@ -1762,8 +1762,8 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     public void showTaskAnswerGuide(TaskEntity taskEntity, TaskAnswerEntity answer) {
         GuideHelper.getInstance().showAnswerGuide(activity, getClass().getName(), dataList, answer, new GuideCallback() {
             @Override
-            public void onGuideFinish() {
-                YdApplication.getInstance().putBoolean("account_guide_answer", true);
+            public void onGuideStart() {
+                YdApplication.getInstance().putBoolean2("account_guide_answer", true);
                 if (tvMore.getVisibility() == View.VISIBLE) {
                     tvMore.performClick();
                 } else if (task != null && floatController.getActionState() != 1 && task.showStatus != 2) {
@@ -1773,11 +1773,11 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void onPageChanged(int page) {
+            public void onGuideStep(int page) {
             }
 
             @Override
-            public void onShowed(com.app.hubert.guide.core.b_2 controller) {
+            public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
             }
         }, currentStepIndex);
     }

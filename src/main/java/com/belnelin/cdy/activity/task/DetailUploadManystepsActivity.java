@@ -244,7 +244,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             return;
                         }
                         // A SIM card is required unless one of the two exemptions is set.
-                        if (!app.isSimCheckExempt() && !app.hasSimCard(activity) && !app.getBoolean("account_SIM_OUT", false)) {
+                        if (!app.hasSim() && !app.hasImei(activity) && !app.getBoolean("account_SIM_OUT", false)) {
                             ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
                             return;
                         }
@@ -756,7 +756,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     }
 
                     @Override
-                    public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
                         guideHelper = controller;
                     }
                 });

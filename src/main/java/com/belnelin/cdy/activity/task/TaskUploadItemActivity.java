@@ -126,23 +126,23 @@ public class TaskUploadItemActivity extends BaseActivity implements
     private StatusCallback submitListener = new StatusCallback() {
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             dismissLoading();
         }
 
         @Override
-        public void onError(String s) {
+        public void onFailed(String s) {
             ToastUtil2.showToast(context, s);
             dismissLoading();
         }
 
         @Override
-        public void onStart() {
+        public void onDone() {
             showLoading(context);
         }
 
         @Override
-        public void onSuccess(String uid, String authInfo) {
+        public void onResult(String uid, String authInfo) {
             // Other components registered for the upload-submit action hear of the success before
             // the card-ticket check starts.
             sendBroadcast(new Intent("com.belnelin.cdy.action_upload_submit"));
@@ -150,11 +150,11 @@ public class TaskUploadItemActivity extends BaseActivity implements
             AppHelper.getInstance().checkCardTicket(activity, new LoadingCallback() {
 
                 @Override
-                public void onComplete() {
+                public void onLoadEnd() {
                     AppHelper.getInstance().fetchTodayCards(activity, step.stepId, new CardListCallback() {
 
                         @Override
-                        public void onLoaded(boolean success, List<TicketEntity> tickets, boolean hasMore, CardTomorrowEntity tomorrowEntity) {
+                        public void onCardListResult(boolean success, List<TicketEntity> tickets, boolean hasMore, CardTomorrowEntity tomorrowEntity) {
                             dismissLoading();
                             showCardTickets(isLoading, tickets, tomorrowEntity);
                         }
@@ -162,14 +162,14 @@ public class TaskUploadItemActivity extends BaseActivity implements
                 }
 
                 @Override
-                public void onStateChanged(boolean isLoading) {
+                public void onLoadResult(boolean isLoading) {
                     // Copies the helper's loading state into the activity field that onLoaded
                     // passes to showCardTickets.
                     TaskUploadItemActivity.this.isLoading = isLoading;
                 }
 
                 @Override
-                public void onError() {
+                public void onLoadStart() {
                     isLoading = false;
                 }
             });
@@ -179,21 +179,21 @@ public class TaskUploadItemActivity extends BaseActivity implements
     private StatusCallback flowListener = new StatusCallback() {
 
         @Override
-        public void onFinish() {
+        public void onCancelled() {
             endRefreshLoad();
         }
 
         @Override
-        public void onError(String s) {
+        public void onFailed(String s) {
             ToastUtil2.showToast(context, s);
         }
 
         @Override
-        public void onStart() {
+        public void onDone() {
         }
 
         @Override
-        public void onSuccess(String s, String s1) {
+        public void onResult(String s, String s1) {
 
         }
     };

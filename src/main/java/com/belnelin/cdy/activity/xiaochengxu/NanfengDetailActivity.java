@@ -117,12 +117,12 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
         list.add(new PermissionEntity("读写文件", "android.permission.WRITE_EXTERNAL_STORAGE"));
         super.requestPermissions(list, new PermissionManager.PermissionCallback2() {
             @Override
-            public void onPermissionDenied() {
+            public void onDenied() {
                 finish();
             }
 
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 // Posting to the view delays the first refresh until the layout is attached, so
                 // the spinner can be shown before onRefresh starts the requests.
                 swipeRefresh.post(new Runnable() {
@@ -177,8 +177,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void onRequestFinished() {
-                super.onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
                 dismissLoadingDialog();
             }
         });
@@ -394,7 +394,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                 if (count > 1) {
                                     timeAdapterLeft.setData(result1.data.time.subList(0, count));
                                     timeAdapterRight.setData(result1.data.time.subList(count, result1.data.time.size()));
-                                    binding.rvData3.startScroll();
+                                    binding.rvData3.start();
                                     // Clearing any pending 50006 first keeps repeated refreshes
                                     // from stacking; the right list starts scrolling 1500 ms after
                                     // the left one.
@@ -550,7 +550,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
         } else if(msg.what ==50006){
             // Second step of the staggered scroll scheduled in onRefresh.
             if(binding.rvData4 != null){
-                binding.rvData4.startScroll();
+                binding.rvData4.start();
             }
         }
 
@@ -789,8 +789,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void onRequestFinished() {
-                super.onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
                 dismissLoadingDialog();
             }
         });
@@ -850,8 +850,8 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void onRequestFinished() {
-                super.onRequestFinished();
+            public void onComplete() {
+                super.onComplete();
 
             }
         });

@@ -104,7 +104,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         if (sourceType == -1) {
             if (!YdApplication.getInstance().getBoolean("sp_commen_sign_from_to_new_task", false)) {
-                YdApplication.getInstance().putBoolean("sp_commen_sign_from_to_new_task", true);
+                YdApplication.getInstance().putBoolean2("sp_commen_sign_from_to_new_task", true);
                 MobclickAgent.onEvent(activity, "sp_commen_sign_from_to_new_task");
             }
         }
@@ -163,7 +163,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         // The tips text comes URL-decoded from config. A tapped link's string is parsed as a
         // JumpEntity in JSON and then opened.
-        b_2.b(StringUtil2.urlDecode(AppHelper.getInstance().getConfig("signTips")))
+        b_2.b(StringUtil2.urlDecode(AppHelper.getInstance().getConfigValue("signTips")))
                 .a(new k() {
                     @Override
                     public boolean a(String s) {
@@ -176,8 +176,8 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         moneyText = findViewById(R.id.tv_money);
         currencyText = findViewById(R.id.tv_fuhao);
-        AppHelper.getInstance().setNumberFont(activity, moneyText);
-        AppHelper.getInstance().setNumberFont(activity, currencyText);
+        AppHelper.getInstance().setDinTypeface(activity, moneyText);
+        AppHelper.getInstance().setDinTypeface(activity, currencyText);
         currencyText.setText("\u00A5");
         todayTaskText = findViewById(R.id.tv_number);
         todayTaskText.getPaint().setAntiAlias(true);//抗锯齿
@@ -199,7 +199,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         int statusBarHeight = DisplayUtil.getDisplayValue(this);
         AppHelper.getInstance().loadTopBackground(this, (SimpleDraweeView) findViewById(R.id.img_bg), statusBarHeight,
-                AppHelper.getInstance().getConfig("qiandaoBg"));
+                AppHelper.getInstance().getConfigValue("qiandaoBg"));
 
         signAdapter = new HongbaoSignAdapter(activity);
         signAdapter.setItemClickListener(this);
@@ -208,8 +208,8 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         signRecyclerView.setLayoutManager(gridLayoutManager);
         signRecyclerView.setAdapter(signAdapter);
 
-        if (YdApplication.getInstance().getUserInfo() != null) {
-            ImageLoader.loadImage(userAvatar, Uri.parse(YdApplication.getInstance().getUserInfo().faceUrl));
+        if (YdApplication.getInstance().getUserEntity() != null) {
+            ImageLoader.loadImage(userAvatar, Uri.parse(YdApplication.getInstance().getUserEntity().faceUrl));
         } else {
             // Without a logged-in user the page closes; the avatar URL comes from that user.
             finish();
@@ -226,14 +226,14 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         loadDailyTaskStatus();
         // Any failure or an unparsable number resets videoTimes to 1, while an empty value keeps
         // the previous count. Dialogs built before this returns use the old value.
-        AppHelper.getInstance().loadConfig(activity, new String[]{"signFirst_videoTimes"}, new StringListLoadCallback() {
+        AppHelper.getInstance().fetchConfigList(activity, new String[]{"signFirst_videoTimes"}, new StringListLoadCallback() {
             @Override
-            public void onFail() {
+            public void onFinished() {
                 videoTimes = 1;
             }
 
             @Override
-            public void onSuccess(List<String> result) {
+            public void onStringsLoaded(List<String> result) {
                 if (StringUtil2.isNotEmpty(result.get(0))) {
                     try {
                         videoTimes = Integer.parseInt(result.get(0));
@@ -247,14 +247,14 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void loadDailyTaskStatus() {
-        AppHelper.getInstance().loadConfig(activity, new String[]{"toDayDailyTask"}, new StringListLoadCallback() {
+        AppHelper.getInstance().fetchConfigList(activity, new String[]{"toDayDailyTask"}, new StringListLoadCallback() {
             @Override
-            public void onFail() {
+            public void onFinished() {
                 dailyImage.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onSuccess(List<String> result) {
+            public void onStringsLoaded(List<String> result) {
                 if (result.size() > 0) {
                     if (StringUtil2.isNotEmpty(result.get(0))) {
                         // The icon shows only when the config JSON has "open" set to true. An
@@ -420,15 +420,15 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             } else {
                 // The "times" value in this config sets how many videos a task sign needs; a
                 // failed or empty config falls back to 1.
-                AppHelper.getInstance().loadConfig(activity, new String[]{"sign_extraCondition_switch"}, new StringListLoadCallback() {
+                AppHelper.getInstance().fetchConfigList(activity, new String[]{"sign_extraCondition_switch"}, new StringListLoadCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFinished() {
                         statusModeAlt = 1;
                         SignManager.getInstance().showSignPopup(activity, signHongbao, 0, statusMode, null);
                     }
 
                     @Override
-                    public void onSuccess(List<String> result) {
+                    public void onStringsLoaded(List<String> result) {
                         if (StringUtil2.isNotEmpty(result.get(0))) {
                             String data = JSON.parseObject(result.get(0)).getString("times");
                             statusModeAlt = Integer.parseInt(data);
@@ -660,7 +660,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             GuideHelper.getInstance().showSignGuide(activity, signList.get(0).money, signRecyclerView, new GuideCallback() {
                 @Override
                 public void onGuideStart() {
-                    YdApplication.getInstance().putBoolean("account_guide_commen_sign", true);
+                    YdApplication.getInstance().putBoolean2("account_guide_commen_sign", true);
                     // The guide marks itself as seen before acting, so it never reappears. It then
                     // clicks today's cell for the user.
                     for (int i = 0; i < signList.size(); i++) {
@@ -676,7 +676,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 }
 
                 @Override
-                public void onGuideShown(com.app.hubert.guide.core.b_2 controller) {
+                public void onGuideShown(com.app.hubert.guide.core.Controller controller) {
 
                 }
             });
@@ -789,7 +789,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         // 签到15天回调
         RewardVideoManager.getInstance().setSignCallback(new RewardVideoManager.SignCallback() {
             @Override
-            public void onReward(String pageName, boolean success, Object object) {
+            public void onSignResult(String pageName, boolean success, Object object) {
                 // Rewards are routed by page name. These strings must match exactly what
                 // RewardVideoManager reports, or the reward is dropped silently.
                 if ("15天签到新人首次看视频签到回调".equals(pageName)) {
@@ -801,7 +801,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
             // 调用广告意外情况
             @Override
-            public void onError(int code, String msg, String signName) {
+            public void onSignError(int code, String msg, String signName) {
                 // When the primary ad fails, a fallback ad is loaded for the matching sign kind (1
                 // first sign, 0 detail sign). Its callback uses different page names but leads to
                 // the same two handlers.
@@ -845,7 +845,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         // the second stores 2 and submits the first sign for the first day's entry.
         int videoNum = app.getInt("sp_sign_one_video_num", 0);
         videoNum++;
-        app.putInt("sp_sign_one_video_num", videoNum);
+        app.putInt2("sp_sign_one_video_num", videoNum);
         if (YdApplication.getInstance().getInt("sp_sign_one_video_num", 0) >= videoTimes) {
             Logger.error("调用首次签到接口", "调用首次签到接口");
             if (signList != null && signList.size() > 0) {
