@@ -3,6 +3,7 @@ package com.dalnonor.game.opensdk.fragments;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.dalnonor.game.GameCenterTest;
 import com.dalnonor.game.R;
@@ -12,6 +13,8 @@ import com.dalnonor.game.mvp.activity.simple.SimpleShangJinGameListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -24,6 +27,17 @@ public class GameListFragmentsTest extends GameCenterTest {
 
     private static final String EMPTY_PAGE = "{\"success\":true,\"data\":{\"data\":[]}}";
 
+    /** The pages asked for, in order. */
+    private List<String> pages() {
+        List<String> pages = new ArrayList<>();
+        for (StandInServer.Request request : server.requests()) {
+            if (request.action.equals("game/dabang/list")) {
+                pages.add(request.params.get("page"));
+            }
+        }
+        return pages;
+    }
+
     @Test
     public void theLeaderboardListPagesUntilAnEmptyPage() throws Exception {
         final RecyclerView list = (RecyclerView) Robolectric.setupActivity(SimpleDaBangGameListActivity.class)
@@ -31,19 +45,26 @@ public class GameListFragmentsTest extends GameCenterTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 itemView(list, 0);
-                StandInServer.Request last = server.last("game/dabang/list");
-                return last != null && "2".equals(last.params.get("page"));
+                return pages().contains("2");
             }
         });
         server.put("game/dabang/list", EMPTY_PAGE);
+        final TextView[] footer = new TextView[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                itemView(list, 0);
-                return "3".equals(server.last("game/dabang/list").params.get("page"));
+                int last = list.getAdapter().getItemCount() - 1;
+                list.scrollToPosition(last);
+                View view = itemView(list, last);
+                footer[0] = view instanceof TextView ? (TextView) view : null;
+                return footer[0] != null && "没有更多了".equals(footer[0].getText().toString());
             }
         });
-        // two pages of 2 games, and the footer
-        assertEquals(5, list.getAdapter().getItemCount());
+        List<String> pages = pages();
+        for (int i = 0; i < pages.size(); i++) {
+            assertEquals(String.valueOf(i + 1), pages.get(i));
+        }
+        // two games a page, the empty last page, and the footer
+        assertEquals(2 * (pages.size() - 1) + 1, list.getAdapter().getItemCount());
         assertEquals("飞刀大师", text(itemView(list, 0), R.id.tv_title));
         assertEquals("我的排名:3", text(itemView(list, 0), R.id.tv_ranking));
         assertEquals("-未上榜-", text(itemView(list, 1), R.id.tv_ranking));
