@@ -49,7 +49,12 @@ public abstract class GameCenterTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // lets requests still on their way (a launch a test started) finish against this server
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         server.stop();
     }
 
