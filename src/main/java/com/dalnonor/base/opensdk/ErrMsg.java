@@ -8,10 +8,6 @@ import com.dalnonor.game.sdk.ApiResponse;
 public class ErrMsg {
     private String message;
 
-    public ErrMsg() {
-        this("");
-    }
-
     public ErrMsg(String message) {
         this.message = message;
     }

@@ -6,12 +6,4 @@ package com.dalnonor.game.sdk;
 public class GameResultData {
     private long bestScore;
     private int rankIndex;
-
-    public long getBestScore() {
-        return bestScore;
-    }
-
-    public int getRankIndex() {
-        return rankIndex;
-    }
 }

@@ -5,13 +5,8 @@ package com.dalnonor.game.sdk;
  */
 public class GameTag {
     private long id;
-    private String name;
 
     public long getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 }
