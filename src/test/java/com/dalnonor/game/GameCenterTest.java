@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dalnonor.game.example.ExampleHost;
 import com.dalnonor.game.mvp.activity.GameWebViewActivity;
 import com.dalnonor.game.opensdk.AppPlatformConfigVo;
-import com.dalnonor.game.sdk.GameSdk;
 import com.dalnonor.game.sdk.RealNameApi;
 
 import org.junit.After;
@@ -44,8 +43,7 @@ public abstract class GameCenterTest {
         System.setProperty(RealNameApi.BASE_URL_PROPERTY, server.baseUrl());
         // a launch left running by an earlier test would hold off this test's launches
         GameWebViewActivity.gameLaunching = false;
-        host = new ExampleHost();
-        GameSdk.init((Application) RuntimeEnvironment.getApplication(), config, host);
+        host = ExampleHost.init((Application) RuntimeEnvironment.getApplication(), config);
     }
 
     @After

@@ -35,11 +35,16 @@ public class ExampleHost implements BasicGameListener, EarningGameListener, Game
     /** What the module handed to the host, in order (a real host would credit the user). */
     public final List<Object> received = new ArrayList<>();
 
-    public static ExampleHost start(Application app, Activity from) {
+    /** In the host's Application.onCreate. */
+    public static ExampleHost init(Application app, AppPlatformConfigVo config) {
         ExampleHost host = new ExampleHost();
-        GameSdk.init(app, new AppPlatformConfigVo(), host);
-        from.startActivity(new Intent(from, SuitActivity.class));
+        GameSdk.init(app, config, host);
         return host;
+    }
+
+    /** From any host screen: the game-center home. */
+    public static void openHome(Activity from) {
+        from.startActivity(new Intent(from, SuitActivity.class));
     }
 
     @Override
