@@ -167,6 +167,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public TextView tvBottom;
 
     public boolean isTitleVisible;
+    public boolean isFirstLaunch;
+    public boolean hasTaskWindow;
 
     protected Activity activity;
 
@@ -189,6 +191,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected SwipeRefreshLayout swipeRefresh;
 
     protected int pageNumber;
+
+    protected int pageSize = 10;
 
     protected List<Fragment> fragments;
 
@@ -395,6 +399,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void onSetupData() {
+
+    }
+
+    protected void onPrepare() {
 
     }
 
@@ -674,6 +682,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public boolean isHandled;
     public int handleCount;
+    public int statusMode;
+    public int statusModeAlt;
+    public int finishedCount;
 
     public boolean isBackground;
     public float rotation;
