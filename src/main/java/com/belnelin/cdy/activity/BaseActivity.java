@@ -45,6 +45,7 @@ import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.derivative.DerivativeActivity;
 import com.belnelin.cdy.activity.account.LotteryActivity;
 import com.belnelin.cdy.activity.account.VipDetailActivity;
 import com.belnelin.cdy.activity.account.VipListActivity;
@@ -166,6 +167,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public TextView tvBottom;
 
     public boolean isTitleVisible;
+    public boolean isFirstLaunch;
+    public boolean hasTaskWindow;
 
     protected Activity activity;
 
@@ -188,6 +191,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected SwipeRefreshLayout swipeRefresh;
 
     protected int pageNumber;
+
+    protected int pageSize = 10;
 
     protected List<Fragment> fragments;
 
@@ -394,6 +399,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void onSetupData() {
+
+    }
+
+    protected void onPrepare() {
 
     }
 
@@ -673,6 +682,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public boolean isHandled;
     public int handleCount;
+    public int statusMode;
+    public int statusModeAlt;
+    public int finishedCount;
 
     public boolean isBackground;
     public float rotation;
@@ -835,6 +847,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         ((DetailCpaUrlActivity) activity).checkPackageStatus(packageName);
                     }else if (activity instanceof DetailAnswerUrlActivity) {
                         ((DetailAnswerUrlActivity) activity).onAppForeground(packageName);
+                    }else if (activity instanceof DerivativeActivity) {
+                        ((DerivativeActivity) activity).checkPackageUsage(packageName);
                     }
                 }
             } else if (msg.what == MSG_CONTINUES_CHECK) {
@@ -852,6 +866,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 }else if (activity instanceof DetailTaskTypeMoreActivity) {
                     checkTaskPackage();
                 }else if (activity instanceof DetailCpaUrlActivity) {
+                    checkTaskPackage();
+                }else if (activity instanceof DerivativeActivity) {
                     checkTaskPackage();
                 }
             } else if (msg.what == MSG_COUNTDOWN) {

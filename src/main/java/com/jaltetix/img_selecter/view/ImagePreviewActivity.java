@@ -15,7 +15,8 @@ import com.jaltetix.img_selecter.R;
 import java.util.ArrayList;
 
 /**
- * 本地图片预览：左右翻看 paths 中的图片，单击图片显示/隐藏标题栏
+ * 本地图片预览：左右翻看 paths 中的图片，单击图片显示/隐藏标题栏。为结果打开时（图片选择器），
+ * 标题栏的"使用"以 RESULT_OK 确认，返回即取消。
  */
 public class ImagePreviewActivity extends AppCompatActivity
 {
@@ -25,6 +26,13 @@ public class ImagePreviewActivity extends AppCompatActivity
         intent.putStringArrayListExtra( "paths", paths );
         intent.putExtra( "index", index );
         context.startActivity( intent );
+    }
+
+    public static void start( Activity context, String path, int requestCode )
+    {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add( path );
+        context.startActivityForResult( new Intent( context, ImagePreviewActivity.class ).putStringArrayListExtra( "paths", paths ), requestCode );
     }
 
     private TitleView         titleView;
@@ -43,6 +51,17 @@ public class ImagePreviewActivity extends AppCompatActivity
                 onBackPressed();
             }
         } );
+        if ( getCallingActivity() != null )
+        {
+            titleView.setRight( "使用", new View.OnClickListener()
+            {
+                @Override public void onClick( View view )
+                {
+                    setResult( RESULT_OK );
+                    finish();
+                }
+            } );
+        }
         ViewPager pager = (ViewPager) findViewById( R.id.vp_data );
         pager.setAdapter( new FragmentStatePagerAdapter( getSupportFragmentManager() )
         {
