@@ -1,8 +1,8 @@
 package com.dalnonor.game.sdk;
 
-import android.widget.Toast;
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.dalnonor.game.opensdk.PlatformLoginUser;
 import com.dalnonor.game.utils.LoadingUtils;

@@ -1,8 +1,8 @@
 package com.dalnonor.game.sdk;
 
-import android.widget.Toast;
 import android.os.Bundle;
 import android.support.v4.util.Consumer;
+import android.widget.Toast;
 
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.opensdk.adsdk.CheckAdSuccessResult;

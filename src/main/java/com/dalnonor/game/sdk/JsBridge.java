@@ -1,8 +1,8 @@
 package com.dalnonor.game.sdk;
 
-import android.widget.Toast;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 
 /**

@@ -1,13 +1,13 @@
 package com.dalnonor.game.mvp.activity;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.mvp.dialog.RealNameDialog;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameInfo;
 import com.dalnonor.game.sdk.GameWebViewPresenter;
 import com.dalnonor.game.sdk.PlatformUserHelper;

@@ -1,8 +1,8 @@
 package com.dalnonor.game.mvp.activity;
 
 import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.base.opensdk.ErrMsg;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameStarter;
 import com.dalnonor.game.sdk.GameWebViewPresenter;
 import com.dalnonor.game.sdk.UserGameData;

@@ -1,7 +1,5 @@
 package com.dalnonor.game.mvp.activity;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -54,6 +53,7 @@ import com.dalnonor.game.opensdk.handlers.GameHandler;
 import com.dalnonor.game.opensdk.handlers.LoadBannerAdCallback;
 import com.dalnonor.game.opensdk.handlers.ShangJinGameHandler;
 import com.dalnonor.game.sdk.ApiResponse;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.BannerPosition;
 import com.dalnonor.game.sdk.CoreJsInterface;
 import com.dalnonor.game.sdk.GameInfo;

@@ -1,9 +1,9 @@
 package com.dalnonor.game.mvp.activity;
 
 import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.base.core.SuccessCallback;
 import com.dalnonor.game.opensdk.PlatformLoginUser;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameCoreInstaller;
 import com.dalnonor.game.utils.LoadingUtils;
 

@@ -1,11 +1,10 @@
 package com.dalnonor.game.mvp.activity;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dalnonor.base.activity.SimpleBaseActivity;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
@@ -14,6 +13,7 @@ import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.activity.adapter.ThirdPartyGameAdapter;
 import com.dalnonor.game.sdk.AdapterItemClickListener;
 import com.dalnonor.game.sdk.ApiResponse;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.PageData;
 import com.dalnonor.game.sdk.RealNameApi;
 import com.dalnonor.game.sdk.ResultCallback;

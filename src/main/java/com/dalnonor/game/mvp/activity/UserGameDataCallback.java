@@ -1,10 +1,10 @@
 package com.dalnonor.game.mvp.activity;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.dalnonor.base.opensdk.ErrMsg;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameInfo;
 import com.dalnonor.game.sdk.GameStarter;
 import com.dalnonor.game.sdk.GameWebViewPresenter;

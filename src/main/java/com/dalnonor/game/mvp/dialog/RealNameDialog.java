@@ -1,18 +1,18 @@
 package com.dalnonor.game.mvp.dialog;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.dalnonor.base.dialog.BaseDialog;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.RealNameApi;
 import com.dalnonor.game.sdk.ResultCallback;
 import com.dalnonor.game.sdk.ApiResponse;

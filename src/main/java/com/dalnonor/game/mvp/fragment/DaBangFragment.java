@@ -1,6 +1,5 @@
 package com.dalnonor.game.mvp.fragment;
 
-import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -22,6 +21,7 @@ import com.dalnonor.game.mvp.dialog.DaBangResultDialog;
 import com.dalnonor.game.mvp.dialog.DaBangRulesDialog;
 import com.dalnonor.game.mvp.fragment.adapter.DaBangLabelAdapter;
 import com.dalnonor.game.mvp.fragment.adapter.DaBangListItemAdapter;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.AttendResult;
 import com.dalnonor.game.sdk.DaBangInfo;
 import com.dalnonor.game.sdk.DaBangPresenter;

@@ -1,7 +1,5 @@
 package com.dalnonor.game.mvp.fragment;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -16,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dalnonor.base.activity.BaseFragment;
@@ -23,6 +22,7 @@ import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.dialog.DaBangResultDialog;
 import com.dalnonor.game.mvp.dialog.DaBangRulesDialog;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.DaBangPresenter;
 import com.dalnonor.game.sdk.components.base.BaseViewHelper;
 import com.dalnonor.game.sdk.DaBangView;

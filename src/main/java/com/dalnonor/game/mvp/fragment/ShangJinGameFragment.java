@@ -1,6 +1,5 @@
 package com.dalnonor.game.mvp.fragment;
 
-import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -20,6 +19,7 @@ import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.activity.adapter.ShangJinAdapter;
 import com.dalnonor.game.mvp.fragment.adapter.DaBangLabelAdapter;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameInfo2;
 import com.dalnonor.game.sdk.ImageLoader;
 import com.dalnonor.game.sdk.ImageUrls;

@@ -1,7 +1,5 @@
 package com.dalnonor.game.opensdk.fragments;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.DataLoaderHandler;
@@ -22,6 +21,7 @@ import com.dalnonor.base.opensdk.ViewDataLoader;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.activity.adapter.DaBangGameAdapter;
 import com.dalnonor.game.sdk.AdapterItemClickListener;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.DaBangGame;
 import com.dalnonor.game.sdk.GameListLoader;
 import com.dalnonor.game.sdk.components.base.BaseFragmentWithBtnBack;

@@ -2,7 +2,6 @@ package com.dalnonor.game.mvp.dialog;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnonor.game.GameCenterTest;

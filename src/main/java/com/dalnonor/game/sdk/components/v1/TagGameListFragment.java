@@ -1,12 +1,11 @@
 package com.dalnonor.game.sdk.components.v1;
 
-import android.widget.Toast;
-import com.dalnonor.game.sdk.AppContext;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
@@ -14,6 +13,7 @@ import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.fragment.adapter.ItemSquareIconGameAdapter;
 import com.dalnonor.game.sdk.AdapterItemClickListener;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameInfo;
 import com.dalnonor.game.sdk.GameTag;
 import com.dalnonor.game.sdk.GameTagCodec;
