@@ -3,11 +3,13 @@ package com.dalnonor.game.mvp.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalnonor.game.GameCenterTest;
 import com.dalnonor.game.opensdk.FinishShangJinTaskResult;
+import com.dalnonor.game.opensdk.PlayTimeRewardInfo;
 import com.dalnonor.game.sdk.CoreJsInterface;
 import com.dalnonor.game.sdk.GameInfo;
 import com.dalnonor.game.sdk.GameTagCodec;
@@ -15,6 +17,7 @@ import com.dalnonor.game.sdk.GameTagCodec;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -61,5 +64,29 @@ public class GameWebViewActivityTest extends GameCenterTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("恭喜获得 0.1 元", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertEquals(1, game.getPresenter().getRankingList().size());
+    }
+
+    @Test
+    public void aFullPlayTimeRingIsClaimedForTheHost() throws Exception {
+        server.put("game/playtime/info", "{\"success\":true,\"data\":{\"enabled\":true,\"currentPlaySeconds\":60,"
+                + "\"perPlayRewardSeconds\":60,\"maxTimesPerDay\":5,\"rewardCoins\":100,\"rewardItemWithCount\":\"100金币\"}}");
+        final GameWebViewActivity game = open(this, Robolectric.setupActivity(FragmentActivity.class),
+                "{\"gameId\":102,\"gameName\":\"跳一跳\",\"gameType\":1,\"gameUrl\":\"" + URL + "\"}");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return game.redbagBg.getVisibility() == View.VISIBLE;
+            }
+        });
+        game.relaRedBag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        game.relaRedBag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !host.received.isEmpty();
+            }
+        });
+        assertEquals(100, ((PlayTimeRewardInfo) host.received.get(0)).getRewardCoins());
+        assertEquals("102", server.last("game/playtime/receive").params.get("gameId"));
+        assertEquals("恭喜获得：100金币", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, game.redbagBg.getVisibility());
     }
 }
