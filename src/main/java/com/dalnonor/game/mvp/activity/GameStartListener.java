@@ -1,7 +1,8 @@
 package com.dalnonor.game.mvp.activity;
 
-import com.blankj.utilcode.util.ToastUtils;
+import android.widget.Toast;
 import com.dalnonor.base.opensdk.ErrMsg;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameStarter;
 import com.dalnonor.game.sdk.GameWebViewPresenter;
 import com.dalnonor.game.sdk.UserGameData;
@@ -27,7 +28,7 @@ class GameStartListener implements GameStarter.StartCallback {
     @Override
     public void onStartFail(ErrMsg errMsg) {
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.b("游戏启动失败：" + errMsg.getMessage());
+        Toast.makeText(AppContext.getContext(), "游戏启动失败：" + errMsg.getMessage(), Toast.LENGTH_LONG).show();
         LoadingUtils.hide();
     }
 }

@@ -27,10 +27,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -53,6 +53,7 @@ import com.dalnonor.game.opensdk.handlers.GameHandler;
 import com.dalnonor.game.opensdk.handlers.LoadBannerAdCallback;
 import com.dalnonor.game.opensdk.handlers.ShangJinGameHandler;
 import com.dalnonor.game.sdk.ApiResponse;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.BannerPosition;
 import com.dalnonor.game.sdk.CoreJsInterface;
 import com.dalnonor.game.sdk.GameInfo;
@@ -272,7 +273,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                                                     new PlayTimeRewardInfo()
                                                     .setRewardCoins(redBagData.getRewardCoins())
                                                     .setRewardItemWithCount(redBagData.getRewardItemWithCount()));
-                                    ToastUtils.a("恭喜获得：" + redBagData.getRewardItemWithCount());
+                                    Toast.makeText(AppContext.getContext(), "恭喜获得：" + redBagData.getRewardItemWithCount(), Toast.LENGTH_SHORT).show();
                                     shakeAnimation.cancel();
                                     shakeAnimation = null;
                                     redbagBg.setVisibility(View.GONE);
@@ -283,11 +284,11 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                             return;
                         }
                     }
-                    ToastUtils.b(msg);
+                    Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_LONG).show();
                 }
             });
         } else {
-            ToastUtils.a("未到达领取时长，请稍等！");
+            Toast.makeText(AppContext.getContext(), "未到达领取时长，请稍等！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -580,7 +581,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
 
     public static void openGame(final FragmentActivity activity, final GameInfo gameInfo) {
         if (gameLaunching) {
-            ToastUtils.a("游戏启动中，请稍候...");
+            Toast.makeText(AppContext.getContext(), "游戏启动中，请稍候...", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -600,7 +601,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.a(content);
+            Toast.makeText(AppContext.getContext(), content, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -665,7 +666,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             @Override
             public boolean onConsoleMessage(final ConsoleMessage message) {
                 if (message != null) {
-                    LogUtils.b("游戏，控制台打印：" + message.message() + ", 行号：" +
+                    LogUtils.i("游戏，控制台打印：" + message.message() + ", 行号：" +
                             message.lineNumber());
                     if (message.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
                         getCurrentPath(new Consumer<String>() {
@@ -685,7 +686,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             @Override
             public boolean onJsAlert(WebView webView, String s, String message,
                                      JsResult jsResult) {
-                ToastUtils.a(message);
+                Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
                 return true;
             }
         });
@@ -729,7 +730,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             return;
         }
         dispatchToH5(param, code, videoLocalPath);
-        LogUtils.a("游戏播放：" + param, code, videoLocalPath);
+        LogUtils.d("游戏播放：" + param, code, videoLocalPath);
     }
 
     @Override
@@ -828,7 +829,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
     @Override
     public void onRedBagInfo(boolean success, ErrMsg errMsg, PlayTimeReward redBagData) {
         if (!success) {
-            ToastUtils.a(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         this.redBagData = redBagData;
@@ -930,7 +931,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             return;
         }
         if (!success) {
-            ToastUtils.b("开局失败，本轮游戏成绩将无法提交：" + reason);
+            Toast.makeText(AppContext.getContext(), "开局失败，本轮游戏成绩将无法提交：" + reason, Toast.LENGTH_LONG).show();
         } else {
             dispatchToH5(param);
         }
@@ -973,8 +974,8 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                 @Override
                 public void run() {
                     String _data = String.format("'%s', %s",
-                            param, c.a(data));
-                    LogUtils.a("游戏，传输给H5游戏参数：" + _data);
+                            param, GsonUtils.toJson(data));
+                    LogUtils.d("游戏，传输给H5游戏参数：" + _data);
                     webView.loadUrl("javascript:bmh.dispatchMessageFromNative(" + _data + ")");
                 }
             });

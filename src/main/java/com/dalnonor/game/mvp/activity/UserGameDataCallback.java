@@ -1,9 +1,10 @@
 package com.dalnonor.game.mvp.activity;
 
 import android.app.Activity;
+import android.widget.Toast;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dalnonor.base.opensdk.ErrMsg;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameInfo;
 import com.dalnonor.game.sdk.GameStarter;
 import com.dalnonor.game.sdk.GameWebViewPresenter;
@@ -30,7 +31,7 @@ final class UserGameDataCallback implements GameWebViewPresenter.GameDataCallbac
     @Override
     public void onFail(ErrMsg errMsg) {
         GameWebViewActivity.gameLaunching = false;
-        ToastUtils.b("获取用户游戏数据失败：" + errMsg.getMessage());
+        Toast.makeText(AppContext.getContext(), "获取用户游戏数据失败：" + errMsg.getMessage(), Toast.LENGTH_LONG).show();
         LoadingUtils.hide();
     }
 }

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k;
 import com.dalnonor.base.dialog.BaseDialog;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.RealNameApi;
 import com.dalnonor.game.sdk.ResultCallback;
 import com.dalnonor.game.sdk.ApiResponse;
@@ -67,11 +68,11 @@ public class RealNameDialog extends BaseDialog {
             String realName = editTextRealName.getText().toString().trim();
             String idNumber = editTextIdNumber.getText().toString().trim();
             if (StringUtils.isEmpty((CharSequence) realName)) {
-                k.b("请填写正确的真实姓名");
+                Toast.makeText(AppContext.getContext(), "请填写正确的真实姓名", Toast.LENGTH_LONG).show();
                 return;
             }
             if (StringUtils.isEmpty((CharSequence) idNumber)) {
-                k.b("请填写正确的身份证号码");
+                Toast.makeText(AppContext.getContext(), "请填写正确的身份证号码", Toast.LENGTH_LONG).show();
                 return;
             }
             RealNameApi.submitRealName(realName, idNumber, new ResultCallback<ApiResponse<Void>>() {

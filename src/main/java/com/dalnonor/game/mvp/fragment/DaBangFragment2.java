@@ -14,14 +14,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.k;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.dialog.DaBangResultDialog;
 import com.dalnonor.game.mvp.dialog.DaBangRulesDialog;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.DaBangPresenter;
 import com.dalnonor.game.sdk.components.base.BaseViewHelper;
 import com.dalnonor.game.sdk.DaBangView;
@@ -111,7 +112,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
                     rulesDialog.setRules(ruleList) ;
                     rulesDialog.showWithGame(getFragmentManager(), new GameInfo().setGameId(gameId));
                 }else{
-                    k.a("请稍后查看");
+                    Toast.makeText(AppContext.getContext(), "请稍后查看", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.fragment_dabang2_ll_today:
@@ -253,7 +254,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
     @Override
     public void onAttendResult(boolean isSuccess, ErrMsg errMsg, AttendResult resultInfo) {
         if (!isSuccess){
-            k.a(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         if (resultInfo.isError()){
@@ -273,15 +274,15 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
             return;
         }
 
-        DaBangResultDialog resultDialog = DaBangResultDialog.newInstance();
-        resultDialog.setMessage(resultMsg);
+        DaBangResultDialog resultDialog = DaBangResultDialog.getInstance();
+        resultDialog.setTitle(resultMsg);
         resultDialog.showDialog(fragmentManager, "DaBangResultDialog");
     }
 
     @Override
     public void onGameDetailLoaded(boolean isSuccess, ErrMsg errMsg, DaBangInfo gameInfo) {
         if (!isSuccess){
-            k.a(errMsg.getMessage());
+            Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
             LoadingUtils.hideLoading();
             return;
         }

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.blankj.utilcode.util.k;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.DataLoaderHandler;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -21,6 +21,7 @@ import com.dalnonor.base.opensdk.ViewDataLoader;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.activity.adapter.DaBangGameAdapter;
 import com.dalnonor.game.sdk.AdapterItemClickListener;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.DaBangGame;
 import com.dalnonor.game.sdk.GameListLoader;
 import com.dalnonor.game.sdk.components.base.BaseFragmentWithBtnBack;
@@ -149,7 +150,7 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
                     public void onError(ErrMsg e) {
                         pageIndex--;
                         adapter.p();
-                        k.a(e.getMessage());
+                        Toast.makeText(AppContext.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.blankj.utilcode.util.k;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.DataLoaderHandler;
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -22,6 +22,7 @@ import com.dalnonor.base.opensdk.ViewDataLoader;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.activity.adapter.ShangJinBaoXiangAdapter;
 import com.dalnonor.game.sdk.AdapterItemClickListener;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameInfo2;
 import com.dalnonor.game.sdk.GameListLoader;
 import com.dalnonor.game.sdk.components.base.BaseFragmentWithBtnBack;
@@ -139,7 +140,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     public void onError(ErrMsg errMsg) {
                         pageIndex--;
                         adapter.p();
-                        k.a(errMsg.getMessage());
+                        Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -5,14 +5,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
-import com.blankj.utilcode.util.k;
 import com.dalnonor.base.activity.BaseFragment;
 import com.dalnonor.base.core.chad.base.BaseQuickAdapter;
 import com.dalnonor.base.opensdk.ErrMsg;
 import com.dalnonor.game.R;
 import com.dalnonor.game.mvp.fragment.adapter.ItemSquareIconGameAdapter;
 import com.dalnonor.game.sdk.AdapterItemClickListener;
+import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.GameInfo;
 import com.dalnonor.game.sdk.GameTag;
 import com.dalnonor.game.sdk.GameTagCodec;
@@ -45,6 +46,11 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 	private int pageSize = 20;
 
 	private GameTag gameTag;
+
+	public TagGameListFragment setGameTag(GameTag gameTag) {
+		this.gameTag = gameTag;
+		return this;
+	}
 
 	@Override
 	protected int getLayoutId() {
@@ -105,7 +111,7 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 						}
 						GameLauncher.startGame(activity, gameInfo);
 					} else {
-						k.a("游戏不存在！");
+						Toast.makeText(AppContext.getContext(), "游戏不存在！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
