@@ -1,0 +1,69 @@
+package com.belnelin.cdy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.activity.dialog.KefuDialog;
+import com.belnelin.cdy.entity.SexListEntity;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** A2: WeChat login sends the auth code, keeps the user and goes on to the questionnaire. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StandInServer server;
+    private ActivityController<LoginActivity> login;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        intent.putExtra("com.belnelin.cdy.key_view", "SplashActivity");
+        login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+    }
+
+    @Test
+    public void weChatAuth_logsInAndOpensQuestionnaire() {
+        Host.feedWeChatAuth(login, "auth-code-1");
+
+        Intent next = Host.nextActivity();
+        assertEquals(SexActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("auth-code-1", server.last("user/loginByWx").params.get("code"));
+        assertTrue(YdApplication.getInstance().isLoggedIn());
+        assertEquals(120045, YdApplication.getInstance().getUserEntity().userId);
+        SexListEntity options = (SexListEntity) next.getSerializableExtra("com.belnelin.cdy.key_data");
+        assertEquals(6, options.job.size());
+        assertTrue(login.get().isFinishing());
+    }
+
+    @Test
+    public void refusedAccount_showsSupportDialogAndStaysLoggedOut() {
+        server.put("user/loginByWx", "{\"success\":false,\"code\":10021,\"msg\":\"该账号存在异常，请联系客服\"}");
+
+        Host.feedWeChatAuth(login, "auth-code-2");
+
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof KefuDialog, 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(YdApplication.getInstance().isLoggedIn());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,191 @@
+package com.belnelin.cdy.host;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.entity.my.UserEntity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The host's part of a run under Robolectric: the stand-in server the app is pointed at, a device
+ * that has granted the app's permissions and holds a SIM card, WeChat's answer to a login, the
+ * main looper run while the server's answers arrive, the next screen started, and what the user
+ * does there. WeChat itself is not on this device (its SDK refuses an app without its signature).
+ */
+public final class Host {
+    private static StandInServer server;
+
+    private Host() {
+    }
+
+    /**
+     * The stand-in server, started once per process; the app's cdy.server setting points at it.
+     * Each call forgets what an earlier test put or sent.
+     */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(StandInServer.defaultDataDir());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("cdy.server", server.baseUrl());
+        }
+        server.reset();
+        return server;
+    }
+
+    public static void setUpDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+    }
+
+    /** A user who logged in before, as the login stores them. */
+    public static void logIn() {
+        UserEntity user = new UserEntity();
+        user.userId = 120045;
+        user.nickName = "小林";
+        user.faceUrl = "";
+        YdApplication.getInstance().setUserEntity(user);
+    }
+
+    /** Runs the main looper for ms of app time, letting the server's answers in. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause();
+        }
+    }
+
+    /** Runs the main looper until done holds, for at most ms of app time; returns done's value. */
+    public static boolean idleUntil(BooleanSupplier done, long ms) {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The next activity the app starts, waited for up to 15 s of app time. */
+    public static Intent nextActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no next screen; server saw " + server.requests(), next);
+        return next;
+    }
+
+    /** Starts the screen as the system would, runs it up to resumed and lets it load. */
+    public static ActivityController<? extends Activity> launch(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            idle(500);
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * WeChat's part of the login: its screen covers the login screen, WXEntryActivity broadcasts
+     * the auth code of a successful auth, and the login screen comes back.
+     */
+    public static void feedWeChatAuth(ActivityController<? extends Activity> login, String code) {
+        login.pause();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent auth = new Intent("com.belnelin.cdy.action_login_wx");
+        auth.setPackage(app.getPackageName());
+        auth.putExtra("com.belnelin.cdy.key_data", code);
+        app.sendBroadcast(auth);
+        idle(100);
+        login.resume();
+    }
+
+    /** The user's answers on the questionnaire: male, the second age band, the second job; go. */
+    public static void answerQuestionnaire(Activity sex) {
+        sex.findViewById(R.id.re_left).performClick();
+        pick(sex.findViewById(R.id.rv_age), 1);
+        pick(sex.findViewById(R.id.rv_work), 1);
+        sex.findViewById(R.id.img_go).performClick();
+    }
+
+    private static void pick(RecyclerView options, int position) {
+        idleUntil(() -> options.getLayoutManager().findViewByPosition(position) != null, 2000);
+        options.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_name).performClick();
+    }
+
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** Prints the screen: its activity class and the texts it shows. */
+    public static void print(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen.getWindow().getDecorView(), texts);
+        System.out.println("[screen] " + screen.getClass().getName());
+        System.out.println("         " + String.join(" | ", texts));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().replaceAll("\\s+", " ").trim();
+            if (!text.isEmpty() && !texts.contains(text)) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Lets the network threads of the app and the server work between looper runs. */
+    private static void pause() {
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
