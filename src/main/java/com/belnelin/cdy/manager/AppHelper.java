@@ -289,18 +289,22 @@ public class AppHelper {
      */
     public void fetchConfigList(Context context, final String[] keys, final StringListLoadCallback callback) {
         HttpHelper.sendRequest(new RGetConfigListRequest(keys), new JsonResponseHandler(context, ConfigListResult.class) {
+            private boolean loaded;
+
             @Override
             public void handleResult(BaseResult result) {
                 ConfigListResult configResult = (ConfigListResult) result;
                 if (configResult != null && configResult.isSuccess() && callback != null) {
+                    loaded = true;
                     callback.onStringsLoaded(valuesOf(keys, configResult.data));
                 }
             }
 
+            /** onFinished is the callers' fallback: it runs only when no strings were delivered. */
             @Override
             public void onComplete() {
                 super.onComplete();
-                if (callback != null) {
+                if (callback != null && !loaded) {
                     callback.onFinished();
                 }
             }

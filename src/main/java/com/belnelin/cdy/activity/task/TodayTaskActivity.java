@@ -92,7 +92,7 @@ public class TodayTaskActivity extends BaseActivity {
                                     // only if the fragment has loaded, and the pending messages
                                     // are cancelled.
                                     if (result1.data == 1) {
-                                        if (taskFragment != null && taskFragment.loaded) {
+                                        if (taskFragment != null && taskFragment.viewCreated) {
                                             taskFragment.onRefresh();
                                         }
                                         ToastUtil2.showDelayedToast(activity, "完成啦！奖励已发放～");
@@ -209,7 +209,7 @@ public class TodayTaskActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The count text and the float controller are resumed only after the fragment has loaded.
-        if (taskFragment != null && taskFragment.loaded) {
+        if (taskFragment != null && taskFragment.viewCreated) {
             taskFragment.updateCountText();
             if (floatController != null) {
                 floatController.refreshState();
@@ -255,7 +255,7 @@ public class TodayTaskActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaves directly if the fragment is not loaded, has no tasks, or the reward has already
         // been received. Otherwise it asks for confirmation.
-        if (taskFragment != null && taskFragment.loaded) {
+        if (taskFragment != null && taskFragment.viewCreated) {
             if (taskFragment.tasks == null || taskFragment.tasks.size() <= 0) {
                 finish();
             } else if (taskFragment.rewardReceived) {

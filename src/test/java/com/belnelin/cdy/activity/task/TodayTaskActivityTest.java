@@ -1,0 +1,103 @@
+package com.belnelin.cdy.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.http.result.ConfigResult;
+import com.belnelin.cdy.manager.ActivityLauncher;
+import com.jaltetix.comm_dealer.util.DateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** B5: the day's task list, its lottery counter, the extra reward and the "not suitable" feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class TodayTaskActivityTest {
+    private static final String TASKS = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":["
+            + "{\"adId\":301,\"type\":2,\"title\":\"星际争霸\",\"aimType\":0,\"status\":1,\"incomeAll\":2.5},"
+            + "{\"adId\":302,\"type\":2,\"title\":\"三国志\",\"aimType\":0,\"status\":0,\"incomeAll\":1.5}]}";
+    private static final String CONFIG = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":["
+            + "{\"contentKey\":\"todayTask_reward_2\",\"contentValue\":\"0.6\"},"
+            + "{\"contentKey\":\"todayTask_lotteryTime\",\"contentValue\":\"3\"}]}";
+
+    private StandInServer server;
+    private Activity today;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        server.put("task/getTodayTaskOneForJune", TASKS);
+        server.put("config/get", CONFIG);
+        YdApplication.getInstance().setConfigResult(JSON.parseObject(CONFIG, ConfigResult.class));
+    }
+
+    private void open(int lotteries) {
+        YdApplication.getInstance().putString2("sp_today_task_time", DateUtil.formatDate(System.currentTimeMillis()));
+        YdApplication.getInstance().putInt2("sp_today_task_num", lotteries);
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.openTodayTask(opener, 0);
+        today = Host.launch(Host.nextActivity()).get();
+        assertTrue(Host.idleUntil(() -> text(R.id.tv_bottom_price).startsWith("再领取"), 10000));
+    }
+
+    private String text(int id) {
+        return ((TextView) today.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void undoneTask_listsTasksAndRefusesTheExtraReward() {
+        open(1);
+
+        assertEquals(3, ((RecyclerView) today.findViewById(R.id.rv_data)).getAdapter().getItemCount());
+        assertEquals("1/3", text(R.id.tv_num_right));
+        assertEquals("再领取额外奖励0.6元", text(R.id.tv_bottom_price));
+        today.findViewById(R.id.ll_bottom).performClick();
+        assertEquals("你还未完成今日指定的任务哦～", toast());
+
+        today.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fankui).performClick();
+        assertTrue(Host.idleUntil(() -> toast().startsWith("已反馈！"), 5000));
+        assertEquals("2", server.last("task/refuseTodayTaskType").params.get("type"));
+    }
+
+    @Test
+    public void doneTaskAfterLotteries_claimsTheExtraReward() {
+        server.put("task/getTodayTaskHaveDone", "{\"success\":true,\"code\":200,\"msg\":\"成功\","
+                + "\"data\":{\"done\":true,\"getReward\":false}}");
+        open(3);
+
+        today.findViewById(R.id.ll_bottom).performClick();
+
+        assertTrue(Host.idleUntil(() -> "已领取".equals(text(R.id.tv_bottom_price)), 5000));
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_zong_prize) != null, 5000));
+        Dialog finish = ShadowDialog.getLatestDialog();
+        assertEquals("0.60", ((TextView) finish.findViewById(R.id.tv_reward_prize)).getText().toString());
+        assertEquals("2.50", ((TextView) finish.findViewById(R.id.tv_task_prize)).getText().toString());
+        assertEquals("3.10", ((TextView) finish.findViewById(R.id.tv_zong_prize)).getText().toString());
+    }
+}
