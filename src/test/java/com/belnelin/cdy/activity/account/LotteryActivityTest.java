@@ -1,0 +1,97 @@
+package com.belnelin.cdy.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.entity.fina.LotteryCostEntity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.widget.LotteryView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** D6: a stake is picked from the list, then the nine-slot draw runs and shows the prize won. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    /** The stake list's first row, tapped: the intent it starts the draw with. */
+    private Intent pickFirstStake() {
+        LotteryCostActivity cost = (LotteryCostActivity) Host.launch(
+                new Intent(RuntimeEnvironment.getApplication(), LotteryCostActivity.class)).get();
+        RecyclerView stakes = cost.findViewById(R.id.rv_choise);
+        assertTrue(Host.idleUntil(() -> stakes.getLayoutManager().findViewByPosition(1) != null, 10000));
+        View first = stakes.getLayoutManager().findViewByPosition(0);
+        assertEquals("小试身手", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1.0元", ((TextView) first.findViewById(R.id.tv_dou)).getText().toString());
+        assertTrue(Host.idleUntil(() -> "320".equals(((TextView) cost.findViewById(R.id.v_account)
+                .findViewById(R.id.tv_dou)).getText().toString()), 5000));
+        first.findViewById(R.id.v_root).performClick();
+        Intent draw = Host.nextActivity();
+        assertEquals(LotteryActivity.class.getName(), draw.getComponent().getClassName());
+        return draw;
+    }
+
+    /**
+     * The draw's spin paints on the board's surface, which Robolectric does not give (lockCanvas
+     * answers null): the test checks the draw sent for the stake and stops the spin the host cannot paint.
+     */
+    @Test
+    public void pickedStake_opensItsDrawAndTheMiddleTapDraws() {
+        // Prize images that fail to load still count, so the board gets its prizes
+        server.put("present/list", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":["
+                + "{\"id\":1,\"imgSrc\":\"file:///none1.png\"},{\"id\":2,\"imgSrc\":\"file:///none2.png\"},"
+                + "{\"id\":3,\"imgSrc\":\"file:///none3.png\"},{\"id\":4,\"imgSrc\":\"file:///none4.png\"},"
+                + "{\"id\":5,\"imgSrc\":\"file:///none5.png\"},{\"id\":6,\"imgSrc\":\"file:///none6.png\"},"
+                + "{\"id\":7,\"imgSrc\":\"file:///none7.png\"},{\"id\":8,\"imgSrc\":\"file:///none8.png\"}]}");
+        Intent draw = pickFirstStake();
+        assertEquals(100, ((LotteryCostEntity) draw.getSerializableExtra("com.belnelin.cdy.key_data")).needHuludou);
+        LotteryActivity lottery = (LotteryActivity) Host.launch(draw).get();
+        TextView times = lottery.findViewById(R.id.tv_times);
+        assertTrue(Host.idleUntil(() -> times.getText().toString().startsWith("您还有3次抽奖机会"), 5000));
+        Host.idle(1000);
+
+        LotteryView board = lottery.findViewById(R.id.lv_lottery);
+        float middle = board.getMeasuredWidth() / 2f;
+        board.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_DOWN, middle, middle, 0));
+        board.setStartFlags(false);
+
+        assertTrue(Host.idleUntil(() -> server.last("present/do") != null, 5000));
+        assertEquals("1.0", server.last("present/do").params.get("money"));
+    }
+
+    @Test
+    public void noDrawsLeft_saysTheyAreUsedUp() {
+        server.put("present/remainTimes/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"remianTimes\":0,\"allTimes\":5}}");
+        LotteryCostEntity stake = new LotteryCostEntity();
+        stake.money = 1;
+        stake.needHuludou = 100;
+        Intent draw = new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class);
+        draw.putExtra("com.belnelin.cdy.key_data", stake);
+        LotteryActivity lottery = (LotteryActivity) Host.launch(draw).get();
+        TextView times = lottery.findViewById(R.id.tv_times);
+
+        assertTrue(Host.idleUntil(() -> "您的抽奖机会已经用完".equals(times.getText().toString()), 5000));
+    }
+}
