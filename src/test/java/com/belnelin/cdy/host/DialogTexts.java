@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowToast;
+
 /** Finds a shown text in a window's views (dialogs build their buttons without ids) and taps it. */
 public final class DialogTexts {
     private DialogTexts() {
@@ -25,6 +27,12 @@ public final class DialogTexts {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast (ToastUtil2 shows a TextView as the toast's view). */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     public static void click(View root, String text) {
