@@ -31,8 +31,10 @@ public final class DialogTexts {
 
     /** The text of the latest toast (ToastUtil2 shows a TextView as the toast's view). */
     public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        if (ShadowToast.getLatestToast() == null || !(ShadowToast.getLatestToast().getView() instanceof TextView)) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     public static void click(View root, String text) {

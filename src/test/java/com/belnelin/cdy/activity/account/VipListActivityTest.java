@@ -1,0 +1,82 @@
+package com.belnelin.cdy.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** D8: a VIP plan is picked, viewed and paid by Alipay, whose stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipListActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buyingAPlan_sendsTheOrderAndEndsUnpaid() {
+        VipListActivity list = (VipListActivity) Host.launch(
+                new Intent(RuntimeEnvironment.getApplication(), VipListActivity.class)).get();
+        RecyclerView plans = list.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> plans.getLayoutManager().findViewByPosition(0) != null
+                && "白银VIP".equals(text(list, R.id.tv_status)), 10000));
+        assertEquals("小林", text(list, R.id.tv_nickname));
+        assertEquals("用户ID: 120045", text(list, R.id.tv_id));
+        assertEquals("葫芦豆：320", text(list, R.id.tv_my_dou));
+        View silver = plans.getLayoutManager().findViewByPosition(0);
+        assertEquals("白银VIP", ((TextView) silver.findViewById(R.id.tv_name)).getText().toString());
+        silver.findViewById(R.id.v_root).performClick();
+
+        Activity detail = Host.launch(Host.nextActivity()).get();
+        assertEquals("6.00 元", text(detail, R.id.tv_price));
+        assertEquals("30 天", text(detail, R.id.tv_days));
+        detail.findViewById(R.id.tv_btn).performClick();
+
+        Activity pay = Host.launch(Host.nextActivity()).get();
+        assertEquals("白银VIP", text(pay, R.id.tv_name));
+        pay.findViewById(R.id.iv_add).performClick();
+        assertEquals("12.00元 (60天)", text(pay, R.id.tv_total));
+        pay.findViewById(R.id.tv_btn).performClick();
+
+        Host.idleUntil(() -> "Alipay unavailable (stand-in): not paid".equals(DialogTexts.toast()), 10000);
+        assertEquals("Alipay unavailable (stand-in): not paid", DialogTexts.toast());
+        StandInServer.Request order = server.last("vip/pay");
+        assertEquals("1", order.params.get("payType"));
+        assertEquals("1", order.params.get("vipCardId"));
+        assertEquals("2", order.params.get("payNumber"));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.belnelin.cdy.action_finance_changed".equals(i.getAction())));
+
+        for (int i = 2; i <= 20; i++) {
+            pay.findViewById(R.id.iv_add).performClick();
+        }
+        assertEquals("最多可以购买20张", DialogTexts.toast());
+        assertEquals("20", text(pay, R.id.tv_count));
+    }
+}
