@@ -40,6 +40,11 @@ public final class DialogTexts {
     public static void click(View root, String text) {
         TextView view = find(root, text);
         assertNotNull("no \"" + text + "\" shown", view);
-        view.performClick();
+        View target = view;
+        // a row's listener may sit on the layout around its text
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
     }
 }

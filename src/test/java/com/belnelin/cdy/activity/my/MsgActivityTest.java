@@ -1,0 +1,71 @@
+package com.belnelin.cdy.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** E3: the inbox lists messages; a tap marks one read, a long press deletes one. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    private MsgActivity open() {
+        return (MsgActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class)).get();
+    }
+
+    @Test
+    public void messages_areMarkedReadOnTapAndDeletedOnLongPress() {
+        RecyclerView list = open().findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
+        View unread = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("提现到账通知", ((TextView) unread.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("您的1元提现已到账", ((TextView) unread.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.v_msg_red).getVisibility());
+        assertEquals(View.INVISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.v_msg_red).getVisibility());
+
+        unread.findViewById(R.id.v_root).performClick();
+        assertTrue(Host.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.belnelin.cdy.action_msg_changed".equals(i.getAction())), 5000));
+        assertEquals("1", server.last("message/read").params.get("messageId"));
+        assertEquals(View.INVISIBLE, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.v_msg_red).getVisibility());
+
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.v_root).performLongClick();
+        DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除这条消息");
+        assertTrue(Host.idleUntil(() -> server.last("message/delete") != null, 5000));
+        assertEquals("2", server.last("message/delete").params.get("messageId"));
+    }
+
+    @Test
+    public void noMessages_saysNoneReceived() {
+        server.put("message/allMessage/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        MsgActivity inbox = open();
+
+        assertTrue(Host.idleUntil(() -> DialogTexts.find(inbox.findViewById(R.id.v_init), "你还没有收到消息") != null
+                && inbox.findViewById(R.id.v_init).getVisibility() == View.VISIBLE, 5000));
+    }
+}
