@@ -1,0 +1,71 @@
+package com.belnelin.cdy.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** E4: dividend red packets are listed and opened one by one or all at once. */
+@RunWith(RobolectricTestRunner.class)
+public class MyHongbaoActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    private MyHongbaoActivity open() {
+        return (MyHongbaoActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyHongbaoActivity.class)).get();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void packets_areOpenedOneOrAll() {
+        MyHongbaoActivity packets = open();
+        RecyclerView list = packets.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
+        View closed = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("+0.30元", text(closed, R.id.tv_money));
+        assertEquals("领取", text(closed, R.id.tv_btn));
+        assertEquals("已领取", text(list.getLayoutManager().findViewByPosition(1), R.id.tv_btn));
+
+        closed.findViewById(R.id.tv_btn).performClick();
+        assertTrue(Host.idleUntil(() -> "领取成功".equals(DialogTexts.toast()), 5000));
+        assertEquals("1", server.last("user/hongbao/openOne").params.get("hongbaoId"));
+        Host.idle(200);
+        assertEquals("已领取", text(list.getLayoutManager().findViewByPosition(0), R.id.tv_btn));
+
+        DialogTexts.click(packets.getWindow().getDecorView(), "一键领取");
+        assertTrue(Host.idleUntil(() -> server.last("user/hongbao/openAll") != null, 5000));
+    }
+
+    @Test
+    public void noPackets_saysNoneReceived() {
+        server.put("user/hongbao/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        MyHongbaoActivity packets = open();
+
+        assertTrue(Host.idleUntil(() -> DialogTexts.find(packets.findViewById(R.id.v_init), "你还没有收到红包") != null
+                && packets.findViewById(R.id.v_init).getVisibility() == View.VISIBLE, 5000));
+    }
+}
