@@ -1,0 +1,95 @@
+package com.belnelin.cdy.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belnelin.cdy.activity.HelpActivity;
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.activity.LoginActivity;
+import com.belnelin.cdy.host.DialogTexts;
+import com.belnelin.cdy.host.Host;
+import com.jaltetix.comm_dealer.util.DisplayUtil;
+import com.jaltetix.comm_dealer.util.StorageUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import server.StandInServer;
+
+/** E6: settings show the version and cache size, clear the cache, check for updates, open the pages and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private StandInServer server;
+    private SettingActivity settings;
+
+    @Before
+    public void setUp() throws IOException {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        try (FileOutputStream cached = new FileOutputStream(
+                new File(StorageUtil.getBaseDir(RuntimeEnvironment.getApplication()), "cached.bin"))) {
+            cached.write(new byte[2048]);
+        }
+        settings = (SettingActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();
+    }
+
+    private String text(int id) {
+        return ((TextView) settings.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cacheAndVersion_areShownClearedAndChecked() {
+        assertEquals("V " + DisplayUtil.getVersionName(settings), text(R.id.tv_version));
+        assertTrue(Host.idleUntil(() -> "2.00KB".equals(text(R.id.tv_cache)), 3000));
+
+        settings.findViewById(R.id.ll_cache).performClick();
+        assertTrue(Host.idleUntil(() -> "0B".equals(text(R.id.tv_cache)), 3000));
+
+        server.put("config/update/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"code\":0}]}");
+        settings.findViewById(R.id.ll_version).performClick();
+        assertTrue(Host.idleUntil(() -> "当前已经是最新版本".equals(DialogTexts.toast()), 5000));
+    }
+
+    @Test
+    public void aboutPrivacyAndRules_openTheirPages() {
+        settings.findViewById(R.id.ll_about).performClick();
+        assertEquals("V " + DisplayUtil.getVersionName(settings),
+                ((TextView) Host.launch(Host.nextActivity()).get().findViewById(R.id.tv_version)).getText().toString());
+
+        settings.findViewById(R.id.ll_yinsi).performClick();
+        TextView privacy = Host.launch(Host.nextActivity()).get().findViewById(R.id.tv_des);
+        assertTrue(privacy.getText().toString().contains("《隐私协议》"));
+
+        settings.findViewById(R.id.ll_rule).performClick();
+        Intent rules = Host.nextActivity();
+        assertEquals(HelpActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.hasExtra("com.belnelin.cdy.key_url"));
+    }
+
+    @Test
+    public void logout_forgetsTheUserAndOpensLogin() {
+        settings.findViewById(R.id.ll_logout).performClick();
+        DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertFalse(YdApplication.getInstance().isLoggedIn());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.belnelin.cdy.action_login_changed".equals(i.getAction())));
+        assertEquals(LoginActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+}
