@@ -1,0 +1,69 @@
+package com.belnelin.cdy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.alibaba.fastjson.JSON;
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.activity.my.AboutActivity;
+import com.belnelin.cdy.activity.my.DialogWeixinKefuActivity;
+import com.belnelin.cdy.host.DialogTexts;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.http.result.ConfigResult;
+import com.belnelin.cdy.manager.ActivityLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E7: the customer-service help page loads the FAQ, shows the support bar and answers its page's calls. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"code\":200,\"data\":["
+                + "{\"contentKey\":\"helpFaq\",\"contentValue\":\"https://help.example/faq.html\"}]}", ConfigResult.class));
+    }
+
+    @Test
+    public void kefuHelp_loadsTheFaqWithSupport() {
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ActivityLauncher.openKefuHelp(about);
+        HelpActivity help = (HelpActivity) Host.launch(Host.nextActivity()).get();
+        WebView page = help.findViewById(R.id.wv_data);
+        assertEquals("https://help.example/faq.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.ll_kefu).getVisibility());
+
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
+        ProgressBar progress = help.findViewById(R.id.progressBar);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(40, progress.getProgress());
+
+        help.findViewById(R.id.ll_qq).performClick();
+        assertEquals("检查到您手机没有安装QQ，请安装后使用该功能", DialogTexts.toast());
+        help.findViewById(R.id.ll_wx).performClick();
+        assertEquals(DialogWeixinKefuActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+
+        HelpActivity.HelpJavaScriptInterface bridge =
+                (HelpActivity.HelpJavaScriptInterface) shadowOf(page).getJavascriptInterface("android");
+        bridge.toToastShow("已复制活动码");
+        assertEquals("已复制活动码", DialogTexts.toast());
+        bridge.onBack();
+        assertTrue(help.isFinishing());
+    }
+}
