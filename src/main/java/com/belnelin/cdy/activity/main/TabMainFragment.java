@@ -561,7 +561,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
             return;
         }
         if (adVideoEntity != null && homeVideoTask != null) {
-            homeVideoTask.showRewardAd();
+            homeVideoTask.showPendingAd();
         }
     }
 

@@ -682,7 +682,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
             } else {
                 for (int i = 0; i < list.size(); i++) {
                     if (i < 3) {
-                        if (i == 2) {
+                        if (i == 2 || i == list.size() - 1) {
                             sb.append(list.get(i).title);
                         } else {
                             sb.append(list.get(i).title + "、");

@@ -1,0 +1,50 @@
+package com.belnelin.cdy.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belnelin.cdy.activity.account.CashActivity;
+import com.belnelin.cdy.activity.task.TaskDialogActivity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** A6: the home dashboard's featured-task carousel, its entries, and income when the server refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TabsHost.returningUser();
+    }
+
+    @Test
+    public void featuredTasks_fillTheCarouselWithOneDotPerPage_andEntriesOpenTheirScreens() {
+        TabMainFragment home = TabsHost.home();
+
+        assertTrue(Host.idleUntil(() -> home.binding.rvTask.getAdapter().getItemCount() == 4, 15000));
+        assertEquals(2, home.binding.llBannerTips.getChildCount());
+        home.binding.llTodayIncome.performClick();
+        assertEquals(CashActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        home.binding.flClickMe.performClick();
+        assertEquals(TaskDialogActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void incomeRefused_showsZeroIncome() {
+        server.put("account/TodayAndAll", "{\"success\":false,\"code\":500,\"msg\":\"系统繁忙\"}");
+        TabMainFragment home = TabsHost.home();
+
+        assertTrue(Host.idleUntil(() -> server.last("account/TodayAndAll") != null, 15000));
+        Host.idle(500);
+        assertEquals("0", home.binding.dtvTodayIncome.getText().toString());
+        assertEquals("0", home.binding.dtvAllIncome.getText().toString());
+    }
+}

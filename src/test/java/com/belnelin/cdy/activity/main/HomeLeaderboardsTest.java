@@ -1,0 +1,53 @@
+package com.belnelin.cdy.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belnelin.cdy.adapter.home.HomeBangAdapter;
+import com.belnelin.cdy.cpl.activity.CplGameActivity;
+import com.belnelin.cdy.entity.home.HomeBangEntity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** A7: the home rankings (first row expanded with its detail), the feeds, and a refused ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLeaderboardsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TabsHost.returningUser();
+    }
+
+    @Test
+    public void todayRanking_expandsItsFirstEarner_andFeedsFill() {
+        TabMainFragment home = TabsHost.home();
+        HomeBangAdapter today = (HomeBangAdapter) home.binding.rvToday.getAdapter();
+
+        assertTrue(Host.idleUntil(() -> today.getItemCount() == 3 && today.getItems().get(0).isZhankai, 15000));
+        HomeBangEntity first = today.getItems().get(0);
+        assertEquals("阿木", first.userName);
+        assertEquals(2, first.list.size());
+        assertTrue(Host.idleUntil(() -> home.binding.rvAllLook.getAdapter().getItemCount() >= 3
+                && home.binding.rvDafuwen.getAdapter().getItemCount() > 0
+                && home.binding.rvInvite.getAdapter().getItemCount() > 0, 5000));
+        home.binding.reDafuwen.performClick();
+        assertEquals(CplGameActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rankingRefused_toastsTheServersMessage() {
+        server.put("account/top", "{\"success\":false,\"code\":500,\"msg\":\"榜单统计中\"}");
+        TabMainFragment home = TabsHost.home();
+
+        assertTrue(Host.idleUntil(() -> TabsHost.toasted("榜单统计中"), 15000));
+        assertEquals(0, home.binding.rvToday.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,68 @@
+package com.belnelin.cdy.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.my.MsgActivity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** A9: the My tab, reached by the action_to_my broadcast: balances, inviter, red dots, the message row. */
+@RunWith(RobolectricTestRunner.class)
+public class TabMyFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TabsHost.returningUser();
+    }
+
+    private View myTab() {
+        TabsActivity tabs = TabsHost.tabs();
+        tabs.sendBroadcast(new Intent("com.belnelin.cdy.action_to_my"));
+        Host.idleUntil(() -> Host.fragment(tabs, TabMyFragment.class) != null
+                && Host.fragment(tabs, TabMyFragment.class).getView() != null, 5000);
+        return Host.fragment(tabs, TabMyFragment.class).getView();
+    }
+
+    @Test
+    public void myTab_showsBalancesInviterAndRedDots_andOpensMessages() {
+        server.put("user/hongbao/noOpen/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"count\":3,\"data\":[]}");
+        View my = myTab();
+
+        assertTrue(Host.idleUntil(() -> "ID: 10000".equals(text(my, R.id.tv_master)), 15000));
+        assertTrue(Host.idleUntil(() -> "12.80".equals(text(my, R.id.tv_price)), 5000));
+        assertEquals("36.80", text(my, R.id.tv_leiji_money));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.v_msg_red).getVisibility());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_hongbao).getVisibility());
+        my.findViewById(R.id.ll_msg).performClick();
+        assertEquals(MsgActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void balanceRefused_showsZero() {
+        server.put("account/get", "{\"success\":false,\"code\":500,\"msg\":\"系统繁忙\"}");
+        View my = myTab();
+
+        assertTrue(Host.idleUntil(() -> server.last("account/get") != null, 15000));
+        Host.idle(300);
+        assertEquals("0", text(my, R.id.tv_price));
+    }
+
+    private static String text(View my, int id) {
+        return ((TextView) my.findViewById(id)).getText().toString();
+    }
+}
