@@ -2,9 +2,14 @@ package com.belnelin.cdy.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.main.TabMainFragment;
 import com.belnelin.cdy.activity.main.TabsActivity;
@@ -34,6 +39,20 @@ public final class TabsHost {
 
     public static TabMainFragment home() {
         return Host.fragment(tabs(), TabMainFragment.class);
+    }
+
+    /** The view of an earn-tab page once loaded: the tab screen switched to the earn tab by its button. */
+    public static View earnPage(Class<? extends Fragment> page) {
+        TabsActivity tabs = tabs();
+        ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+        Host.idleUntil(() -> Host.fragment(tabs, page) != null && Host.fragment(tabs, page).getView() != null, 5000);
+        return Host.fragment(tabs, page).getView();
+    }
+
+    /** The row at position of a list once laid out, waited for up to 5 s. */
+    public static View row(RecyclerView list, int position) {
+        Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Whether a toast showing text was shown in this test (ToastUtil2's toasts carry a custom TextView). */

@@ -1,0 +1,57 @@
+package com.belnelin.cdy.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.tasknotdone.TaskNotDoneActivity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** B3: the in-progress page (unfinished row first, then the tasks started) and the full unfinished list. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskIngFragmentTest {
+    private static final String NOTHING = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}";
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TabsHost.returningUser();
+    }
+
+    @Test
+    public void startedTasks_followTheUnfinishedRow_whichOpensTheUnfinishedList() {
+        View page = TabsHost.earnPage(TaskIngFragment.class);
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+
+        assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() > 1, 15000));
+        assertEquals(44, rows.getAdapter().getItemViewType(0));
+        TabsHost.row(rows, 0).findViewById(R.id.ll_task_more).performClick();
+        Activity notDone = Host.launch(Host.nextActivity()).get();
+        assertEquals(TaskNotDoneActivity.class, notDone.getClass());
+        RecyclerView list = notDone.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() >= 2, 5000));
+    }
+
+    @Test
+    public void nothingStarted_showsTheEmptyPageWhoseButtonOpensTheRecommendedTask() {
+        server.put("aid/playing/getDoingList", NOTHING);
+        server.put("aid/playing/getUnDoingAds", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"list\":[],\"isLastPage\":true}}");
+        View page = TabsHost.earnPage(TaskIngFragment.class);
+
+        assertTrue(Host.idleUntil(() -> page.findViewById(R.id.view_nothing).getVisibility() == View.VISIBLE, 15000));
+        page.findViewById(R.id.tv_go).performClick();
+        assertEquals(TaskDialogActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+}
