@@ -1,0 +1,58 @@
+package com.belnelin.cdy.activity.disciple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** F3: the apprentice list shows the server's invitees; a short ID is refused, a search with no match says so. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscipleDetailsActivityTest {
+
+    @Test
+    public void apprenticeList_thenSearch() {
+        StandInServer server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscipleDetailsActivity.class);
+        intent.putExtra("key_discple_details", 0);
+        Activity details = Host.launch(intent).get();
+        RecyclerView list = Host.fragment(details, TotalDiscipleFragment.class).getView().findViewById(R.id.rv);
+
+        // two header rows, the column row, the two invitees, the footer
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 6, 10000));
+        Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(3) != null, 2000);
+        assertEquals("小红", ((TextView) list.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_nickname)).getText().toString());
+
+        EditText keyword = list.findViewById(R.id.et_keyword_layout_search_invite);
+        keyword.setText("1002");
+        list.findViewById(R.id.tv_search_layout_search_invite).performClick();
+        assertEquals("请输入正确的徒弟ID（5位数及以上）", toast());
+
+        server.put("user/recom/getUserRecomData", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"list\":[]}}");
+        keyword.setText("99999");
+        list.findViewById(R.id.tv_search_layout_search_invite).performClick();
+        assertTrue(Host.idleUntil(() -> "无结果".equals(toast()), 5000));
+        assertTrue("99999".equals(server.last("user/recom/getUserRecomData").params.get("sonUserId")));
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}

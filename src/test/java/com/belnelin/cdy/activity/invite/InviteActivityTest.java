@@ -1,0 +1,51 @@
+package com.belnelin.cdy.activity.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.disciple.DiscipleDetailsActivity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.manager.ActivityLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** F1: the invite hub, opened by the launcher, shows the user's code and the invite sums. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteActivityTest {
+
+    @Test
+    public void openInvite_showsCodeAndSums_copyAndTodayClick() {
+        Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.openInvite(opener);
+        Activity invite = Host.launch(Host.nextActivity()).get();
+
+        assertTrue(Host.idleUntil(() -> "12.3".equals(text(invite, R.id.tv_reward_zong)), 10000));
+        assertEquals("120045", text(invite, R.id.tv_id));
+        assertEquals("1", text(invite, R.id.tv_today_number));
+        assertEquals("4", text(invite, R.id.tv_today_zong));
+        assertEquals("0.5", text(invite, R.id.tv_reward));
+
+        invite.findViewById(R.id.ll_copy).performClick();
+        assertEquals("已复制到剪贴板", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        invite.findViewById(R.id.ll_today).performClick();
+        Intent next = Host.nextActivity();
+        assertEquals(DiscipleDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

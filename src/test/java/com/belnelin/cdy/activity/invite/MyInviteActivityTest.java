@@ -1,0 +1,50 @@
+package com.belnelin.cdy.activity.invite;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** F4: my invites lists the invited users; the income tab with no income shows its empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInviteActivityTest {
+
+    @Test
+    public void usersListed_emptyIncomeShowsNothingState() {
+        StandInServer server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        server.put("user/recom/incomelist", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        Activity invites = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyInviteActivity.class)).get();
+
+        View users = Host.fragment(invites, MyInviteUserFragment.class).getView();
+        RecyclerView userList = users.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> userList.getAdapter().getItemCount() == 2, 10000));
+
+        invites.findViewById(R.id.ll_income).performClick();
+        Host.idleUntil(() -> Host.fragment(invites, MyInviteIncomeFragment.class) != null
+                && Host.fragment(invites, MyInviteIncomeFragment.class).getView() != null, 2000);
+        View income = Host.fragment(invites, MyInviteIncomeFragment.class).getView();
+        assertTrue(Host.idleUntil(() -> textShown(income, "你还没有邀请收入"), 10000));
+    }
+
+    private static boolean textShown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+}
