@@ -1,0 +1,77 @@
+package com.belnelin.cdy.activity.g28;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.entity.g28.G28ResultEntity;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+/** G1: the PC28 lobby lists the rounds (open → bet, drawn → winners) with the balance; the subsidy dialog shows its formulas. */
+@RunWith(RobolectricTestRunner.class)
+public class G28ActivityTest {
+    private Activity lobby;
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        lobby = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28Activity.class)).get();
+    }
+
+    @Test
+    public void rounds_openGoesToBet_drawnToWinners() {
+        View page = Host.fragment(lobby, G28Fragment.class).getView();
+        RecyclerView rounds = page.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> rounds.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(Host.idleUntil(() -> "320".equals(text(page, R.id.tv_dou)), 5000));
+        View open = rounds.getLayoutManager().findViewByPosition(0);
+        assertEquals("1003", text(open, R.id.tv_qi));
+        assertEquals(View.VISIBLE, open.findViewById(R.id.tv_jingcai).getVisibility());
+
+        open.findViewById(R.id.v_root).performClick();
+        Intent bet = Host.nextActivity();
+        assertEquals(G28BetActivity.class.getName(), bet.getComponent().getClassName());
+        assertEquals(1003, ((G28ResultEntity) bet.getSerializableExtra("com.belnelin.cdy.key_data")).qi);
+        int type = bet.getIntExtra("com.belnelin.cdy.key_type", 0);
+
+        rounds.scrollToPosition(1);
+        assertTrue(Host.idleUntil(() -> rounds.getLayoutManager().findViewByPosition(1) != null, 2000));
+        View drawn = rounds.getLayoutManager().findViewByPosition(1);
+        assertEquals("15", text(drawn, R.id.tv_sumn));
+        drawn.findViewById(R.id.v_root).performClick();
+        Intent winners = Host.nextActivity();
+        assertEquals(G28QiWinnerActivity.class.getName(), winners.getComponent().getClassName());
+        assertEquals(1002, winners.getIntExtra("com.belnelin.cdy.key_data", 0));
+        assertEquals(type, winners.getIntExtra("com.belnelin.cdy.key_type", 0));
+    }
+
+    @Test
+    public void subsidy_showsFormulas_andClaims() {
+        lobby.findViewById(R.id.v_right).performClick();
+        Activity butie = Host.launch(Host.nextActivity()).get();
+
+        assertTrue(Host.idleUntil(() -> butie.findViewById(R.id.ll_have).getVisibility() == View.VISIBLE, 5000));
+        assertEquals("0.50万", text(butie.getWindow().getDecorView(), R.id.tv_butie));
+        assertTrue(text(butie.getWindow().getDecorView(), R.id.tv_bet2).startsWith("5万/1000="));
+        butie.findViewById(R.id.tv_go).performClick();
+        assertTrue(Host.idleUntil(() -> butie.findViewById(R.id.ll_succ).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
