@@ -1,0 +1,57 @@
+package com.belnelin.cdy.activity.jincai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.g28.G28Activity;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** G8: the lobby's floating icon opens the quiz page with the user's id; the page's bridge toasts, opens PC28 and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class JingcaiWebViewActivityTest {
+
+    @Test
+    public void floatingIcon_opensQuizPage_bridgeWorks() {
+        StandInServer server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        server.put("config/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"contentKey\":\"28zhengBaSaiV1\","
+                + "\"contentValue\":\"http://127.0.0.1/icon.png|2|3|{\\\"aim\\\":\\\"http://127.0.0.1/jingcai.html\\\"}\"}]}");
+        Activity lobby = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28Activity.class)).get();
+        View icon = lobby.findViewById(R.id.v_tips);
+        assertTrue(Host.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 5000));
+
+        icon.performClick();
+        Intent open = Host.nextActivity();
+        assertEquals(JingcaiWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/jingcai.html?userId=120045", open.getStringExtra("key_daka_url"));
+
+        Activity quiz = Host.launch(open).get();
+        WebView web = quiz.findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1/jingcai.html?userId=120045", shadowOf(web).getLastLoadedUrl());
+        JingcaiWebViewActivity.JingcaiJavaScriptInterface bridge =
+                (JingcaiWebViewActivity.JingcaiJavaScriptInterface) shadowOf(web).getJavascriptInterface("AndroidWebView");
+        bridge.toToastShow("竞猜成功");
+        assertEquals("竞猜成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        bridge.goto28();
+        assertEquals(G28Activity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        bridge.onBack();
+        assertTrue(quiz.isFinishing());
+    }
+}
