@@ -5,24 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.activity.dialogactivity.ContactQqDialog;
 import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.http.result.ConfigResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** G8: the lobby's floating icon opens the quiz page with the user's id; the page's bridge toasts, opens PC28 and closes. */
+/** G8: the lobby's floating icon opens the quiz page with the user's id; the page's bridge toasts, shows the contact QQ to copy, opens PC28 and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class JingcaiWebViewActivityTest {
 
@@ -33,6 +40,9 @@ public class JingcaiWebViewActivityTest {
         Host.logIn();
         server.put("config/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"contentKey\":\"28zhengBaSaiV1\","
                 + "\"contentValue\":\"http://127.0.0.1/icon.png|2|3|{\\\"aim\\\":\\\"http://127.0.0.1/jingcai.html\\\"}\"}]}");
+        // the configuration the start stored holds the contact QQ
+        YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"data\":[{\"contentKey\":\"contactQQ\","
+                + "\"contentValue\":\"800123456\"}]}", ConfigResult.class));
         Activity lobby = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28Activity.class)).get();
         View icon = lobby.findViewById(R.id.v_tips);
         assertTrue(Host.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 5000));
@@ -49,6 +59,14 @@ public class JingcaiWebViewActivityTest {
                 (JingcaiWebViewActivity.JingcaiJavaScriptInterface) shadowOf(web).getJavascriptInterface("AndroidWebView");
         bridge.toToastShow("竞猜成功");
         assertEquals("竞猜成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        bridge.gotoEhange28Dialog();
+        Host.idle(100);
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertTrue(contact instanceof ContactQqDialog);
+        assertEquals("800123456", ((TextView) contact.findViewById(R.id.tv_qq)).getText().toString());
+        contact.findViewById(R.id.tv_copy).performClick();
+        assertEquals("800123456", RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+                .getPrimaryClip().getItemAt(0).getText().toString());
         bridge.goto28();
         assertEquals(G28Activity.class.getName(), Host.nextActivity().getComponent().getClassName());
         bridge.onBack();
