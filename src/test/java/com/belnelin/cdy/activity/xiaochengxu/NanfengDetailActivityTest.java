@@ -1,0 +1,116 @@
+package com.belnelin.cdy.activity.xiaochengxu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.dialog.NanfengFinishDialog;
+import com.belnelin.cdy.activity.dialog.NanfengPrizeDialog;
+import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
+import com.belnelin.cdy.host.Host;
+import com.cmcm.cmgame.activity.H5GameActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import server.StandInServer;
+
+/** H1: the mini-game hub: today's play-time count, top-4 cards, update banner, rank prizes, play-time reward. */
+@RunWith(RobolectricTestRunner.class)
+public class NanfengDetailActivityTest {
+    private StandInServer server;
+    private NanfengDetailActivity hub;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    private void open() {
+        hub = (NanfengDetailActivity) Host.launch(
+                new Intent(RuntimeEnvironment.getApplication(), NanfengDetailActivity.class)).get();
+        Host.idleUntil(() -> hub.topList != null && hub.pieData.size() == 4, 10000);
+    }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void hub_showsCountTopGamesUpdateAndRankPrizes() {
+        open();
+
+        assertEquals("今日1/5次", ((TextView) hub.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("开心消消乐", ((TextView) hub.findViewById(R.id.tv_name1)).getText().toString());
+        assertEquals("16%的人在玩", ((TextView) hub.findViewById(R.id.tv_wan4)).getText().toString());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_update).getVisibility());
+        Dialog prizes = ShadowDialog.getLatestDialog();
+        assertTrue(prizes instanceof NanfengFinishDialog);
+        assertEquals("领取0.5元", ((TextView) prizes.findViewById(R.id.tv_ok)).getText().toString());
+
+        hub.findViewById(R.id.ll_flex2).performClick();
+        Intent rank = Host.nextActivity();
+        assertEquals(NanfengDaBangActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(2, ((NanfengGaneCommenEntity) rank.getSerializableExtra("com.belnelin.cdy.key_data")).id);
+    }
+
+    @Test
+    public void playTime_shortIsRefused_fullIsRewarded() {
+        open();
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView times = hub.findViewById(R.id.rv_data3);
+        Host.idleUntil(() -> times.getChildCount() > 0, 2000);
+
+        play(times, 30);
+        assertEquals("未完成，实际有效时长30秒，挂机不参与计时哦～", toastText());
+
+        play(times, 130);
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NanfengPrizeDialog, 5000);
+        Map<String, String> sent = server.last("nfGame/time/receive").params;
+        assertEquals("130", sent.get("playTime"));
+        assertEquals("2", sent.get("gameId"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the first play-time card, plays the started game for seconds, and closes it. */
+    private void play(RecyclerView times, int seconds) {
+        times.getChildAt(0).findViewById(R.id.v_root).performClick();
+        Intent game = Host.nextActivity();
+        assertEquals(H5GameActivity.class.getName(), game.getComponent().getClassName());
+        ActivityController<H5GameActivity> played = Robolectric.buildActivity(H5GameActivity.class, game).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        played.pause().stop().destroy();
+        Host.idle(300);
+    }
+
+    @Test
+    public void noRecentGames_hidesThatRow_andAFullDayReadsFinished() {
+        server.put("nfGame/list", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"recent\":[],"
+                + "\"top\":[{\"id\":9,\"game\":\"数独\",\"description\":\"100%的人在玩\",\"icon\":\"\"}]}}");
+        server.put("nfGame/time/record", "{\"success\":true,\"code\":200,\"msg\":\"成功\","
+                + "\"data\":{\"times\":5,\"count\":5,\"playTime\":120}}");
+        open();
+
+        assertEquals(View.GONE, hub.findViewById(R.id.ll_top_rv).getVisibility());
+        assertEquals("今日已完成", ((TextView) hub.findViewById(R.id.tv_count)).getText().toString());
+    }
+}
