@@ -1,0 +1,101 @@
+package com.belnelin.cdy.activity.xiaochengxu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Map;
+
+import server.StandInServer;
+
+/** H2: an H5 mini game: the page's bridge records a score, opens the ranking, plays a video for a revive. */
+@RunWith(RobolectricTestRunner.class)
+public class NanfengGameActivityTest {
+    private StandInServer server;
+    private NanfengGameActivity game;
+    private NanfengGameActivity.JavaScriptBridge bridge;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        NanfengGaneCommenEntity entity = new NanfengGaneCommenEntity();
+        entity.id = 2;
+        entity.game = "跳一跳";
+        entity.url = "http://127.0.0.1/game/2";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NanfengGameActivity.class);
+        intent.putExtra("com.belnelin.cdy.key_data", entity);
+        intent.putExtra("com.belnelin.cdy.key_data2", 7);
+        game = (NanfengGameActivity) Host.launch(intent).get();
+        bridge = game.new JavaScriptBridge();
+    }
+
+    private String lastJs() {
+        return shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void submittedScore_isRecorded_andRankingOpens() {
+        bridge.callNative("cb1", "submitRanking", "[\"1350\"]");
+        Host.idleUntil(() -> server.last("nfGame/user/update") != null, 3000);
+        Host.idle(300);
+
+        Map<String, String> sent = server.last("nfGame/user/update").params;
+        assertEquals("1350", sent.get("score"));
+        assertEquals("7", sent.get("id"));
+        assertEquals("分数已成功记录", NanfengDetailActivityTest.toastText());
+
+        bridge.callNative("cb2", "getHighScore", "[]");
+        Host.idleUntil(() -> lastJs().contains("cb2"), 3000);
+        assertTrue(lastJs(), lastJs().contains("highScore\\\":1200"));
+
+        YdApplication.getInstance().setChongbangList(Collections.singletonList(game.gameEntity));
+        bridge.callNative("cb3", "showRanking", "[]");
+        assertEquals(NanfengDaBangActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rankingOfALevelGame_isRefused() {
+        NanfengGaneCommenEntity other = new NanfengGaneCommenEntity();
+        other.id = 9;
+        YdApplication.getInstance().setChongbangList(Collections.singletonList(other));
+
+        bridge.callNative("cb1", "showRanking", "[]");
+
+        assertEquals("该游戏为闯关游戏，暂不支持排行榜～", NanfengDetailActivityTest.toastText());
+    }
+
+    @Test
+    public void playAd_reportsTheVideo_andAnswersThePageRewarded() {
+        bridge.callNative("cb4", "playAd", "[1]");
+        Host.idleUntil(() -> lastJs().contains("cb4"), 3000);
+
+        assertTrue(lastJs(), lastJs().contains("\"cb4\", \"[1000]\""));
+        assertEquals("7", server.last("nfGame/add/video").params.get("id"));
+    }
+
+    @Test
+    public void closeButton_asksThenLeaves() {
+        game.findViewById(R.id.img_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+
+        assertTrue(game.isFinishing());
+    }
+}
