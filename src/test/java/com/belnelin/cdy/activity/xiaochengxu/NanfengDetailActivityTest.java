@@ -92,7 +92,7 @@ public class NanfengDetailActivityTest {
     }
 
     /** Taps the first play-time card, plays the started game for seconds, and closes it. */
-    private void play(RecyclerView times, int seconds) {
+    static void play(RecyclerView times, int seconds) {
         times.getChildAt(0).findViewById(R.id.v_root).performClick();
         Intent game = Host.nextActivity();
         assertEquals(H5GameActivity.class.getName(), game.getComponent().getClassName());
