@@ -80,10 +80,10 @@ public class NanfengDetailActivityTest {
         RecyclerView times = hub.findViewById(R.id.rv_data3);
         Host.idleUntil(() -> times.getChildCount() > 0, 2000);
 
-        play(times, 30);
+        play(card(times), 30);
         assertEquals("未完成，实际有效时长30秒，挂机不参与计时哦～", toastText());
 
-        play(times, 130);
+        play(card(times), 130);
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NanfengPrizeDialog, 5000);
         Map<String, String> sent = server.last("nfGame/time/receive").params;
         assertEquals("130", sent.get("playTime"));
@@ -91,9 +91,13 @@ public class NanfengDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Taps the first play-time card, plays the started game for seconds, and closes it. */
-    static void play(RecyclerView times, int seconds) {
-        times.getChildAt(0).findViewById(R.id.v_root).performClick();
+    static View card(RecyclerView games) {
+        return games.getChildAt(0).findViewById(R.id.v_root);
+    }
+
+    /** Taps a game's view, plays the cmgame game it starts for seconds, and closes it. */
+    static void play(View tap, int seconds) {
+        tap.performClick();
         Intent game = Host.nextActivity();
         assertEquals(H5GameActivity.class.getName(), game.getComponent().getClassName());
         ActivityController<H5GameActivity> played = Robolectric.buildActivity(H5GameActivity.class, game).setup();

@@ -54,7 +54,7 @@ public class NanfengTimeActivityTest {
     public void twoMinutesPlayed_isRewarded() {
         assertEquals("试玩2分钟+即可获得现金奖励 每日3次", time.countText.getText().toString());
 
-        NanfengDetailActivityTest.play(games, 125);
+        NanfengDetailActivityTest.play(NanfengDetailActivityTest.card(games), 125);
 
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NanfengPrizeDialog, 5000));
         assertEquals("125", server.last("nfGame/time/receive").params.get("playTime"));
@@ -63,7 +63,7 @@ public class NanfengTimeActivityTest {
 
     @Test
     public void shortPlay_isNotSubmitted() {
-        NanfengDetailActivityTest.play(games, 40);
+        NanfengDetailActivityTest.play(NanfengDetailActivityTest.card(games), 40);
 
         assertEquals("未完成，实际有效时长40秒，挂机不参与计时哦～", NanfengDetailActivityTest.toastText());
         assertNull(server.last("nfGame/time/receive"));

@@ -1,0 +1,59 @@
+package com.belnelin.cdy.activity.xiaochengxu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.dialog.AdMiniProgramDialog;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** H6: play a cmgame game for 2 minutes for a reward (orphan screen). */
+@RunWith(RobolectricTestRunner.class)
+public class AdActivityTest {
+    private StandInServer server;
+    private ViewGroup games;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        AdActivity screen = (AdActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), AdActivity.class)).get();
+        games = screen.findViewById(R.id.gameView);
+        Host.idleUntil(() -> server.last("user/playGame/info") != null, 3000);
+        Host.idle(300);
+    }
+
+    @Test
+    public void twoMinutesPlayed_showsTheRewardAndTodaysCount() {
+        NanfengDetailActivityTest.play(games.getChildAt(0), 130);
+
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdMiniProgramDialog, 5000));
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("0.1", ((TextView) reward.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("今日试玩2/5次", ((TextView) reward.findViewById(R.id.tv_num1)).getText().toString());
+    }
+
+    @Test
+    public void shortPlay_isNotRewarded() {
+        NanfengDetailActivityTest.play(games.getChildAt(1), 50);
+
+        assertEquals("未完成，实际有效时长50秒，挂机不参与计时哦～", NanfengDetailActivityTest.toastText());
+        assertNull(server.last("user/playGame/reward"));
+    }
+}
