@@ -77,9 +77,8 @@ import com.belnelin.cdy.http.request.cardticket.RGetCardTodayXianwanRequest;
 import com.belnelin.cdy.http.request.cardticket.RGetCardTomorrowRequest;
 import com.belnelin.cdy.http.request.cardticket.RGetCplCardRequest;
 import com.belnelin.cdy.http.request.sign.RGetToadaySignTaskStatusRequest;
-import com.belnelin.cdy.http.request.sign.SignInRequest;
 import com.belnelin.cdy.http.request.sign.SignListRequest;
-import com.belnelin.cdy.http.request.sign.SignWatchVideoRequest;
+import com.belnelin.cdy.http.request.sign.SignTotalRequest;
 import com.belnelin.cdy.http.request.task.RGetTaskCpaFinishRequest;
 import com.belnelin.cdy.http.request.task.RGetTaskHomeDataRequest;
 import com.belnelin.cdy.http.request.task.RGetTaskTopTodayRequest;
@@ -668,17 +667,17 @@ public class AppHelper {
     }
 
     /**
-     * 签到（taskSign/sign/new）。
+     * 七天签到页的签到列表（taskSign/list/new）：页面打开时读取，签到本身由页面的 SignInRequest 提交。
      */
     public void doSignIn(Activity activity, SignCallback callback) {
-        sendSignRequest(activity, new SignInRequest(), callback);
+        fetchSignInfo(activity, callback);
     }
 
     /**
-     * 看视频领签到奖励（taskSign/watch/video）。
+     * 七天签到页的累计签到天数、金额与走马灯（taskSign/total）。
      */
     public void doSignInBonus(Activity activity, SignCallback callback) {
-        sendSignRequest(activity, new SignWatchVideoRequest(), callback);
+        sendSignRequest(activity, new SignTotalRequest(), callback);
     }
 
     private void sendSignRequest(Activity activity, AnRequestBase request, final SignCallback callback) {
