@@ -1,0 +1,82 @@
+package com.belnelin.cdy.welfare.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.activity.main.TabsActivity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+
+import server.StandInServer;
+
+/** J1: the welfare tab lists the server's sections and holds a video back while its countdown runs. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareFragmentTest {
+    private StandInServer server;
+    private TabsActivity tabs;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
+        tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+    }
+
+    /** Opens the welfare tab and waits until its top list shows the server's items. */
+    static WelfareFragment openWelfare(TabsActivity tabs) {
+        ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
+        Host.idleUntil(() -> Host.fragment(tabs, WelfareFragment.class) != null, 2000);
+        WelfareFragment welfare = Host.fragment(tabs, WelfareFragment.class);
+        assertTrue(Host.idleUntil(() -> welfare.getView() != null && item(welfare, R.id.rv_config, 2) != null, 15000));
+        return welfare;
+    }
+
+    static RecyclerView.ViewHolder item(WelfareFragment welfare, int list, int position) {
+        RecyclerView rv = welfare.getView().findViewById(list);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void welfareTab_showsSectionsAndGames() {
+        WelfareFragment welfare = openWelfare(tabs);
+
+        assertEquals("看视频领金币", text(item(welfare, R.id.rv_config, 0), R.id.tv_title));
+        assertEquals("1/5次", text(item(welfare, R.id.rv_config, 0), R.id.tv_time));
+        assertTrue(Host.idleUntil(() -> item(welfare, R.id.rv_hongbao, 2) != null
+                && item(welfare, R.id.rv_other, 2) != null, 5000));
+        RecyclerView games = welfare.getView().findViewById(R.id.rv_game);
+        assertTrue(Host.idleUntil(() -> games.getAdapter().getItemCount() > 0, 5000));
+    }
+
+    @Test
+    public void videoDuringCountdown_asksToWait() {
+        server.put("config/welfareModule", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"id\":1,"
+                + "\"aim\":\"watch_video\",\"title\":\"看视频领金币\",\"dataType\":\"1\","
+                + "\"configData\":\"{\\\"count\\\":5,\\\"time\\\":90,\\\"tipsMsg\\\":\\\"\\\",\\\"todayCount\\\":1}\"},"
+                + "{\"id\":2,\"aim\":\"x\",\"title\":\"a\"},{\"id\":3,\"aim\":\"x\",\"title\":\"b\"}]}");
+        WelfareFragment welfare = openWelfare(tabs);
+
+        item(welfare, R.id.rv_config, 0).itemView.performClick();
+
+        assertEquals("倒计时进行中,请等待", Shown.toast());
+    }
+
+    private static String text(RecyclerView.ViewHolder holder, int id) {
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+}
