@@ -285,14 +285,17 @@ public class AppHelper {
     }
 
     /**
-     * 按 keys 的顺序取服务端配置值，缺少的为 ""；失败时不回调 onStringsLoaded，最后都回调 onFinished。
+     * 按 keys 的顺序取服务端配置值，缺少的为 ""；失败时不回调 onStringsLoaded，改回调 onFinished（调用方的失败分支）。
      */
     public void fetchConfigList(Context context, final String[] keys, final StringListLoadCallback callback) {
         HttpHelper.sendRequest(new RGetConfigListRequest(keys), new JsonResponseHandler(context, ConfigListResult.class) {
+            private boolean loaded;
+
             @Override
             public void handleResult(BaseResult result) {
                 ConfigListResult configResult = (ConfigListResult) result;
                 if (configResult != null && configResult.isSuccess() && callback != null) {
+                    loaded = true;
                     callback.onStringsLoaded(valuesOf(keys, configResult.data));
                 }
             }
@@ -300,7 +303,7 @@ public class AppHelper {
             @Override
             public void onComplete() {
                 super.onComplete();
-                if (callback != null) {
+                if (callback != null && !loaded) {
                     callback.onFinished();
                 }
             }

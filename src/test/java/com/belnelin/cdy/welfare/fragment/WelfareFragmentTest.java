@@ -12,6 +12,7 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.main.TabsActivity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.welfare.activity.TuiaWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,9 @@ public class WelfareFragmentTest {
                 && item(welfare, R.id.rv_other, 2) != null, 5000));
         RecyclerView games = welfare.getView().findViewById(R.id.rv_game);
         assertTrue(Host.idleUntil(() -> games.getAdapter().getItemCount() > 0, 5000));
+
+        item(welfare, R.id.rv_config, 1).itemView.performClick();
+        assertEquals(TuiaWebViewActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
 
     @Test

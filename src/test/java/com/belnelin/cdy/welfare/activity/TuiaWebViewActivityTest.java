@@ -1,0 +1,69 @@
+package com.belnelin.cdy.welfare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** J3: the turntable counts the draws the page loads, then pays the reward; no address closes the page. */
+@RunWith(RobolectricTestRunner.class)
+public class TuiaWebViewActivityTest {
+    private StandInServer server;
+    private final Intent open = new Intent(RuntimeEnvironment.getApplication(), TuiaWebViewActivity.class);
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    private void config(String value) {
+        server.put("config/getConfigByKey", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":"
+                + "[{\"contentKey\":\"tuia_config\",\"contentValue\":\"" + value.replace("\"", "\\\"") + "\"}]}");
+    }
+
+    @Test
+    public void twoDraws_thenClaim_showsTheReward() throws InterruptedException {
+        config("{\"turntable\":\"https://tuia.example/wheel\",\"turntableKeyUrl\":\"/draw|/lottery\",\"turntable_times\":2}");
+        Activity tuia = Host.launch(open).get();
+        TextView num = tuia.findViewById(R.id.tv_num);
+        assertEquals("0/2", num.getText().toString());
+        WebView page = tuia.findViewById(R.id.wv_data);
+
+        shadowOf(page).getWebViewClient().onLoadResource(page, "https://tuia.example/draw?id=1");
+        Thread.sleep(2001); // the page's hits count once per 2 s of wall clock
+        shadowOf(page).getWebViewClient().onLoadResource(page, "https://tuia.example/lottery?id=2");
+        assertEquals("2/2", num.getText().toString());
+        TextView sign = tuia.findViewById(R.id.tv_sign);
+        assertEquals("完成抽奖", sign.getText().toString());
+
+        sign.performClick();
+        assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("+0.3元"), 10000));
+    }
+
+    @Test
+    public void noTurntableAddress_closesWithNotice() {
+        config("");
+        Activity tuia = Host.launch(open).get();
+
+        assertEquals("加载地址为空，请重试", Shown.toast());
+        assertTrue(tuia.isFinishing());
+    }
+}
