@@ -1,0 +1,38 @@
+package com.belnelin.cdy.everydayhongbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5 (nothing opens it): the daily red packet shows the server's days, total and the videos that unlock today. */
+@RunWith(RobolectricTestRunner.class)
+public class EveryDayHongBaoFragmentTest {
+
+    @Test
+    public void packetToUnlock_showsCountsAndVideos() {
+        Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EveryDayHongBaoFragment hongbao = new EveryDayHongBaoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hongbao).commitNow();
+
+        assertTrue(Host.idleUntil(() -> "已领3天红包".equals(text(hongbao, R.id.tv_day_num)), 10000));
+        assertEquals("总额1.86元", text(hongbao, R.id.tv_zong_prize));
+        assertEquals("去看2个视频 解锁今日红包", text(hongbao, R.id.tv_look_video));
+    }
+
+    private static String text(EveryDayHongBaoFragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+}
