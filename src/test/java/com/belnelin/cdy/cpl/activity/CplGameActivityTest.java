@@ -1,0 +1,55 @@
+package com.belnelin.cdy.cpl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.manager.ActivityLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6: the 大富翁 event shows its period, the top prizes and this period's ranking; the rule page its prize. */
+@RunWith(RobolectricTestRunner.class)
+public class CplGameActivityTest {
+    private Activity opener;
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        opener = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void event_showsPeriodTopAndRanking() {
+        ActivityLauncher.jumpByJson(opener, "{\"aim\":\"cpl_game_activity\",\"aimType\":\"inner\"}", "");
+        Activity game = Host.launch(Host.nextActivity()).get();
+
+        assertTrue(Host.idleUntil(() -> "第12期大富翁".equals(text(game, R.id.tv_qi)), 5000));
+        assertEquals("12月14日-12月20日", text(game, R.id.tv_time));
+        assertEquals("TOP20", text(game, R.id.tv_top_bang));
+        assertEquals("+100", text(game, R.id.tv_prize1));
+        RecyclerView today = game.findViewById(R.id.rv_today);
+        assertTrue(Host.idleUntil(() -> today.getAdapter().getItemCount() >= 2, 5000));
+
+        // the rules name the first place's prize this ranking stored
+        ActivityLauncher.jumpByJson(game, "{\"aim\":\"cpl_game_activity_rule\",\"aimType\":\"inner\"}", "");
+        Activity rule = Host.launch(Host.nextActivity()).get();
+        assertTrue(text(rule, R.id.tv4).contains("最高5800元的现金奖励"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
