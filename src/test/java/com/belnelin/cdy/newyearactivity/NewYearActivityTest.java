@@ -1,0 +1,47 @@
+package com.belnelin.cdy.newyearactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.manager.ActivityLauncher;
+import com.belnelin.cdy.newyearactivity.entity.NewYearCurrentSessionEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** J7: a won envelope shows its amount; the balance choice plays the video, sends (1,0) and opens the landing page. */
+@RunWith(RobolectricTestRunner.class)
+public class NewYearActivityTest {
+
+    @Test
+    public void wonEnvelope_toBalanceAfterVideo_opensLanding() {
+        StandInServer server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        NewYearCurrentSessionEntity won = new NewYearCurrentSessionEntity();
+        won.status = 0;
+        won.money = 8.88;
+        ActivityLauncher.openNewYear(opener, won);
+        Host.launch(Host.nextActivity());
+
+        assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("+8.88元"), 5000));
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.tv_yue).performClick();
+
+        assertEquals(NewYearLandingPageActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        assertEquals("1", server.last("newYearRedEnvelope/sendRedEnvelope").params.get("accountType"));
+        assertEquals("0", server.last("newYearRedEnvelope/sendRedEnvelope").params.get("redEnvelopeType"));
+    }
+}
