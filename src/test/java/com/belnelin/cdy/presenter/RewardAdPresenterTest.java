@@ -37,7 +37,7 @@ public class RewardAdPresenterTest {
         video(welfare).itemView.performClick();
 
         assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("0.3"), 10000));
-        assertTrue(Shown.dialogTexts().contains("今日观看2/5次"));
+        assertTrue(Shown.dialogTexts().contains("今日观看2/10次"));
     }
 
     private static RecyclerView.ViewHolder video(WelfareFragment welfare) {
