@@ -343,7 +343,7 @@ public class TaskUploadFragment extends BaseFragment implements
             @Override
             public void onStringsLoaded(List<String> strings) {
                 if (strings != null && strings.size() > 0) {
-                    // An empty first value skips the call here; onFinished still loads with "0".
+                    // An empty first value skips the call here (onFinished comes only when no values came).
                     if (StringUtil.isNotEmpty(strings.get(0))) {
                         loadTodayPrize(strings.get(0));
                     }
