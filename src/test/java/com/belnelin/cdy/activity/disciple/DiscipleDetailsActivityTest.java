@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** F3: the apprentice list shows the server's invitees; a short ID is refused, a search with no match says so. */
+/**
+ * F3: the apprentice list shows the server's invitees; a short ID is refused, a search with no match
+ * says so; the reward tab shows the totals and each day's income.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscipleDetailsActivityTest {
 
@@ -49,6 +53,27 @@ public class DiscipleDetailsActivityTest {
         list.findViewById(R.id.tv_search_layout_search_invite).performClick();
         assertTrue(Host.idleUntil(() -> "无结果".equals(toast()), 5000));
         assertTrue("99999".equals(server.last("user/recom/getUserRecomData").params.get("sonUserId")));
+    }
+
+    @Test
+    public void rewardTab_showsTotalsAndDailyIncome() {
+        Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscipleDetailsActivity.class);
+        intent.putExtra("key_discple_details", 1);
+        Activity details = Host.launch(intent).get();
+        RecyclerView list = Host.fragment(details, TotalRewardFragment.class).getView().findViewById(R.id.rv);
+
+        // the totals row, then the two days
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 3
+                && list.getLayoutManager().findViewByPosition(1) != null, 10000));
+        View totals = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("12.3", ((TextView) totals.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("2.1", ((TextView) totals.findViewById(R.id.tv_dairuzhang)).getText().toString());
+        View day = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("+0.5元", ((TextView) day.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("有效1人,待入账0.2元", ((TextView) day.findViewById(R.id.tv_des)).getText().toString());
     }
 
     private static String toast() {
