@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,13 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: the invite hub, opened by the launcher, shows the user's code and the invite sums. */
+import server.StandInServer;
+
+/** F1: the invite hub, opened by the launcher, shows the user's code and the invite sums, and leads to the details and the share. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 
     @Test
     public void openInvite_showsCodeAndSums_copyAndTodayClick() {
-        Host.server();
+        StandInServer server = Host.server();
         Host.setUpDevice();
         Host.logIn();
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
@@ -43,6 +46,14 @@ public class InviteActivityTest {
         invite.findViewById(R.id.ll_today).performClick();
         Intent next = Host.nextActivity();
         assertEquals(DiscipleDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("key_discple_details", -1));
+
+        // invite now: the share chooser opens; the channel it answers (5, copy link) fetches the share link
+        invite.findViewById(R.id.iv_go).performClick();
+        Intent chooser = Host.nextActivity();
+        assertEquals(DialogShareActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(invite).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("com.belnelin.cdy.key_data", 5));
+        assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 5000));
     }
 
     private static String text(Activity activity, int id) {
