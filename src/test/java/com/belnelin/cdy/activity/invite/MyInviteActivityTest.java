@@ -1,9 +1,11 @@
 package com.belnelin.cdy.activity.invite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,12 +16,16 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** F4: my invites lists the invited users; the income tab with no income shows its empty state. */
+/**
+ * F4: my invites lists the invited users; the income tab with no income shows its empty state; the
+ * orphan inviter part links to it and the orphan ranking lists the top inviters.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteActivityTest {
 
@@ -40,6 +46,27 @@ public class MyInviteActivityTest {
                 && Host.fragment(invites, MyInviteIncomeFragment.class).getView() != null, 2000);
         View income = Host.fragment(invites, MyInviteIncomeFragment.class).getView();
         assertTrue(Host.idleUntil(() -> textShown(income, "你还没有邀请收入"), 10000));
+    }
+
+    @Test
+    public void orphanFragments_inviterLinksToMyInvites_rankingListed() {
+        Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InviteInviterFragment inviter = new InviteInviterFragment();
+        InviteBangFragment ranking = new InviteBangFragment();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, inviter).add(android.R.id.content, ranking).commitNow();
+
+        View link = inviter.getView().findViewById(R.id.tv_my_invite);
+        assertTrue(Host.idleUntil(() -> link.getVisibility() == View.VISIBLE, 10000));
+        link.performClick();
+        assertEquals(MyInviteActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+
+        RecyclerView rankingList = ranking.getView().findViewById(R.id.rv_invite_income);
+        assertTrue(Host.idleUntil(() -> ranking.getView().findViewById(R.id.v_data).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(2, rankingList.getAdapter().getItemCount());
     }
 
     private static boolean textShown(View root, String text) {
