@@ -299,7 +299,6 @@ public class AppHelper {
                 }
             }
 
-            /** onFinished is the callers' fallback: it runs only when no strings were delivered. */
             @Override
             public void onComplete() {
                 super.onComplete();
