@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.dialogactivity.ASoDialogActivity;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -33,6 +35,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetailAsoTaskActivityTest {
     private StandInServer server;
+    private ActivityController<? extends Activity> controller;
     private DetailAsoTaskActivity detail;
 
     @Before
@@ -54,7 +57,8 @@ public class DetailAsoTaskActivityTest {
         task.dataType = 2;
         task.aimType = 8;
         ActivityLauncher.openTaskByType(Robolectric.buildActivity(Activity.class).setup().get(), task, "");
-        detail = (DetailAsoTaskActivity) Host.launch(Host.nextActivity()).get();
+        controller = Host.launch(Host.nextActivity());
+        detail = (DetailAsoTaskActivity) controller.get();
         assertTrue(Host.idleUntil(() -> "1.50".equals(text(R.id.tv_price)), 10000));
     }
 
@@ -91,6 +95,12 @@ public class DetailAsoTaskActivityTest {
 
         detail.checkTrialPackage("com.example.caipu");
         assertTrue(Host.idleUntil(() -> toast().startsWith("任务体验剩余时间："), 5000));
+        server.put("experience/addAsoTime", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"status\":1}}");
+        detail.checkTrialPackage("com.example.caipu");
+        assertTrue(Host.idleUntil(() -> "任务已完成，奖励已发放～".equals(toast()), 5000));
+
+        controller.pause().resume();
+        assertEquals(ASoDialogActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
 
     @Test
