@@ -73,11 +73,15 @@ public class LotteryActivityTest {
 
         LotteryView board = lottery.findViewById(R.id.lv_lottery);
         float middle = board.getMeasuredWidth() / 2f;
-        board.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                MotionEvent.ACTION_DOWN, middle, middle, 0));
+        // The board takes a tap once its prize images have loaded (or failed): tap until it draws
+        assertTrue(Host.idleUntil(() -> {
+            if (server.last("present/do") == null) {
+                board.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                        MotionEvent.ACTION_DOWN, middle, middle, 0));
+            }
+            return server.last("present/do") != null;
+        }, 10000));
         board.setStartFlags(false);
-
-        assertTrue(Host.idleUntil(() -> server.last("present/do") != null, 5000));
         assertEquals("1.0", server.last("present/do").params.get("money"));
     }
 
