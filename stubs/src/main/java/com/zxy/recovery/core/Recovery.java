@@ -82,6 +82,10 @@ public final class Recovery {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        synchronized (activities) {
+            activities.clear();
+        }
+        startedCount = 0;
         ((Application) this.context).registerActivityLifecycleCallbacks(new ActivityTracker());
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
