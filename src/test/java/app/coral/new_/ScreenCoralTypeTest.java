@@ -52,17 +52,20 @@ public class ScreenCoralTypeTest {
 
             @Override
             public boolean onAppDownloading(CoralAD ad, String url) {
-                return heard.add("downloading") && false;
+                heard.add("downloading");
+                return false;
             }
 
             @Override
             public boolean onAppDownloaded(CoralAD ad, String url, String apkPath) {
-                return heard.add("downloaded") && false;
+                heard.add("downloaded");
+                return false;
             }
 
             @Override
             public boolean onAppInstalled(CoralAD ad, String url, String apkPath) {
-                return heard.add("installed") && false;
+                heard.add("installed");
+                return false;
             }
 
             @Override
