@@ -18,6 +18,7 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.databinding.BangDanBinding;
 import com.belnelin.cdy.databinding.UserCenterBinding;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
 import org.junit.Before;
@@ -40,9 +41,7 @@ public class QuizAccountScreensTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = TabsHost.returningUser();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

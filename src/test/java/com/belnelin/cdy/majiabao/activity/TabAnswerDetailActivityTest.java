@@ -28,9 +28,7 @@ public class TabAnswerDetailActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = TabsHost.returningUser();
     }
 
     private static View option(RecyclerView list, int position) {
