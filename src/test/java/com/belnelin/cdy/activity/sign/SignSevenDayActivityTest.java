@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.SignSuccessDialog;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -42,25 +40,22 @@ public class SignSevenDayActivityTest {
         return sign;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void openDay_showsTotalsStripAndRequirements_claimWaitsForTheTask() {
         SignSevenDayActivity sign = open();
 
-        assertEquals("累计签到6天 累计获得2.8元", text(sign, R.id.tv_info));
-        assertEquals("2", text(sign, R.id.tv_num));
-        assertEquals("今天", text(sign, R.id.tv_date3));
-        assertEquals("奖0.5元", text(sign, R.id.tv_prize3));
-        assertEquals("已完成", text(sign, R.id.tv_video_status));
-        assertEquals("0/1次", text(sign, R.id.tv_task_status));
+        assertEquals("累计签到6天 累计获得2.8元", Shown.text(sign, R.id.tv_info));
+        assertEquals("2", Shown.text(sign, R.id.tv_num));
+        assertEquals("今天", Shown.text(sign, R.id.tv_date3));
+        assertEquals("奖0.5元", Shown.text(sign, R.id.tv_prize3));
+        assertEquals("已完成", Shown.text(sign, R.id.tv_video_status));
+        assertEquals("0/1次", Shown.text(sign, R.id.tv_task_status));
         assertNull(server.last("taskSign/sign/new"));
 
         sign.findViewById(R.id.ll_lingqu).performClick();
 
-        assertEquals("请完成任务后再来领取签到奖励哦～", toastText());
+        assertEquals("请完成任务后再来领取签到奖励哦～", Shown.toast());
         assertNull(server.last("taskSign/sign/new"));
     }
 
@@ -69,7 +64,7 @@ public class SignSevenDayActivityTest {
         server.put("taskSign/demand", "{\"success\":true,\"code\":200,\"msg\":\"成功\","
                 + "\"data\":{\"userVideoCount\":1,\"userTaskCount\":1}}");
         SignSevenDayActivity sign = open();
-        assertEquals("已完成", text(sign, R.id.tv_task_status));
+        assertEquals("已完成", Shown.text(sign, R.id.tv_task_status));
 
         sign.findViewById(R.id.ll_lingqu).performClick();
 
@@ -77,7 +72,4 @@ public class SignSevenDayActivityTest {
         assertNotNull(server.last("taskSign/sign/new"));
     }
 
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 }

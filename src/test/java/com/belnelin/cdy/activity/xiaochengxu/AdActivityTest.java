@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.AdMiniProgramDialog;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,15 +45,15 @@ public class AdActivityTest {
 
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdMiniProgramDialog, 5000));
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("0.1", ((TextView) reward.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("今日试玩2/5次", ((TextView) reward.findViewById(R.id.tv_num1)).getText().toString());
+        assertEquals("0.1", Shown.text(reward, R.id.tv_price));
+        assertEquals("今日试玩2/5次", Shown.text(reward, R.id.tv_num1));
     }
 
     @Test
     public void shortPlay_isNotRewarded() {
         NanfengDetailActivityTest.play(games.getChildAt(1), 50);
 
-        assertEquals("未完成，实际有效时长50秒，挂机不参与计时哦～", NanfengDetailActivityTest.toastText());
+        assertEquals("未完成，实际有效时长50秒，挂机不参与计时哦～", Shown.toast());
         assertNull(server.last("user/playGame/reward"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
@@ -13,6 +12,7 @@ import com.belnelin.cdy.activity.dialog.NanfengPrizeDialog;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengDetailListEntity;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +50,6 @@ public class NanfengChuanguanActivityTest {
         return (NanfengChuanguanActivity) Host.launch(intent).get();
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void levels_showScoreAndCash_claimShowsPrize_goPlays() {
@@ -60,10 +57,10 @@ public class NanfengChuanguanActivityTest {
         RecyclerView list = levels.findViewById(R.id.rv_data);
         Host.idleUntil(() -> list.getChildCount() == 3, 5000);
 
-        assertEquals("1200分", text(levels, R.id.tv_my_grend));
-        assertEquals("1.0元", text(levels, R.id.tv_reward));
-        assertEquals("0.1元", text(levels, R.id.tv_get));
-        assertEquals("领取0.3元", ((TextView) list.getChildAt(1).findViewById(R.id.tv_grandient)).getText().toString());
+        assertEquals("1200分", Shown.text(levels, R.id.tv_my_grend));
+        assertEquals("1.0元", Shown.text(levels, R.id.tv_reward));
+        assertEquals("0.1元", Shown.text(levels, R.id.tv_get));
+        assertEquals("领取0.3元", Shown.text(list.getChildAt(1), R.id.tv_grandient));
 
         list.getChildAt(1).findViewById(R.id.v_root).performClick();
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NanfengPrizeDialog, 5000);
@@ -82,7 +79,7 @@ public class NanfengChuanguanActivityTest {
         openLevels();
         Host.idle(500);
 
-        assertEquals("游戏已下架", NanfengDetailActivityTest.toastText());
+        assertEquals("游戏已下架", Shown.toast());
     }
 
     @Test
@@ -95,11 +92,11 @@ public class NanfengChuanguanActivityTest {
         RecyclerView levels = all.findViewById(R.id.rv_data);
         RecyclerView recent = all.findViewById(R.id.rv_data1);
         Host.idleUntil(() -> levels.getChildCount() == 1, 2000);
-        assertEquals("开心消消乐", ((TextView) levels.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("开心消消乐", Shown.text(levels.getChildAt(0), R.id.tv_name));
 
         all.findViewById(R.id.re_wan).performClick();
         assertTrue(Host.idleUntil(() -> recent.getAdapter().getItemCount() == 1 && recent.getChildCount() == 1, 5000));
-        assertEquals("开心消消乐", ((TextView) recent.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("开心消消乐", Shown.text(recent.getChildAt(0), R.id.tv_name));
 
         server.put("nfGame/recent", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
         all.findViewById(R.id.re_wan).performClick();

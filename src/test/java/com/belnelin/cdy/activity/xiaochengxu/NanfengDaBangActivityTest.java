@@ -3,15 +3,14 @@ package com.belnelin.cdy.activity.xiaochengxu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,20 +45,17 @@ public class NanfengDaBangActivityTest {
         return rank;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void today_showsPrizesPlayersCountdown_yesterdaySwitchesList() {
         NanfengDaBangActivity rank = open();
 
         assertEquals("0", server.last("nfGame/game/sort").params.get("day"));
-        assertEquals("+5.0元", text(rank, R.id.tv_prize1));
-        assertEquals("+1.0元", text(rank, R.id.tv_prize3));
-        assertEquals("小红", text(rank, R.id.tv_name1));
-        assertEquals("阿芳", text(rank, R.id.tv_name3));
-        assertTrue(text(rank, R.id.tv_time), text(rank, R.id.tv_time).endsWith("后今日冲榜结束"));
+        assertEquals("+5.0元", Shown.text(rank, R.id.tv_prize1));
+        assertEquals("+1.0元", Shown.text(rank, R.id.tv_prize3));
+        assertEquals("小红", Shown.text(rank, R.id.tv_name1));
+        assertEquals("阿芳", Shown.text(rank, R.id.tv_name3));
+        assertTrue(Shown.text(rank, R.id.tv_time), Shown.text(rank, R.id.tv_time).endsWith("后今日冲榜结束"));
         assertEquals(1, ((RecyclerView) rank.findViewById(R.id.rv_data)).getAdapter().getItemCount());
         RecyclerView today = rank.findViewById(R.id.rv_data1);
         assertEquals(4, today.getAdapter().getItemCount());
@@ -79,8 +75,8 @@ public class NanfengDaBangActivityTest {
                 + "\"data\":{\"endTime\":60000,\"reward\":[],\"sort\":[]}}");
         NanfengDaBangActivity rank = open();
 
-        assertEquals("虚位以待", text(rank, R.id.tv_name1));
-        assertEquals("虚位以待", text(rank, R.id.tv_name3));
+        assertEquals("虚位以待", Shown.text(rank, R.id.tv_name1));
+        assertEquals("虚位以待", Shown.text(rank, R.id.tv_name3));
         assertEquals(25, ((RecyclerView) rank.findViewById(R.id.rv_data1)).getAdapter().getItemViewType(0));
     }
 }

@@ -7,13 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.NanfengFinishDialog;
 import com.belnelin.cdy.activity.dialog.NanfengPrizeDialog;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.cmcm.cmgame.activity.H5GameActivity;
 
 import org.junit.Before;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -51,21 +50,18 @@ public class NanfengDetailActivityTest {
         Host.idleUntil(() -> hub.topList != null && hub.pieData.size() == 4, 10000);
     }
 
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 
     @Test
     public void hub_showsCountTopGamesUpdateAndRankPrizes() {
         open();
 
-        assertEquals("今日1/5次", ((TextView) hub.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("开心消消乐", ((TextView) hub.findViewById(R.id.tv_name1)).getText().toString());
-        assertEquals("16%的人在玩", ((TextView) hub.findViewById(R.id.tv_wan4)).getText().toString());
+        assertEquals("今日1/5次", Shown.text(hub, R.id.tv_count));
+        assertEquals("开心消消乐", Shown.text(hub, R.id.tv_name1));
+        assertEquals("16%的人在玩", Shown.text(hub, R.id.tv_wan4));
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_update).getVisibility());
         Dialog prizes = ShadowDialog.getLatestDialog();
         assertTrue(prizes instanceof NanfengFinishDialog);
-        assertEquals("领取0.5元", ((TextView) prizes.findViewById(R.id.tv_ok)).getText().toString());
+        assertEquals("领取0.5元", Shown.text(prizes, R.id.tv_ok));
 
         hub.findViewById(R.id.ll_flex2).performClick();
         Intent rank = Host.nextActivity();
@@ -81,7 +77,7 @@ public class NanfengDetailActivityTest {
         Host.idleUntil(() -> times.getChildCount() > 0, 2000);
 
         play(card(times), 30);
-        assertEquals("未完成，实际有效时长30秒，挂机不参与计时哦～", toastText());
+        assertEquals("未完成，实际有效时长30秒，挂机不参与计时哦～", Shown.toast());
 
         play(card(times), 130);
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NanfengPrizeDialog, 5000);
@@ -115,6 +111,6 @@ public class NanfengDetailActivityTest {
         open();
 
         assertEquals(View.GONE, hub.findViewById(R.id.ll_top_rv).getVisibility());
-        assertEquals("今日已完成", ((TextView) hub.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("今日已完成", Shown.text(hub, R.id.tv_count));
     }
 }

@@ -11,6 +11,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class NanfengGameActivityTest {
         Map<String, String> sent = server.last("nfGame/user/update").params;
         assertEquals("1350", sent.get("score"));
         assertEquals("7", sent.get("id"));
-        assertEquals("分数已成功记录", NanfengDetailActivityTest.toastText());
+        assertEquals("分数已成功记录", Shown.toast());
 
         bridge.callNative("cb2", "getHighScore", "[]");
         Host.idleUntil(() -> lastJs().contains("cb2"), 3000);
@@ -79,7 +80,7 @@ public class NanfengGameActivityTest {
 
         bridge.callNative("cb1", "showRanking", "[]");
 
-        assertEquals("该游戏为闯关游戏，暂不支持排行榜～", NanfengDetailActivityTest.toastText());
+        assertEquals("该游戏为闯关游戏，暂不支持排行榜～", Shown.toast());
     }
 
     @Test

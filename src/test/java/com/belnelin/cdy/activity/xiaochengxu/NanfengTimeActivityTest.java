@@ -12,6 +12,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.NanfengPrizeDialog;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengDetailListEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class NanfengTimeActivityTest {
     public void shortPlay_isNotSubmitted() {
         NanfengDetailActivityTest.play(NanfengDetailActivityTest.card(games), 40);
 
-        assertEquals("未完成，实际有效时长40秒，挂机不参与计时哦～", NanfengDetailActivityTest.toastText());
+        assertEquals("未完成，实际有效时长40秒，挂机不参与计时哦～", Shown.toast());
         assertNull(server.last("nfGame/time/receive"));
     }
 }
