@@ -1,11 +1,15 @@
 package com.belnelin.cdy.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,8 +32,19 @@ public final class Shown {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    public static String toast() {
+        public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** The texts of every toast of the app's own kind (with a label view) shown so far. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView) {
+                texts.add(((TextView) toast.getView()).getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** The texts of the dialog's views, in layout order. */

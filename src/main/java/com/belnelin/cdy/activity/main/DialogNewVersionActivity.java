@@ -103,12 +103,12 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
         super.requestPermissions(permissionList, new PermissionManager.PermissionCallback2() {
             @Override
             public void onGranted() {
-                closeUpdateDialog();
+                downloadApk();
             }
 
             @Override
             public void onDenied() {
-                downloadApk();
+                closeUpdateDialog();
             }
         });
     }
