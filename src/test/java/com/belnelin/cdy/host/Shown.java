@@ -10,12 +10,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a screen, its latest toast and a dialog show, for the job tests. */
+/** What the app shows: a view's text, the latest toast's text (BToast's own label), toasts and dialog texts. */
 public final class Shown {
     private Shown() {
     }
@@ -32,11 +33,16 @@ public final class Shown {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-        public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts of every toast of the app's own kind (with a label view) shown so far. */
+    /** The texts of every toast of the app's own kind (BToast's label) shown so far. */
     public static List<String> toasts() {
         List<String> texts = new ArrayList<>();
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -47,14 +53,20 @@ public final class Shown {
         return texts;
     }
 
-    /** The texts of the dialog's views, in layout order. */
-    public static List<String> texts(Dialog dialog) {
+    /** The texts of the latest dialog shown, or an empty list. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
         return texts;
     }
 
     private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }

@@ -78,7 +78,7 @@ public class TabStarFragmentTest {
         assertEquals("1", server.last("bubble/clickBubble").params.get("bubbleId"));
 
         bubbles.getChildAt(2).findViewById(R.id.img_qipao).performClick();
-        assertTrue(Shown.texts(ShadowDialog.getLatestDialog()).contains("邀请好友可得分红"));
+        assertTrue(Shown.dialogTexts().contains("邀请好友可得分红"));
     }
 
     @Test

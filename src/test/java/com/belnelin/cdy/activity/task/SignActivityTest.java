@@ -48,7 +48,7 @@ public class SignActivityTest {
 
         days.getChildAt(4).findViewById(R.id.v_root).performClick();
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && Shown.texts(ShadowDialog.getLatestDialog()).contains("签到成功！\n分享即可获得额外签到奖励"), 5000));
+                && Shown.dialogTexts().contains("签到成功！\n分享即可获得额外签到奖励"), 5000));
 
         // WeChat's share screen covers the app; WXEntryActivity reports the share done.
         controller.pause();
@@ -56,7 +56,7 @@ public class SignActivityTest {
         Host.idle(100);
         controller.resume();
         assertTrue(Host.idleUntil(() -> server.last("user/signAdd") != null, 3000));
-        assertTrue(Host.idleUntil(() -> Shown.texts(ShadowDialog.getLatestDialog()).contains("补签成功"), 3000));
+        assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("补签成功"), 3000));
     }
 
     @Test
