@@ -1,20 +1,36 @@
 package com.belnelin.cdy.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the app shows outside its screens: the latest toast's text (BToast's own label) and dialog texts. */
+/** What the app shows: a view's text, the latest toast's text (BToast's own label), toasts and dialog texts. */
 public final class Shown {
     private Shown() {
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     public static String toast() {
@@ -24,6 +40,17 @@ public final class Shown {
         }
         return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
                 : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of every toast of the app's own kind (BToast's label) shown so far. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView) {
+                texts.add(((TextView) toast.getView()).getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** The texts of the latest dialog shown, or an empty list. */
