@@ -193,7 +193,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         priceText = (TextView) findViewById(R.id.tv_price);
         tagText = (TextView) findViewById(R.id.tv_tag);
         descText = (TextView) findViewById(R.id.tv_des);
-        taskTimeText = (TextView) findViewById(R.id.tv_task_time);
+        taskTimeText = countdownText = (TextView) findViewById(R.id.tv_task_time);
         taskUploadButton = (TextView) findViewById(R.id.tv_task_upload);
         taskUploadButton.setText("开始答题");
         taskUploadButton.setOnClickListener(this);

@@ -1,0 +1,108 @@
+package com.belnelin.cdy.activity.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.dialog.TaskAnswerStatusDialog;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** C7: a taken answer task shows today's question; a right pick opens the result dialog, a wrong one is marked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // the question list shares what the screen's rows leave
+public class DetailAnswerActivityTest {
+    private StandInServer server;
+    private DetailAnswerActivity detail;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        // The task's app, installed from this task's channel.
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.bee";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        app.applicationInfo.metaData = new Bundle();
+        app.applicationInfo.metaData.putString("UMENG_CHANNEL", "cdy203");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        server.put("aid/flash/getDatiAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":203,"
+                + "\"title\":\"小蜜蜂浏览器\",\"logo\":\"\",\"incomeAll\":0.5,\"aimType\":6,\"showStatus\":0,"
+                + "\"packageId\":\"com.example.bee\",\"channelKey\":\"UMENG_CHANNEL\",\"channel\":\"cdy203\","
+                + "\"downUrl\":\"http://127.0.0.1/apk/bee.apk\",\"labels\":[],"
+                + "\"adSteps\":[{\"stepId\":2031,\"stepType\":1,\"thisToday\":1,\"status\":3,\"stepAdType\":6}]}}");
+        server.put("aid/recordIllegalUserForThisAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":false}");
+        server.put("aid/flash/getAdDatiStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
+                + "\"stepId\":2031,\"stepDetailId\":7,\"requrieType\":5,\"qTitle\":\"客服电话的后四位\","
+                + "\"qOptions\":[\"1234\",\"5678\"],\"qPic\":\"\",\"sumNO\":1,\"thisNo\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailAnswerActivity.class);
+        intent.putExtra("com.belnelin.cdy.key_data", 203);
+        detail = (DetailAnswerActivity) Host.launch(intent).get();
+        assertTrue(Host.idleUntil(() -> detail.findViewById(R.id.tv_timu) != null, 10000));
+        assertEquals("客服电话的后四位", ((TextView) question().findViewById(R.id.tv_des)).getText().toString());
+    }
+
+    /** The question block of the list. */
+    private View question() {
+        return (View) detail.findViewById(R.id.ll_add_answer).getParent();
+    }
+
+    /** Picks the option at index on the question row. */
+    private void pick(int index) {
+        ViewGroup options = detail.findViewById(R.id.ll_add_answer);
+        options.getChildAt(index).findViewById(R.id.root).performClick();
+    }
+
+    @Test
+    public void rightAnswer_isSentAndTheResultDialogShows() {
+        pick(1);
+
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskAnswerStatusDialog, 10000));
+        assertEquals("5678", server.last("aid/flash/datiSubmit").params.get("aContent"));
+        assertEquals("7", server.last("aid/flash/datiSubmit").params.get("stepDetailId"));
+        // The answer's reward 0.5 with the 0.3 reward card, and the next task to do.
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("乘胜追击，继续赚更多", text(result, R.id.tv_answer_des));
+        assertEquals("0.8", text(result, R.id.tv_prize));
+        assertEquals("星际农场", text(result, R.id.tv_bottom_title));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wrongAnswer_isMarkedOnTheQuestion() {
+        server.put("aid/flash/datiSubmit", "{\"success\":true,\"code\":200,\"msg\":\"回答错误\",\"data\":{"
+                + "\"stepId\":2031,\"right\":0,\"stepDone\":false}}");
+        pick(0);
+
+        assertTrue(Host.idleUntil(() -> {
+            View status = question().findViewById(R.id.tv_status);
+            return status.getVisibility() == View.VISIBLE;
+        }, 5000));
+        ViewGroup options = detail.findViewById(R.id.ll_add_answer);
+        assertEquals(View.VISIBLE, options.getChildAt(0).findViewById(R.id.img_select).getVisibility());
+    }
+}
