@@ -1,0 +1,94 @@
+package com.belnelin.cdy.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.dialog.TicketRewardDialog;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/** C8: a game task shows its card and reward list; an open reward is claimed, a refused claim says why. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailCplActivityTest {
+    private StandInServer server;
+    private DetailCplActivity detail;
+    private RecyclerView rewards;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailCplActivity.class);
+        intent.putExtra("com.belnelin.cdy.key_data", 101);
+        detail = (DetailCplActivity) Host.launch(intent).get();
+        rewards = detail.findViewById(R.id.re1);
+        assertTrue(Host.idleUntil(() -> rewards.getLayoutManager().findViewByPosition(2) != null, 10000));
+    }
+
+    /** Taps the third experience reward, the one still open (status 0). */
+    private void claimOpenReward() {
+        View row = rewards.getLayoutManager().findViewByPosition(2);
+        assertTrue(((TextView) row.findViewById(R.id.tv_title)).getText().toString().endsWith("角色达到30级"));
+        // Its reward 10 with the day's 0.5 reward card.
+        assertEquals("+10.50", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        row.findViewById(R.id.v_root).performClick();
+    }
+
+    @Test
+    public void openReward_isClaimed() {
+        claimOpenReward();
+
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TicketRewardDialog, 5000));
+        assertEquals("1013", server.last("aid/cpl/reward/get").params.get("stepId"));
+        // The day's new 0.3 reward card on top of the step's reward 10.
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("恭喜获得1张0.3元的奖励卡"));
+        assertTrue(shown.toString(), shown.contains("+10.30"));
+    }
+
+    @Test
+    public void refusedClaim_showsTheServersReason() {
+        server.put("aid/cpl/reward/get", "{\"success\":false,\"code\":500,\"msg\":\"还未达到领取条件\"}");
+        claimOpenReward();
+
+        assertTrue(Host.idleUntil(() -> "还未达到领取条件".equals(toast()), 5000));
+    }
+
+    /** The text of the latest toast, as the app's toast shows it. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : null;
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}
