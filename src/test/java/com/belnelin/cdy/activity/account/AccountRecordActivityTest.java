@@ -1,0 +1,67 @@
+package com.belnelin.cdy.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** D4: the balance ledger lists money in and out; an empty ledger links to earning. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRecordActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    private AccountRecordActivity open() {
+        return (AccountRecordActivity) Host.launch(
+                new Intent(RuntimeEnvironment.getApplication(), AccountRecordActivity.class)).get();
+    }
+
+    @Test
+    public void ledger_showsSignedAmounts() {
+        AccountRecordActivity ledger = open();
+        RecyclerView list = ledger.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
+
+        View in = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("试玩任务奖励", ((TextView) in.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("+0.40元", ((TextView) in.findViewById(R.id.tv_money)).getText().toString());
+        View out = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("-1.00元", ((TextView) out.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void emptyLedger_linksToEarning() {
+        server.put("account/LqList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        AccountRecordActivity ledger = open();
+        TextView nothing = ledger.findViewById(R.id.tv_nothing_text);
+        assertTrue(Host.idleUntil(() -> nothing.isShown(), 10000));
+        assertEquals("你还没有零钱流水，立即去赚钱", nothing.getText().toString());
+
+        ledger.findViewById(R.id.ll_nothing_center).performClick();
+
+        assertTrue(ledger.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.belnelin.cdy.action_to_main_earn".equals(i.getAction())));
+    }
+}

@@ -1,0 +1,75 @@
+package com.belnelin.cdy.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.StandInServer;
+
+/** D3: withdrawal records list each tab's cash-outs, each tab asking for its own kind; an empty tab says so. */
+@RunWith(RobolectricTestRunner.class)
+public class CashRecordActivityTest {
+    private StandInServer server;
+    private CashRecordActivity records;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        records = (CashRecordActivity) Host.launch(
+                new Intent(RuntimeEnvironment.getApplication(), CashRecordActivity.class)).get();
+    }
+
+    @Test
+    public void firstTab_listsCashOuts_thirdTabAsksForItsKind() {
+        RecyclerView list = visibleFragment().findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("微信提现1元", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("已到账", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        Map<String, String> asked = server.last("account/userCashList").params;
+        assertEquals("2", asked.get("opeType"));
+        assertEquals("1", asked.get("cashWay"));
+
+        records.findViewById(R.id.re_tab3).performClick();
+
+        assertTrue(Host.idleUntil(() -> "1".equals(server.last("account/userCashList").params.get("opeType")), 5000));
+        assertEquals("0", server.last("account/userCashList").params.get("cashWay"));
+    }
+
+    @Test
+    public void noCashOuts_saysThereAreNone() {
+        server.put("account/userCashList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        records.findViewById(R.id.re_tab2).performClick();
+
+        Host.idle(500);
+        TextView nothing = visibleFragment().findViewById(R.id.tv_nothing_text);
+        assertTrue(Host.idleUntil(() -> nothing.isShown(), 5000));
+        assertEquals("你还没有提现流水", nothing.getText().toString());
+    }
+
+    private View visibleFragment() {
+        for (android.support.v4.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+}
