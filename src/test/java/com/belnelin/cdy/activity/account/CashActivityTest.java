@@ -1,0 +1,99 @@
+package com.belnelin.cdy.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.main.DialogNoMoneyActivity;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.StandInServer;
+
+/** D1: a chosen amount is withdrawn to WeChat after confirming; an amount above the balance sends the user to earn. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // the amount grid shares what the screen's rows leave
+public class CashActivityTest {
+    private StandInServer server;
+    private CashActivity cash;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        cash = (CashActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).get();
+        assertTrue(Host.idleUntil(() -> texts(cash.getWindow().getDecorView()).contains("|余额：12.80元|"), 10000));
+    }
+
+    /** Picks the option at index of the amount grid; its head is the lottery entry, the server's amounts follow. */
+    private void choose(int index) {
+        RecyclerView options = cash.findViewById(R.id.rv_choise);
+        assertTrue(Host.idleUntil(() -> options.getLayoutManager().findViewByPosition(index) != null, 5000));
+        options.getLayoutManager().findViewByPosition(index).findViewById(R.id.v_root).performClick();
+    }
+
+    @Test
+    public void confirmedAmount_isWithdrawnToWeChat() {
+        choose(2);
+        cash.findViewById(R.id.ll_wx).performClick();
+        cash.findViewById(R.id.tv_btn).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("你确定要提现5元？将消耗5.00零钱！"));
+        click(ShadowDialog.getLatestDialog(), "确定");
+
+        assertTrue(Host.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("提现申请成功，预计24小时内到账"), 5000));
+        Map<String, String> sent = server.last("account/cash/do").params;
+        assertEquals("2", sent.get("cashId"));
+        assertEquals("2", sent.get("dataType"));
+    }
+
+    @Test
+    public void amountAboveBalance_opensGoEarn() {
+        choose(3);
+        cash.findViewById(R.id.tv_btn).performClick();
+
+        assertEquals(DialogNoMoneyActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    private static String texts(android.app.Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static String texts(View root) {
+        StringBuilder all = new StringBuilder("|");
+        collect(root, all, null);
+        return all.toString();
+    }
+
+    private static void click(android.app.Dialog dialog, String label) {
+        collect(dialog.getWindow().getDecorView(), new StringBuilder(), label);
+    }
+
+    private static void collect(View view, StringBuilder all, String clickLabel) {
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('|');
+            if (((TextView) view).getText().toString().equals(clickLabel)) {
+                view.performClick();
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), all, clickLabel);
+            }
+        }
+    }
+}
