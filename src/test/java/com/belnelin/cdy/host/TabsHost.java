@@ -1,0 +1,67 @@
+package com.belnelin.cdy.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.activity.main.TabMainFragment;
+import com.belnelin.cdy.activity.main.TabsActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** What the tests of the tab screen and its pages share: a returning user, the tabs, the app's toasts. */
+public final class TabsHost {
+    private TabsHost() {
+    }
+
+    /** A logged-in user who answered the questionnaire, on a set-up device; the fresh stand-in server. */
+    public static StandInServer returningUser() {
+        StandInServer server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
+        return server;
+    }
+
+    public static TabsActivity tabs() {
+        return Robolectric.buildActivity(TabsActivity.class).setup().get();
+    }
+
+    public static TabMainFragment home() {
+        return Host.fragment(tabs(), TabMainFragment.class);
+    }
+
+    /** The view of an earn-tab page once loaded: the tab screen switched to the earn tab by its button. */
+    public static View earnPage(Class<? extends Fragment> page) {
+        TabsActivity tabs = tabs();
+        ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+        Host.idleUntil(() -> Host.fragment(tabs, page) != null && Host.fragment(tabs, page).getView() != null, 5000);
+        return Host.fragment(tabs, page).getView();
+    }
+
+    /** The row at position of a list once laid out, waited for up to 5 s. */
+    public static View row(RecyclerView list, int position) {
+        Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Whether a toast showing text was shown in this test (ToastUtil2's toasts carry a custom TextView). */
+    public static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
