@@ -12,20 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** J25: the SDKs' file providers, as the manifest declares them, hand out content URIs for downloaded APKs. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkManifestComponentsTest {
 
     @Test
-    public void gdtAndWorkwallProviders_shareDownloadedApk() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache; a device computes them once per
-        // process, while Robolectric runs every test in one process with its own data folder.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void gdtAndWorkwallProviders_shareDownloadedApk() {
         Application app = RuntimeEnvironment.getApplication();
         File apk = new File(app.getCacheDir(), "task.apk");
 
