@@ -1,0 +1,77 @@
+package com.belnelin.cdy.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
+import com.belnelin.cdy.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+/** J32: the step's proof items load; the typed text and the picked screenshot are uploaded and submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskUploadItemActivityTest {
+
+    @Test
+    public void typedTextAndScreenshot_areUploadedAndSubmitted() throws IOException {
+        StandInServer server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        TaskUploadStepEntity step = new TaskUploadStepEntity();
+        step.stepId = 2021;
+        step.showStatus = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskUploadItemActivity.class);
+        intent.putExtra("com.belnelin.cdy.key_data", step);
+        Activity screen = Host.launch(intent).get();
+        assertTrue(Host.idleUntil(() -> screen.findViewById(R.id.et_text) != null, 5000));
+        assertEquals("2021", server.last("aid/flash/getAdStepDetail").params.get("stepId"));
+
+        screen.findViewById(R.id.tv_go).performClick();
+        assertNull(server.last("aid/flash/submit"));
+        assertEquals("请填写填写注册手机号", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.et_text)).setText("13800001111");
+        screen.findViewById(R.id.rl_img).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(66, pick.requestCode);
+        File shot = new File(screen.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(shot.getPath());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
+        assertTrue(Host.idleUntil(() -> screen.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE, 2000));
+
+        screen.findViewById(R.id.tv_go).performClick();
+        assertTrue(Host.idleUntil(() -> server.last("aid/flash/submit") != null, 8000));
+        String review = server.last("aid/flash/submit").params.get("adExperienceVO");
+        assertTrue(review, review.contains("13800001111"));
+        assertTrue(review, review.contains("\"fileId\""));
+        Host.idle(300);
+        assertEquals("com.belnelin.cdy.action_upload_submit",
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                        .filter(i -> "com.belnelin.cdy.action_upload_submit".equals(i.getAction()))
+                        .findFirst().get().getAction());
+    }
+}
