@@ -1,0 +1,84 @@
+package com.belnelin.cdy.activity.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.Host;
+import com.jaltetix.comm_dealer.util.StorageUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import server.StandInServer;
+
+/** J34: inviting by link fetches the share link and copies it; a link without a picture fails with a message. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteActivityShareTest {
+    private StandInServer server;
+    private Activity invite;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+        invite = Host.launch(new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).get();
+    }
+
+    /** The user taps 邀请, then 复制链接 on the share sheet. */
+    private void shareByLink() {
+        invite.findViewById(R.id.iv_go).performClick();
+        ShadowActivity.IntentForResult sheetStart = shadowOf(invite).getNextStartedActivityForResult();
+        assertEquals(16450, sheetStart.requestCode);
+        Activity sheet = Robolectric.buildActivity(DialogShareActivity.class, sheetStart.intent).setup().get();
+        sheet.findViewById(R.id.ll_link).performClick();
+        assertTrue(sheet.isFinishing());
+        shadowOf(invite).receiveResult(sheetStart.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+    }
+
+    private String lastToast() {
+        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void link_isFetchedAndCopied() throws IOException {
+        server.put("user/recom/getQRCode", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
+                + "\"shareUrl\":\"http://share.example/i?code=777\",\"iconUrl\":\"http://img.example/invite.png\",\"shareType\":0}}");
+        try (FileOutputStream out = new FileOutputStream(StorageUtil.getImageCacheDir(invite) + "sharev2invite.png")) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        shareByLink();
+
+        assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
+        Host.idle(300);
+        ClipboardManager clipboard = invite.getSystemService(ClipboardManager.class);
+        assertEquals("http://share.example/i?code=777", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("分享链接已复制到剪贴板", lastToast());
+    }
+
+    @Test
+    public void linkWithoutPicture_failsWithMessage() {
+        shareByLink();
+
+        assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
+        Host.idle(300);
+        assertEquals("网络错误，请稍后重试", lastToast());
+    }
+}
