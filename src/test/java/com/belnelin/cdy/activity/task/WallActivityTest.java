@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.host.Host;
 import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
+import com.jaltetix.comm_dealer.util.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import standin.offerwall.OfferWallActivity;
 
-/** J28: each partner wall on the wall screen opens with the user's id, and the visit is reported. */
+/** J28: each partner wall on the wall screen opens with the user's id, and the visit is reported (J37: its click event too). */
 @RunWith(RobolectricTestRunner.class)
 public class WallActivityTest {
 
@@ -38,6 +40,8 @@ public class WallActivityTest {
         Intent yw = open(list, 0);
         assertEquals(YwSDK_WebActivity.class.getName(), yw.getComponent().getClassName());
         assertEquals("120045", yw.getStringExtra(OfferWallActivity.EXTRA_USER_ID));
+        assertEquals(DateUtil.formatDate(System.currentTimeMillis()),
+                YdApplication.getInstance().getPrefString("um_yuwan_sdk_click"));
 
         Intent workwall = open(list, 1);
         assertEquals("120045", workwall.getStringExtra(OfferWallActivity.EXTRA_USER_ID));
