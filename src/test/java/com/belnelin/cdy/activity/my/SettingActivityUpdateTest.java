@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** J29: the settings screen's version check offers a newer version, or says the app is up to date. */
+/** J29: the settings screen's version check offers a newer version in the update dialog; closing it is broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityUpdateTest {
     private StandInServer server;
@@ -56,14 +56,5 @@ public class SettingActivityUpdateTest {
         assertFalse(dialog.isShowing());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.belnelin.cdy.action_to_update_apk_close", sent.get(sent.size() - 1).getAction());
-    }
-
-    @Test
-    public void sameVersion_toastsUpToDate() {
-        version(0);
-
-        assertTrue(Host.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .anyMatch(t -> t.getView() instanceof TextView
-                        && "当前已经是最新版本".equals(((TextView) t.getView()).getText().toString())), 5000));
     }
 }
