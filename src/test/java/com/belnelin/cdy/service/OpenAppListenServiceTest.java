@@ -4,10 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 
 import com.belnelin.cdy.entity.task.TaskEntity;
+import com.belnelin.cdy.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** J24: the watcher reports the store app installed, then the task app, as DetailAsoTaskActivity listens. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAppListenServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void storeThenTaskAppInstalled_broadcastsStartThenStop() throws InterruptedException {
+    public void storeThenTaskAppInstalled_broadcastsStartThenStop() {
         TaskEntity task = new TaskEntity();
         task.packageId = "com.example.taskapp";
         task.marketPackageId = "com.example.store";
@@ -44,15 +51,18 @@ public class OpenAppListenServiceTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private boolean waitFor(String action) throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-                if (action.equals(sent.getAction())) {
-                    return true;
-                }
+    /** The broadcasts the watcher sends, as a receiver of the screen that binds it hears them. */
+    private boolean waitFor(String action) {
+        List<String> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
             }
-            Thread.sleep(100);
-        }
-        return false;
+        };
+        app.registerReceiver(receiver, new IntentFilter(action));
+        boolean got = Host.idleUntil(() -> heard.contains(action), 20000);
+        app.unregisterReceiver(receiver);
+        return got;
     }
 }
