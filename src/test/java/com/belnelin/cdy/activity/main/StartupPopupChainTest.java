@@ -72,10 +72,11 @@ public class StartupPopupChainTest {
                 + "{\"title\":\"读书领红包\",\"reward\":1.5},{\"title\":\"天气预报\",\"reward\":0.8}]}");
         TabsHost.tabs();
 
-        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskPassDialog, 20000));
+        // The dialog of this run's records (an earlier test's screen may have left one of its own)
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskPassDialog
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_des)).getText().toString()
+                .contains("您的截图任务读书领红包、天气预报已通过审核！总金额2.30元"), 20000));
         Dialog pass = ShadowDialog.getLatestDialog();
-        String des = ((TextView) pass.findViewById(R.id.tv_des)).getText().toString();
-        assertTrue(des, des.contains("您的截图任务读书领红包、天气预报已通过审核！总金额2.30元"));
         pass.findViewById(R.id.tv_status).performClick();
         assertEquals(MyTaskRecordActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }

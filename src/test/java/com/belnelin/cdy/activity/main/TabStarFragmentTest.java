@@ -65,6 +65,7 @@ public class TabStarFragmentTest {
     public void loggedIn_showsBalancesDividendAndBubbles_tappedBubbleIsClaimed() {
         Host.logIn();
         ViewGroup bubbles = open();
+        Host.idleUntil(() -> Shown.text(star, R.id.tv_money).startsWith("零钱"), 5000);
 
         assertEquals("HI~小林", Shown.text(star, R.id.tv_name));
         assertEquals("零钱12.80元", Shown.text(star, R.id.tv_money));
