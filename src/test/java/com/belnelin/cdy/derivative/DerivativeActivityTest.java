@@ -1,0 +1,71 @@
+package com.belnelin.cdy.derivative;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belnelin.cdy.R;
+import com.belnelin.cdy.entity.DerivativeEntity;
+import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** J14 (nothing opens it): a tried app's cash goes to WeChat and the page closes; code 10027 says why and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class DerivativeActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        Host.setUpDevice();
+        Host.logIn();
+    }
+
+    private Activity openTried() {
+        DerivativeEntity task = new DerivativeEntity();
+        task.status = 2;
+        task.taskId = 31;
+        task.cashId = 5;
+        task.title = "试玩App";
+        task.cashAmount = "0.3";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DerivativeActivity.class)
+                .putExtra("com.belnelin.cdy.key_data", task)
+                .putExtra("com.belnelin.cdy.key_data2", 2)
+                .putExtra("com.belnelin.cdy.key_data3", "福利页");
+        return Host.launch(intent).get();
+    }
+
+    @Test
+    public void triedApp_withdrawsToWeChatAndCloses() {
+        Activity page = openTried();
+        assertEquals("立即提现", ((TextView) page.findViewById(R.id.tv_withdraw)).getText().toString());
+        assertEquals("微信", ((TextView) page.findViewById(R.id.tv_channel)).getText().toString());
+
+        page.findViewById(R.id.btn_withdraw).performClick();
+
+        assertTrue(Host.idleUntil(page::isFinishing, 10000));
+        assertEquals("31", server.last("account/exchangeActivityCash").params.get("taskId"));
+    }
+
+    @Test
+    public void refusedWithdraw_10027_showsMessageAndCloses() {
+        server.put("account/exchangeActivityCash", "{\"success\":false,\"code\":10027,\"msg\":\"今日提现次数已用完\"}");
+        Activity page = openTried();
+
+        page.findViewById(R.id.btn_withdraw).performClick();
+
+        assertTrue(Host.idleUntil(page::isFinishing, 10000));
+        assertEquals("今日提现次数已用完", Shown.toast());
+    }
+}
