@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.qq.e.comm.managers.GDTADManager;
 import com.tz.sdk.core.engine.ADEngine;
 import com.tz.sdk.core.engine.ADEngineConfig;
@@ -93,6 +94,7 @@ public class YdApplication extends Application implements ContentSource {
         registerLifecycleCallbacks();
         initInstance();
         initDatabase();
+        FileDownloader.setup(this);
         initXwAds();
         initWorkWall();
 

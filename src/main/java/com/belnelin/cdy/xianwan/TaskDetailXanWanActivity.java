@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    /** 闲玩接口地址；设置 cdy.xianwan 可指向别处（测试的替身服务器） */
+    static final String XIANWAN_HOST = System.getProperty("cdy.xianwan", "https://h5.17xianwan.com");
     private XianwanDetailBinding binding;
     private XianwanBaseResult baseResult;
     private int scrollY;
@@ -252,7 +254,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
     private void requestAdInfo() {
         if (ApiRequests.isLoggedIn()) {
-            String typeUrl = "https://h5.17xianwan.com/try/API/try_api_adInfo?";
+            String typeUrl = XIANWAN_HOST + "/try/API/try_api_adInfo?";
             String infoUrl = typeUrl + String.format("ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&xwversion=2",
                     Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = infoUrl + "&keycode=" + computeKeycode();
@@ -478,7 +480,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
     private void requestAdClick() {
         if (ApiRequests.isLoggedIn()) {
-            String typeUrl = "https://h5.17xianwan.com/try/API/try_api_adClick?";
+            String typeUrl = XIANWAN_HOST + "/try/API/try_api_adClick?";
             String clickUrl = typeUrl + String.format("action=UserClick&ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&ctype=1",
                     Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = clickUrl + "&keycode=" + computeKeycode();
@@ -488,7 +490,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                 public void onResult(XianwanDownUrlResult result) {
                     super.onResult(result);
                     if (result != null) {
-                        if (result.getStatus() == 0) {
+                        if (result.getStatus() == 1) {
                             if ("0".equals(result.getDownType())) {
                                 downUrlResult = result;
                                 startDownload();
@@ -619,7 +621,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
     public void openCustomerService(int type) {
         if (ApiRequests.isLoggedIn()) {
-            String typeUrl = "https://h5.17xianwan.com/try/try_cpl_strategy.aspx?";
+            String typeUrl = XIANWAN_HOST + "/try/try_cpl_strategy.aspx?";
             String serviceUrl = typeUrl + String.format("ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&xwversion=2&type=%d",
                     Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount, type);
             String keycodeUrl = serviceUrl + "&keycode=" + computeKeycode();
@@ -632,7 +634,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
     public void openAwardPage() {
         if (ApiRequests.isLoggedIn()) {
-            String typeUrl = "https://h5.17xianwan.com/getaward?";
+            String typeUrl = XIANWAN_HOST + "/getaward?";
             String awardUrl = typeUrl + String.format("ptype=2&androidosv=%s&msaoaid=%s&appid=%s&deviceid=%s&appsign=%d&adid=%d&xwversion=2",
                     Build.VERSION.SDK, YdApplication.getInstance().getString("android_imei", ""), "APP_ID_PLACEHOLDER", YdApplication.getInstance().getPhoneDeviceId(), YdApplication.getInstance().getUserEntity().userId, pendingRetryCount);
             String keycodeUrl = awardUrl + "&keycode=" + computeKeycode();
