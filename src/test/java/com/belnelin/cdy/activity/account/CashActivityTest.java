@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -27,7 +26,6 @@ import server.StandInServer;
 
 /** D1: a chosen amount is withdrawn to WeChat after confirming; an amount above the balance sends the user to earn. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the amount grid shares what the screen's rows leave
 public class CashActivityTest {
     private StandInServer server;
     private CashActivity cash;

@@ -22,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
 /** C7: a taken answer task shows today's question; a right pick opens the result dialog, a wrong one is marked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the question list shares what the screen's rows leave
 public class DetailAnswerActivityTest {
     private StandInServer server;
     private DetailAnswerActivity detail;
