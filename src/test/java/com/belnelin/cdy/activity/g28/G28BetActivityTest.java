@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import server.StandInServer;
 
 /** G2: the bet screen shows the round and the last draw; an empty bet is refused, a full-cover bet is sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the placeholder layout gives its three lists room only on a tall screen
 public class G28BetActivityTest {
 
     @Test
@@ -50,7 +48,7 @@ public class G28BetActivityTest {
 
         assertEquals("1003期", text(bet, R.id.tv_qi));
         assertTrue(Host.idleUntil(() -> "1002期开奖结果: 3+5+7=".equals(text(bet, R.id.tv_nums)), 10000));
-        // the draw's sum (the number rows above carry their own tv_num)
+        // the draw's sum (the number rows below carry their own tv_num)
         ViewGroup screen = (ViewGroup) ((ViewGroup) bet.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("15", ((TextView) screen.getChildAt(screen.getChildCount() - 1).findViewById(R.id.tv_num)).getText().toString());
 

@@ -20,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 /** G3: the saved templates are listed and deleted; a new one is checked, filled by a way and saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the placeholder layouts give their lists room only on a tall screen
 public class G28MoshiActivityTest {
     private StandInServer server;
 
