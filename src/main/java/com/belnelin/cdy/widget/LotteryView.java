@@ -252,7 +252,9 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
                 paint.setAntiAlias(true);
                 paint.setFilterBitmap(true);
             }
-            canvas.drawBitmap(prize.bitmap, null, rect, paint);
+            // LotteryActivity hands on prizes whose image failed to load with no bitmap: leave the
+            // cell blank, or every frame throws and the spin never stops.
+            if (prize.bitmap != null) canvas.drawBitmap(prize.bitmap, null, rect, paint);
         }
     }
 

@@ -2,8 +2,10 @@ package com.belnelin.cdy.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.fina.LotteryCostEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.PaintingSurfaceView;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.widget.LotteryView;
 
 import org.junit.Before;
@@ -20,11 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import server.StandInServer;
 
 /** D6: a stake is picked from the list, then the nine-slot draw runs and shows the prize won. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PaintingSurfaceView.class)
 public class LotteryActivityTest {
     private StandInServer server;
 
@@ -52,24 +63,21 @@ public class LotteryActivityTest {
         return draw;
     }
 
-    /**
-     * The draw's spin paints on the board's surface, which Robolectric does not give (lockCanvas
-     * answers null): the test checks the draw sent for the stake and stops the spin the host cannot paint.
-     */
+    /** The middle tap draws for the stake; the spin stops on the prize the server answered, which the dialog shows. */
     @Test
-    public void pickedStake_opensItsDrawAndTheMiddleTapDraws() {
+    public void pickedStake_drawsAndShowsThePrizeWon() {
         // Prize images that fail to load still count, so the board gets its prizes
         server.put("present/list", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":["
                 + "{\"id\":1,\"imgSrc\":\"file:///none1.png\"},{\"id\":2,\"imgSrc\":\"file:///none2.png\"},"
                 + "{\"id\":3,\"imgSrc\":\"file:///none3.png\"},{\"id\":4,\"imgSrc\":\"file:///none4.png\"},"
                 + "{\"id\":5,\"imgSrc\":\"file:///none5.png\"},{\"id\":6,\"imgSrc\":\"file:///none6.png\"},"
                 + "{\"id\":7,\"imgSrc\":\"file:///none7.png\"},{\"id\":8,\"imgSrc\":\"file:///none8.png\"}]}");
+        server.put("present/do", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"id\":7,\"comment\":\"恭喜获得0.5元\"}}");
         Intent draw = pickFirstStake();
         assertEquals(100, ((LotteryCostEntity) draw.getSerializableExtra("com.belnelin.cdy.key_data")).needHuludou);
         LotteryActivity lottery = (LotteryActivity) Host.launch(draw).get();
         TextView times = lottery.findViewById(R.id.tv_times);
         assertTrue(Host.idleUntil(() -> times.getText().toString().startsWith("您还有3次抽奖机会"), 5000));
-        Host.idle(1000);
 
         LotteryView board = lottery.findViewById(R.id.lv_lottery);
         float middle = board.getMeasuredWidth() / 2f;
@@ -81,8 +89,19 @@ public class LotteryActivityTest {
             }
             return server.last("present/do") != null;
         }, 10000));
-        board.setStartFlags(false);
         assertEquals("1.0", server.last("present/do").params.get("money"));
+
+        // The spin (~3 s by design) stops with its highlight on slot 7, where the prize of id 7 sits
+        assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("恭喜获得0.5元"), 10000));
+        Canvas lastFrame = ((PaintingSurfaceView) Shadow.extract(board)).lastFrame();
+        assertTrue(shadowOf(lastFrame).getDescription().endsWith("mipmap/xuanz at (86,166) with height=68 and width=68"));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.belnelin.cdy.action_finance_changed", sent.get(sent.size() - 1).getAction());
+
+        // "再抽一次" reloads the draws left
+        server.put("present/remainTimes/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"remianTimes\":2,\"allTimes\":5}}");
+        DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "再抽一次");
+        assertTrue(Host.idleUntil(() -> times.getText().toString().startsWith("您还有2次抽奖机会"), 5000));
     }
 
     @Test
