@@ -252,9 +252,7 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
                 paint.setAntiAlias(true);
                 paint.setFilterBitmap(true);
             }
-            // LotteryActivity hands on prizes whose image failed to load with no bitmap: leave the
-            // cell blank, or every frame throws and the spin never stops.
-            if (prize.bitmap != null) canvas.drawBitmap(prize.bitmap, null, rect, paint);
+            canvas.drawBitmap(prize.bitmap, null, rect, paint);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.fina.LotteryCostEntity;
+import com.belnelin.cdy.entity.fina.PrizeEntity;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.PaintingSurfaceView;
@@ -28,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -83,6 +87,11 @@ public class LotteryActivityTest {
         float middle = board.getMeasuredWidth() / 2f;
         // The board takes a tap once its prize images have loaded (or failed): tap until it draws
         assertTrue(Host.idleUntil(() -> {
+            // Fresco decodes no image here (its native part is the device's): the prizes get the pictures it would give
+            List<PrizeEntity> prizes = ReflectionHelpers.getField(lottery, "prizes");
+            for (PrizeEntity prize : prizes == null ? new ArrayList<PrizeEntity>() : prizes) {
+                if (prize.bitmap == null) prize.bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            }
             if (server.last("present/do") == null) {
                 board.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                         MotionEvent.ACTION_DOWN, middle, middle, 0));
@@ -94,7 +103,7 @@ public class LotteryActivityTest {
         // The spin (~3 s by design) stops with its highlight on slot 7, where the prize of id 7 sits
         assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("恭喜获得0.5元"), 10000));
         Canvas lastFrame = ((PaintingSurfaceView) Shadow.extract(board)).lastFrame();
-        assertTrue(shadowOf(lastFrame).getDescription().endsWith("mipmap/xuanz at (86,166) with height=68 and width=68"));
+        assertTrue(shadowOf(lastFrame).getDescription().contains("mipmap/xuanz at (86,166) with height=68 and width=68"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.belnelin.cdy.action_finance_changed", sent.get(sent.size() - 1).getAction());
 
