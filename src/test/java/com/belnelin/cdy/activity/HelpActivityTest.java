@@ -15,8 +15,8 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.my.AboutActivity;
 import com.belnelin.cdy.activity.my.DialogWeixinKefuActivity;
-import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.http.result.ConfigResult;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
@@ -55,14 +55,14 @@ public class HelpActivityTest {
         assertEquals(40, progress.getProgress());
 
         help.findViewById(R.id.ll_qq).performClick();
-        assertEquals("检查到您手机没有安装QQ，请安装后使用该功能", DialogTexts.toast());
+        assertEquals("检查到您手机没有安装QQ，请安装后使用该功能", Shown.toast());
         help.findViewById(R.id.ll_wx).performClick();
         assertEquals(DialogWeixinKefuActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
 
         HelpActivity.HelpJavaScriptInterface bridge =
                 (HelpActivity.HelpJavaScriptInterface) shadowOf(page).getJavascriptInterface("android");
         bridge.toToastShow("已复制活动码");
-        assertEquals("已复制活动码", DialogTexts.toast());
+        assertEquals("已复制活动码", Shown.toast());
         bridge.onBack();
         assertTrue(help.isFinishing());
     }

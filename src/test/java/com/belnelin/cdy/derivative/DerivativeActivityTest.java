@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.DerivativeEntity;
@@ -49,8 +48,8 @@ public class DerivativeActivityTest {
     @Test
     public void triedApp_withdrawsToWeChatAndCloses() {
         Activity page = openTried();
-        assertEquals("立即提现", ((TextView) page.findViewById(R.id.tv_withdraw)).getText().toString());
-        assertEquals("微信", ((TextView) page.findViewById(R.id.tv_channel)).getText().toString());
+        assertEquals("立即提现", Shown.text(page, R.id.tv_withdraw));
+        assertEquals("微信", Shown.text(page, R.id.tv_channel));
 
         page.findViewById(R.id.btn_withdraw).performClick();
 

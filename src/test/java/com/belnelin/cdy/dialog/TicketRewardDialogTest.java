@@ -1,5 +1,6 @@
 package com.belnelin.cdy.dialog;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.cardticket.CardTicketActivity;
@@ -30,10 +30,6 @@ public class TicketRewardDialogTest {
         TicketEntity ticket = new TicketEntity();
         ticket.voucherNum = money;
         return ticket;
-    }
-
-    private static String text(TicketRewardDialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test

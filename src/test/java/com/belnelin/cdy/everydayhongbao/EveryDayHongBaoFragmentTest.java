@@ -1,10 +1,10 @@
 package com.belnelin.cdy.everydayhongbao;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -27,12 +27,8 @@ public class EveryDayHongBaoFragmentTest {
         EveryDayHongBaoFragment hongbao = new EveryDayHongBaoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hongbao).commitNow();
 
-        assertTrue(Host.idleUntil(() -> "已领3天红包".equals(text(hongbao, R.id.tv_day_num)), 10000));
-        assertEquals("总额1.86元", text(hongbao, R.id.tv_zong_prize));
-        assertEquals("去看2个视频 解锁今日红包", text(hongbao, R.id.tv_look_video));
-    }
-
-    private static String text(EveryDayHongBaoFragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+        assertTrue(Host.idleUntil(() -> "已领3天红包".equals(text(hongbao.getView(), R.id.tv_day_num)), 10000));
+        assertEquals("总额1.86元", text(hongbao.getView(), R.id.tv_zong_prize));
+        assertEquals("去看2个视频 解锁今日红包", text(hongbao.getView(), R.id.tv_look_video));
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowToast;
-
 /** Finds a shown text in a window's views (dialogs build their buttons without ids) and taps it. */
 public final class DialogTexts {
     private DialogTexts() {
@@ -29,12 +27,9 @@ public final class DialogTexts {
         return null;
     }
 
-    /** The text of the latest toast (ToastUtil2 shows a TextView as the toast's view). */
+    /** Shown.toast(); kept for ChargeActivityTest, which still calls it. */
     public static String toast() {
-        if (ShadowToast.getLatestToast() == null || !(ShadowToast.getLatestToast().getView() instanceof TextView)) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        return Shown.toast();
     }
 
     public static void click(View root, String text) {

@@ -1,13 +1,9 @@
 package com.belnelin.cdy.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -15,11 +11,10 @@ import com.belnelin.cdy.activity.main.TabMainFragment;
 import com.belnelin.cdy.activity.main.TabsActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** What the tests of the tab screen and its pages share: a returning user, the tabs, the app's toasts. */
+/** What the tests of the tab screen and its pages share: a returning user, the tabs, their pages and lists. */
 public final class TabsHost {
     private TabsHost() {
     }
@@ -53,15 +48,5 @@ public final class TabsHost {
     public static View row(RecyclerView list, int position) {
         Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 5000);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Whether a toast showing text was shown in this test (ToastUtil2's toasts carry a custom TextView). */
-    public static boolean toasted(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -13,12 +13,13 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelin.cdy.activity.HelpActivity;
 import com.belnelin.cdy.entity.PermissionEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.util.RichTextHelper;
 
 import org.junit.Before;
@@ -55,8 +56,8 @@ public class DeviceUtilitiesTest {
         permissions.checkPermissions(Collections.singletonList(new PermissionEntity("相机", Manifest.permission.CAMERA)));
 
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(root).contains("需要\n[ 相机 ]权限才能继续，是否授权？"));
-        click(root, "立即授权");
+        assertTrue(Shown.dialogTexts().contains("需要\n[ 相机 ]权限才能继续，是否授权？"));
+        DialogTexts.find(root, "立即授权").performClick();
         assertArrayEquals(new String[] {Manifest.permission.CAMERA},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
@@ -87,28 +88,5 @@ public class DeviceUtilitiesTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("规则", page.getStringExtra("com.belnelin.cdy.key_title"));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> all = new ArrayList<>();
-        if (view instanceof TextView) {
-            all.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all;
-    }
-
-    private static void click(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), label);
-            }
-        }
     }
 }

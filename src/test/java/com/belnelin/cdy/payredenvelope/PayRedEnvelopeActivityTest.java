@@ -1,5 +1,6 @@
 package com.belnelin.cdy.payredenvelope;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
@@ -37,25 +37,16 @@ public class PayRedEnvelopeActivityTest {
         YdApplication.getInstance().putBoolean2("pay_red_guide", true);
     }
 
-    private static View row(RecyclerView list, int position) {
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 3000));
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Opens the list, taps its first (unopened) envelope and agrees to watch the video. */
     private static PayRedEnvelopeActivity watchFirstEnvelope() {
         PayRedEnvelopeActivity list = (PayRedEnvelopeActivity) Host.launch(
                 new Intent(RuntimeEnvironment.getApplication(), PayRedEnvelopeActivity.class)).get();
         RecyclerView envelopes = list.findViewById(R.id.recycler_view);
-        assertEquals("领取红包", text(row(envelopes, 0), R.id.tv_state));
-        assertEquals("已领取", text(row(envelopes, 1), R.id.tv_state));
-        row(envelopes, 0).performClick();
+        assertEquals("领取红包", text(TabsHost.row(envelopes, 0), R.id.tv_state));
+        assertEquals("已领取", text(TabsHost.row(envelopes, 1), R.id.tv_state));
+        TabsHost.row(envelopes, 0).performClick();
         Dialog watch = ShadowDialog.getLatestDialog();
-        assertEquals("小红的支付宝红包", ((TextView) watch.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("小红的支付宝红包", text(watch, R.id.tv_title));
         watch.findViewById(R.id.tv_ok).performClick();
         return list;
     }
@@ -74,7 +65,7 @@ public class PayRedEnvelopeActivityTest {
         assertTrue(Host.idleUntil(() -> "2/10个红包".equals(text(opened.getWindow().getDecorView(), R.id.count_text)), 5000));
         assertEquals("小红的支付宝红包", text(opened.getWindow().getDecorView(), R.id.name_text));
         assertEquals("0.3", text(opened.getWindow().getDecorView(), R.id.money_text));
-        assertEquals("阿芳", text(row(opened.findViewById(R.id.receiver_list), 0), R.id.tv_name));
+        assertEquals("阿芳", text(TabsHost.row(opened.findViewById(R.id.receiver_list), 0), R.id.tv_name));
 
         // the same envelope again: its receivers come from the cache, not the server
         Robolectric.buildActivity(PayRedEnvelopeOpenActivity.class, open).setup();

@@ -1,12 +1,12 @@
 package com.belnelin.cdy.wxapi;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class WXEntryActivityTest {
         auth.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
 
         assertTrue(answer(auth).isFinishing());
-        assertEquals("操作受限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("操作受限", toast());
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package com.jaltetix.comm_dealer.util;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,16 +31,12 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
     @Test
     public void toastsShowTheirTextExceptFailureNotices() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ToastUtil2.initToast(RuntimeEnvironment.getApplication());
         ToastUtil2.showToast(activity, "已复制");
-        assertEquals("已复制", toastText());
+        assertEquals("已复制", toast());
         ToastUtil2.showLongToast(activity, "网络不给力");
         TextView helperText = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("网络不给力", helperText.getText().toString());

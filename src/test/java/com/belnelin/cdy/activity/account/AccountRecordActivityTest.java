@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +45,10 @@ public class AccountRecordActivityTest {
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
 
         View in = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("试玩任务奖励", ((TextView) in.findViewById(R.id.tv_text)).getText().toString());
-        assertEquals("+0.40元", ((TextView) in.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("试玩任务奖励", Shown.text(in, R.id.tv_text));
+        assertEquals("+0.40元", Shown.text(in, R.id.tv_money));
         View out = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("-1.00元", ((TextView) out.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("-1.00元", Shown.text(out, R.id.tv_money));
     }
 
     @Test

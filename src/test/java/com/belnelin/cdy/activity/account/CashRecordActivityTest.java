@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +42,8 @@ public class CashRecordActivityTest {
         RecyclerView list = visibleFragment().findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View first = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("微信提现1元", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("已到账", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("微信提现1元", Shown.text(first, R.id.tv_money));
+        assertEquals("已到账", Shown.text(first, R.id.tv_status));
         Map<String, String> asked = server.last("account/userCashList").params;
         assertEquals("2", asked.get("opeType"));
         assertEquals("1", asked.get("cashWay"));

@@ -13,6 +13,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.main.DialogNoMoneyActivity;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class ExchangeActivityTest {
     @Test
     public void confirmedExchange_sendsAmountAndBroadcastsFinanceChange() {
         ExchangeActivity exchange = open("12.80");
-        assertEquals("320", ((TextView) exchange.findViewById(R.id.tv_dou)).getText().toString());
+        assertEquals("320", Shown.text(exchange, R.id.tv_dou));
 
         exchange.findViewById(R.id.tv_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

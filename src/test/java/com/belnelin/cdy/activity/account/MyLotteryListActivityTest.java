@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.account;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,11 +8,11 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +39,6 @@ public class MyLotteryListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyLotteryListActivity.class)).get();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void issuedPrize_showsAndCopiesItsCard() {
         RecyclerView prizes = open().findViewById(R.id.rv_data);
@@ -60,7 +57,7 @@ public class MyLotteryListActivityTest {
         assertEquals("6655443322", text(card.getWindow().getDecorView(), R.id.tv_pwd));
         card.findViewById(R.id.tv_copy_mi).performClick();
 
-        assertEquals("已复制到剪贴板", DialogTexts.toast());
+        assertEquals("已复制到剪贴板", Shown.toast());
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("6655443322", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

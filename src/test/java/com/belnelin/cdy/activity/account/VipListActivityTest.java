@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.account;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
-import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +35,6 @@ public class VipListActivityTest {
         Host.logIn();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void buyingAPlan_sendsTheOrderAndEndsUnpaid() {
         VipListActivity list = (VipListActivity) Host.launch(
@@ -50,7 +46,7 @@ public class VipListActivityTest {
         assertEquals("用户ID: 120045", text(list, R.id.tv_id));
         assertEquals("葫芦豆：320", text(list, R.id.tv_my_dou));
         View silver = plans.getLayoutManager().findViewByPosition(0);
-        assertEquals("白银VIP", ((TextView) silver.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("白银VIP", text(silver, R.id.tv_name));
         silver.findViewById(R.id.v_root).performClick();
 
         Activity detail = Host.launch(Host.nextActivity()).get();
@@ -64,8 +60,8 @@ public class VipListActivityTest {
         assertEquals("12.00元 (60天)", text(pay, R.id.tv_total));
         pay.findViewById(R.id.tv_btn).performClick();
 
-        Host.idleUntil(() -> "Alipay unavailable (stand-in): not paid".equals(DialogTexts.toast()), 10000);
-        assertEquals("Alipay unavailable (stand-in): not paid", DialogTexts.toast());
+        Host.idleUntil(() -> "Alipay unavailable (stand-in): not paid".equals(Shown.toast()), 10000);
+        assertEquals("Alipay unavailable (stand-in): not paid", Shown.toast());
         StandInServer.Request order = server.last("vip/pay");
         assertEquals("1", order.params.get("payType"));
         assertEquals("1", order.params.get("vipCardId"));
@@ -76,7 +72,7 @@ public class VipListActivityTest {
         for (int i = 2; i <= 20; i++) {
             pay.findViewById(R.id.iv_add).performClick();
         }
-        assertEquals("最多可以购买20张", DialogTexts.toast());
+        assertEquals("最多可以购买20张", Shown.toast());
         assertEquals("20", text(pay, R.id.tv_count));
     }
 }

@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.disciple;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,16 +9,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -41,7 +41,7 @@ public class DiscipleDetailsActivityTest {
         // two header rows, the column row, the two invitees, the footer
         assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 6, 10000));
         Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(3) != null, 2000);
-        assertEquals("小红", ((TextView) list.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("小红", Shown.text(list.getLayoutManager().findViewByPosition(3), R.id.tv_nickname));
 
         EditText keyword = list.findViewById(R.id.et_keyword_layout_search_invite);
         keyword.setText("1002");
@@ -69,15 +69,10 @@ public class DiscipleDetailsActivityTest {
         assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 3
                 && list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View totals = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("12.3", ((TextView) totals.findViewById(R.id.tv_number)).getText().toString());
-        assertEquals("2.1", ((TextView) totals.findViewById(R.id.tv_dairuzhang)).getText().toString());
+        assertEquals("12.3", Shown.text(totals, R.id.tv_number));
+        assertEquals("2.1", Shown.text(totals, R.id.tv_dairuzhang));
         View day = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("+0.5元", ((TextView) day.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("有效1人,待入账0.2元", ((TextView) day.findViewById(R.id.tv_des)).getText().toString());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        assertEquals("+0.5元", Shown.text(day, R.id.tv_money));
+        assertEquals("有效1人,待入账0.2元", Shown.text(day, R.id.tv_des));
     }
 }

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.HelpActivity;
 import com.belnelin.cdy.entity.g28.G28TipsEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class Dialog28TipsActivityTest {
         Activity dialog = Host.launch(new Intent(RuntimeEnvironment.getApplication(), Dialog28TipsActivity.class)
                 .putExtra("com.belnelin.cdy.key_data", tips)).get();
 
-        assertEquals("兑换请联系客服", ((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals("兑换请联系客服", Shown.text(dialog, R.id.tv_tips));
         dialog.findViewById(R.id.tv_go).performClick();
         assertTrue(dialog.isFinishing());
         Intent help = Host.nextActivity();

@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.g28;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.g28.G28ResultEntity;
@@ -69,9 +69,5 @@ public class G28ActivityTest {
         assertTrue(text(butie.getWindow().getDecorView(), R.id.tv_bet2).startsWith("5万/1000="));
         butie.findViewById(R.id.tv_go).performClick();
         assertTrue(Host.idleUntil(() -> butie.findViewById(R.id.ll_succ).getVisibility() == View.VISIBLE, 5000));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

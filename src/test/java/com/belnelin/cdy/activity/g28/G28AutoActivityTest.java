@@ -2,13 +2,13 @@ package com.belnelin.cdy.activity.g28;
 
 import static com.belnelin.cdy.activity.g28.G28BetActivityTest.confirmLatestDialog;
 import static com.belnelin.cdy.activity.g28.G28BetActivityTest.toastShown;
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -52,9 +52,5 @@ public class G28AutoActivityTest {
         assertEquals("20", sent.params.get("qiNum"));
         assertEquals("1", sent.params.get("status"));
         assertEquals("1", sent.params.get("beginMoshiId"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

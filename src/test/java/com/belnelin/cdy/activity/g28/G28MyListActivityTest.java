@@ -1,12 +1,12 @@
 package com.belnelin.cdy.activity.g28;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.g28.G28MyBetEntity;
@@ -43,9 +43,5 @@ public class G28MyListActivityTest {
 
         RecyclerView numbers = Host.launch(detail).get().findViewById(R.id.rv_list);
         assertTrue(Host.idleUntil(() -> numbers.getAdapter().getItemCount() == 28, 5000));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

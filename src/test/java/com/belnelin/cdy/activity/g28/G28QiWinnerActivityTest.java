@@ -1,12 +1,12 @@
 package com.belnelin.cdy.activity.g28;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -39,9 +39,5 @@ public class G28QiWinnerActivityTest {
         assertTrue(Host.idleUntil(() -> "2人".equals(text(winners, R.id.tv_w_count)), 5000));
         assertEquals(2, ((RecyclerView) winners.findViewById(R.id.rv_data)).getAdapter().getItemCount());
         assertEquals("1002", server.last("fk28/bettings/resultList/get").params.get("qiId"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

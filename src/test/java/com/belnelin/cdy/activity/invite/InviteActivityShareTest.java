@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.invite;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -52,10 +52,6 @@ public class InviteActivityShareTest {
         shadowOf(invite).receiveResult(sheetStart.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
     }
 
-    private String lastToast() {
-        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
     @Test
     public void link_isFetchedAndCopied() throws IOException {
         server.put("user/recom/getQRCode", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
@@ -70,7 +66,7 @@ public class InviteActivityShareTest {
         Host.idle(300);
         ClipboardManager clipboard = invite.getSystemService(ClipboardManager.class);
         assertEquals("http://share.example/i?code=777", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("分享链接已复制到剪贴板", lastToast());
+        assertEquals("分享链接已复制到剪贴板", toast());
     }
 
     @Test
@@ -79,6 +75,6 @@ public class InviteActivityShareTest {
 
         assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
         Host.idle(300);
-        assertEquals("网络错误，请稍后重试", lastToast());
+        assertEquals("网络错误，请稍后重试", toast());
     }
 }

@@ -1,12 +1,13 @@
 package com.belnelin.cdy.activity.invite;
 
+import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.disciple.DiscipleDetailsActivity;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -41,7 +41,7 @@ public class InviteActivityTest {
         assertEquals("0.5", text(invite, R.id.tv_reward));
 
         invite.findViewById(R.id.ll_copy).performClick();
-        assertEquals("已复制到剪贴板", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("已复制到剪贴板", toast());
 
         invite.findViewById(R.id.ll_today).performClick();
         Intent next = Host.nextActivity();
@@ -54,9 +54,5 @@ public class InviteActivityTest {
         assertEquals(DialogShareActivity.class.getName(), chooser.getComponent().getClassName());
         shadowOf(invite).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("com.belnelin.cdy.key_data", 5));
         assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 5000));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

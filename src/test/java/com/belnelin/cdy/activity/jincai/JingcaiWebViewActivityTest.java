@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.jincai;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
@@ -18,6 +18,7 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.dialogactivity.ContactQqDialog;
 import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.http.result.ConfigResult;
 
 import org.junit.Test;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -58,12 +58,12 @@ public class JingcaiWebViewActivityTest {
         JingcaiWebViewActivity.JingcaiJavaScriptInterface bridge =
                 (JingcaiWebViewActivity.JingcaiJavaScriptInterface) shadowOf(web).getJavascriptInterface("AndroidWebView");
         bridge.toToastShow("竞猜成功");
-        assertEquals("竞猜成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("竞猜成功", toast());
         bridge.gotoEhange28Dialog();
         Host.idle(100);
         Dialog contact = ShadowDialog.getLatestDialog();
         assertTrue(contact instanceof ContactQqDialog);
-        assertEquals("800123456", ((TextView) contact.findViewById(R.id.tv_qq)).getText().toString());
+        assertEquals("800123456", Shown.text(contact, R.id.tv_qq));
         contact.findViewById(R.id.tv_copy).performClick();
         assertEquals("800123456", RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
                 .getPrimaryClip().getItemAt(0).getText().toString());

@@ -7,6 +7,7 @@ import com.belnelin.cdy.adapter.home.HomeBangAdapter;
 import com.belnelin.cdy.cpl.activity.CplGameActivity;
 import com.belnelin.cdy.entity.home.HomeBangEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class HomeLeaderboardsTest {
         server.put("account/top", "{\"success\":false,\"code\":500,\"msg\":\"榜单统计中\"}");
         TabMainFragment home = TabsHost.home();
 
-        assertTrue(Host.idleUntil(() -> TabsHost.toasted("榜单统计中"), 15000));
+        assertTrue(Host.idleUntil(() -> Shown.toasts().contains("榜单统计中"), 15000));
         assertEquals(0, home.binding.rvToday.getAdapter().getItemCount());
     }
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.AdVideoDialog;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -40,8 +40,8 @@ public class HomeWatchVideoTest {
 
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdVideoDialog, 5000));
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("0.3", ((TextView) reward.findViewById(R.id.tv_price1)).getText().toString());
-        assertEquals("今日观看2/10次", ((TextView) reward.findViewById(R.id.tv_num1)).getText().toString());
+        assertEquals("0.3", Shown.text(reward, R.id.tv_price1));
+        assertEquals("今日观看2/10次", Shown.text(reward, R.id.tv_num1));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class HomeWatchVideoTest {
 
         home.binding.adView.performClick();
 
-        assertTrue(TabsHost.toasted("倒计时进行中,请等待"));
+        assertTrue(Shown.toasts().contains("倒计时进行中,请等待"));
         assertTrue(server.last("user/watchVideo/reward") == null);
     }
 }

@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.main;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.belnelin.cdy.activity.dialog.TaskPassDialog;
 import com.belnelin.cdy.activity.my.DialogHongbaoActivity;
 import com.belnelin.cdy.activity.task.MyTaskRecordActivity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -62,7 +64,7 @@ public class StartupPopupChainTest {
 
         Activity dialog = Host.launch(intent).get();
 
-        assertTrue(Host.idleUntil(() -> TabsHost.toasted("红包已领完"), 5000));
+        assertTrue(Host.idleUntil(() -> Shown.toasts().contains("红包已领完"), 5000));
         assertEquals("", text(dialog, R.id.tv_tips));
     }
 
@@ -74,14 +76,10 @@ public class StartupPopupChainTest {
 
         // The dialog of this run's records (an earlier test's screen may have left one of its own)
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskPassDialog
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_des)).getText().toString()
+                && text(ShadowDialog.getLatestDialog(), R.id.tv_des)
                 .contains("您的截图任务读书领红包、天气预报已通过审核！总金额2.30元"), 20000));
         Dialog pass = ShadowDialog.getLatestDialog();
         pass.findViewById(R.id.tv_status).performClick();
         assertEquals(MyTaskRecordActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

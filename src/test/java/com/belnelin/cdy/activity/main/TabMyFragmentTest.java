@@ -1,12 +1,11 @@
 package com.belnelin.cdy.activity.main;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.my.MsgActivity;
@@ -60,9 +59,5 @@ public class TabMyFragmentTest {
         assertTrue(Host.idleUntil(() -> server.last("account/get") != null, 15000));
         Host.idle(300);
         assertEquals("0", text(my, R.id.tv_price));
-    }
-
-    private static String text(View my, int id) {
-        return ((TextView) my.findViewById(id)).getText().toString();
     }
 }

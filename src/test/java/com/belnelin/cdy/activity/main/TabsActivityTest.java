@@ -1,19 +1,18 @@
 package com.belnelin.cdy.activity.main;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
-import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A4: the main tabs show the filled home tab, switch tabs on click and ask before quitting. */
@@ -23,11 +22,8 @@ public class TabsActivityTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
-        YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
-        tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        TabsHost.returningUser();
+        tabs = TabsHost.tabs();
     }
 
     @Test
@@ -50,13 +46,9 @@ public class TabsActivityTest {
         Host.idleUntil(() -> Host.fragment(tabs, TabMyFragment.class) != null, 2000);
         TabMyFragment my = Host.fragment(tabs, TabMyFragment.class);
         assertTrue(Host.idleUntil(() -> my.getView() != null
-                && "138****901".equals(text(my, R.id.tv_phone)), 15000));
-        assertEquals("小林", text(my, R.id.tv_nickname));
-        assertEquals("ID: 120045", text(my, R.id.tv_id));
-    }
-
-    private static String text(TabMyFragment my, int id) {
-        return ((TextView) my.getView().findViewById(id)).getText().toString();
+                && "138****901".equals(text(my.getView(), R.id.tv_phone)), 15000));
+        assertEquals("小林", text(my.getView(), R.id.tv_nickname));
+        assertEquals("ID: 120045", text(my.getView(), R.id.tv_id));
     }
 
     @Test

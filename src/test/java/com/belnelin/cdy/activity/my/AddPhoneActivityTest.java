@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
-import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +40,12 @@ public class AddPhoneActivityTest {
         AddPhoneActivity phone = (AddPhoneActivity) controller.get();
         TextView send = phone.findViewById(R.id.tv_send);
         send.performClick();
-        assertEquals("请填写手机号", DialogTexts.toast());
+        assertEquals("请填写手机号", Shown.toast());
         assertNull(server.last("user/phone/getCode"));
 
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13922223333");
         send.performClick();
-        assertTrue(Host.idleUntil(() -> "短信已发送".equals(DialogTexts.toast()), 5000));
+        assertTrue(Host.idleUntil(() -> "短信已发送".equals(Shown.toast()), 5000));
         assertEquals("13922223333", server.last("user/phone/getCode").params.get("phone"));
         assertTrue(Host.idleUntil(() -> send.getText().toString().endsWith("秒后重试"), 5000));
 

@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.my;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +45,6 @@ public class BindActivityTest {
         return alipay.getView();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void boundAccount_isShownAndLocked() {
         View page = openAlipayPage();
@@ -67,13 +64,13 @@ public class BindActivityTest {
         ((EditText) page.findViewById(R.id.et_sure)).setText("13911112223");
         ((EditText) page.findViewById(R.id.et_name)).setText("李四");
         page.findViewById(R.id.tv_ok).performClick();
-        assertEquals("帐号输入不一致", DialogTexts.toast());
+        assertEquals("帐号输入不一致", Shown.toast());
 
         ((EditText) page.findViewById(R.id.et_sure)).setText("13911112222");
         page.findViewById(R.id.tv_ok).performClick();
         DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认无误");
 
-        assertTrue(Host.idleUntil(() -> "绑定成功".equals(DialogTexts.toast()), 5000));
+        assertTrue(Host.idleUntil(() -> "绑定成功".equals(Shown.toast()), 5000));
         assertEquals("13911112222", server.last("user/alipay/bind").params.get("payId"));
         assertEquals("李四", server.last("user/alipay/bind").params.get("payName"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()

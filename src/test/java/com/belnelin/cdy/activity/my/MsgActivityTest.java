@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +43,8 @@ public class MsgActivityTest {
         RecyclerView list = open().findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View unread = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("提现到账通知", ((TextView) unread.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("您的1元提现已到账", ((TextView) unread.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("提现到账通知", Shown.text(unread, R.id.tv_title));
+        assertEquals("您的1元提现已到账", Shown.text(unread, R.id.tv_content));
         assertEquals(View.VISIBLE, unread.findViewById(R.id.v_msg_red).getVisibility());
         assertEquals(View.INVISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.v_msg_red).getVisibility());
 

@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +45,8 @@ public class MyAddressActivityTest {
         RecyclerView list = addresses.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View second = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("李四", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("上海市浦东新区世纪大道2号", ((TextView) second.findViewById(R.id.tv_addr)).getText().toString());
+        assertEquals("李四", Shown.text(second, R.id.tv_name));
+        assertEquals("上海市浦东新区世纪大道2号", Shown.text(second, R.id.tv_addr));
         assertTrue(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_default).isSelected());
         assertFalse(second.findViewById(R.id.ll_default).isSelected());
 
@@ -65,7 +65,7 @@ public class MyAddressActivityTest {
         DialogTexts.click(addresses.getWindow().getDecorView(), "添加");
         Activity add = Host.launch(Host.nextActivity()).get();
         add.findViewById(R.id.tv_ok).performClick();
-        assertEquals("请填写完整", DialogTexts.toast());
+        assertEquals("请填写完整", Shown.toast());
 
         ((EditText) add.findViewById(R.id.et_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13700009999");

@@ -1,16 +1,17 @@
 package com.belnelin.cdy.activity.my;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +37,6 @@ public class MyHongbaoActivityTest {
         return (MyHongbaoActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyHongbaoActivity.class)).get();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void packets_areOpenedOneOrAll() {
         MyHongbaoActivity packets = open();
@@ -51,7 +48,7 @@ public class MyHongbaoActivityTest {
         assertEquals("已领取", text(list.getLayoutManager().findViewByPosition(1), R.id.tv_btn));
 
         closed.findViewById(R.id.tv_btn).performClick();
-        assertTrue(Host.idleUntil(() -> "领取成功".equals(DialogTexts.toast()), 5000));
+        assertTrue(Host.idleUntil(() -> "领取成功".equals(Shown.toast()), 5000));
         assertEquals("1", server.last("user/hongbao/openOne").params.get("hongbaoId"));
         Host.idle(200);
         assertEquals("已领取", text(list.getLayoutManager().findViewByPosition(0), R.id.tv_btn));

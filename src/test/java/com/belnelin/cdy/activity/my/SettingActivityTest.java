@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.my;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.LoginActivity;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
@@ -48,28 +50,24 @@ public class SettingActivityTest {
         settings = (SettingActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();
     }
 
-    private String text(int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cacheAndVersion_areShownClearedAndChecked() {
-        assertEquals("V " + DisplayUtil.getVersionName(settings), text(R.id.tv_version));
-        assertTrue(Host.idleUntil(() -> "2.00KB".equals(text(R.id.tv_cache)), 3000));
+        assertEquals("V " + DisplayUtil.getVersionName(settings), text(settings, R.id.tv_version));
+        assertTrue(Host.idleUntil(() -> "2.00KB".equals(text(settings, R.id.tv_cache)), 3000));
 
         settings.findViewById(R.id.ll_cache).performClick();
-        assertTrue(Host.idleUntil(() -> "0B".equals(text(R.id.tv_cache)), 3000));
+        assertTrue(Host.idleUntil(() -> "0B".equals(text(settings, R.id.tv_cache)), 3000));
 
         server.put("config/update/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"code\":0}]}");
         settings.findViewById(R.id.ll_version).performClick();
-        assertTrue(Host.idleUntil(() -> "当前已经是最新版本".equals(DialogTexts.toast()), 5000));
+        assertTrue(Host.idleUntil(() -> "当前已经是最新版本".equals(Shown.toast()), 5000));
     }
 
     @Test
     public void aboutPrivacyAndRules_openTheirPages() {
         settings.findViewById(R.id.ll_about).performClick();
         assertEquals("V " + DisplayUtil.getVersionName(settings),
-                ((TextView) Host.launch(Host.nextActivity()).get().findViewById(R.id.tv_version)).getText().toString());
+                text(Host.launch(Host.nextActivity()).get(), R.id.tv_version));
 
         settings.findViewById(R.id.ll_yinsi).performClick();
         TextView privacy = Host.launch(Host.nextActivity()).get().findViewById(R.id.tv_des);

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.dialog.UpdateDialog;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class SettingActivityUpdateTest {
 
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString().contains("修复了若干问题"));
+        assertTrue(Shown.text(dialog, R.id.tv_tips).contains("修复了若干问题"));
         dialog.findViewById(R.id.iv_close).performClick();
         assertFalse(dialog.isShowing());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

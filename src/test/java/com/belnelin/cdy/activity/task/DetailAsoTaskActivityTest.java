@@ -1,5 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialogactivity.ASoDialogActivity;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import server.StandInServer;
@@ -59,16 +59,7 @@ public class DetailAsoTaskActivityTest {
         ActivityLauncher.openTaskByType(Robolectric.buildActivity(Activity.class).setup().get(), task, "");
         controller = Host.launch(Host.nextActivity());
         detail = (DetailAsoTaskActivity) controller.get();
-        assertTrue(Host.idleUntil(() -> "1.50".equals(text(R.id.tv_price)), 10000));
-    }
-
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        View label = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return label instanceof TextView ? ((TextView) label).getText().toString() : "";
+        assertTrue(Host.idleUntil(() -> "1.50".equals(text(detail, R.id.tv_price)), 10000));
     }
 
     /** The user taps a step's button in the step list. */
@@ -81,8 +72,8 @@ public class DetailAsoTaskActivityTest {
 
     @Test
     public void firstStep_takesTheTaskCopiesTheKeywordAndAsksForTheStoreApp() {
-        assertEquals("美食菜谱", text(R.id.tv_name));
-        assertEquals("金牌", text(R.id.tv_tag));
+        assertEquals("美食菜谱", text(detail, R.id.tv_name));
+        assertEquals("金牌", text(detail, R.id.tv_tag));
 
         tapStep(0);
 
@@ -94,7 +85,7 @@ public class DetailAsoTaskActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_time).getVisibility());
 
         detail.checkTrialPackage("com.example.caipu");
-        assertTrue(Host.idleUntil(() -> toast().startsWith("任务体验剩余时间："), 5000));
+        assertTrue(Host.idleUntil(() -> String.valueOf(toast()).startsWith("任务体验剩余时间："), 5000));
         server.put("experience/addAsoTime", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"status\":1}}");
         detail.checkTrialPackage("com.example.caipu");
         assertTrue(Host.idleUntil(() -> "任务已完成，奖励已发放～".equals(toast()), 5000));

@@ -1,5 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.TaskMoreCapDialog;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -62,26 +61,17 @@ public class DetailCpaActivityTest {
         assertEquals(207, next.getIntExtra("com.belnelin.cdy.key_data", 0));
         controller = Host.launch(next);
         detail = (DetailCpaActivity) controller.get();
-        assertTrue(Host.idleUntil(() -> text(R.id.tv_price).startsWith("+"), 10000));
-    }
-
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        View label = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return label instanceof TextView ? ((TextView) label).getText().toString() : "";
+        assertTrue(Host.idleUntil(() -> text(detail, R.id.tv_price).startsWith("+"), 10000));
     }
 
     @Test
     public void todaysStep_isTakenPlayedAndRewarded() {
         open();
-        assertEquals("第2/3天", text(R.id.tv_step_data));
-        assertEquals("试玩5分钟", text(R.id.tv_step_des));
-        assertEquals("银牌", text(R.id.tv_tag_top));
-        assertEquals("高价", text(R.id.tv_tag));
-        assertEquals("+1.20", text(R.id.tv_price));
+        assertEquals("第2/3天", text(detail, R.id.tv_step_data));
+        assertEquals("试玩5分钟", text(detail, R.id.tv_step_des));
+        assertEquals("银牌", text(detail, R.id.tv_tag_top));
+        assertEquals("高价", text(detail, R.id.tv_tag));
+        assertEquals("+1.20", text(detail, R.id.tv_price));
 
         detail.findViewById(R.id.tv_task_upload).performClick();
         assertTrue(Host.idleUntil(() -> server.last("aid/flash/receiveAd") != null, 5000));
@@ -95,7 +85,7 @@ public class DetailCpaActivityTest {
         controller.pause().resume();
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskMoreCapDialog, 10000));
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("星际农场", ((TextView) reward.findViewById(R.id.tv_bottom_title)).getText().toString());
+        assertEquals("星际农场", text(reward, R.id.tv_bottom_title));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -45,21 +45,17 @@ public class DetailCpaAfterActivityTest {
         Intent next = Host.nextActivity();
         assertEquals(DetailCpaAfterActivity.class.getName(), next.getComponent().getClassName());
         detail = Host.launch(next).get();
-        assertTrue(Host.idleUntil(() -> "1.20".equals(text(R.id.tv_price)), 10000));
-    }
-
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
+        assertTrue(Host.idleUntil(() -> "1.20".equals(text(detail, R.id.tv_price)), 10000));
     }
 
     @Test
     public void finishedTask_showsItsStepsAndOpensTheNextGame() {
         open();
 
-        assertEquals("快读小说", text(R.id.tv_name));
+        assertEquals("快读小说", text(detail, R.id.tv_name));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter().getItemCount());
-        assertEquals("星际农场3期", text(R.id.tv_cpl_name));
-        assertEquals("12.50元", text(R.id.tv_cpl_price));
+        assertEquals("星际农场3期", text(detail, R.id.tv_cpl_name));
+        assertEquals("12.50元", text(detail, R.id.tv_cpl_price));
 
         detail.findViewById(R.id.ll_bottom).performClick();
 

@@ -1,18 +1,17 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.dialog.TicketRewardDialog;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -49,9 +46,9 @@ public class DetailCplActivityTest {
     /** Taps the third experience reward, the one still open (status 0). */
     private void claimOpenReward() {
         View row = rewards.getLayoutManager().findViewByPosition(2);
-        assertTrue(((TextView) row.findViewById(R.id.tv_title)).getText().toString().endsWith("角色达到30级"));
+        assertTrue(Shown.text(row, R.id.tv_title).endsWith("角色达到30级"));
         // Its reward 10 with the day's 0.5 reward card.
-        assertEquals("+10.50", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("+10.50", Shown.text(row, R.id.tv_money));
         row.findViewById(R.id.v_root).performClick();
     }
 
@@ -62,7 +59,7 @@ public class DetailCplActivityTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TicketRewardDialog, 5000));
         assertEquals("1013", server.last("aid/cpl/reward/get").params.get("stepId"));
         // The day's new 0.3 reward card on top of the step's reward 10.
-        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = Shown.dialogTexts();
         assertTrue(shown.toString(), shown.contains("恭喜获得1张0.3元的奖励卡"));
         assertTrue(shown.toString(), shown.contains("+10.30"));
     }
@@ -73,22 +70,5 @@ public class DetailCplActivityTest {
         claimOpenReward();
 
         assertTrue(Host.idleUntil(() -> "还未达到领取条件".equals(toast()), 5000));
-    }
-
-    /** The text of the latest toast, as the app's toast shows it. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : null;
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 }

@@ -1,11 +1,11 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -41,25 +41,21 @@ public class DetailTaskTypeMoreActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailTaskTypeMoreActivity.class);
         intent.putExtra("com.belnelin.cdy.key_data", 207);
         detail = (DetailTaskTypeMoreActivity) Host.launch(intent).get();
-        assertTrue(Host.idleUntil(() -> "1.50".equals(text(R.id.tv_prize)), 10000));
+        assertTrue(Host.idleUntil(() -> "1.50".equals(text(detail, R.id.tv_prize)), 10000));
         Host.idle(1000);
-    }
-
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
     @Test
     public void trialStep_isLabelledAndTaken() {
         open(5, 0);
-        assertEquals("下载安装", text(R.id.tv_task_two));
-        assertEquals("按要求试玩", text(R.id.tv_task_three));
-        assertEquals("银牌", text(R.id.tv_tag_center));
-        assertEquals("开始任务", text(R.id.tv_task_upload));
+        assertEquals("下载安装", text(detail, R.id.tv_task_two));
+        assertEquals("按要求试玩", text(detail, R.id.tv_task_three));
+        assertEquals("银牌", text(detail, R.id.tv_tag_center));
+        assertEquals("开始任务", text(detail, R.id.tv_task_upload));
 
         detail.findViewById(R.id.tv_task_upload).performClick();
 
-        assertTrue(Host.idleUntil(() -> text(R.id.tv_task_time).startsWith("剩余时间"), 5000));
+        assertTrue(Host.idleUntil(() -> text(detail, R.id.tv_task_time).startsWith("剩余时间"), 5000));
         assertEquals("207", server.last("aid/flash/receiveAd").params.get("aid"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_task_upload).getVisibility());
     }
@@ -67,8 +63,8 @@ public class DetailTaskTypeMoreActivityTest {
     @Test
     public void answerStepFailedToday_saysComeBackTomorrow() {
         open(6, -1);
-        assertEquals("寻找答案", text(R.id.tv_task_three));
-        assertEquals("今天已失败，请明天再来哦～", text(R.id.tv_nothing));
+        assertEquals("寻找答案", text(detail, R.id.tv_task_three));
+        assertEquals("今天已失败，请明天再来哦～", text(detail, R.id.tv_nothing));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_task_upload).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class DetailUploadManystepsActivityTest {
                 + "{\"stepId\":2022,\"showStatus\":-1,\"status\":-1,\"tips\":\"截图不清晰\"}]}}");
         DetailUploadManystepsActivity detail = open();
 
-        assertEquals("截图不清晰", ((TextView) detail.findViewById(R.id.tv_task_time)).getText().toString());
-        assertEquals("审核未通过,重新开始", ((TextView) detail.findViewById(R.id.tv_task_upload)).getText().toString());
+        assertEquals("截图不清晰", Shown.text(detail, R.id.tv_task_time));
+        assertEquals("审核未通过,重新开始", Shown.text(detail, R.id.tv_task_upload));
     }
 }

@@ -1,5 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,22 +56,13 @@ public class DetailUploadOnestepActivityTest {
         task.stepNum = 1;
         ActivityLauncher.openTaskByType(Robolectric.buildActivity(Activity.class).setup().get(), task, "");
         detail = Host.launch(Host.nextActivity()).get();
-        assertTrue(Host.idleUntil(() -> "开始任务".equals(text(R.id.tv_task_upload)), 10000));
-        assertEquals("铜牌", text(R.id.tv_tag_top));
-    }
-
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        View label = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return label instanceof TextView ? ((TextView) label).getText().toString() : "";
+        assertTrue(Host.idleUntil(() -> "开始任务".equals(text(detail, R.id.tv_task_upload)), 10000));
+        assertEquals("铜牌", text(detail, R.id.tv_tag_top));
     }
 
     private void takeTask() {
         detail.findViewById(R.id.tv_task_upload).performClick();
-        assertTrue(Host.idleUntil(() -> "提交(0/1)".equals(text(R.id.tv_task_upload)), 5000));
+        assertTrue(Host.idleUntil(() -> "提交(0/1)".equals(text(detail, R.id.tv_task_upload)), 5000));
         assertEquals("领取成功啦，赶紧去赚钱吧～", toast());
     }
 
@@ -88,13 +78,13 @@ public class DetailUploadOnestepActivityTest {
         Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         Intent picked = new Intent().putExtra("outputList", new ArrayList<>(Collections.singletonList(shot.getPath())));
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, picked);
-        assertEquals("提交(1/1)", text(R.id.tv_task_upload));
+        assertEquals("提交(1/1)", text(detail, R.id.tv_task_upload));
 
         server.put("aid/flash/getFlashAd", DETAIL.replace("STATUS", "0"));
         detail.findViewById(R.id.tv_task_upload).performClick();
 
-        assertTrue(Host.idleUntil(() -> "任务审核中".equals(text(R.id.tv_task_upload)), 10000));
-        assertEquals("任务将在24h内审核完成～", text(R.id.tv_task_time));
+        assertTrue(Host.idleUntil(() -> "任务审核中".equals(text(detail, R.id.tv_task_upload)), 10000));
+        assertEquals("任务将在24h内审核完成～", text(detail, R.id.tv_task_time));
         assertTrue(server.last("aid/flash/submit").toString().contains("9001"));
     }
 

@@ -1,11 +1,10 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belnelin.cdy.activity.dialog.InstallGuideDialog;
 import com.belnelin.cdy.host.Host;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -55,7 +53,6 @@ public class DialogH5DownloadActivityTest {
         DialogH5DownloadActivity download = open("apk/missing.apk");
 
         assertTrue(Host.idleUntil(download::isFinishing, 10000));
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("下载失败，请稍后再试", ((TextView) toast.getView()).getText().toString());
+        assertEquals("下载失败，请稍后再试", toast());
     }
 }

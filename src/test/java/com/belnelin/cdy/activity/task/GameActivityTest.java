@@ -13,6 +13,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.http.result.ConfigResult;
 import com.belnelin.cdy.wxapi.WXEntryActivity;
 import com.jaltetix.comm_dealer.util.StorageUtil;
@@ -67,7 +68,7 @@ public class GameActivityTest {
 
         bridge.gameLife("");
 
-        assertTrue(Host.idleUntil(() -> "请先安装微信".equals(DialogTexts.toast()), 5000));
+        assertTrue(Host.idleUntil(() -> "请先安装微信".equals(Shown.toast()), 5000));
         assertEquals("1", server.last("user/recom/getQRCode").params.get("shareFor"));
     }
 

@@ -1,15 +1,16 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.jaltetix.comm_dealer.util.DateUtil;
 
@@ -44,18 +45,9 @@ public class MyTaskRecordActivityTest {
         records = Host.launch(Host.nextActivity()).get();
     }
 
-    private String text(int id) {
-        return ((TextView) records.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 3000));
-        return list.getLayoutManager().findViewByPosition(position);
+        return TabsHost.row(list, position);
     }
 
     @Test
@@ -66,9 +58,9 @@ public class MyTaskRecordActivityTest {
                 + "{\"id\":3,\"title\":\"星际争霸\",\"reward\":2.0,\"totalEarn\":2.0,\"createTime\":" + DAY2 + "}]}}");
         open();
 
-        assertTrue(Host.idleUntil(() -> "7".equals(text(R.id.tv_tong)), 5000));
-        assertEquals("4", text(R.id.tv_gold));
-        assertEquals("0", text(R.id.tv_yin));
+        assertTrue(Host.idleUntil(() -> "7".equals(text(records, R.id.tv_tong)), 5000));
+        assertEquals("4", text(records, R.id.tv_gold));
+        assertEquals("0", text(records, R.id.tv_yin));
         RecyclerView list = records.findViewById(R.id.rv_data);
         View first = row(list, 0);
         assertEquals("快读小说", text(first, R.id.tv_title));
@@ -85,6 +77,6 @@ public class MyTaskRecordActivityTest {
         open();
 
         assertTrue(Host.idleUntil(() -> records.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE, 5000));
-        assertEquals("暂无任务记录～", text(R.id.tv_nothing_text));
+        assertEquals("暂无任务记录～", text(records, R.id.tv_nothing_text));
     }
 }

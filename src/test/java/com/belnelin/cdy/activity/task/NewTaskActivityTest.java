@@ -1,15 +1,16 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Before;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -41,18 +41,7 @@ public class NewTaskActivityTest {
     }
 
     private View row(int position) {
-        RecyclerView list = tasks.findViewById(R.id.rv_new);
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 5000));
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        View label = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return label instanceof TextView ? ((TextView) label).getText().toString() : "";
+        return TabsHost.row(tasks.findViewById(R.id.rv_new), position);
     }
 
     @Test

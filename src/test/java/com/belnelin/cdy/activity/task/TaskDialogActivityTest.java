@@ -1,12 +1,12 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -60,9 +60,5 @@ public class TaskDialogActivityTest {
 
         assertTrue(Host.idleUntil(() -> "+0.4元".equals(text(sheet, R.id.tv_task_money)), 10000));
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_card).getVisibility());
-    }
-
-    private static String text(Activity sheet, int id) {
-        return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 }

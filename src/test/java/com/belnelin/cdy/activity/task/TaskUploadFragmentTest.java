@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -39,9 +39,9 @@ public class TaskUploadFragmentTest {
 
         assertTrue(Host.idleUntil(() -> grid.getAdapter().getItemCount() == 2, 15000));
         View second = TabsHost.row(grid, 1);
-        assertEquals("天天记账", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("+0.80", ((TextView) second.findViewById(R.id.tv_total)).getText().toString());
-        assertEquals("剩余30份", ((TextView) second.findViewById(R.id.tv_left)).getText().toString());
+        assertEquals("天天记账", Shown.text(second, R.id.tv_title));
+        assertEquals("+0.80", Shown.text(second, R.id.tv_total));
+        assertEquals("剩余30份", Shown.text(second, R.id.tv_left));
         assertTrue(Host.idleUntil(() -> ((RecyclerView) page.findViewById(R.id.rv_top)).getAdapter().getItemCount() > 0, 5000));
         second.findViewById(R.id.v_root).performClick();
         Intent detail = Host.nextActivity();

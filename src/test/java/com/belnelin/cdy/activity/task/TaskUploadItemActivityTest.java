@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
@@ -48,7 +48,7 @@ public class TaskUploadItemActivityTest {
 
         screen.findViewById(R.id.tv_go).performClick();
         assertNull(server.last("aid/flash/submit"));
-        assertEquals("请填写填写注册手机号", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("请填写填写注册手机号", toast());
 
         ((EditText) screen.findViewById(R.id.et_text)).setText("13800001111");
         screen.findViewById(R.id.rl_img).performClick();

@@ -1,5 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -57,15 +57,7 @@ public class TodayTaskActivityTest {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.openTodayTask(opener, 0);
         today = Host.launch(Host.nextActivity()).get();
-        assertTrue(Host.idleUntil(() -> text(R.id.tv_bottom_price).startsWith("再领取"), 10000));
-    }
-
-    private String text(int id) {
-        return ((TextView) today.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        assertTrue(Host.idleUntil(() -> text(today, R.id.tv_bottom_price).startsWith("再领取"), 10000));
     }
 
     @Test
@@ -73,8 +65,8 @@ public class TodayTaskActivityTest {
         open(1);
 
         assertEquals(3, ((RecyclerView) today.findViewById(R.id.rv_data)).getAdapter().getItemCount());
-        assertEquals("1/3", text(R.id.tv_num_right));
-        assertEquals("再领取额外奖励0.6元", text(R.id.tv_bottom_price));
+        assertEquals("1/3", text(today, R.id.tv_num_right));
+        assertEquals("再领取额外奖励0.6元", text(today, R.id.tv_bottom_price));
         today.findViewById(R.id.ll_bottom).performClick();
         assertEquals("你还未完成今日指定的任务哦～", toast());
 
@@ -92,12 +84,12 @@ public class TodayTaskActivityTest {
 
         today.findViewById(R.id.ll_bottom).performClick();
 
-        assertTrue(Host.idleUntil(() -> "已领取".equals(text(R.id.tv_bottom_price)), 5000));
+        assertTrue(Host.idleUntil(() -> "已领取".equals(text(today, R.id.tv_bottom_price)), 5000));
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_zong_prize) != null, 5000));
         Dialog finish = ShadowDialog.getLatestDialog();
-        assertEquals("0.60", ((TextView) finish.findViewById(R.id.tv_reward_prize)).getText().toString());
-        assertEquals("2.50", ((TextView) finish.findViewById(R.id.tv_task_prize)).getText().toString());
-        assertEquals("3.10", ((TextView) finish.findViewById(R.id.tv_zong_prize)).getText().toString());
+        assertEquals("0.60", text(finish, R.id.tv_reward_prize));
+        assertEquals("2.50", text(finish, R.id.tv_task_prize));
+        assertEquals("3.10", text(finish, R.id.tv_zong_prize));
     }
 }

@@ -1,20 +1,19 @@
 package com.belnelin.cdy.activity.task;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.dialogactivity.XianwanCardDialogActivity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.http.result.ConfigResult;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -51,13 +49,7 @@ public class WallActivityTest {
     }
 
     private View row(int position) {
-        RecyclerView list = wall.findViewById(R.id.rv_list);
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 5000));
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return TabsHost.row(wall.findViewById(R.id.rv_list), position);
     }
 
     @Test

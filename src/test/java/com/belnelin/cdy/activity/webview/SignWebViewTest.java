@@ -1,5 +1,7 @@
 package com.belnelin.cdy.activity.webview;
 
+import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -58,10 +58,6 @@ public class SignWebViewTest {
         client.onLoadResource(web, resource);
     }
 
-    private String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void todayTaskLottery_countsDrawsToTheConfiguredTarget() {
         ActivityLauncher.openSignWebView(opener, 0, PAGE, 1);
@@ -70,12 +66,12 @@ public class SignWebViewTest {
 
         pageLoads("https://h5.example/turntable/draw?id=1");
         pageLoads("https://h5.example/static/logo.png");
-        assertEquals("1/2", text(R.id.tv_num));
-        assertEquals("再抽一次", text(R.id.tv_sign));
+        assertEquals("1/2", text(page, R.id.tv_num));
+        assertEquals("再抽一次", text(page, R.id.tv_sign));
 
         pageLoads("https://h5.example/turntable/prize?id=1");
-        assertEquals("2/2", text(R.id.tv_num));
-        assertEquals("恭喜您完成抽奖，点击下方按钮抽奖", text(R.id.tv_status));
+        assertEquals("2/2", text(page, R.id.tv_num));
+        assertEquals("恭喜您完成抽奖，点击下方按钮抽奖", text(page, R.id.tv_status));
         assertEquals(2, YdApplication.getInstance().getInt("sp_today_task_num", 0));
         page.findViewById(R.id.tv_sign).performClick();
         assertTrue(page.isFinishing());
@@ -86,13 +82,13 @@ public class SignWebViewTest {
         server.put("task/rewardLotteryTask", "{\"success\":false,\"code\":500,\"msg\":\"今日已领取过奖励\"}");
         ActivityLauncher.openSignWebViewForResult(opener, 1, PAGE, 2, new SignHongbaoEntity());
         page = Host.launch(Host.nextActivity()).get();
-        assertEquals("0/1", text(R.id.tv_num));
+        assertEquals("0/1", text(page, R.id.tv_num));
 
         pageLoads("https://h5.example/turntable/draw?id=2");
-        assertEquals("1/1", text(R.id.tv_num));
+        assertEquals("1/1", text(page, R.id.tv_num));
         page.findViewById(R.id.tv_sign).performClick();
 
         assertTrue(Host.idleUntil(page::isFinishing, 5000));
-        assertEquals("今日已领取过奖励", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("今日已领取过奖励", toast());
     }
 }

@@ -1,12 +1,12 @@
 package com.belnelin.cdy.cpl.activity;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -47,9 +47,5 @@ public class CplGameActivityTest {
         ActivityLauncher.jumpByJson(game, "{\"aim\":\"cpl_game_activity_rule\",\"aimType\":\"inner\"}", "");
         Activity rule = Host.launch(Host.nextActivity()).get();
         assertTrue(text(rule, R.id.tv4).contains("最高5800元的现金奖励"));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,30 +31,16 @@ public class AnswerMajiaBaoUserActivityTest {
         Host.setUpDevice();
         Host.logIn();
         Activity user = Host.launch(new Intent(RuntimeEnvironment.getApplication(), AnswerMajiaBaoUserActivity.class)).get();
-        assertEquals("小林", ((TextView) user.findViewById(R.id.nickname_text)).getText().toString());
+        assertEquals("小林", Shown.text(user, R.id.nickname_text));
         TextView total = user.findViewById(R.id.total_amount_text);
         assertTrue(Host.idleUntil(() -> "12.50".equals(total.getText().toString()), 10000));
 
         user.findViewById(R.id.logout_button).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        DialogTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         assertEquals(0, YdApplication.getInstance().getUserEntity() == null ? 0 : YdApplication.getInstance().getUserEntity().userId);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.belnelin.cdy.action_login_changed".equals(i.getAction())));
         assertTrue(user.isFinishing());
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

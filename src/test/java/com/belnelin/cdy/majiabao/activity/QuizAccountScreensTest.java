@@ -2,6 +2,7 @@ package com.belnelin.cdy.majiabao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.databinding.BangDanBinding;
 import com.belnelin.cdy.databinding.UserCenterBinding;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
@@ -49,8 +51,7 @@ public class QuizAccountScreensTest {
     }
 
     private static String row(RecyclerView list, int position, int id) {
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 3000));
-        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
+        return Shown.text(TabsHost.row(list, position), id);
     }
 
     @Test
@@ -78,7 +79,7 @@ public class QuizAccountScreensTest {
         server.put("answer/record", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
         AnswerMixingActivity empty = open(AnswerMixingActivity.class);
         assertEquals(View.VISIBLE, empty.binding.listInitView.getVisibility());
-        assertTrue(texts(empty.binding.listInitView).contains("暂无数据"));
+        assertNotNull(DialogTexts.find(empty.binding.listInitView, "暂无数据"));
     }
 
     @Test
@@ -90,7 +91,7 @@ public class QuizAccountScreensTest {
 
         binding.logoutButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        byText(dialog.getWindow().getDecorView(), "确定").performClick();
+        DialogTexts.find(dialog.getWindow().getDecorView(), "确定").performClick();
 
         assertTrue(user.isFinishing());
         assertFalse(YdApplication.getInstance().isLoggedIn());
@@ -112,33 +113,5 @@ public class QuizAccountScreensTest {
 
         assertTrue(Host.idleUntil(() -> "0B".equals(size.getText().toString()), 2000));
         assertFalse(cache.exists());
-    }
-
-    private static View byText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i))).append('|');
-            }
-        }
-        return all.toString();
     }
 }

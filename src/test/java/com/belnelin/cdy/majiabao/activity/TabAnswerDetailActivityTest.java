@@ -11,6 +11,7 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.databinding.TabAnswerDetailBinding;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -32,8 +33,7 @@ public class TabAnswerDetailActivityTest {
     }
 
     private static View option(RecyclerView list, int position) {
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 3000));
-        return list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_answer);
+        return TabsHost.row(list, position).findViewById(R.id.tv_answer);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class TabAnswerDetailActivityTest {
         assertEquals("12.50", binding.tvEarned.getText().toString());
 
         binding.tvSubmit.performClick();
-        assertTrue(TabsHost.toasted("请先选择答案"));
+        assertTrue(Shown.toasts().contains("请先选择答案"));
 
         option(binding.rvAnswers, 1).performClick();
         binding.tvSubmit.performClick();
@@ -84,7 +84,7 @@ public class TabAnswerDetailActivityTest {
 
         TabAnswerDetailActivity quiz = (TabAnswerDetailActivity) Host.launch(intent).get();
 
-        assertTrue(TabsHost.toasted("没有更多题目了"));
+        assertTrue(Shown.toasts().contains("没有更多题目了"));
         assertTrue(quiz.isFinishing());
     }
 }

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.invite.DialogShareActivity;
 import com.belnelin.cdy.databinding.TabMajiaBaoBinding;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -38,8 +38,7 @@ public class TabMajiaBaoActivityTest {
     }
 
     private static String row(RecyclerView list, int position, int id) {
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 3000));
-        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
+        return Shown.text(TabsHost.row(list, position), id);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belnelin.cdy.shanhu.ad_v3;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +19,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.main.TabMyFragment;
 import com.belnelin.cdy.activity.main.TabsActivity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.shanhu.a.CallbackRewardDialog;
 import com.belnelin.cdy.shanhu.a.CoralAdDialog;
@@ -67,7 +68,7 @@ public class AppDownloadAdTaskTest {
         ((ViewGroup) ((ViewGroup) ad.findViewById(R.id.ad_container)).getChildAt(0)).getChildAt(0).performClick();
         Host.idle(200);
         assertEquals("下载中...", status.getText().toString());
-        assertTrue(TabsHost.toasted("正在下载，下载完成后将自动安装，请等待..."));
+        assertTrue(Shown.toasts().contains("正在下载，下载完成后将自动安装，请等待..."));
 
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         long id;
@@ -92,10 +93,6 @@ public class AppDownloadAdTaskTest {
         tapTrialBanner();
         Host.idle(300);
 
-        assertTrue(TabsHost.toasted("获取试玩信息失败，请稍后再试"));
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        assertTrue(Shown.toasts().contains("获取试玩信息失败，请稍后再试"));
     }
 }

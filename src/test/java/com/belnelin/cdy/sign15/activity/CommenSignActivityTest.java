@@ -1,11 +1,11 @@
 package com.belnelin.cdy.sign15.activity;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -34,9 +34,5 @@ public class CommenSignActivityTest {
         assertTrue(Host.idleUntil(() -> "1".equals(text(sign, R.id.tv_card_num)), 5000));
         RecyclerView days = sign.findViewById(R.id.rv_sign);
         assertEquals(3, days.getAdapter().getItemCount());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,10 @@
 package com.belnelin.cdy.sign15.activity;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -48,9 +48,5 @@ public class TaskSignFiveActivityTest {
 
         assertTrue(Host.idleUntil(() -> "5/5".equals(text(sign, R.id.tv_num)), 10000));
         assertEquals("领取签到奖励", text(sign, R.id.tv_go));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

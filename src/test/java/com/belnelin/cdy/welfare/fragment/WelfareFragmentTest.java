@@ -1,23 +1,22 @@
 package com.belnelin.cdy.welfare.fragment;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
-import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.main.TabsActivity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.welfare.activity.TuiaWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -31,15 +30,12 @@ public class WelfareFragmentTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
-        YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
-        tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        server = TabsHost.returningUser();
+        tabs = TabsHost.tabs();
     }
 
     /** Opens the welfare tab and waits until its top list shows the server's items. */
-    static WelfareFragment openWelfare(TabsActivity tabs) {
+    public static WelfareFragment openWelfare(TabsActivity tabs) {
         ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
         Host.idleUntil(() -> Host.fragment(tabs, WelfareFragment.class) != null, 2000);
         WelfareFragment welfare = Host.fragment(tabs, WelfareFragment.class);
@@ -47,7 +43,7 @@ public class WelfareFragmentTest {
         return welfare;
     }
 
-    static RecyclerView.ViewHolder item(WelfareFragment welfare, int list, int position) {
+    public static RecyclerView.ViewHolder item(WelfareFragment welfare, int list, int position) {
         RecyclerView rv = welfare.getView().findViewById(list);
         return rv.findViewHolderForAdapterPosition(position);
     }
@@ -56,8 +52,8 @@ public class WelfareFragmentTest {
     public void welfareTab_showsSectionsAndGames() {
         WelfareFragment welfare = openWelfare(tabs);
 
-        assertEquals("看视频领金币", text(item(welfare, R.id.rv_config, 0), R.id.tv_title));
-        assertEquals("1/5次", text(item(welfare, R.id.rv_config, 0), R.id.tv_time));
+        assertEquals("看视频领金币", text(item(welfare, R.id.rv_config, 0).itemView, R.id.tv_title));
+        assertEquals("1/5次", text(item(welfare, R.id.rv_config, 0).itemView, R.id.tv_time));
         assertTrue(Host.idleUntil(() -> item(welfare, R.id.rv_hongbao, 2) != null
                 && item(welfare, R.id.rv_other, 2) != null, 5000));
         RecyclerView games = welfare.getView().findViewById(R.id.rv_game);
@@ -78,9 +74,5 @@ public class WelfareFragmentTest {
         item(welfare, R.id.rv_config, 0).itemView.performClick();
 
         assertEquals("倒计时进行中,请等待", Shown.toast());
-    }
-
-    private static String text(RecyclerView.ViewHolder holder, int id) {
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 }

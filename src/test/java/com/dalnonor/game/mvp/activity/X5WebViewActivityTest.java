@@ -2,8 +2,8 @@ package com.dalnonor.game.mvp.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
+import com.belnelin.cdy.host.Shown;
 import com.dalnonor.game.GameCenterTest;
 import com.dalnonor.game.R;
 
@@ -26,7 +26,7 @@ public class X5WebViewActivityTest extends GameCenterTest {
         assertNull(shadowOf(from).getNextStartedActivity());
 
         X5WebViewActivity page = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
-        assertEquals("加载中...", ((TextView) page.findViewById(R.id.base_action_bar_title_tv)).getText().toString());
+        assertEquals("加载中...", Shown.text(page, R.id.base_action_bar_title_tv));
         com.dalnonor.game.webview.X5WebView webView = (com.dalnonor.game.webview.X5WebView)
                 ((android.view.ViewGroup) page.findViewById(R.id.activity_x5_web_view_content_fl)).getChildAt(0);
         assertEquals("https://games.example.com/help.html",

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

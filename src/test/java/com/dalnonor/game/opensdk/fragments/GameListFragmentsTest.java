@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
+import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 
 /** K8: the games of one tag. */
