@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -80,7 +80,7 @@ public class PayRedEnvelopeActivityTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlipayDialog, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 
-        assertEquals("支付宝授权不可用（替身）", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付宝授权不可用（替身）", Shown.toast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

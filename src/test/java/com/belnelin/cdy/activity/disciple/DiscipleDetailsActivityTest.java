@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,7 @@ public class DiscipleDetailsActivityTest {
 
         // two header rows, the column row, the two invitees, the footer
         assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 6, 10000));
-        Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(3) != null, 2000);
-        assertEquals("小红", Shown.text(list.getLayoutManager().findViewByPosition(3), R.id.tv_nickname));
+        assertEquals("小红", Shown.text(TabsHost.row(list, 3), R.id.tv_nickname));
 
         EditText keyword = list.findViewById(R.id.et_keyword_layout_search_invite);
         keyword.setText("1002");

@@ -12,6 +12,7 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.g28.G28ResultEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +50,7 @@ public class G28ActivityTest {
         int type = bet.getIntExtra("com.belnelin.cdy.key_type", 0);
 
         rounds.scrollToPosition(1);
-        assertTrue(Host.idleUntil(() -> rounds.getLayoutManager().findViewByPosition(1) != null, 2000));
-        View drawn = rounds.getLayoutManager().findViewByPosition(1);
+        View drawn = TabsHost.row(rounds, 1);
         assertEquals("15", text(drawn, R.id.tv_sumn));
         drawn.findViewById(R.id.v_root).performClick();
         Intent winners = Host.nextActivity();

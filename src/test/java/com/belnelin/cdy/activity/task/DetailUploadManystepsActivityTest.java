@@ -46,8 +46,7 @@ public class DetailUploadManystepsActivityTest {
         DetailUploadManystepsActivity detail = open();
         TextView button = detail.findViewById(R.id.tv_task_upload);
         RecyclerView steps = detail.findViewById(R.id.rv_data);
-        assertEquals("+0.5", ((TextView) steps.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_price))
-                .getText().toString());
+        assertEquals("+0.5", Shown.text(steps.getLayoutManager().findViewByPosition(0), R.id.tv_price));
         assertEquals("开始任务", button.getText().toString());
 
         button.performClick();

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.jaltetix.img_selecter.view.ImageSelectorActivity;
 
@@ -70,8 +71,7 @@ public class DetailUploadOnestepActivityTest {
     public void pickedScreenshot_isUploadedAndSubmittedForReview() throws IOException {
         takeTask();
         RecyclerView items = detail.findViewById(R.id.v_task_items).findViewById(R.id.rv_data);
-        assertTrue(Host.idleUntil(() -> items.getLayoutManager().findViewByPosition(0) != null, 3000));
-        items.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_img).performClick();
+        TabsHost.row(items, 0).findViewById(R.id.rl_img).performClick();
         Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         File shot = File.createTempFile("shot", ".png", Environment.getExternalStorageDirectory());

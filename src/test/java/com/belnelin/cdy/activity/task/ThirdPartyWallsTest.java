@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
 
 import org.junit.Test;
@@ -49,8 +50,7 @@ public class ThirdPartyWallsTest {
 
     private Intent open(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 1000);
-        list.getLayoutManager().findViewByPosition(position).findViewById(R.id.v_root).performClick();
+        TabsHost.row(list, position).findViewById(R.id.v_root).performClick();
         return Host.nextActivity();
     }
 }

@@ -41,9 +41,8 @@ public class TabAnswerDetailActivityTest {
         AnswerMaJiaBaoActivity categories = (AnswerMaJiaBaoActivity) Host.launch(
                 new Intent(RuntimeEnvironment.getApplication(), AnswerMaJiaBaoActivity.class)).get();
         RecyclerView list = categories.binding.recyclerView;
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 3000));
 
-        list.getLayoutManager().findViewByPosition(1).performClick();
+        TabsHost.row(list, 1).performClick();
 
         Intent next = Host.nextActivity();
         assertEquals(TabAnswerDetailActivity.class.getName(), next.getComponent().getClassName());
