@@ -11,6 +11,7 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.databinding.TabAnswerDetailBinding;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -32,8 +33,7 @@ public class TabAnswerDetailActivityTest {
     }
 
     private static View option(RecyclerView list, int position) {
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 3000));
-        return list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_answer);
+        return TabsHost.row(list, position).findViewById(R.id.tv_answer);
     }
 
     @Test
@@ -41,9 +41,8 @@ public class TabAnswerDetailActivityTest {
         AnswerMaJiaBaoActivity categories = (AnswerMaJiaBaoActivity) Host.launch(
                 new Intent(RuntimeEnvironment.getApplication(), AnswerMaJiaBaoActivity.class)).get();
         RecyclerView list = categories.binding.recyclerView;
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 3000));
 
-        list.getLayoutManager().findViewByPosition(1).performClick();
+        TabsHost.row(list, 1).performClick();
 
         Intent next = Host.nextActivity();
         assertEquals(TabAnswerDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -61,7 +60,7 @@ public class TabAnswerDetailActivityTest {
         assertEquals("12.50", binding.tvEarned.getText().toString());
 
         binding.tvSubmit.performClick();
-        assertTrue(TabsHost.toasted("请先选择答案"));
+        assertTrue(Shown.toasts().contains("请先选择答案"));
 
         option(binding.rvAnswers, 1).performClick();
         binding.tvSubmit.performClick();
@@ -84,7 +83,7 @@ public class TabAnswerDetailActivityTest {
 
         TabAnswerDetailActivity quiz = (TabAnswerDetailActivity) Host.launch(intent).get();
 
-        assertTrue(TabsHost.toasted("没有更多题目了"));
+        assertTrue(Shown.toasts().contains("没有更多题目了"));
         assertTrue(quiz.isFinishing());
     }
 }
