@@ -27,11 +27,6 @@ public final class DialogTexts {
         return null;
     }
 
-    /** Shown.toast(); kept for ChargeActivityTest, which still calls it. */
-    public static String toast() {
-        return Shown.toast();
-    }
-
     public static void click(View root, String text) {
         TextView view = find(root, text);
         assertNotNull("no \"" + text + "\" shown", view);

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.main.DialogNoMoneyActivity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class CashActivityTest {
         Host.setUpDevice();
         Host.logIn();
         cash = (CashActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).get();
-        assertTrue(Host.idleUntil(() -> texts(cash.getWindow().getDecorView()).contains("|余额：12.80元|"), 10000));
+        assertTrue(Host.idleUntil(() -> DialogTexts.find(cash.getWindow().getDecorView(), "余额：12.80元") != null, 10000));
     }
 
     /** Picks the option at index of the amount grid; its head is the lottery entry, the server's amounts follow. */
@@ -51,10 +50,10 @@ public class CashActivityTest {
         choose(2);
         cash.findViewById(R.id.ll_wx).performClick();
         cash.findViewById(R.id.tv_btn).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("你确定要提现5元？将消耗5.00零钱！"));
-        click(ShadowDialog.getLatestDialog(), "确定");
+        assertTrue(Shown.dialogTexts().contains("你确定要提现5元？将消耗5.00零钱！"));
+        DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
-        assertTrue(Host.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("提现申请成功，预计24小时内到账"), 5000));
+        assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("提现申请成功，预计24小时内到账"), 5000));
         Map<String, String> sent = server.last("account/cash/do").params;
         assertEquals("2", sent.get("cashId"));
         assertEquals("2", sent.get("dataType"));
@@ -66,32 +65,5 @@ public class CashActivityTest {
         cash.findViewById(R.id.tv_btn).performClick();
 
         assertEquals(DialogNoMoneyActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
-    }
-
-    private static String texts(android.app.Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
-    }
-
-    private static String texts(View root) {
-        StringBuilder all = new StringBuilder("|");
-        collect(root, all, null);
-        return all.toString();
-    }
-
-    private static void click(android.app.Dialog dialog, String label) {
-        collect(dialog.getWindow().getDecorView(), new StringBuilder(), label);
-    }
-
-    private static void collect(View view, StringBuilder all, String clickLabel) {
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('|');
-            if (((TextView) view).getText().toString().equals(clickLabel)) {
-                view.performClick();
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), all, clickLabel);
-            }
-        }
     }
 }

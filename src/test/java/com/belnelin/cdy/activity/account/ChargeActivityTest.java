@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ChargeActivityTest {
         assertTrue(Host.idleUntil(() -> "12.80".equals(balance.getText().toString()), 5000));
 
         charge.findViewById(R.id.tv_btn).performClick();
-        assertEquals("请选择提现金额", DialogTexts.toast());
+        assertEquals("请选择提现金额", Shown.toast());
 
         amounts.getLayoutManager().findViewByPosition(1).findViewById(R.id.v_root).performClick();
         charge.findViewById(R.id.tv_btn).performClick();

@@ -57,10 +57,9 @@ public class LotteryActivityTest {
         RecyclerView stakes = cost.findViewById(R.id.rv_choise);
         assertTrue(Host.idleUntil(() -> stakes.getLayoutManager().findViewByPosition(1) != null, 10000));
         View first = stakes.getLayoutManager().findViewByPosition(0);
-        assertEquals("小试身手", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1.0元", ((TextView) first.findViewById(R.id.tv_dou)).getText().toString());
-        assertTrue(Host.idleUntil(() -> "320".equals(((TextView) cost.findViewById(R.id.v_account)
-                .findViewById(R.id.tv_dou)).getText().toString()), 5000));
+        assertEquals("小试身手", Shown.text(first, R.id.tv_title));
+        assertEquals("1.0元", Shown.text(first, R.id.tv_dou));
+        assertTrue(Host.idleUntil(() -> "320".equals(Shown.text(cost.findViewById(R.id.v_account), R.id.tv_dou)), 5000));
         first.findViewById(R.id.v_root).performClick();
         Intent draw = Host.nextActivity();
         assertEquals(LotteryActivity.class.getName(), draw.getComponent().getClassName());

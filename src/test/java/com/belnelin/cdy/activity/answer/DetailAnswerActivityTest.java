@@ -11,11 +11,11 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.TaskAnswerStatusDialog;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class DetailAnswerActivityTest {
         intent.putExtra("com.belnelin.cdy.key_data", 203);
         detail = (DetailAnswerActivity) Host.launch(intent).get();
         assertTrue(Host.idleUntil(() -> detail.findViewById(R.id.tv_timu) != null, 10000));
-        assertEquals("客服电话的后四位", ((TextView) question().findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("客服电话的后四位", Shown.text(question(), R.id.tv_des));
     }
 
     /** The question block of the list. */
@@ -81,13 +81,9 @@ public class DetailAnswerActivityTest {
         assertEquals("7", server.last("aid/flash/datiSubmit").params.get("stepDetailId"));
         // The answer's reward 0.5 with the 0.3 reward card, and the next task to do.
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("乘胜追击，继续赚更多", text(result, R.id.tv_answer_des));
-        assertEquals("0.8", text(result, R.id.tv_prize));
-        assertEquals("星际农场", text(result, R.id.tv_bottom_title));
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        assertEquals("乘胜追击，继续赚更多", Shown.text(result, R.id.tv_answer_des));
+        assertEquals("0.8", Shown.text(result, R.id.tv_prize));
+        assertEquals("星际农场", Shown.text(result, R.id.tv_bottom_title));
     }
 
     @Test

@@ -2,28 +2,23 @@ package com.belnelin.cdy.activity.g28;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.g28.G28ResultEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -46,21 +41,21 @@ public class G28BetActivityTest {
         intent.putExtra("com.belnelin.cdy.key_type", 2);
         Activity bet = Host.launch(intent).get();
 
-        assertEquals("1003期", text(bet, R.id.tv_qi));
-        assertTrue(Host.idleUntil(() -> "1002期开奖结果: 3+5+7=".equals(text(bet, R.id.tv_nums)), 10000));
+        assertEquals("1003期", Shown.text(bet, R.id.tv_qi));
+        assertTrue(Host.idleUntil(() -> "1002期开奖结果: 3+5+7=".equals(Shown.text(bet, R.id.tv_nums)), 10000));
         // the draw's sum (the number rows below carry their own tv_num)
         ViewGroup screen = (ViewGroup) ((ViewGroup) bet.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("15", ((TextView) screen.getChildAt(screen.getChildCount() - 1).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("15", Shown.text(screen.getChildAt(screen.getChildCount() - 1), R.id.tv_num));
 
         confirmBet(bet);
-        assertTrue(toastShown("请输入投注葫芦豆"));
+        assertTrue(Shown.toasts().contains("请输入投注葫芦豆"));
 
         // the first way covers every number with its standard amount
         RecyclerView ways = bet.findViewById(R.id.rv_way);
         ways.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn).performClick();
-        assertEquals("1,000", text(bet, R.id.tv_sum_dou));
+        assertEquals("1,000", Shown.text(bet, R.id.tv_sum_dou));
         confirmBet(bet);
-        assertTrue(Host.idleUntil(() -> toastShown("投注成功"), 5000));
+        assertTrue(Host.idleUntil(() -> Shown.toasts().contains("投注成功"), 5000));
         StandInServer.Request sent = server.last("fk28/bettings");
         assertEquals("1003", sent.params.get("qiId"));
         assertTrue(sent.params.get("nstr").startsWith("1,3,6,10,"));
@@ -73,28 +68,12 @@ public class G28BetActivityTest {
 
     /** Clicks 确定 on the message dialog shown last. */
     static void confirmLatestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> sure = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
-        for (View view : sure) {
-            if ("确定".equals(((TextView) view).getText().toString())) {
-                view.performClick();
-            }
-        }
+        DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Host.idle(100);
     }
 
-    /** Whether the app showed a toast with text (the umeng stand-in shows its own toasts too). */
+    /** Shown.toasts().contains(text); kept for G28AutoActivityTest, which still calls it. */
     static boolean toastShown(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Shown.toasts().contains(text);
     }
 }

@@ -1,7 +1,6 @@
 package com.belnelin.cdy.activity.g28;
 
 import static com.belnelin.cdy.activity.g28.G28BetActivityTest.confirmLatestDialog;
-import static com.belnelin.cdy.activity.g28.G28BetActivityTest.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +9,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class G28MoshiActivityTest {
         assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 2
                 && list.getLayoutManager().findViewByPosition(0) != null, 10000));
         View first = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("单", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("单", Shown.text(first, R.id.tv_name));
 
         first.findViewById(R.id.tv_del).performClick();
         confirmLatestDialog();
@@ -61,17 +60,17 @@ public class G28MoshiActivityTest {
         Activity editor = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28MoshiEditActivity.class)
                 .putExtra("com.belnelin.cdy.key_type", 2)).get();
         editor.findViewById(R.id.tv_save).performClick();
-        assertTrue(toastShown("请输入模式名称"));
+        assertTrue(Shown.toasts().contains("请输入模式名称"));
         ((EditText) editor.findViewById(R.id.et_name)).setText("稳健");
         editor.findViewById(R.id.tv_save).performClick();
-        assertTrue(toastShown("请输入投注数量"));
+        assertTrue(Shown.toasts().contains("请输入投注数量"));
 
         RecyclerView ways = editor.findViewById(R.id.rv_way);
         ways.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn).performClick();
-        assertEquals("1,000", ((TextView) editor.findViewById(R.id.tv_sum_dou)).getText().toString());
+        assertEquals("1,000", Shown.text(editor, R.id.tv_sum_dou));
         editor.findViewById(R.id.tv_save).performClick();
 
-        assertTrue(Host.idleUntil(() -> toastShown("已保存"), 5000));
+        assertTrue(Host.idleUntil(() -> Shown.toasts().contains("已保存"), 5000));
         assertEquals("稳健", server.last("fk28/model/add").params.get("modelName"));
         assertTrue(editor.isFinishing());
     }
