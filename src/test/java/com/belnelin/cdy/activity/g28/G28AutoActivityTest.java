@@ -1,7 +1,6 @@
 package com.belnelin.cdy.activity.g28;
 
 import static com.belnelin.cdy.activity.g28.G28BetActivityTest.confirmLatestDialog;
-import static com.belnelin.cdy.activity.g28.G28BetActivityTest.toastShown;
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +42,12 @@ public class G28AutoActivityTest {
         rounds.setText("");
         auto.findViewById(R.id.tv_save).performClick();
         confirmLatestDialog();
-        assertTrue(toastShown("请填写投注期数"));
+        assertTrue(Shown.toasts().contains("请填写投注期数"));
 
         rounds.setText("20");
         auto.findViewById(R.id.tv_save).performClick();
         confirmLatestDialog();
-        assertTrue(Host.idleUntil(() -> toastShown("自动投注已开启"), 5000));
+        assertTrue(Host.idleUntil(() -> Shown.toasts().contains("自动投注已开启"), 5000));
         StandInServer.Request sent = server.last("fk28/bettings/autoSet/modify");
         assertEquals("20", sent.params.get("qiNum"));
         assertEquals("1", sent.params.get("status"));

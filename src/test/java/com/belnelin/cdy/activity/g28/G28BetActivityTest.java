@@ -71,9 +71,4 @@ public class G28BetActivityTest {
         DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Host.idle(100);
     }
-
-    /** Shown.toasts().contains(text); kept for G28AutoActivityTest, which still calls it. */
-    static boolean toastShown(String text) {
-        return Shown.toasts().contains(text);
-    }
 }
