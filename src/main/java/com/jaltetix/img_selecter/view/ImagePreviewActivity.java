@@ -20,14 +20,6 @@ import java.util.ArrayList;
  */
 public class ImagePreviewActivity extends AppCompatActivity
 {
-    public static void start( Activity context, ArrayList<String> paths, int index )
-    {
-        Intent intent = new Intent( context, ImagePreviewActivity.class );
-        intent.putStringArrayListExtra( "paths", paths );
-        intent.putExtra( "index", index );
-        context.startActivity( intent );
-    }
-
     public static void start( Activity context, String path, int requestCode )
     {
         ArrayList<String> paths = new ArrayList<>();
@@ -82,9 +74,7 @@ public class ImagePreviewActivity extends AppCompatActivity
                 updateTitle( position );
             }
         } );
-        int index = getIntent().getIntExtra( "index", 0 );
-        pager.setCurrentItem( index );
-        updateTitle( index );
+        updateTitle( 0 );
     }
 
     private void updateTitle( int position )
