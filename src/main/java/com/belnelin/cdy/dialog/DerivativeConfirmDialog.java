@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
-import com.belnelin.cdy.activity.listener.DerivativeDialogCallback;
+import com.belnelin.cdy.activity.callback.DerivativeDialogCallback;
 
 /**
  * 导量任务：提示打开目标应用试玩；“去打开”回调 onConfirm，“放弃”回调 onCancel，随后关闭

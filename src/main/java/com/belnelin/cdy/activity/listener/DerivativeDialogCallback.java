@@ -1,7 +1,4 @@
 package com.belnelin.cdy.activity.listener;
 
-public interface DerivativeDialogCallback {
-    void onConfirm();
-
-    void onCancel();
+public interface DerivativeDialogCallback extends com.belnelin.cdy.activity.callback.DerivativeDialogCallback {
 }
