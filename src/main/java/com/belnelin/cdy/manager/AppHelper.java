@@ -309,20 +309,6 @@ public class AppHelper {
         });
     }
 
-    public void fetchConfigList(Context context, String[] keys, final StringListCallback callback) {
-        fetchConfigList(context, keys, new StringListLoadCallback() {
-            @Override
-            public void onStringsLoaded(List<String> list) {
-                callback.onStringsLoaded(list);
-            }
-
-            @Override
-            public void onFinished() {
-                callback.onFinished();
-            }
-        });
-    }
-
     /**
      * 开关类配置：先取 key 本身，再按顺序取 keys。
      */

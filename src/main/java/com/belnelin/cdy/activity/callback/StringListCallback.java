@@ -1,10 +1,7 @@
 package com.belnelin.cdy.activity.callback;
 
-import java.util.List;
-
-public interface StringListCallback {
-    void onStringsLoaded(List<String> list);
-
+public interface StringListCallback extends StringListLoadCallback {
+    @Override
     default void onFinished() {
     }
 }
