@@ -80,12 +80,12 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
         });
         onSetupData();
 
-        YdApplication.getInstance().putBoolean2("is_majiabao", false);
-        YdApplication.getInstance().putBoolean2("new_task_one", true);
+        YdApplication.getInstance().putBoolean("is_majiabao", false);
+        YdApplication.getInstance().putBoolean("new_task_one", true);
         //清楚上一次存储的日期首次弹窗标志
-        YdApplication.getInstance().putBoolean2("com.belnelin.cdy.sp_home_everyday_dialog_show", false);
+        YdApplication.getInstance().putBoolean("com.belnelin.cdy.sp_home_everyday_dialog_show", false);
         //重置除夕首次弹窗标记
-        YdApplication.getInstance().putBoolean2("sp_home_new_year_dialog_isshow", false);
+        YdApplication.getInstance().putBoolean("sp_home_new_year_dialog_isshow", false);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
     protected void onResume() {
         super.onResume();
         String utdid = UTDevice.getUtdid(context);
-        app.putString2("account_utdid", utdid);
+        app.putString("account_utdid", utdid);
         // Only after an ad click, so an ordinary return to this screen does not trigger routing.
         if (splashAdDone) {
             mainHandler.sendEmptyMessageDelayed(100002, 1000);
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
 
     private void startSplashTimer() {
         cplFlag = 0;
-        app.putInt2("is_cpl", cplFlag);
+        app.putInt("is_cpl", cplFlag);
 
         // The fallback message is sent before showAd, so an onAdLoaded callback that arrives at
         // once can still cancel it. If no ad callback has set adReady within 3000 ms, onMessage
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
                 ApiRequests.loadSex(activity, new SexSelectCallback() {
                     @Override
                     public void onSexLoadStart() {
-                        YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
+                        YdApplication.getInstance().putBoolean("sp_key_sex_activity", true);
                     }
 
                     @Override

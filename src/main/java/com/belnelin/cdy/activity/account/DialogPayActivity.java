@@ -301,7 +301,7 @@ public class DialogPayActivity extends BaseDialogActivity {
             request.packageValue = "Sign=WXPay";
             request.sign = orderEntity.sign;
             request.extData = "ttqw";
-            app.putString2("account_weixinpay_appid", orderEntity.appid);
+            app.putString("account_weixinpay_appid", orderEntity.appid);
             final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, orderEntity.appid);
             // 将该app注册到微信
             msgApi.registerApp(orderEntity.appid);

@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity {
             }
             // more than 10 quick taps on the app name switch on the "sim out" flag
             if(tapCount > 10){
-                app.putBoolean2("account_SIM_OUT", true);
+                app.putBoolean("account_SIM_OUT", true);
                 ToastUtil2.showToast(context, "sim_out");
             }else{
                 // lastTapTime only advances while the count is still at or below 10.

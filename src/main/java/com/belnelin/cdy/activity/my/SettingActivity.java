@@ -117,10 +117,10 @@ public class SettingActivity extends BaseActivity {
                                 // their defaults. It then broadcasts the login change so listening
                                 // screens update, asks for login and closes settings.
                                 app.setUserEntity(null);
-                                app.putInt2("account_my_cpl_type",0);
-                                app.putLong2("account_hongbao_check",0);
-                                app.putString2("account_version_check","");
-                                app.putBoolean2("account_guide_check2",false);
+                                app.putInt("account_my_cpl_type",0);
+                                app.putLong("account_hongbao_check",0);
+                                app.putString("account_version_check","");
+                                app.putBoolean("account_guide_check2",false);
                                 sendBroadcast(new Intent("com.belnelin.cdy.action_login_changed"));
                                 ApiRequests.requireLogin(activity,null,"");
                                 finish();
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
                 // The row state and the stored flag are flipped together so they stay in step.
                 boolean resize = resizeLayout.isSelected();
                 resizeLayout.setSelected(!resize);
-                app.putBoolean2("account_resize",!resize);
+                app.putBoolean("account_resize",!resize);
                 break;
             default:
                 break;

@@ -779,7 +779,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             if (StringUtil2.isNotEmpty(guide) && guide.split("\\|").length > 0) {
                 long now = System.currentTimeMillis();
                 if (!DateUtil.isSameDay(now, YdApplication.getInstance().getLong("" + pendingRetryCount, 0L))) {
-                    YdApplication.getInstance().putLong2("" + pendingRetryCount, now);
+                    YdApplication.getInstance().putLong("" + pendingRetryCount, now);
                     ActivityLauncher.openTaskStepDialog(activity, guide);
                 }
             }
@@ -1401,7 +1401,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         GuideHelper.getInstance().showDetailAnswerGuide(activity, progressView, show, new GuideCallback() {
             @Override
             public void onGuideStart() {
-                YdApplication.getInstance().putBoolean2("account_guide_answer_two", true);
+                YdApplication.getInstance().putBoolean("account_guide_answer_two", true);
                 try {
                     if (tvMore.getVisibility() == View.VISIBLE) {
                         tvMore.performClick();
@@ -1674,7 +1674,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 return;
             }
         } else {
-            YdApplication.getInstance().putBoolean2("account_guide_forget", true);
+            YdApplication.getInstance().putBoolean("account_guide_forget", true);
         }
         // The list broadcast is sent only after new_task_one is set, and only for actionType 1 or
         // 2.
@@ -1765,7 +1765,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         GuideHelper.getInstance().showAnswerGuide(activity, getClass().getName(), dataList, answer, new GuideCallback() {
             @Override
             public void onGuideStart() {
-                YdApplication.getInstance().putBoolean2("account_guide_answer", true);
+                YdApplication.getInstance().putBoolean("account_guide_answer", true);
                 if (tvMore.getVisibility() == View.VISIBLE) {
                     tvMore.performClick();
                 } else if (task != null && floatController.getActionState() != 1 && task.showStatus != 2) {
