@@ -175,7 +175,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                 // 36 give alpha 127.
                 if(scrollY < waitCount){
                     int alpha = scrollY * 255 / waitCount;
-                    isHandled = false;
+                    isFirstLaunch = false;
                     titleView.setDrakNanfengChuanguang(alpha, true);
                     //变成白色的了
                     ImmersionBar.with(activity)
@@ -187,8 +187,8 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                     // isFirstLaunch marks the opaque style as applied. It is cleared in the branch
                     // above, so the style switches once per crossing of waitCount rather than on
                     // every event.
-                    if(!isHandled){
-                        isHandled = true;
+                    if(!isFirstLaunch){
+                        isFirstLaunch = true;
                         titleView.setDrakNanfengChuanguang(255, false);
                         //变成黑色的了
                         ImmersionBar.with(activity)

@@ -149,12 +149,12 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
                     // isFirstLaunch is cleared whenever the view is inside the fade zone. The
                     // opaque style below is then applied only once per crossing, not on every
                     // scroll event past it.
-                    isHandled = false;
+                    isFirstLaunch = false;
                     titleView.setDrakNanfengChuanguang(alpha, true);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                 } else {
-                    if (isHandled == false) {
-                        isHandled = true;
+                    if (isFirstLaunch == false) {
+                        isFirstLaunch = true;
                         titleView.setDrakNanfengChuanguang(255, false);
                         ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                     }

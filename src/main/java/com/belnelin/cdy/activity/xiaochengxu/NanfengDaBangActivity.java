@@ -229,14 +229,14 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                     int titleAlpha = scrollY * 255 / waitCount;
                     // isFirstLaunch is false while the title is in the fading range. The opaque
                     // style below is then applied once per crossing, not on every scroll event.
-                    isHandled = false;
+                    isFirstLaunch = false;
                     titleView.setDrakNanfengChuanguang(titleAlpha, true);
                     ImmersionBar.with(activity).reset()
                             .flymeOSStatusBarFontColor(R.color.white)
                             .fullScreen(true)
                             .init();
-                } else if (!isHandled) {
-                    isHandled = true;
+                } else if (!isFirstLaunch) {
+                    isFirstLaunch = true;
                     titleView.setDrakNanfengChuanguang(255, false);
                     ImmersionBar.with(activity).reset()
                             .statusBarDarkFont(true, 0.5f)

@@ -294,14 +294,14 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                     // Clearing the flag inside the band lets the solid title and dark status-bar
                     // style below be applied only once per crossing, not on every scroll event
                     // past the threshold.
-                    isHandled = false;
+                    isFirstLaunch = false;
                     titleView.setDrakCpl(alpha, true);
                     // Inside the fade band, the light status-bar font is reapplied on each scroll
                     // event.
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                 } else {
-                    if (!isHandled) {
-                        isHandled = true;
+                    if (!isFirstLaunch) {
+                        isFirstLaunch = true;
                         titleView.setDrakCpl(255, false);
                         ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                     }

@@ -105,12 +105,12 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
                     int alpha = scrollY * 255 / waitCount;
                     // Clearing the flag inside the fade zone makes the opaque style below run once
                     // per crossing of the threshold, not on every scroll event past it.
-                    isHandled = false;
+                    isFirstLaunch = false;
                     titleView.setDrakNanfengChuanguang(alpha, true);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
-                } else if (!isHandled) {
+                } else if (!isFirstLaunch) {
                     // Latched until the view scrolls back into the fade zone.
-                    isHandled = true;
+                    isFirstLaunch = true;
                     titleView.setDrakNanfengChuanguang(255, false);
                     ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                 }
