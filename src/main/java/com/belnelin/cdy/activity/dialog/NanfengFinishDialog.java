@@ -32,8 +32,8 @@ public class NanfengFinishDialog extends BaseDialog {
      */
     public boolean submitting;
 
-    public NanfengFinishDialog(Activity context, int screenWidth, ReloadCallback callback, List<NanfengGaneCBDataEntity> cbDataList) {
-        super(context, screenWidth, callback, cbDataList, "");
+    public NanfengFinishDialog(Activity context, int screenWidth, ReloadCallback callback, List<NanfengGaneCBDataEntity> cbDataEntities) {
+        super(context, screenWidth, callback, cbDataEntities, "");
     }
 
     @Override
