@@ -1,15 +1,10 @@
 package com.belnelin.cdy.majiabao.request;
 
-import com.jaltetix.comm_dealer.util.Logger;
-import com.belnelin.cdy.http.request.AnRequestBase;
+import com.belnelin.cdy.http.request.home.TopAccountRequest;
 
-//排行榜，day 0 今日、-1 昨日
-public class HomeBangRequest extends AnRequestBase {
-    private static final long serialVersionUID = 1L;
-
+//排行榜，day 0 今日、-1 昨日（与首页同一请求）
+public class HomeBangRequest extends TopAccountRequest {
     public HomeBangRequest(int day) {
-        super(TYPE_NORMAL, 0, "account/top", "");
-        mRequestParams.add("day", day + "");
-        Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        super(day);
     }
 }
