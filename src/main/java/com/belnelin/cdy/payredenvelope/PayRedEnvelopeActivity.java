@@ -78,7 +78,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
         // flagged user.
         if (YdApplication.getInstance().getBoolean("sp_new_user_alipay", false)) {
             EventReporter.onEvent(activity, "um_alipay_redenvelope_page");
-            YdApplication.getInstance().putBoolean2("sp_new_user_alipay", false);
+            YdApplication.getInstance().putBoolean("sp_new_user_alipay", false);
         }
         initData();
         registerListeners();
@@ -266,7 +266,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                                     GuideHelper.getInstance().showTaskStrategyGuide(activity, new GuideCallback() {
                                         @Override
                                         public void onGuideStep(int step) {
-                                            YdApplication.getInstance().putBoolean2("pay_red_guide", true);
+                                            YdApplication.getInstance().putBoolean("pay_red_guide", true);
                                             if (visibleEntries.size() > 0) {
                                                 // A guide click acts like a tap on the newest shown
                                                 // envelope.

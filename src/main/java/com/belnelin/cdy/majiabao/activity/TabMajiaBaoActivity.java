@@ -107,7 +107,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         String nowTime = DateUtil.formatDay(System.currentTimeMillis());
         // the sign flag only holds for the day it was stored
         if (!nowTime.equals(takeTime)) {
-            YdApplication.getInstance().putBoolean2("tabSignMajiabao", false);
+            YdApplication.getInstance().putBoolean("tabSignMajiabao", false);
         }
         if (!YdApplication.getInstance().getBoolean("tabSignMajiabao", false) && !takeTime.equals(nowTime)) {
             ((TabMajiaBaoBinding) binding).tvSignTip.setText("今天还没签到，赶快点击右侧签到吧～");
@@ -124,8 +124,8 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
      * from an older one.
      */
     private void onSignClick(String nowTime, View v) {
-        YdApplication.getInstance().putBoolean2("tabSignMajiabao", true);
-        YdApplication.getInstance().putString2("tabSignMajiabaotime", nowTime);
+        YdApplication.getInstance().putBoolean("tabSignMajiabao", true);
+        YdApplication.getInstance().putString("tabSignMajiabaotime", nowTime);
         refreshSignState();
     }
 
@@ -207,7 +207,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
 
     @Override
     public void onRefresh() {
-        YdApplication.getInstance().putInt2("is_cpl", 1);
+        YdApplication.getInstance().putInt("is_cpl", 1);
         loadUserInfo();
         loadAnswerCount();
         loadHomeBang();

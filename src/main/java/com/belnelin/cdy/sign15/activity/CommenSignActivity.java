@@ -104,7 +104,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         if (sourceType == -1) {
             if (!YdApplication.getInstance().getBoolean("sp_commen_sign_from_to_new_task", false)) {
-                YdApplication.getInstance().putBoolean2("sp_commen_sign_from_to_new_task", true);
+                YdApplication.getInstance().putBoolean("sp_commen_sign_from_to_new_task", true);
                 MobclickAgent.onEvent(activity, "sp_commen_sign_from_to_new_task");
             }
         }
@@ -660,7 +660,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             GuideHelper.getInstance().showSignGuide(activity, signList.get(0).money, signRecyclerView, new GuideCallback() {
                 @Override
                 public void onGuideStart() {
-                    YdApplication.getInstance().putBoolean2("account_guide_commen_sign", true);
+                    YdApplication.getInstance().putBoolean("account_guide_commen_sign", true);
                     // The guide marks itself as seen before acting, so it never reappears. It then
                     // clicks today's cell for the user.
                     for (int i = 0; i < signList.size(); i++) {
@@ -845,7 +845,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         // the second stores 2 and submits the first sign for the first day's entry.
         int videoNum = app.getInt("sp_sign_one_video_num", 0);
         videoNum++;
-        app.putInt2("sp_sign_one_video_num", videoNum);
+        app.putInt("sp_sign_one_video_num", videoNum);
         if (YdApplication.getInstance().getInt("sp_sign_one_video_num", 0) >= videoTimes) {
             Logger.error("调用首次签到接口", "调用首次签到接口");
             if (signList != null && signList.size() > 0) {
