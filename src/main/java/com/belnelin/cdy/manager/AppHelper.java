@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +16,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.BatteryManager;
-import android.os.Build;
 import android.provider.MediaStore;
-import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -37,10 +32,13 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.jaltetix.comm_dealer.config.StatusBarUtil;
+import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.robinhood.ticker.TickerView;
+import com.tz.sdk.core.utils.PackageUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
 import com.belnelin.cdy.activity.callback.CardListCallback;
@@ -134,7 +132,7 @@ public class AppHelper {
                 map.put("appKey", user.appKey == null ? "" : user.appKey);
             }
             map.put("channel", "" + application.getUmengChannel());
-            map.put("version", getVersionName(application));
+            map.put("version", DisplayUtil.getVersionName(application));
             if (app == 1) {
                 map.put("deviceId", application.getPhoneDeviceId());
             }
@@ -150,14 +148,6 @@ public class AppHelper {
             }
         }
         return map;
-    }
-
-    private String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     /**
@@ -755,7 +745,7 @@ public class AppHelper {
             comment.put("battery", battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY));
             comment.put("charging", battery.isCharging());
         }
-        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = app.getAndroidId();
         HttpHelper.sendRequest(new RSetDeviceRequest(app.getPhoneDeviceId(), app.getSerialNumber(), app.getSubscriberId(),
                 androidId == null ? "" : androidId, app.getDeviceInfo(), "" + app.hasSim(), comment.toJSONString()),
                 new JsonResponseHandler(activity, BaseResult.class) {
@@ -964,15 +954,7 @@ public class AppHelper {
     // ---------------------------------------------------------------- 应用
 
     public boolean isAppInstalled(Context context, String packageName) {
-        if (StringUtil2.isEmpty(packageName)) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return PackageUtil.isPackageInstalled(context, packageName);
     }
 
     public boolean isWeChatInstalled(Context context) {
@@ -998,17 +980,9 @@ public class AppHelper {
     }
 
     public void installApk(Activity activity, String apkPath) {
-        File file = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(activity, "com.belnelin.cdy.fileProvider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(file);
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(StatusBarUtil.getFileUri(activity, new File(apkPath)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
@@ -1017,8 +991,7 @@ public class AppHelper {
      */
     public void openMarket(Activity activity, String marketPackage, String copyContent) {
         if (StringUtil2.isNotEmpty(copyContent)) {
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("search", copyContent));
+            DisplayUtil.copyToClipboard(copyContent, activity);
         }
         if (StringUtil2.isNotEmpty(marketPackage) && isAppInstalled(activity, marketPackage)) {
             launchApp(activity, marketPackage);
