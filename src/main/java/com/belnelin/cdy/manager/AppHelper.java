@@ -74,6 +74,7 @@ import com.belnelin.cdy.http.request.cardticket.RGetCardTodayRequest;
 import com.belnelin.cdy.http.request.cardticket.RGetCardTodayXianwanRequest;
 import com.belnelin.cdy.http.request.cardticket.RGetCardTomorrowRequest;
 import com.belnelin.cdy.http.request.cardticket.RGetCplCardRequest;
+import com.belnelin.cdy.http.request.cardticket.CardPriceResult;
 import com.belnelin.cdy.http.request.sign.RGetToadaySignTaskStatusRequest;
 import com.belnelin.cdy.http.request.sign.SignListRequest;
 import com.belnelin.cdy.http.request.sign.SignTotalRequest;
@@ -84,15 +85,14 @@ import com.belnelin.cdy.http.result.BaseResult;
 import com.belnelin.cdy.http.result.ConfigListResult;
 import com.belnelin.cdy.http.result.ConfigResult;
 import com.belnelin.cdy.http.result.cardticket.CardListResult;
-import com.belnelin.cdy.http.result.cardticket.CardPriceResult;
 import com.belnelin.cdy.http.result.cardticket.CardTomorrowResult;
 import com.belnelin.cdy.http.result.cardticket.CplCardResult;
 import com.belnelin.cdy.http.result.sign.CommenSignResult;
-import com.belnelin.cdy.http.result.sign.TodaySignStatusResult;
 import com.belnelin.cdy.http.result.task.TaskCpaFinishResult;
 import com.belnelin.cdy.http.result.task.TaskCplListResult;
 import com.belnelin.cdy.http.result.task.TaskHomeDataResult;
 import com.belnelin.cdy.http.result.task.TaskTopTodayResult;
+import com.belnelin.cdy.payredenvelope.BoolDataResult;
 import com.belnelin.cdy.util.HttpHelper;
 
 import java.io.File;
@@ -613,8 +613,8 @@ public class AppHelper {
      * 今日签到任务是否已完成（taskSign/userIsSignToday）。
      */
     public void checkTodaySignStatus(Activity activity, LoadingCallback callback) {
-        loadFlag(activity, new RGetToadaySignTaskStatusRequest(), TodaySignStatusResult.class,
-                result -> ((TodaySignStatusResult) result).data, callback);
+        loadFlag(activity, new RGetToadaySignTaskStatusRequest(), BoolDataResult.class,
+                result -> ((BoolDataResult) result).data, callback);
     }
 
     private interface FlagReader {
