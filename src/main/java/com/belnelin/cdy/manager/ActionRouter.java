@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.belnelin.cdy.activity.HelpActivity;
-import com.belnelin.cdy.activity.account.CashActivity;
 import com.belnelin.cdy.activity.my.AddPhoneActivity;
-import com.belnelin.cdy.activity.my.SettingActivity;
 import com.belnelin.cdy.majiabao.activity.AnswerMajiaBaoUserActivity;
 import com.belnelin.cdy.majiabao.activity.AnswerMixingActivity;
 import com.belnelin.cdy.majiabao.activity.AnswerSettingActivity;
@@ -32,7 +29,7 @@ public class ActionRouter {
 
     // 兑换（提现）
     public static void toRedeem(Activity activity) {
-        activity.startActivity(new Intent(activity, CashActivity.class));
+        ActivityLauncher.openCash(activity);
     }
 
     // 分类答题
@@ -51,8 +48,8 @@ public class ActionRouter {
         context.startActivity(new Intent(context, AddPhoneActivity.class));
     }
 
-    public static void toProfile(Context context) {
-        context.startActivity(new Intent(context, SettingActivity.class));
+    public static void toProfile(Activity activity) {
+        ActivityLauncher.openSettings(activity);
     }
 
     // 系统的应用权限设置页
@@ -61,9 +58,7 @@ public class ActionRouter {
         context.startActivity(intent);
     }
 
-    public static void openUrl(Context context, String url) {
-        Intent intent = new Intent(context, HelpActivity.class);
-        intent.putExtra("com.belnelin.cdy.key_url", url);
-        context.startActivity(intent);
+    public static void openUrl(Activity activity, String url) {
+        ActivityLauncher.openHelpPage(activity, url);
     }
 }
