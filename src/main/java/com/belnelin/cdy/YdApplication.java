@@ -259,32 +259,17 @@ public class YdApplication extends Application implements ContentSource {
     }
 
     /**
-     * Setters ending in 2 use apply. The write to disk is asynchronous, but reads in this process
-     * see the new value at once.
+     * putString commits, so the value is on disk when it returns.
      */
-    /**
-     * Setters without the 2 commit, so the value is on disk when they return.
-     */
-    public void putBoolean(String key, boolean value) {
-        ensurePrefs();
-        prefs.edit().putBoolean(key, value).commit();
-    }
-
     public void putString(String key, String value) {
         ensurePrefs();
         prefs.edit().putString(key, value).commit();
     }
 
-    public void putInt(String key, int value) {
-        ensurePrefs();
-        prefs.edit().putInt(key, value).commit();
-    }
-
-    public void putLong(String key, long value) {
-        ensurePrefs();
-        prefs.edit().putLong(key, value).commit();
-    }
-
+    /**
+     * Setters ending in 2 use apply. The write to disk is asynchronous, but reads in this process
+     * see the new value at once.
+     */
     public void putBoolean2(String key, boolean value) {
         ensurePrefs();
         prefs.edit().putBoolean(key, value).apply();
