@@ -259,11 +259,26 @@ public class YdApplication extends Application implements ContentSource {
     }
 
     /**
-     * putString commits, so the value is on disk when it returns.
+     * Setters without the 2 commit, so the value is on disk when they return.
      */
+    public void putBoolean(String key, boolean value) {
+        ensurePrefs();
+        prefs.edit().putBoolean(key, value).commit();
+    }
+
     public void putString(String key, String value) {
         ensurePrefs();
         prefs.edit().putString(key, value).commit();
+    }
+
+    public void putInt(String key, int value) {
+        ensurePrefs();
+        prefs.edit().putInt(key, value).commit();
+    }
+
+    public void putLong(String key, long value) {
+        ensurePrefs();
+        prefs.edit().putLong(key, value).commit();
     }
 
     /**
