@@ -2,7 +2,10 @@
 // what the app keeps to close a guide that is showing.
 package com.app.hubert.guide.core;
 
-public abstract class b_2 extends b {
+public abstract class b_2 {
+
+    /** Takes the guide off the screen. */
+    public abstract void remove();
 
     public void b() {
         remove();
