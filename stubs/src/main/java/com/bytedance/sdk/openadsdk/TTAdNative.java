@@ -5,6 +5,9 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,6 +18,14 @@ public final class TTAdNative {
 
     TTAdNative(Context context) {
         this.context = context;
+    }
+
+    /** The view of a stand-in splash or banner ad: a plain "Ad" text. */
+    static View adView(Context context) {
+        TextView view = new TextView(context);
+        view.setText("Ad (stand-in)");
+        view.setGravity(Gravity.CENTER);
+        return view;
     }
 
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {

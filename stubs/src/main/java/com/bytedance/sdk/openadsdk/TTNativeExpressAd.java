@@ -3,18 +3,13 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 public final class TTNativeExpressAd {
     private final View expressView;
 
     TTNativeExpressAd(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad (stand-in)");
-        view.setGravity(Gravity.CENTER);
-        expressView = view;
+        expressView = TTAdNative.adView(context);
     }
 
     public void render() {

@@ -3,18 +3,13 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 public final class TTSplashAd {
     private final View splashView;
 
     TTSplashAd(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad (stand-in)");
-        view.setGravity(Gravity.CENTER);
-        splashView = view;
+        splashView = TTAdNative.adView(context);
     }
 
     public View getSplashView() {
