@@ -25,27 +25,21 @@ public final class a_2 {
 
     static Application application;
     static com.cmcm.cmgame.gamedata.a_2 config;
-    static i imageLoader;
-    static boolean accountInited;
-    public static b_2 gameClickCallback;
+    static b_2 gameClickCallback;
     public static g_2 playTimeCallback;
-    public static c_2 accountCallback;
-    public static e_2 exitInfoCallback;
 
     public static void a(Application app, com.cmcm.cmgame.gamedata.a_2 gameConfig, i loader, boolean debug) {
         application = app;
         com.cmcm.cmgame.utils.AppInfo.setContext(app);
         config = gameConfig;
-        imageLoader = loader;
     }
 
     public static String g() {
         return "stand-in 1.0";
     }
 
-    /** 初始化账号 */
+    /** 初始化账号：替身没有账号服务器 */
     public static void b() {
-        accountInited = true;
     }
 
     public static void a(b_2 callback) {
@@ -56,22 +50,19 @@ public final class a_2 {
         playTimeCallback = callback;
     }
 
+    /** 替身没有账号与退出信息，不回调 */
     public static void a(c_2 callback) {
-        accountCallback = callback;
     }
 
     public static void a(e_2 callback) {
-        exitInfoCallback = callback;
     }
 
     public static void c() {
         gameClickCallback = null;
-        accountCallback = null;
     }
 
     public static void f() {
         playTimeCallback = null;
-        exitInfoCallback = null;
     }
 
     public static boolean b(String gameId) {
