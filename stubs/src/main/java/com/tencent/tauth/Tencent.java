@@ -10,14 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Tencent {
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     private static void unavailable(final IUiListener listener) {

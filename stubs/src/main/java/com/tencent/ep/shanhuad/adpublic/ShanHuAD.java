@@ -8,14 +8,10 @@ import android.util.Log;
 import com.tencent.qqpim.discovery.AdDisplayModel;
 
 public final class ShanHuAD {
-    public static Context context;
     public static H5BrowserListener h5BrowserListener;
-    public static int coinProductId;
 
     public static void init(Context context, H5BrowserListener listener, int coinProductId) {
-        ShanHuAD.context = context;
         ShanHuAD.h5BrowserListener = listener;
-        ShanHuAD.coinProductId = coinProductId;
     }
 
     private static void report(String what, AdDisplayModel model) {
