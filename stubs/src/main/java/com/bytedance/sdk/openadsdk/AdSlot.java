@@ -1,18 +1,15 @@
-// Stand-in for the Pangle ad SDK's AdSlot (ad SDK, not served): what an ad request asks for.
+// Stand-in for the Pangle ad SDK's AdSlot (ad SDK, not served): what an ad request asks for; the stand-in
+// uses only the reward's name and amount.
 package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
-    public String codeId;
     public String rewardName;
     public int rewardAmount;
-    public String userId;
-    public int orientation;
 
     public static final class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
@@ -27,12 +24,10 @@ public final class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 

@@ -1,26 +1,20 @@
-// Stand-in for the Pangle ad SDK's TTAdConfig (ad SDK, not served): the app's settings for the SDK.
+// Stand-in for the Pangle ad SDK's TTAdConfig (ad SDK, not served): the app's settings for the SDK, which the
+// stand-in does not need.
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
-    public String appId;
-    public String appName;
-    public boolean debug;
-
     public static final class Builder {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 

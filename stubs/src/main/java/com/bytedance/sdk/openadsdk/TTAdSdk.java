@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK's TTAdSdk (ad SDK, not served): init keeps the config; the manager hands out
+// Stand-in for the Pangle ad SDK's TTAdSdk (ad SDK, not served): init needs nothing; the manager hands out
 // plain stand-in ads.
 package com.bytedance.sdk.openadsdk;
 
@@ -6,10 +6,8 @@ import android.content.Context;
 
 public final class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
-    static TTAdConfig config;
 
     public static void init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
     }
 
     public static TTAdManager getAdManager() {

@@ -1,11 +1,10 @@
 // Stand-in for the cmgame mini-game SDK's app info (outside SDK, not served; shrunk name kept as the app
-// writes it): the app id, the game host and the ad slot ids given at init.
+// writes it): the app id and the game host given at init; the stand-in shows no ads, so the ad slot ids go unused.
 package com.cmcm.cmgame.gamedata;
 
 public class a_2 {
     private String appId;
     private String appHost;
-    private d adSlots;
 
     public void a(String appId) {
         this.appId = appId;
@@ -16,7 +15,6 @@ public class a_2 {
     }
 
     public void a(d adSlots) {
-        this.adSlots = adSlots;
     }
 
     public String getAppId() {
@@ -29,25 +27,16 @@ public class a_2 {
 
     /** 广告位id */
     public static class d {
-        public String rewardVideoId;
-        public String fullVideoId;
-        public String bannerId;
-        public String interactionId;
-
         public void a(String id) {
-            rewardVideoId = id;
         }
 
         public void b(String id) {
-            bannerId = id;
         }
 
         public void c(String id) {
-            fullVideoId = id;
         }
 
         public void d(String id) {
-            interactionId = id;
         }
     }
 }
