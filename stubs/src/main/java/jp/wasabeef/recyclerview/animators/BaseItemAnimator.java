@@ -106,66 +106,57 @@ public abstract class BaseItemAnimator extends DefaultItemAnimator {
         view.setTranslationY(0f);
     }
 
-    private void finished(RecyclerView.ViewHolder holder, boolean removal) {
-        reset(holder.itemView);
-        if (!running.remove(holder)) {
-            return;
+    /** Ends a removal's or an addition's animation: the holder is finished when it ends. */
+    private class VpaListener implements ViewPropertyAnimatorListener {
+        private final RecyclerView.ViewHolder holder;
+        private final boolean removal;
+
+        VpaListener(RecyclerView.ViewHolder holder, boolean removal) {
+            this.holder = holder;
+            this.removal = removal;
         }
-        if (removal) {
-            dispatchRemoveFinished(holder);
-        } else {
-            dispatchAddFinished(holder);
+
+        @Override
+        public void onAnimationStart(View view) {
+            if (removal) {
+                dispatchRemoveStarting(holder);
+            } else {
+                dispatchAddStarting(holder);
+            }
         }
-        if (!isRunning()) {
-            dispatchAnimationsFinished();
+
+        @Override
+        public void onAnimationEnd(View view) {
+            ViewCompat.animate(view).setListener(null);
+            reset(view);
+            if (!running.remove(holder)) {
+                return;
+            }
+            if (removal) {
+                dispatchRemoveFinished(holder);
+            } else {
+                dispatchAddFinished(holder);
+            }
+            if (!isRunning()) {
+                dispatchAnimationsFinished();
+            }
+        }
+
+        @Override
+        public void onAnimationCancel(View view) {
+            reset(view);
         }
     }
 
-    protected class DefaultRemoveVpaListener implements ViewPropertyAnimatorListener {
-        private final RecyclerView.ViewHolder holder;
-
+    protected class DefaultRemoveVpaListener extends VpaListener {
         public DefaultRemoveVpaListener(RecyclerView.ViewHolder holder) {
-            this.holder = holder;
-        }
-
-        @Override
-        public void onAnimationStart(View view) {
-            dispatchRemoveStarting(holder);
-        }
-
-        @Override
-        public void onAnimationEnd(View view) {
-            ViewCompat.animate(view).setListener(null);
-            finished(holder, true);
-        }
-
-        @Override
-        public void onAnimationCancel(View view) {
-            reset(view);
+            super(holder, true);
         }
     }
 
-    protected class DefaultAddVpaListener implements ViewPropertyAnimatorListener {
-        private final RecyclerView.ViewHolder holder;
-
+    protected class DefaultAddVpaListener extends VpaListener {
         public DefaultAddVpaListener(RecyclerView.ViewHolder holder) {
-            this.holder = holder;
-        }
-
-        @Override
-        public void onAnimationStart(View view) {
-            dispatchAddStarting(holder);
-        }
-
-        @Override
-        public void onAnimationEnd(View view) {
-            ViewCompat.animate(view).setListener(null);
-            finished(holder, false);
-        }
-
-        @Override
-        public void onAnimationCancel(View view) {
-            reset(view);
+            super(holder, false);
         }
     }
 }
