@@ -1,10 +1,10 @@
 // Stand-in for the TZ ad SDK's PackageUtil (outside SDK, not served): finds the classes of a package on the
-// app's class path (or in its dex on a device), and tells (through the app's AppHelper) whether an app is installed.
+// app's class path (or in its dex on a device), and tells whether an app is installed.
 package com.tz.sdk.core.utils;
 
 import android.content.Context;
-
-import com.belnelin.cdy.manager.AppHelper;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import dalvik.system.DexFile;
 
@@ -66,6 +66,14 @@ public final class PackageUtil {
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        return AppHelper.getInstance().isAppInstalled(context, packageName);
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
