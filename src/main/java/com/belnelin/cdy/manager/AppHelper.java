@@ -38,7 +38,6 @@ import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.robinhood.ticker.TickerView;
-import com.tz.sdk.core.utils.PackageUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
 import com.belnelin.cdy.activity.callback.CardListCallback;
@@ -940,7 +939,15 @@ public class AppHelper {
     // ---------------------------------------------------------------- 应用
 
     public boolean isAppInstalled(Context context, String packageName) {
-        return PackageUtil.isPackageInstalled(context, packageName);
+        if (StringUtil2.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public boolean isWeChatInstalled(Context context) {
