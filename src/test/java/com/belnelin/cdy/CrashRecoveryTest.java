@@ -28,9 +28,7 @@ public class CrashRecoveryTest {
 
     @Test
     public void crash_reopensTopScreen_andWritesCrashLog() throws Exception {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         Activity settings = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
                 .putExtra("from", "crash-test")).get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

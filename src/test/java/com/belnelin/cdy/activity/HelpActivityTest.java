@@ -33,9 +33,7 @@ public class HelpActivityTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"code\":200,\"data\":["
                 + "{\"contentKey\":\"helpFaq\",\"contentValue\":\"https://help.example/faq.html\"}]}", ConfigResult.class));
     }

@@ -26,9 +26,7 @@ public class DerivativeActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private Activity openTried() {

@@ -20,9 +20,7 @@ public class EveryDayHongBaoFragmentTest {
 
     @Test
     public void packetToUnlock_showsCountsAndVideos() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EveryDayHongBaoFragment hongbao = new EveryDayHongBaoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hongbao).commitNow();

@@ -35,9 +35,7 @@ public class XuanfuFloatingWindowTest {
 
     @Test
     public void iconShowsOnlyWhileTaskAppOnTop() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         ActivityController<? extends android.app.Activity> controller =
                 Host.launch(new Intent(app, AboutActivity.class));
         ((BaseActivity) controller.get()).suspensionPackage = "com.example.taskapp";

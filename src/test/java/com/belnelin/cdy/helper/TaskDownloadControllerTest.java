@@ -34,9 +34,7 @@ public class TaskDownloadControllerTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         button = new MyProgressView(activity);
         controller = new TaskDownloadController(activity, -1, button, new TextView(activity));

@@ -78,6 +78,14 @@ public final class Host {
         YdApplication.getInstance().setUserEntity(user);
     }
 
+    /** The stand-in server, fresh as server() gives it, with a logged-in user on a set-up device. */
+    public static StandInServer loggedIn() {
+        StandInServer fresh = server();
+        setUpDevice();
+        logIn();
+        return fresh;
+    }
+
     /** Runs the main looper for ms of app time, letting the server's answers in. */
     public static void idle(long ms) {
         for (long t = 0; t < ms; t += 100) {

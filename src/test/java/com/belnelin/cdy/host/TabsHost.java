@@ -21,9 +21,7 @@ public final class TabsHost {
 
     /** A logged-in user who answered the questionnaire, on a set-up device; the fresh stand-in server. */
     public static StandInServer returningUser() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         YdApplication.getInstance().putBoolean2("sp_key_sex_activity", true);
         return server;
     }

@@ -26,9 +26,7 @@ public class NewYearActivityTest {
 
     @Test
     public void wonEnvelope_toBalanceAfterVideo_opensLanding() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         NewYearCurrentSessionEntity won = new NewYearCurrentSessionEntity();
         won.status = 0;

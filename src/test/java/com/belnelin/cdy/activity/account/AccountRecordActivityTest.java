@@ -28,9 +28,7 @@ public class AccountRecordActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private AccountRecordActivity open() {

@@ -31,9 +31,7 @@ public class CashActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         cash = (CashActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).get();
         assertTrue(Host.idleUntil(() -> DialogTexts.find(cash.getWindow().getDecorView(), "余额：12.80元") != null, 10000));
     }

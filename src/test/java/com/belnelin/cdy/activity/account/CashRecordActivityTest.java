@@ -30,9 +30,7 @@ public class CashRecordActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         records = (CashRecordActivity) Host.launch(
                 new Intent(RuntimeEnvironment.getApplication(), CashRecordActivity.class)).get();
     }

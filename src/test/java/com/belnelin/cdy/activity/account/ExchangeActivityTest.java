@@ -31,9 +31,7 @@ public class ExchangeActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private ExchangeActivity open(String money) {

@@ -45,9 +45,7 @@ public class LotteryActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     /** The stake list's first row, tapped: the intent it starts the draw with. */

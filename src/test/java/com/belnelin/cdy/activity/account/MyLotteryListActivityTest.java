@@ -29,9 +29,7 @@ public class MyLotteryListActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private MyLotteryListActivity open() {

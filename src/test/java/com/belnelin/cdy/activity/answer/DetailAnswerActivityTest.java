@@ -34,9 +34,7 @@ public class DetailAnswerActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         // The task's app, installed from this task's channel.
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.bee";

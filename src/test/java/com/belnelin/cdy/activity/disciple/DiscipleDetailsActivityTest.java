@@ -31,9 +31,7 @@ public class DiscipleDetailsActivityTest {
 
     @Test
     public void apprenticeList_thenSearch() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscipleDetailsActivity.class);
         intent.putExtra("key_discple_details", 0);
         Activity details = Host.launch(intent).get();
@@ -57,9 +55,7 @@ public class DiscipleDetailsActivityTest {
 
     @Test
     public void rewardTab_showsTotalsAndDailyIncome() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscipleDetailsActivity.class);
         intent.putExtra("key_discple_details", 1);
         Activity details = Host.launch(intent).get();

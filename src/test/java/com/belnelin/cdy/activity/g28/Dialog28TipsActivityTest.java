@@ -23,9 +23,7 @@ public class Dialog28TipsActivityTest {
 
     @Test
     public void tipsShown_linkOpensHelp() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         G28TipsEntity tips = new G28TipsEntity();
         tips.contentValue = "兑换请联系客服";
         Activity dialog = Host.launch(new Intent(RuntimeEnvironment.getApplication(), Dialog28TipsActivity.class)

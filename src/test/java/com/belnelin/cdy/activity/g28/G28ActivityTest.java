@@ -27,9 +27,7 @@ public class G28ActivityTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         lobby = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28Activity.class)).get();
     }
 

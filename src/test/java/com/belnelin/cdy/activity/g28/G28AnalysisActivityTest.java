@@ -25,9 +25,7 @@ public class G28AnalysisActivityTest {
 
     @Test
     public void resultsListed_trendCounted() throws Exception {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         Activity analysis = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28AnalysisActivity.class)
                 .putExtra("com.belnelin.cdy.key_type", 2)).get();
         RecyclerView results = Host.fragment(analysis, G28AnalysisStaticFragment.class).getView().findViewById(R.id.rv_data);

@@ -26,9 +26,7 @@ public class G28AutoActivityTest {
 
     @Test
     public void settingsShown_emptyCountRefused_thenStarted() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         Activity auto = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28AutoActivity.class)
                 .putExtra("com.belnelin.cdy.key_type", 2)).get();
         EditText rounds = auto.findViewById(R.id.et_qi_count);

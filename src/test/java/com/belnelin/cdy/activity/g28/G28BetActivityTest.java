@@ -28,9 +28,7 @@ public class G28BetActivityTest {
 
     @Test
     public void round_emptyBetRefused_fullCoverSent() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         G28ResultEntity round = new G28ResultEntity();
         round.qi = 1003;
         round.qiId = 1003;

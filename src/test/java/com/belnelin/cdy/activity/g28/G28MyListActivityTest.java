@@ -23,9 +23,7 @@ public class G28MyListActivityTest {
 
     @Test
     public void totalsAndBets_betOpensItsNumbers() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         Activity mine = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28MyListActivity.class)
                 .putExtra("com.belnelin.cdy.key_type", 2)).get();
         RecyclerView bets = mine.findViewById(R.id.rv_list);

@@ -24,9 +24,7 @@ public class G28QiWinnerActivityTest {
 
     @Test
     public void drawnRound_showsResultAndWinners() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         server.put("fk28/bettings/result/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"bettingRate\":"
                 + "{\"qi\":1002,\"kTime\":\"10:30\",\"num1\":\"3\",\"num2\":\"5\",\"num3\":\"7\",\"sumn\":\"15\",\"betTotal\":15000}}}");
         Activity winners = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28QiWinnerActivity.class)

@@ -37,9 +37,7 @@ public class DialogHdRedActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private DialogHdRedActivity openPacket() {

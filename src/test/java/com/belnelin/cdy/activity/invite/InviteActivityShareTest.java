@@ -35,9 +35,7 @@ public class InviteActivityShareTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         invite = Host.launch(new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).get();
     }
 

@@ -27,9 +27,7 @@ public class InviteActivityTest {
 
     @Test
     public void openInvite_showsCodeAndSums_copyAndTodayClick() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.openInvite(opener);
         Activity invite = Host.launch(Host.nextActivity()).get();

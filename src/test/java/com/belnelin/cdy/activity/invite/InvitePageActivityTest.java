@@ -20,9 +20,7 @@ public class InvitePageActivityTest {
 
     @Test
     public void posterEntry_opensPagerWithPosters_firstSelected() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         Activity chooser = Host.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 DialogShareActivity.class)).get();
         chooser.findViewById(R.id.ll_page).performClick();

@@ -31,9 +31,7 @@ public class MyInviteActivityTest {
 
     @Test
     public void usersListed_emptyIncomeShowsNothingState() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         server.put("user/recom/incomelist", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
         Activity invites = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyInviteActivity.class)).get();
 
@@ -50,9 +48,7 @@ public class MyInviteActivityTest {
 
     @Test
     public void orphanFragments_inviterLinksToMyInvites_rankingListed() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InviteInviterFragment inviter = new InviteInviterFragment();
         InviteBangFragment ranking = new InviteBangFragment();

@@ -35,9 +35,7 @@ public class JingcaiWebViewActivityTest {
 
     @Test
     public void floatingIcon_opensQuizPage_bridgeWorks() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         server.put("config/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"contentKey\":\"28zhengBaSaiV1\","
                 + "\"contentValue\":\"http://127.0.0.1/icon.png|2|3|{\\\"aim\\\":\\\"http://127.0.0.1/jingcai.html\\\"}\"}]}");
         // the configuration the start stored holds the contact QQ

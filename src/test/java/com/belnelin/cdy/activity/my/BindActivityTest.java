@@ -31,9 +31,7 @@ public class BindActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private View openAlipayPage() {

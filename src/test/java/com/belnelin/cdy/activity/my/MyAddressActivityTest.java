@@ -33,9 +33,7 @@ public class MyAddressActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         addresses = (MyAddressActivity) Host.launch(
                 new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class)).get();
     }

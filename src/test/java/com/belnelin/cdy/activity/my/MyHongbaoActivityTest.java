@@ -28,9 +28,7 @@ public class MyHongbaoActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private MyHongbaoActivity open() {

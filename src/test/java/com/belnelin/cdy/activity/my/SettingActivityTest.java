@@ -40,9 +40,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         try (FileOutputStream cached = new FileOutputStream(
                 new File(StorageUtil.getBaseDir(RuntimeEnvironment.getApplication()), "cached.bin"))) {
             cached.write(new byte[2048]);

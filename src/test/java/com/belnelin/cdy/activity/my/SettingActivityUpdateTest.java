@@ -33,9 +33,7 @@ public class SettingActivityUpdateTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         settings = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();
     }
 

@@ -28,9 +28,7 @@ public class SignSevenDayActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private SignSevenDayActivity open() {

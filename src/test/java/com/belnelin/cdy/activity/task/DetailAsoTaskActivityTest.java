@@ -40,9 +40,7 @@ public class DetailAsoTaskActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         ShadowSettings.setCanDrawOverlays(true);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,

@@ -45,9 +45,7 @@ public class DetailCpaActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("aid/time/getListById", DETAIL);
     }
 

@@ -33,9 +33,7 @@ public class DetailCplActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailCplActivity.class);
         intent.putExtra("com.belnelin.cdy.key_data", 101);
         detail = (DetailCplActivity) Host.launch(intent).get();

@@ -26,9 +26,7 @@ public class DetailTaskTypeMoreActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     /** Task 207 whose step of today is of stepAdType type and status status. */

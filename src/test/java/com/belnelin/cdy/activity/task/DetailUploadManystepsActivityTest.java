@@ -27,9 +27,7 @@ public class DetailUploadManystepsActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private DetailUploadManystepsActivity open() {

@@ -45,9 +45,7 @@ public class DetailUploadOnestepActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("aid/flash/getFlashAd", DETAIL.replace("STATUS", "-2"));
         server.put("aid/flash/getAdStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":["
                 + "{\"stepId\":2081,\"stepDetailId\":7,\"adId\":208,\"requrieType\":2,\"tips\":\"上传注册成功截图\",\"demo\":\"\"}]}");

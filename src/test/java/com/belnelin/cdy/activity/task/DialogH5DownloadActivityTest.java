@@ -25,9 +25,7 @@ public class DialogH5DownloadActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     /** Opened as the help page's download listener opens it. */

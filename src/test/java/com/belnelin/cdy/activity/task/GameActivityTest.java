@@ -43,9 +43,7 @@ public class GameActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"code\":200,\"data\":["
                 + "{\"contentKey\":\"answerUrl\",\"contentValue\":\"https://game.example/answer\"}]}", ConfigResult.class));
         controller = Host.launch(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class));

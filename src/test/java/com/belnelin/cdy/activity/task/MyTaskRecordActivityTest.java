@@ -33,9 +33,7 @@ public class MyTaskRecordActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("experience/getExNumByType", "{\"success\":true,\"code\":200,\"msg\":\"成功\","
                 + "\"data\":{\"list\":[],\"jin\":4,\"yin\":0,\"tong\":7}}");
     }

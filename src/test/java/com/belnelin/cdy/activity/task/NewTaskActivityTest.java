@@ -29,9 +29,7 @@ public class NewTaskActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("task/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"newUserTask\":["
                 + "{\"taskId\":1,\"icon\":\"\",\"title\":\"绑定手机号\",\"lingqianNum\":0.3,\"status\":0,\"btnContent\":\"去绑定\"},"
                 + "{\"taskId\":2,\"icon\":\"\",\"title\":\"完成首个任务\",\"lingqianNum\":0.5,\"status\":2,\"btnContent\":\"领取\"}]}}");

@@ -27,9 +27,7 @@ public class OneCashActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     /** Opened for WeChat (payWay 2) with the unlock status given. */

@@ -31,9 +31,7 @@ public class SignActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         controller = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
         sign = (SignActivity) controller.get();
         days = sign.findViewById(R.id.rv_data);

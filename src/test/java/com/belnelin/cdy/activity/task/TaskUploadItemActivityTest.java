@@ -34,9 +34,7 @@ public class TaskUploadItemActivityTest {
 
     @Test
     public void typedTextAndScreenshot_areUploadedAndSubmitted() throws IOException {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         TaskUploadStepEntity step = new TaskUploadStepEntity();
         step.stepId = 2021;
         step.showStatus = 1;

@@ -43,9 +43,7 @@ public class TodayTaskActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("task/getTodayTaskOneForJune", TASKS);
         server.put("config/get", CONFIG);
         YdApplication.getInstance().setConfigResult(JSON.parseObject(CONFIG, ConfigResult.class));

@@ -36,9 +36,7 @@ public class WallActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"data\":["
                 + "{\"contentKey\":\"wallTips\",\"contentValue\":\"试玩越多赚越多\"}]}", ConfigResult.class));
     }

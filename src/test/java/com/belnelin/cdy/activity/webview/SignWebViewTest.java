@@ -41,9 +41,7 @@ public class SignWebViewTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("config/get", CONFIG);
         YdApplication.getInstance().setConfigResult(JSON.parseObject(CONFIG, ConfigResult.class));
         YdApplication.getInstance().putString2("sp_today_task_time", DateUtil.formatDate(System.currentTimeMillis()));

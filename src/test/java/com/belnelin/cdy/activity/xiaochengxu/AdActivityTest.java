@@ -30,9 +30,7 @@ public class AdActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         AdActivity screen = (AdActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), AdActivity.class)).get();
         games = screen.findViewById(R.id.gameView);
         Host.idleUntil(() -> server.last("user/playGame/info") != null, 3000);

@@ -35,9 +35,7 @@ public class NanfengChuanguanActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private NanfengChuanguanActivity openLevels() {

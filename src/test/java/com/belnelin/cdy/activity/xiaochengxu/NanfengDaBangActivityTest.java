@@ -27,9 +27,7 @@ public class NanfengDaBangActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private NanfengDaBangActivity open() {

@@ -34,9 +34,7 @@ public class NanfengGameActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         NanfengGaneCommenEntity entity = new NanfengGaneCommenEntity();
         entity.id = 2;
         entity.game = "跳一跳";

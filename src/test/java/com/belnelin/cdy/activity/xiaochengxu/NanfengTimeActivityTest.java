@@ -37,9 +37,7 @@ public class NanfengTimeActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("nfGame/time/record", "{\"success\":true,\"code\":200,\"msg\":\"成功\","
                 + "\"data\":{\"times\":3,\"count\":1,\"playTime\":120}}");
         String file = new String(Files.readAllBytes(Paths.get("stubs/server/data/nfGame/list.json")), StandardCharsets.UTF_8);

@@ -25,9 +25,7 @@ public class CplGameActivityTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

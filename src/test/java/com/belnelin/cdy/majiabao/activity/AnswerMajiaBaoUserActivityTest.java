@@ -27,9 +27,7 @@ public class AnswerMajiaBaoUserActivityTest {
 
     @Test
     public void userCentre_showsUser_logoutClearsAndBroadcasts() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         Activity user = Host.launch(new Intent(RuntimeEnvironment.getApplication(), AnswerMajiaBaoUserActivity.class)).get();
         assertEquals("小林", Shown.text(user, R.id.nickname_text));
         TextView total = user.findViewById(R.id.total_amount_text);

@@ -24,9 +24,7 @@ public class NewTreasureBoxActivityTest {
 
     @Test
     public void bags_lockedSaysWhy_doneOpensWithReward() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         ActivityLauncher.jumpByJson(Robolectric.buildActivity(Activity.class).setup().get(),
                 "{\"aim\":\"new_treasure_box\",\"aimType\":\"inner\"}", "");
         Activity boxes = Host.launch(Host.nextActivity()).get();

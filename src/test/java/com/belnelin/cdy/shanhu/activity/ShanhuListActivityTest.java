@@ -27,9 +27,7 @@ public class ShanhuListActivityTest {
 
     @Test
     public void configuredCount_listsThatManyTasks() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         // the coral SDK loads only with these granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         server.put("config/getConfigByKey", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"contentKey\":"

@@ -22,9 +22,7 @@ public class CommenSignActivityTest {
 
     @Test
     public void signPage_showsMoneyCardsAndDays() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         ActivityLauncher.jumpByJson(Robolectric.buildActivity(Activity.class).setup().get(),
                 "{\"aim\":\"sign\",\"aimType\":\"inner\"}", "");
         Activity sign = Host.launch(Host.nextActivity()).get();

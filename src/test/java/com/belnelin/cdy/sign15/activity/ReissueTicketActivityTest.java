@@ -24,9 +24,7 @@ public class ReissueTicketActivityTest {
 
     @Test
     public void claimedSaysSo_claimableIsClaimed() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         ActivityLauncher.openReissueTicket(Robolectric.buildActivity(Activity.class).setup().get());
         Activity cards = Host.launch(Host.nextActivity()).get();
         RecyclerView list = cards.findViewById(R.id.rv_data);

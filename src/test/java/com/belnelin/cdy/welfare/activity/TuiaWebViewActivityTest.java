@@ -29,9 +29,7 @@ public class TuiaWebViewActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private void config(String value) {
