@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.belnelin.cdy.activity.LoginActivity;
 import com.belnelin.cdy.activity.my.AboutActivity;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ public class ApiRequestsTest {
     public void setUp() {
         server = Host.server();
         Host.setUpDevice();
-        activity = Host.launch(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).get();
+        activity = Host.launch(AboutActivity.class);
     }
 
     @Test

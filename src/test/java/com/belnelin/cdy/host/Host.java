@@ -125,6 +125,11 @@ public final class Host {
         }
     }
 
+    /** Starts the screen of that class with no extras, as launch(intent) does, and gives the screen. */
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return screen.cast(launch(new Intent(RuntimeEnvironment.getApplication(), screen)).get());
+    }
+
     /**
      * WeChat's part of the login: its screen covers the login screen, WXEntryActivity broadcasts
      * the auth code of a successful auth, and the login screen comes back.

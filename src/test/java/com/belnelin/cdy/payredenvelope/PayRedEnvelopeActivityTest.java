@@ -39,8 +39,7 @@ public class PayRedEnvelopeActivityTest {
 
     /** Opens the list, taps its first (unopened) envelope and agrees to watch the video. */
     private static PayRedEnvelopeActivity watchFirstEnvelope() {
-        PayRedEnvelopeActivity list = (PayRedEnvelopeActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), PayRedEnvelopeActivity.class)).get();
+        PayRedEnvelopeActivity list = Host.launch(PayRedEnvelopeActivity.class);
         RecyclerView envelopes = list.findViewById(R.id.recycler_view);
         assertEquals("领取红包", text(TabsHost.row(envelopes, 0), R.id.tv_state));
         assertEquals("已领取", text(TabsHost.row(envelopes, 1), R.id.tv_state));
@@ -93,8 +92,7 @@ public class PayRedEnvelopeActivityTest {
         server.put("user/alipayHongbaoList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"alreadyWatchNum\":1,"
                 + "\"totalLingqian\":0,\"alipayHongbaoList\":[" + envelopes + "]}}");
 
-        PayRedEnvelopeActivity list = (PayRedEnvelopeActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), PayRedEnvelopeActivity.class)).get();
+        PayRedEnvelopeActivity list = Host.launch(PayRedEnvelopeActivity.class);
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
 
         assertTrue(Host.idleUntil(() -> adapter.getItemCount() == 10, 3000));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,8 +31,7 @@ public class AccountRecordActivityTest {
     }
 
     private AccountRecordActivity open() {
-        return (AccountRecordActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), AccountRecordActivity.class)).get();
+        return Host.launch(AccountRecordActivity.class);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.belnelin.cdy.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -32,7 +30,7 @@ public class CashActivityTest {
     @Before
     public void setUp() {
         server = Host.loggedIn();
-        cash = (CashActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).get();
+        cash = Host.launch(CashActivity.class);
         assertTrue(Host.idleUntil(() -> DialogTexts.find(cash.getWindow().getDecorView(), "余额：12.80元") != null, 10000));
     }
 

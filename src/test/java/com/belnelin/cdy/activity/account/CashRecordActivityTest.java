@@ -3,7 +3,6 @@ package com.belnelin.cdy.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -31,8 +29,7 @@ public class CashRecordActivityTest {
     @Before
     public void setUp() {
         server = Host.loggedIn();
-        records = (CashRecordActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), CashRecordActivity.class)).get();
+        records = Host.launch(CashRecordActivity.class);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -35,8 +33,7 @@ public class ChargeActivityTest {
 
     @Test
     public void pickedAmount_isAskedForAfterConfirming() {
-        ChargeActivity charge = (ChargeActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class)).get();
+        ChargeActivity charge = Host.launch(ChargeActivity.class);
         RecyclerView amounts = charge.findViewById(R.id.rv_choise);
         assertTrue(Host.idleUntil(() -> amounts.getLayoutManager().findViewByPosition(1) != null, 10000));
         TextView balance = charge.findViewById(R.id.tv_money);

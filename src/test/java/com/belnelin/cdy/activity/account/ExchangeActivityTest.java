@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
@@ -35,8 +34,7 @@ public class ExchangeActivityTest {
     }
 
     private ExchangeActivity open(String money) {
-        ExchangeActivity exchange = (ExchangeActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)).get();
+        ExchangeActivity exchange = Host.launch(ExchangeActivity.class);
         TextView balance = exchange.findViewById(R.id.tv_money);
         Host.idleUntil(() -> money.equals(balance.getText().toString()), 10000);
         assertEquals(money, balance.getText().toString());

@@ -50,8 +50,7 @@ public class LotteryActivityTest {
 
     /** The stake list's first row, tapped: the intent it starts the draw with. */
     private Intent pickFirstStake() {
-        LotteryCostActivity cost = (LotteryCostActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), LotteryCostActivity.class)).get();
+        LotteryCostActivity cost = Host.launch(LotteryCostActivity.class);
         RecyclerView stakes = cost.findViewById(R.id.rv_choise);
         assertTrue(Host.idleUntil(() -> stakes.getLayoutManager().findViewByPosition(1) != null, 10000));
         View first = stakes.getLayoutManager().findViewByPosition(0);

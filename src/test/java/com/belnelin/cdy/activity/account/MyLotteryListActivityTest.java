@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,8 +32,7 @@ public class MyLotteryListActivityTest {
     }
 
     private MyLotteryListActivity open() {
-        return (MyLotteryListActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), MyLotteryListActivity.class)).get();
+        return Host.launch(MyLotteryListActivity.class);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -35,8 +34,7 @@ public class VipListActivityTest {
 
     @Test
     public void buyingAPlan_sendsTheOrderAndEndsUnpaid() {
-        VipListActivity list = (VipListActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), VipListActivity.class)).get();
+        VipListActivity list = Host.launch(VipListActivity.class);
         RecyclerView plans = list.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> plans.getLayoutManager().findViewByPosition(0) != null
                 && "白银VIP".equals(text(list, R.id.tv_status)), 10000));

@@ -17,7 +17,6 @@ import com.belnelin.cdy.host.TabsHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /** G1: the PC28 lobby lists the rounds (open → bet, drawn → winners) with the balance; the subsidy dialog shows its formulas. */
@@ -28,7 +27,7 @@ public class G28ActivityTest {
     @Before
     public void setUp() {
         Host.loggedIn();
-        lobby = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28Activity.class)).get();
+        lobby = Host.launch(G28Activity.class);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -41,8 +39,7 @@ public class DialogHdRedActivityTest {
     }
 
     private DialogHdRedActivity openPacket() {
-        DialogHdRedActivity red = (DialogHdRedActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), DialogHdRedActivity.class)).get();
+        DialogHdRedActivity red = Host.launch(DialogHdRedActivity.class);
         red.findViewById(R.id.v_noopen).performClick();
         Host.idleUntil(() -> server.last("user/hongbao/threeGo/make") != null, 3000);
         Host.idle(500);
@@ -74,7 +71,7 @@ public class DialogHdRedActivityTest {
         String config = new String(Files.readAllBytes(Paths.get("stubs/server/data/config/get.json")), StandardCharsets.UTF_8);
         YdApplication.getInstance().setConfigResult(JSON.parseObject(config, ConfigResult.class));
 
-        Activity rule = Host.launch(new Intent(RuntimeEnvironment.getApplication(), HdRuleActivity.class)).get();
+        Activity rule = Host.launch(HdRuleActivity.class);
 
         assertEquals("活动期间每邀请3位好友完成首个任务，即可开启一个现金红包。", Shown.text(rule, R.id.tv_text));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.belnelin.cdy.R;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
@@ -36,7 +34,7 @@ public class InviteActivityShareTest {
     @Before
     public void setUp() {
         server = Host.loggedIn();
-        invite = Host.launch(new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).get();
+        invite = Host.launch(InviteActivity.class);
     }
 
     /** The user taps 邀请, then 复制链接 on the share sheet. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
@@ -33,7 +31,7 @@ public class MyInviteActivityTest {
     public void usersListed_emptyIncomeShowsNothingState() {
         StandInServer server = Host.loggedIn();
         server.put("user/recom/incomelist", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        Activity invites = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyInviteActivity.class)).get();
+        Activity invites = Host.launch(MyInviteActivity.class);
 
         View users = Host.fragment(invites, MyInviteUserFragment.class).getView();
         RecyclerView userList = users.findViewById(R.id.rv_data);

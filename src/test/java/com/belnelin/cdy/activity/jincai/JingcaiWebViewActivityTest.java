@@ -41,7 +41,7 @@ public class JingcaiWebViewActivityTest {
         // the configuration the start stored holds the contact QQ
         YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"data\":[{\"contentKey\":\"contactQQ\","
                 + "\"contentValue\":\"800123456\"}]}", ConfigResult.class));
-        Activity lobby = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28Activity.class)).get();
+        Activity lobby = Host.launch(G28Activity.class);
         View icon = lobby.findViewById(R.id.v_tips);
         assertTrue(Host.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 5000));
 

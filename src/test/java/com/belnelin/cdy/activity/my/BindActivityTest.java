@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,8 +34,7 @@ public class BindActivityTest {
     }
 
     private View openAlipayPage() {
-        BindActivity bind = (BindActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), BindActivity.class)).get();
+        BindActivity bind = Host.launch(BindActivity.class);
         AddAlipayFragment alipay = Host.fragment(bind, AddAlipayFragment.class);
         Host.idleUntil(() -> server.last("user/alipay/get") != null, 5000);
         Host.idle(300);

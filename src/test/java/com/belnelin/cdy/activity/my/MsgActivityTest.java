@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,7 +32,7 @@ public class MsgActivityTest {
     }
 
     private MsgActivity open() {
-        return (MsgActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class)).get();
+        return Host.launch(MsgActivity.class);
     }
 
     @Test

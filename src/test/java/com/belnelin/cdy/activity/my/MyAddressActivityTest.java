@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -34,8 +33,7 @@ public class MyAddressActivityTest {
     @Before
     public void setUp() {
         server = Host.loggedIn();
-        addresses = (MyAddressActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class)).get();
+        addresses = Host.launch(MyAddressActivity.class);
     }
 
     @Test

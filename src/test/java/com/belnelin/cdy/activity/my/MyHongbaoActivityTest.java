@@ -4,7 +4,6 @@ import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -32,7 +30,7 @@ public class MyHongbaoActivityTest {
     }
 
     private MyHongbaoActivity open() {
-        return (MyHongbaoActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyHongbaoActivity.class)).get();
+        return Host.launch(MyHongbaoActivity.class);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class SettingActivityTest {
                 new File(StorageUtil.getBaseDir(RuntimeEnvironment.getApplication()), "cached.bin"))) {
             cached.write(new byte[2048]);
         }
-        settings = (SettingActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();
+        settings = Host.launch(SettingActivity.class);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class SettingActivityUpdateTest {
     @Before
     public void setUp() {
         server = Host.loggedIn();
-        settings = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();
+        settings = Host.launch(SettingActivity.class);
     }
 
     private void version(int code) {

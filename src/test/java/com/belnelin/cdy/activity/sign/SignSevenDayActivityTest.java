@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.SignSuccessDialog;
 import com.belnelin.cdy.host.Host;
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -32,8 +29,7 @@ public class SignSevenDayActivityTest {
     }
 
     private SignSevenDayActivity open() {
-        SignSevenDayActivity sign = (SignSevenDayActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SignSevenDayActivity.class)).get();
+        SignSevenDayActivity sign = Host.launch(SignSevenDayActivity.class);
         Host.idleUntil(() -> sign.signDayData != null, 5000);
         return sign;
     }

@@ -15,7 +15,6 @@ import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 import standin.offerwall.OfferWallActivity;
@@ -32,7 +31,7 @@ public class ThirdPartyWallsTest {
                 + "{\"id\":9,\"title\":\"摩库任务\",\"icon\":\"\"}]}");
         Host.setUpDevice();
         Host.logIn();
-        Activity wall = Host.launch(new Intent(RuntimeEnvironment.getApplication(), WallActivity.class)).get();
+        Activity wall = Host.launch(WallActivity.class);
         RecyclerView list = wall.findViewById(R.id.rv_list);
         assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
 

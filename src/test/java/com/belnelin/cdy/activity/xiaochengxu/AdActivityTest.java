@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.belnelin.cdy.R;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -31,7 +29,7 @@ public class AdActivityTest {
     @Before
     public void setUp() {
         server = Host.loggedIn();
-        AdActivity screen = (AdActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), AdActivity.class)).get();
+        AdActivity screen = Host.launch(AdActivity.class);
         games = screen.findViewById(R.id.gameView);
         Host.idleUntil(() -> server.last("user/playGame/info") != null, 3000);
         Host.idle(300);

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -43,8 +42,7 @@ public class NanfengDetailActivityTest {
     }
 
     private void open() {
-        hub = (NanfengDetailActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), NanfengDetailActivity.class)).get();
+        hub = Host.launch(NanfengDetailActivity.class);
         Host.idleUntil(() -> hub.topList != null && hub.pieData.size() == 4, 10000);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
@@ -28,7 +27,7 @@ public class AnswerMajiaBaoUserActivityTest {
     @Test
     public void userCentre_showsUser_logoutClearsAndBroadcasts() {
         Host.loggedIn();
-        Activity user = Host.launch(new Intent(RuntimeEnvironment.getApplication(), AnswerMajiaBaoUserActivity.class)).get();
+        Activity user = Host.launch(AnswerMajiaBaoUserActivity.class);
         assertEquals("小林", Shown.text(user, R.id.nickname_text));
         TextView total = user.findViewById(R.id.total_amount_text);
         assertTrue(Host.idleUntil(() -> "12.50".equals(total.getText().toString()), 10000));

@@ -38,8 +38,7 @@ public class TabAnswerDetailActivityTest {
 
     @Test
     public void categoryClick_opensItsQuestions() {
-        AnswerMaJiaBaoActivity categories = (AnswerMaJiaBaoActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), AnswerMaJiaBaoActivity.class)).get();
+        AnswerMaJiaBaoActivity categories = Host.launch(AnswerMaJiaBaoActivity.class);
         RecyclerView list = categories.binding.recyclerView;
 
         TabsHost.row(list, 1).performClick();

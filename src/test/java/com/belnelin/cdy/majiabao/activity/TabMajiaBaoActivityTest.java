@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -33,8 +32,7 @@ public class TabMajiaBaoActivityTest {
     }
 
     private static TabMajiaBaoBinding open() {
-        return ((TabMajiaBaoActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), TabMajiaBaoActivity.class)).get()).binding;
+        return (Host.launch(TabMajiaBaoActivity.class)).binding;
     }
 
     private static String row(RecyclerView list, int position, int id) {

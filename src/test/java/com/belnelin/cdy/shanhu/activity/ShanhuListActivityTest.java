@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class ShanhuListActivityTest {
         server.put("config/getConfigByKey", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"contentKey\":"
                 + "\"shanhuConfig\",\"contentValue\":\"{\\\"showListCount\\\":2,\\\"rewardMoney\\\":0.5,"
                 + "\\\"tipsMsg\\\":\\\"试玩3分钟\\\",\\\"adId\\\":7}\"}]}");
-        Activity list = Host.launch(new Intent(RuntimeEnvironment.getApplication(), ShanhuListActivity.class)).get();
+        Activity list = Host.launch(ShanhuListActivity.class);
 
         RecyclerView tasks = list.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> tasks.findViewHolderForAdapterPosition(1) != null, 5000));
