@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnelin.cdy.R;
-import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
 
@@ -35,7 +34,7 @@ public class TaskDialogActivityTest {
     }
 
     private Activity sheet() {
-        return Host.launch(new Intent(YdApplication.getInstance(), TaskDialogActivity.class)).get();
+        return Host.launch(TaskDialogActivity.class);
     }
 
     @Test
