@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
