@@ -30,13 +30,9 @@ public class AccountRecordActivityTest {
         server = Host.loggedIn();
     }
 
-    private AccountRecordActivity open() {
-        return Host.launch(AccountRecordActivity.class);
-    }
-
     @Test
     public void ledger_showsSignedAmounts() {
-        AccountRecordActivity ledger = open();
+        AccountRecordActivity ledger = Host.launch(AccountRecordActivity.class);
         RecyclerView list = ledger.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
 
@@ -50,7 +46,7 @@ public class AccountRecordActivityTest {
     @Test
     public void emptyLedger_linksToEarning() {
         server.put("account/LqList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        AccountRecordActivity ledger = open();
+        AccountRecordActivity ledger = Host.launch(AccountRecordActivity.class);
         TextView nothing = ledger.findViewById(R.id.tv_nothing_text);
         assertTrue(Host.idleUntil(() -> nothing.isShown(), 10000));
         assertEquals("你还没有零钱流水，立即去赚钱", nothing.getText().toString());

@@ -31,13 +31,9 @@ public class MyLotteryListActivityTest {
         server = Host.loggedIn();
     }
 
-    private MyLotteryListActivity open() {
-        return Host.launch(MyLotteryListActivity.class);
-    }
-
     @Test
     public void issuedPrize_showsAndCopiesItsCard() {
-        RecyclerView prizes = open().findViewById(R.id.rv_data);
+        RecyclerView prizes = Host.launch(MyLotteryListActivity.class).findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> prizes.getLayoutManager().findViewByPosition(1) != null, 10000));
         View issued = prizes.getLayoutManager().findViewByPosition(0);
         View pending = prizes.getLayoutManager().findViewByPosition(1);
@@ -61,7 +57,7 @@ public class MyLotteryListActivityTest {
     @Test
     public void noPrizes_saysThereAreNoRecords() {
         server.put("present/user/list", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        MyLotteryListActivity list = open();
+        MyLotteryListActivity list = Host.launch(MyLotteryListActivity.class);
 
         assertTrue(Host.idleUntil(() -> DialogTexts.find(list.findViewById(R.id.v_init), "你还没有兑换记录") != null
                 && list.findViewById(R.id.v_init).getVisibility() == View.VISIBLE, 5000));

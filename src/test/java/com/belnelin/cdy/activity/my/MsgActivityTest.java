@@ -31,13 +31,9 @@ public class MsgActivityTest {
         server = Host.loggedIn();
     }
 
-    private MsgActivity open() {
-        return Host.launch(MsgActivity.class);
-    }
-
     @Test
     public void messages_areMarkedReadOnTapAndDeletedOnLongPress() {
-        RecyclerView list = open().findViewById(R.id.rv_data);
+        RecyclerView list = Host.launch(MsgActivity.class).findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View unread = list.getLayoutManager().findViewByPosition(0);
         assertEquals("提现到账通知", Shown.text(unread, R.id.tv_title));
@@ -60,7 +56,7 @@ public class MsgActivityTest {
     @Test
     public void noMessages_saysNoneReceived() {
         server.put("message/allMessage/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        MsgActivity inbox = open();
+        MsgActivity inbox = Host.launch(MsgActivity.class);
 
         assertTrue(Host.idleUntil(() -> DialogTexts.find(inbox.findViewById(R.id.v_init), "你还没有收到消息") != null
                 && inbox.findViewById(R.id.v_init).getVisibility() == View.VISIBLE, 5000));

@@ -29,13 +29,9 @@ public class MyHongbaoActivityTest {
         server = Host.loggedIn();
     }
 
-    private MyHongbaoActivity open() {
-        return Host.launch(MyHongbaoActivity.class);
-    }
-
     @Test
     public void packets_areOpenedOneOrAll() {
-        MyHongbaoActivity packets = open();
+        MyHongbaoActivity packets = Host.launch(MyHongbaoActivity.class);
         RecyclerView list = packets.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View closed = list.getLayoutManager().findViewByPosition(0);
@@ -56,7 +52,7 @@ public class MyHongbaoActivityTest {
     @Test
     public void noPackets_saysNoneReceived() {
         server.put("user/hongbao/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        MyHongbaoActivity packets = open();
+        MyHongbaoActivity packets = Host.launch(MyHongbaoActivity.class);
 
         assertTrue(Host.idleUntil(() -> DialogTexts.find(packets.findViewById(R.id.v_init), "你还没有收到红包") != null
                 && packets.findViewById(R.id.v_init).getVisibility() == View.VISIBLE, 5000));

@@ -33,13 +33,9 @@ public class TaskDialogActivityTest {
                 + "\"stepList\":[{\"stepId\":2011,\"reward\":0.4,\"showThis\":1,\"comment\":\"第1天：试玩3分钟\",\"stepType\":0}]}}");
     }
 
-    private Activity sheet() {
-        return Host.launch(TaskDialogActivity.class);
-    }
-
     @Test
     public void recommendedTask_showsItsRewardWithTheCard_andStartOpensTheTask() {
-        Activity sheet = sheet();
+        Activity sheet = Host.launch(TaskDialogActivity.class);
 
         assertTrue(Host.idleUntil(() -> "+0.90元".equals(text(sheet, R.id.tv_task_money)), 10000));
         assertEquals("快读小说", text(sheet, R.id.tv_task_name));
@@ -55,7 +51,7 @@ public class TaskDialogActivityTest {
     @Test
     public void noRewardCard_showsTheStepRewardAlone() {
         server.put("aid/getHaveVoucher", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":0}");
-        Activity sheet = sheet();
+        Activity sheet = Host.launch(TaskDialogActivity.class);
 
         assertTrue(Host.idleUntil(() -> "+0.4元".equals(text(sheet, R.id.tv_task_money)), 10000));
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_card).getVisibility());
