@@ -12,9 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -30,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import server.StandInServer;
 
@@ -170,27 +168,10 @@ public final class Host {
     /** Prints the screen: its activity class and the texts it shows. */
     public static void print(Activity screen) {
         List<String> texts = new ArrayList<>();
-        collectTexts(screen.getWindow().getDecorView(), texts);
+        Shown.collect(screen.getWindow().getDecorView(), texts);
         System.out.println("[screen] " + screen.getClass().getName());
-        System.out.println("         " + String.join(" | ", texts));
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString().replaceAll("\\s+", " ").trim();
-            if (!text.isEmpty() && !texts.contains(text)) {
-                texts.add(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
+        System.out.println("         " + texts.stream().map(text -> text.replaceAll("\\s+", " ").trim())
+                .filter(text -> !text.isEmpty()).distinct().collect(Collectors.joining(" | ")));
     }
 
     /** Lets the network threads of the app and the server work between looper runs. */
