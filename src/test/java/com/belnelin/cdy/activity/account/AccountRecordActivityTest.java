@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -28,19 +27,12 @@ public class AccountRecordActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
-    }
-
-    private AccountRecordActivity open() {
-        return (AccountRecordActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), AccountRecordActivity.class)).get();
+        server = Host.loggedIn();
     }
 
     @Test
     public void ledger_showsSignedAmounts() {
-        AccountRecordActivity ledger = open();
+        AccountRecordActivity ledger = Host.launch(AccountRecordActivity.class);
         RecyclerView list = ledger.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
 
@@ -54,7 +46,7 @@ public class AccountRecordActivityTest {
     @Test
     public void emptyLedger_linksToEarning() {
         server.put("account/LqList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        AccountRecordActivity ledger = open();
+        AccountRecordActivity ledger = Host.launch(AccountRecordActivity.class);
         TextView nothing = ledger.findViewById(R.id.tv_nothing_text);
         assertTrue(Host.idleUntil(() -> nothing.isShown(), 10000));
         assertEquals("你还没有零钱流水，立即去赚钱", nothing.getText().toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
@@ -31,14 +30,11 @@ public class ExchangeActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private ExchangeActivity open(String money) {
-        ExchangeActivity exchange = (ExchangeActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)).get();
+        ExchangeActivity exchange = Host.launch(ExchangeActivity.class);
         TextView balance = exchange.findViewById(R.id.tv_money);
         Host.idleUntil(() -> money.equals(balance.getText().toString()), 10000);
         assertEquals(money, balance.getText().toString());

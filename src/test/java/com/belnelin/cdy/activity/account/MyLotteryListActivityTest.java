@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,19 +28,12 @@ public class MyLotteryListActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
-    }
-
-    private MyLotteryListActivity open() {
-        return (MyLotteryListActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), MyLotteryListActivity.class)).get();
+        server = Host.loggedIn();
     }
 
     @Test
     public void issuedPrize_showsAndCopiesItsCard() {
-        RecyclerView prizes = open().findViewById(R.id.rv_data);
+        RecyclerView prizes = Host.launch(MyLotteryListActivity.class).findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> prizes.getLayoutManager().findViewByPosition(1) != null, 10000));
         View issued = prizes.getLayoutManager().findViewByPosition(0);
         View pending = prizes.getLayoutManager().findViewByPosition(1);
@@ -65,7 +57,7 @@ public class MyLotteryListActivityTest {
     @Test
     public void noPrizes_saysThereAreNoRecords() {
         server.put("present/user/list", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        MyLotteryListActivity list = open();
+        MyLotteryListActivity list = Host.launch(MyLotteryListActivity.class);
 
         assertTrue(Host.idleUntil(() -> DialogTexts.find(list.findViewById(R.id.v_init), "你还没有兑换记录") != null
                 && list.findViewById(R.id.v_init).getVisibility() == View.VISIBLE, 5000));

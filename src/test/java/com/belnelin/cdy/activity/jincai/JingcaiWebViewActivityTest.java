@@ -35,15 +35,13 @@ public class JingcaiWebViewActivityTest {
 
     @Test
     public void floatingIcon_opensQuizPage_bridgeWorks() {
-        StandInServer server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        StandInServer server = Host.loggedIn();
         server.put("config/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"contentKey\":\"28zhengBaSaiV1\","
                 + "\"contentValue\":\"http://127.0.0.1/icon.png|2|3|{\\\"aim\\\":\\\"http://127.0.0.1/jingcai.html\\\"}\"}]}");
         // the configuration the start stored holds the contact QQ
         YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"data\":[{\"contentKey\":\"contactQQ\","
                 + "\"contentValue\":\"800123456\"}]}", ConfigResult.class));
-        Activity lobby = Host.launch(new Intent(RuntimeEnvironment.getApplication(), G28Activity.class)).get();
+        Activity lobby = Host.launch(G28Activity.class);
         View icon = lobby.findViewById(R.id.v_tips);
         assertTrue(Host.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 5000));
 

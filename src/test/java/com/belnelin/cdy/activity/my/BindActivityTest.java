@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,14 +30,11 @@ public class BindActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
     }
 
     private View openAlipayPage() {
-        BindActivity bind = (BindActivity) Host.launch(
-                new Intent(RuntimeEnvironment.getApplication(), BindActivity.class)).get();
+        BindActivity bind = Host.launch(BindActivity.class);
         AddAlipayFragment alipay = Host.fragment(bind, AddAlipayFragment.class);
         Host.idleUntil(() -> server.last("user/alipay/get") != null, 5000);
         Host.idle(300);

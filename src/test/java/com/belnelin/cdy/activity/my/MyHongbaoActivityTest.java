@@ -4,7 +4,6 @@ import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -28,18 +26,12 @@ public class MyHongbaoActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
-    }
-
-    private MyHongbaoActivity open() {
-        return (MyHongbaoActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyHongbaoActivity.class)).get();
+        server = Host.loggedIn();
     }
 
     @Test
     public void packets_areOpenedOneOrAll() {
-        MyHongbaoActivity packets = open();
+        MyHongbaoActivity packets = Host.launch(MyHongbaoActivity.class);
         RecyclerView list = packets.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View closed = list.getLayoutManager().findViewByPosition(0);
@@ -60,7 +52,7 @@ public class MyHongbaoActivityTest {
     @Test
     public void noPackets_saysNoneReceived() {
         server.put("user/hongbao/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
-        MyHongbaoActivity packets = open();
+        MyHongbaoActivity packets = Host.launch(MyHongbaoActivity.class);
 
         assertTrue(Host.idleUntil(() -> DialogTexts.find(packets.findViewById(R.id.v_init), "你还没有收到红包") != null
                 && packets.findViewById(R.id.v_init).getVisibility() == View.VISIBLE, 5000));

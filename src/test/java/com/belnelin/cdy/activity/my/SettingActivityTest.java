@@ -40,14 +40,12 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         try (FileOutputStream cached = new FileOutputStream(
                 new File(StorageUtil.getBaseDir(RuntimeEnvironment.getApplication()), "cached.bin"))) {
             cached.write(new byte[2048]);
         }
-        settings = (SettingActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();
+        settings = Host.launch(SettingActivity.class);
     }
 
     @Test

@@ -33,10 +33,8 @@ public class SettingActivityUpdateTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
-        settings = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();
+        server = Host.loggedIn();
+        settings = Host.launch(SettingActivity.class);
     }
 
     private void version(int code) {

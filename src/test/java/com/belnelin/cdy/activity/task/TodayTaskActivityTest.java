@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
@@ -43,9 +42,7 @@ public class TodayTaskActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        server = Host.loggedIn();
         server.put("task/getTodayTaskOneForJune", TASKS);
         server.put("config/get", CONFIG);
         YdApplication.getInstance().setConfigResult(JSON.parseObject(CONFIG, ConfigResult.class));

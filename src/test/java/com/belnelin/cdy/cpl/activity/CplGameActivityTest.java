@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
@@ -25,9 +24,7 @@ public class CplGameActivityTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Host.setUpDevice();
-        Host.logIn();
+        Host.loggedIn();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
