@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.g28;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,13 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** G2: the bet screen shows the round and the last draw; an empty bet is refused, a full-cover bet is sent. */
+/** G2: the bet screen shows the round and the last draw; an empty bet is refused, a full-cover bet is sent; the keypad types an amount. */
 @RunWith(RobolectricTestRunner.class)
 public class G28BetActivityTest {
 
-    @Test
-    public void round_emptyBetRefused_fullCoverSent() {
-        StandInServer server = Host.loggedIn();
+    private static Activity openRound() {
         G28ResultEntity round = new G28ResultEntity();
         round.qi = 1003;
         round.qiId = 1003;
@@ -37,7 +36,13 @@ public class G28BetActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), G28BetActivity.class);
         intent.putExtra("com.belnelin.cdy.key_data", round);
         intent.putExtra("com.belnelin.cdy.key_type", 2);
-        Activity bet = Host.launch(intent).get();
+        return Host.launch(intent).get();
+    }
+
+    @Test
+    public void round_emptyBetRefused_fullCoverSent() {
+        StandInServer server = Host.loggedIn();
+        Activity bet = openRound();
 
         assertEquals("1003期", Shown.text(bet, R.id.tv_qi));
         assertTrue(Host.idleUntil(() -> "1002期开奖结果: 3+5+7=".equals(Shown.text(bet, R.id.tv_nums)), 10000));
@@ -57,6 +62,26 @@ public class G28BetActivityTest {
         StandInServer.Request sent = server.last("fk28/bettings");
         assertEquals("1003", sent.params.get("qiId"));
         assertTrue(sent.params.get("nstr").startsWith("1,3,6,10,"));
+    }
+
+    /** A row's amount opens the keypad; its digit cells type the amount, 确定 sets the row's stake. */
+    @Test
+    public void rowAmount_typedOnTheKeypad() {
+        Host.loggedIn();
+        Activity bet = openRound();
+        RecyclerView rows = bet.findViewById(R.id.rv_num);
+        assertTrue(Host.idleUntil(() -> rows.getLayoutManager().findViewByPosition(0) != null, 10000));
+        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.et_value).performClick();
+        Intent open = Host.nextActivity();
+        Activity keypad = Host.launch(open).get();
+
+        RecyclerView digits = keypad.findViewById(R.id.rv_num);
+        digits.getLayoutManager().findViewByPosition(4).performClick();
+        digits.getLayoutManager().findViewByPosition(9).performClick();
+        assertEquals("50", Shown.text(keypad, R.id.et_value));
+        keypad.findViewById(R.id.tv_sure).performClick();
+        shadowOf(bet).receiveResult(open, shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        assertEquals("50", Shown.text(bet, R.id.tv_sum_dou));
     }
 
     private static void confirmBet(Activity bet) {
