@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** G8: the lobby's floating icon opens the quiz page with the user's id; the page's bridge toasts, shows the contact QQ to copy, opens PC28 and closes. */
+/** G8: the lobby's floating icon opens the quiz page with the user's id, its loading on the bar; the page's bridge toasts, shows the contact QQ to copy, opens PC28 and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class JingcaiWebViewActivityTest {
 
@@ -53,6 +54,11 @@ public class JingcaiWebViewActivityTest {
         Activity quiz = Host.launch(open).get();
         WebView web = quiz.findViewById(R.id.webview);
         assertEquals("http://127.0.0.1/jingcai.html?userId=120045", shadowOf(web).getLastLoadedUrl());
+        // the page's loading shows on the bar
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        ProgressBar bar = quiz.findViewById(R.id.progressBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(40, bar.getProgress());
         JingcaiWebViewActivity.JingcaiJavaScriptInterface bridge =
                 (JingcaiWebViewActivity.JingcaiJavaScriptInterface) shadowOf(web).getJavascriptInterface("AndroidWebView");
         bridge.toToastShow("竞猜成功");

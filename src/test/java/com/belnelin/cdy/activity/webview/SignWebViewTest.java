@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
@@ -60,7 +61,10 @@ public class SignWebViewTest {
     public void todayTaskLottery_countsDrawsToTheConfiguredTarget() {
         ActivityLauncher.openSignWebView(opener, 0, PAGE, 1);
         page = Host.launch(Host.nextActivity()).get();
-        assertEquals(PAGE, shadowOf((WebView) page.findViewById(R.id.wv_data)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.wv_data);
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, ((ProgressBar) page.findViewById(R.id.progressBar)).getProgress());
 
         pageLoads("https://h5.example/turntable/draw?id=1");
         pageLoads("https://h5.example/static/logo.png");
