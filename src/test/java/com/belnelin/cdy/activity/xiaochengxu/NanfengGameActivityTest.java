@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.xiaochengxu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** H2: an H5 mini game: the page's bridge records a score, opens the ranking, plays a video for a revive. */
+/** H2: an H5 mini game: each page gets the bridge script; the page's bridge records a score, opens the ranking, plays a video for a revive. */
 @RunWith(RobolectricTestRunner.class)
 public class NanfengGameActivityTest {
     private StandInServer server;
@@ -48,6 +49,24 @@ public class NanfengGameActivityTest {
 
     private String lastJs() {
         return shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /**
+     * Each loaded page gets the bridge script: gameBridge, whose calls go to the native
+     * gameBridge_core.callNative and whose dispatchMessageFromNative takes the native answers. The
+     * loader joins the script's lines, so no comment may be left in it.
+     */
+    @Test
+    public void loadedPage_getsTheBridgeScript() {
+        WebView web = game.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/game/2");
+
+        String script = lastJs();
+        assertTrue(script, script.startsWith("javascript:(function"));
+        assertTrue(script, script.contains("window.gameBridge = {"));
+        assertTrue(script, script.contains("gameBridge_core.callNative(callbackId, method,"));
+        assertTrue(script, script.contains("dispatchMessageFromNative: function (callbackId, argsJson)"));
+        assertFalse(script, script.contains("//"));
     }
 
     @Test
