@@ -1,18 +1,21 @@
 package com.belnelin.cdy.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
 import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.host.Host;
 import com.jaltetix.comm_dealer.util.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J37: a once-a-day event is stamped with today's date, replacing an older day's stamp. */
+/** J37: umeng starts with no failure toast; a once-a-day event is stamped with today's date, replacing an older day's stamp. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
 
@@ -27,5 +30,14 @@ public class EventReporterTest {
 
         assertEquals(today, YdApplication.getInstance().getPrefString("sp_key_xw_zong"));
         assertEquals(today, YdApplication.getInstance().getPrefString("um_yuwan_sdk_click"));
+    }
+
+    /** umeng's init, at the app's start, finds its asms library and so toasts no failure. */
+    @Test
+    public void umengInit_findsItsAsmsLibrary() {
+        Robolectric.buildActivity(Activity.class).setup();
+        Host.idle(500);
+
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 }
