@@ -761,10 +761,10 @@ public class YdApplication extends Application implements ContentSource {
     private void updateForeground() {
         if (activityCount > 0) {
             //处于前台
-            foreground = false;
+            foreground = true;
         } else {
             //在后台
-            foreground = true;
+            foreground = false;
         }
         Log.e("activityCount=", activityCount + "-------isForeground=" + foreground);
     }

@@ -63,7 +63,7 @@ public class ExchangeChoiseAdapter extends BaseEntityAdapter<ExchangeChoiseEntit
             if (item.type == 0) {
                 viewHolder.choiseLayout.setVisibility(View.VISIBLE);
                 viewHolder.writeLayout.setVisibility(View.GONE);
-                viewHolder.douText.setText(StringUtil2.floatToIntString(item.dou) + "豆");
+                viewHolder.douText.setText(item.dou + "豆");
                 viewHolder.moneyText.setText(item.lingqian + "元");
             } else {
                 viewHolder.choiseLayout.setVisibility(View.GONE);

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.dialog.KefuDialog;
+import com.belnelin.cdy.activity.main.TabsActivity;
 import com.belnelin.cdy.entity.SexListEntity;
 import com.belnelin.cdy.host.Host;
 
@@ -52,6 +54,19 @@ public class LoginActivityTest {
         SexListEntity options = (SexListEntity) next.getSerializableExtra("com.belnelin.cdy.key_data");
         assertEquals(6, options.job.size());
         assertTrue(login.get().isFinishing());
+    }
+
+    @Test
+    public void questionnaireWithoutOptions_opensTheOneTabScreen() throws Exception {
+        server.put("user/info/select", "{\"success\":true,\"code\":200,\"msg\":\"成功\"}");
+
+        Host.feedWeChatAuth(login, "auth-code-3");
+
+        // the answer starts the tab screen twice; singleTask hands the second start to the first screen
+        Intent tabs = Host.nextActivity();
+        assertEquals(TabsActivity.class.getName(), tabs.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(tabs.getComponent(), 0).launchMode);
     }
 
     @Test

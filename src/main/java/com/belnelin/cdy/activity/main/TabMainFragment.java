@@ -306,6 +306,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         binding.llJingxuan.setOnClickListener(this);
         binding.llAllIncome.setOnClickListener(this);
         binding.llTodayIncome.setOnClickListener(this);
+        binding.llCard.setOnClickListener(this);
         Glide.with(activity).asGif().load(R.mipmap.gif_home_dianwo).into(binding.ivGif);
         bannerAdapter = new DoingTagAdapter(activity);
         binding.rvTask.setAdapter(bannerAdapter);

@@ -168,6 +168,9 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         binding.incomeLayout.setOnClickListener(this);
 
         binding.inviteLayout.setOnClickListener(this);
+        binding.layoutSection28.setOnClickListener(this);
+        binding.lotteryLayout.setOnClickListener(this);
+        binding.balanceLayout.setOnClickListener(this);
 
         AppHelper.getInstance().setDinTypeface(context, binding.priceText);
         AppHelper.getInstance().setDinTypeface(context, binding.totalMoneyText);

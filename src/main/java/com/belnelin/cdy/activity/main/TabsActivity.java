@@ -147,7 +147,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        switchTab(getIntent().getIntExtra("com.belnelin.cdy.key_index", 0));
+        switchTab(intent.getIntExtra("com.belnelin.cdy.key_index", 0));
     }
 
     @Override

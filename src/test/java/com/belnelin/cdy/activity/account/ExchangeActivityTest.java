@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
@@ -13,6 +14,7 @@ import com.belnelin.cdy.activity.main.DialogNoMoneyActivity;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,8 @@ public class ExchangeActivityTest {
     public void confirmedExchange_sendsAmountAndBroadcastsFinanceChange() {
         ExchangeActivity exchange = open("12.80");
         assertEquals("320", Shown.text(exchange, R.id.tv_dou));
+        RecyclerView choices = exchange.findViewById(R.id.rv_choise);
+        assertEquals("10000000豆", Shown.text(TabsHost.row(choices, 4), R.id.tv_dou));
 
         exchange.findViewById(R.id.tv_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

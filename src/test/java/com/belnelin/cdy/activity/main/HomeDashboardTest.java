@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belnelin.cdy.activity.account.CashActivity;
+import com.belnelin.cdy.activity.cardticket.CardTicketActivity;
 import com.belnelin.cdy.activity.task.TaskDialogActivity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
@@ -35,6 +36,8 @@ public class HomeDashboardTest {
         assertEquals(CashActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
         home.binding.flClickMe.performClick();
         assertEquals(TaskDialogActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        home.binding.llCard.performClick();
+        assertEquals(CardTicketActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
 
     @Test
@@ -43,7 +46,7 @@ public class HomeDashboardTest {
         TabMainFragment home = TabsHost.home();
 
         assertTrue(Host.idleUntil(() -> server.last("account/TodayAndAll") != null, 15000));
-        Host.idle(500);
+        Host.idleUntil(() -> "0".equals(home.binding.dtvAllIncome.getText().toString()), 3000);
         assertEquals("0", home.binding.dtvTodayIncome.getText().toString());
         assertEquals("0", home.binding.dtvAllIncome.getText().toString());
     }

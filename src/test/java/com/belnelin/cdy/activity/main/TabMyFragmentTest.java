@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.account.CashActivity;
+import com.belnelin.cdy.activity.account.LotteryCostActivity;
+import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.activity.my.MsgActivity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
@@ -44,6 +47,9 @@ public class TabMyFragmentTest {
 
         assertTrue(Host.idleUntil(() -> "ID: 10000".equals(text(my, R.id.tv_master)), 15000));
         assertTrue(Host.idleUntil(() -> "12.80".equals(text(my, R.id.tv_price)), 5000));
+        Host.idleUntil(() -> "36.80".equals(text(my, R.id.tv_leiji_money))
+                && my.findViewById(R.id.v_msg_red).getVisibility() == View.VISIBLE
+                && my.findViewById(R.id.tv_hongbao).getVisibility() == View.VISIBLE, 5000);
         assertEquals("36.80", text(my, R.id.tv_leiji_money));
         assertEquals(View.VISIBLE, my.findViewById(R.id.v_msg_red).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_hongbao).getVisibility());
@@ -52,12 +58,27 @@ public class TabMyFragmentTest {
     }
 
     @Test
+    public void pc28LotteryAndBalanceRows_openTheirScreens() {
+        server.put("config/getConfigByKey", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":["
+                + "{\"contentKey\":\"showFlag\",\"contentValue\":\"true\"}]}");
+        View my = myTab();
+
+        assertTrue(Host.idleUntil(() -> my.findViewById(R.id.ll28).getVisibility() == View.VISIBLE, 15000));
+        my.findViewById(R.id.ll28).performClick();
+        assertEquals(G28Activity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        my.findViewById(R.id.ll_lottery).performClick();
+        assertEquals(LotteryCostActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        my.findViewById(R.id.ll_yue).performClick();
+        assertEquals(CashActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void balanceRefused_showsZero() {
         server.put("account/get", "{\"success\":false,\"code\":500,\"msg\":\"系统繁忙\"}");
         View my = myTab();
 
         assertTrue(Host.idleUntil(() -> server.last("account/get") != null, 15000));
-        Host.idle(300);
+        Host.idleUntil(() -> "0".equals(text(my, R.id.tv_price)), 3000);
         assertEquals("0", text(my, R.id.tv_price));
     }
 }

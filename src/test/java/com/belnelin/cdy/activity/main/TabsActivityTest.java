@@ -4,16 +4,22 @@ import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
+import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 /** A4: the main tabs show the filled home tab, switch tabs on click and ask before quitting. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +38,7 @@ public class TabsActivityTest {
 
         assertTrue(Host.idleUntil(() -> "36.80".equals(home.binding.dtvAllIncome.getText().toString()), 15000));
         assertEquals("1.20", home.binding.dtvTodayIncome.getText().toString());
+        Host.idleUntil(() -> "今日任务已更新".equals(home.binding.tvTopStatus.getText().toString()), 5000);
         assertEquals("今日任务已更新", home.binding.tvTopStatus.getText().toString());
         assertTrue(Host.idleUntil(() -> home.binding.rvIng.getAdapter().getItemCount() == 2, 5000));
     }
@@ -49,6 +56,18 @@ public class TabsActivityTest {
                 && "138****901".equals(text(my.getView(), R.id.tv_phone)), 15000));
         assertEquals("小林", text(my.getView(), R.id.tv_nickname));
         assertEquals("ID: 120045", text(my.getView(), R.id.tv_id));
+    }
+
+    @Test
+    public void openTabsWithIndex_reachesTheOpenTabScreenOnThatTab() throws Exception {
+        ActivityLauncher.openTabs(tabs, false, 4);
+        Intent open = Host.nextActivity();
+
+        // the system hands the intent of a singleTask screen to the one that runs
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(open.getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(tabs, open);
+        assertTrue(((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(4).isSelected());
     }
 
     @Test

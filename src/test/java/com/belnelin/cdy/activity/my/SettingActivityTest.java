@@ -16,7 +16,6 @@ import com.belnelin.cdy.activity.LoginActivity;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
-import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
 import org.junit.Before;
@@ -50,13 +49,14 @@ public class SettingActivityTest {
 
     @Test
     public void cacheAndVersion_areShownClearedAndChecked() {
-        assertEquals("V " + DisplayUtil.getVersionName(settings), text(settings, R.id.tv_version));
+        assertEquals("V 1.0", text(settings, R.id.tv_version));
         assertTrue(Host.idleUntil(() -> "2.00KB".equals(text(settings, R.id.tv_cache)), 3000));
 
         settings.findViewById(R.id.ll_cache).performClick();
         assertTrue(Host.idleUntil(() -> "0B".equals(text(settings, R.id.tv_cache)), 3000));
 
-        server.put("config/update/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"code\":0}]}");
+        // the installed versionCode, 1: up to date
+        server.put("config/update/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"code\":1}]}");
         settings.findViewById(R.id.ll_version).performClick();
         assertTrue(Host.idleUntil(() -> "当前已经是最新版本".equals(Shown.toast()), 5000));
     }
@@ -64,8 +64,7 @@ public class SettingActivityTest {
     @Test
     public void aboutPrivacyAndRules_openTheirPages() {
         settings.findViewById(R.id.ll_about).performClick();
-        assertEquals("V " + DisplayUtil.getVersionName(settings),
-                text(Host.launch(Host.nextActivity()).get(), R.id.tv_version));
+        assertEquals("V 1.0", text(Host.launch(Host.nextActivity()).get(), R.id.tv_version));
 
         settings.findViewById(R.id.ll_yinsi).performClick();
         TextView privacy = Host.launch(Host.nextActivity()).get().findViewById(R.id.tv_des);
