@@ -40,6 +40,7 @@ public class VipListActivityTest {
                 && "白银VIP".equals(text(list, R.id.tv_status)), 10000));
         assertEquals("小林", text(list, R.id.tv_nickname));
         assertEquals("用户ID: 120045", text(list, R.id.tv_id));
+        Host.idleUntil(() -> "葫芦豆：320".equals(text(list, R.id.tv_my_dou)), 5000);
         assertEquals("葫芦豆：320", text(list, R.id.tv_my_dou));
         View silver = plans.getLayoutManager().findViewByPosition(0);
         assertEquals("白银VIP", text(silver, R.id.tv_name));

@@ -60,6 +60,7 @@ public class DialogHdRedActivityTest {
     public void eventOver_staysClosedWithTheMessage() {
         server.put("user/hongbao/threeGo/make", "{\"success\":false,\"code\":500,\"msg\":\"活动已结束\"}");
         DialogHdRedActivity red = openPacket();
+        Host.idleUntil(() -> "活动已结束".equals(Shown.toast()), 3000);
 
         assertEquals("活动已结束", Shown.toast());
         assertEquals(View.VISIBLE, red.findViewById(R.id.v_noopen).getVisibility());

@@ -59,7 +59,7 @@ public class InviteActivityShareTest {
         shareByLink();
 
         assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
-        Host.idle(300);
+        Host.idleUntil(() -> "分享链接已复制到剪贴板".equals(toast()), 3000);
         ClipboardManager clipboard = invite.getSystemService(ClipboardManager.class);
         assertEquals("http://share.example/i?code=777", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("分享链接已复制到剪贴板", toast());
@@ -70,7 +70,7 @@ public class InviteActivityShareTest {
         shareByLink();
 
         assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
-        Host.idle(300);
+        Host.idleUntil(() -> "网络错误，请稍后重试".equals(toast()), 3000);
         assertEquals("网络错误，请稍后重试", toast());
     }
 }

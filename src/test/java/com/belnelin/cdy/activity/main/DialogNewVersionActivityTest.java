@@ -54,7 +54,7 @@ public class DialogNewVersionActivityTest {
     public void failedDownload_saysSo() {
         open("apk/missing.apk");
         Host.idleUntil(() -> server.last("apk/missing.apk") != null, 3000);
-        Host.idle(500);
+        Host.idleUntil(() -> Shown.toasts().contains("下载失败，请稍后再试"), 3000);
 
         assertTrue(Shown.toasts().contains("下载失败，请稍后再试"));
     }

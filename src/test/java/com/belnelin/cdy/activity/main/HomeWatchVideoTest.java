@@ -50,7 +50,7 @@ public class HomeWatchVideoTest {
                 + "{\"reward\":0.1,\"time\":90,\"minMoney\":0.05,\"maxMoney\":0.5,\"todayCount\":1,\"count\":10}}");
         TabMainFragment home = TabsHost.home();
         assertTrue(Host.idleUntil(() -> server.last("user/watchVideo/info") != null, 15000));
-        Host.idle(300);
+        Host.idleUntil(() -> home.binding.tvAdTime.getText().toString().contains(":"), 3000);
 
         home.binding.adView.performClick();
 

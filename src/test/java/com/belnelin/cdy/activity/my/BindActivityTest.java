@@ -44,6 +44,7 @@ public class BindActivityTest {
     @Test
     public void boundAccount_isShownAndLocked() {
         View page = openAlipayPage();
+        Host.idleUntil(() -> "13800001234".equals(text(page, R.id.et_alipay)), 5000);
 
         assertEquals("13800001234", text(page, R.id.et_alipay));
         assertEquals("张三", text(page, R.id.et_name));

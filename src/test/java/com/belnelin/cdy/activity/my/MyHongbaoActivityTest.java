@@ -42,7 +42,8 @@ public class MyHongbaoActivityTest {
         closed.findViewById(R.id.tv_btn).performClick();
         assertTrue(Host.idleUntil(() -> "领取成功".equals(Shown.toast()), 5000));
         assertEquals("1", server.last("user/hongbao/openOne").params.get("hongbaoId"));
-        Host.idle(200);
+        Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null
+                && "已领取".equals(text(list.getLayoutManager().findViewByPosition(0), R.id.tv_btn)), 5000);
         assertEquals("已领取", text(list.getLayoutManager().findViewByPosition(0), R.id.tv_btn));
 
         DialogTexts.click(packets.getWindow().getDecorView(), "一键领取");

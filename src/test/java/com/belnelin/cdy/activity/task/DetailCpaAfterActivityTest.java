@@ -52,6 +52,7 @@ public class DetailCpaAfterActivityTest {
 
         assertEquals("快读小说", text(detail, R.id.tv_name));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter().getItemCount());
+        Host.idleUntil(() -> "12.50元".equals(text(detail, R.id.tv_cpl_price)), 5000);
         assertEquals("星际农场3期", text(detail, R.id.tv_cpl_name));
         assertEquals("12.50元", text(detail, R.id.tv_cpl_price));
 

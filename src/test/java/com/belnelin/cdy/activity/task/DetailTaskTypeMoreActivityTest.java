@@ -46,6 +46,7 @@ public class DetailTaskTypeMoreActivityTest {
     @Test
     public void trialStep_isLabelledAndTaken() {
         open(5, 0);
+        Host.idleUntil(() -> "开始任务".equals(text(detail, R.id.tv_task_upload)), 5000);
         assertEquals("下载安装", text(detail, R.id.tv_task_two));
         assertEquals("按要求试玩", text(detail, R.id.tv_task_three));
         assertEquals("银牌", text(detail, R.id.tv_tag_center));
@@ -61,6 +62,7 @@ public class DetailTaskTypeMoreActivityTest {
     @Test
     public void answerStepFailedToday_saysComeBackTomorrow() {
         open(6, -1);
+        Host.idleUntil(() -> "今天已失败，请明天再来哦～".equals(text(detail, R.id.tv_nothing)), 5000);
         assertEquals("寻找答案", text(detail, R.id.tv_task_three));
         assertEquals("今天已失败，请明天再来哦～", text(detail, R.id.tv_nothing));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_task_upload).getVisibility());

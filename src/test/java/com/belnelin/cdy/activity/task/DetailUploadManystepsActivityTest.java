@@ -11,6 +11,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class DetailUploadManystepsActivityTest {
         DetailUploadManystepsActivity detail = open();
         TextView button = detail.findViewById(R.id.tv_task_upload);
         RecyclerView steps = detail.findViewById(R.id.rv_data);
-        assertEquals("+0.5", Shown.text(steps.getLayoutManager().findViewByPosition(0), R.id.tv_price));
+        assertEquals("+0.5", Shown.text(TabsHost.row(steps, 0), R.id.tv_price));
         assertEquals("开始任务", button.getText().toString());
 
         button.performClick();

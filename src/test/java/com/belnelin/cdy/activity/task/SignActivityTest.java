@@ -40,6 +40,7 @@ public class SignActivityTest {
 
     @Test
     public void todaysCell_signs_thenAShareGivesTheExtraSign() {
+        Host.idleUntil(() -> "12.80元".equals(Shown.text(sign, R.id.tv_money)), 5000);
         assertEquals("12.80元", Shown.text(sign, R.id.tv_money));
         assertEquals(View.INVISIBLE, days.getChildAt(1).findViewById(R.id.v_root).getVisibility());
         assertEquals("+0.30", Shown.text(days.getChildAt(3), R.id.tv_text));
@@ -62,7 +63,7 @@ public class SignActivityTest {
         server.put("user/sign", "{\"success\":false,\"code\":500,\"msg\":\"今天已经签过了\"}");
 
         days.getChildAt(4).findViewById(R.id.v_root).performClick();
-        Host.idle(500);
+        Host.idleUntil(() -> "今天已经签过了".equals(Shown.toast()), 5000);
 
         assertEquals("今天已经签过了", Shown.toast());
     }

@@ -75,7 +75,7 @@ public class NanfengChuanguanActivityTest {
     public void unknownGame_showsTheServersMessage() {
         server.put("nfGame/level/info", "{\"success\":false,\"code\":500,\"msg\":\"游戏已下架\"}");
         openLevels();
-        Host.idle(500);
+        Host.idleUntil(() -> "游戏已下架".equals(Shown.toast()), 5000);
 
         assertEquals("游戏已下架", Shown.toast());
     }

@@ -61,7 +61,7 @@ public class NanfengDaBangActivityTest {
 
         rank.findViewById(R.id.tv_yesterday_pai).performClick();
         Host.idleUntil(() -> "-1".equals(server.last("nfGame/game/sort").params.get("day")), 3000);
-        Host.idle(300);
+        Host.idleUntil(() -> ((RecyclerView) rank.findViewById(R.id.rv_data2)).getAdapter().getItemCount() == 4, 3000);
         assertEquals(View.GONE, today.getVisibility());
         assertEquals(View.GONE, rank.findViewById(R.id.tv_time).getVisibility());
         assertEquals(4, ((RecyclerView) rank.findViewById(R.id.rv_data2)).getAdapter().getItemCount());

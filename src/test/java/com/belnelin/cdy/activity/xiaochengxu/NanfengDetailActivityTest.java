@@ -50,6 +50,9 @@ public class NanfengDetailActivityTest {
     @Test
     public void hub_showsCountTopGamesUpdateAndRankPrizes() {
         open();
+        Host.idleUntil(() -> "今日1/5次".equals(Shown.text(hub, R.id.tv_count))
+                && hub.findViewById(R.id.ll_update).getVisibility() == View.VISIBLE
+                && ShadowDialog.getLatestDialog() instanceof NanfengFinishDialog, 5000);
 
         assertEquals("今日1/5次", Shown.text(hub, R.id.tv_count));
         assertEquals("开心消消乐", Shown.text(hub, R.id.tv_name1));
@@ -105,6 +108,7 @@ public class NanfengDetailActivityTest {
         server.put("nfGame/time/record", "{\"success\":true,\"code\":200,\"msg\":\"成功\","
                 + "\"data\":{\"times\":5,\"count\":5,\"playTime\":120}}");
         open();
+        Host.idleUntil(() -> "今日已完成".equals(Shown.text(hub, R.id.tv_count)), 5000);
 
         assertEquals(View.GONE, hub.findViewById(R.id.ll_top_rv).getVisibility());
         assertEquals("今日已完成", Shown.text(hub, R.id.tv_count));

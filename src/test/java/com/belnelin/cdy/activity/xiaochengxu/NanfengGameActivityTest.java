@@ -54,7 +54,7 @@ public class NanfengGameActivityTest {
     public void submittedScore_isRecorded_andRankingOpens() {
         bridge.callNative("cb1", "submitRanking", "[\"1350\"]");
         Host.idleUntil(() -> server.last("nfGame/user/update") != null, 3000);
-        Host.idle(300);
+        Host.idleUntil(() -> "分数已成功记录".equals(Shown.toast()), 3000);
 
         Map<String, String> sent = server.last("nfGame/user/update").params;
         assertEquals("1350", sent.get("score"));

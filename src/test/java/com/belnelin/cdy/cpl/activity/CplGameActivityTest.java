@@ -35,6 +35,7 @@ public class CplGameActivityTest {
 
         assertTrue(Host.idleUntil(() -> "第12期大富翁".equals(text(game, R.id.tv_qi)), 5000));
         assertEquals("12月14日-12月20日", text(game, R.id.tv_time));
+        Host.idleUntil(() -> "+100".equals(text(game, R.id.tv_prize1)), 5000);
         assertEquals("TOP20", text(game, R.id.tv_top_bang));
         assertEquals("+100", text(game, R.id.tv_prize1));
         RecyclerView today = game.findViewById(R.id.rv_today);

@@ -78,6 +78,7 @@ public class QuizAccountScreensTest {
 
         server.put("answer/record", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
         AnswerMixingActivity empty = open(AnswerMixingActivity.class);
+        Host.idleUntil(() -> DialogTexts.find(empty.binding.listInitView, "暂无数据") != null, 5000);
         assertEquals(View.VISIBLE, empty.binding.listInitView.getVisibility());
         assertNotNull(DialogTexts.find(empty.binding.listInitView, "暂无数据"));
     }
@@ -87,6 +88,7 @@ public class QuizAccountScreensTest {
         AnswerMajiaBaoUserActivity user = open(AnswerMajiaBaoUserActivity.class);
         UserCenterBinding binding = user.binding;
         assertEquals("小林", binding.nicknameText.getText().toString());
+        Host.idleUntil(() -> "12.50".equals(binding.totalAmountText.getText().toString()), 10000);
         assertEquals("12.50", binding.totalAmountText.getText().toString());
 
         binding.logoutButton.performClick();

@@ -54,6 +54,8 @@ public class TabAnswerDetailActivityTest {
         intent.putExtra("com.belnelin.cdy.key_data", "生活常识");
         TabAnswerDetailActivity quiz = (TabAnswerDetailActivity) Host.launch(intent).get();
         TabAnswerDetailBinding binding = quiz.binding;
+        Host.idleUntil(() -> "一年有几个季节？".equals(binding.tvQuestion.getText().toString())
+                && "12.50".equals(binding.tvEarned.getText().toString()), 10000);
         assertEquals("生活常识", server.last("answer/type").params.get("type"));
         assertEquals("一年有几个季节？", binding.tvQuestion.getText().toString());
         assertEquals("12.50", binding.tvEarned.getText().toString());
@@ -81,6 +83,7 @@ public class TabAnswerDetailActivityTest {
         intent.putExtra("com.belnelin.cdy.key_data", "历史文化");
 
         TabAnswerDetailActivity quiz = (TabAnswerDetailActivity) Host.launch(intent).get();
+        Host.idleUntil(() -> Shown.toasts().contains("没有更多题目了"), 10000);
 
         assertTrue(Shown.toasts().contains("没有更多题目了"));
         assertTrue(quiz.isFinishing());

@@ -42,6 +42,7 @@ public class TabMajiaBaoActivityTest {
     @Test
     public void home_filledFromServer_signShareCategory() {
         TabMajiaBaoBinding home = open();
+        Host.idleUntil(() -> "12.50".equals(home.tvTotal.getText().toString()), 10000);
 
         assertEquals("小林", home.tvNickname.getText().toString());
         assertEquals("12.50", home.tvTotal.getText().toString());

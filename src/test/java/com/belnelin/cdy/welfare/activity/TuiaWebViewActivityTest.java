@@ -42,6 +42,7 @@ public class TuiaWebViewActivityTest {
         config("{\"turntable\":\"https://tuia.example/wheel\",\"turntableKeyUrl\":\"/draw|/lottery\",\"turntable_times\":2}");
         Activity tuia = Host.launch(open).get();
         TextView num = tuia.findViewById(R.id.tv_num);
+        Host.idleUntil(() -> "0/2".equals(num.getText().toString()), 10000);
         assertEquals("0/2", num.getText().toString());
         WebView page = tuia.findViewById(R.id.wv_data);
 
@@ -60,6 +61,7 @@ public class TuiaWebViewActivityTest {
     public void noTurntableAddress_closesWithNotice() {
         config("");
         Activity tuia = Host.launch(open).get();
+        Host.idleUntil(() -> "加载地址为空，请重试".equals(Shown.toast()), 10000);
 
         assertEquals("加载地址为空，请重试", Shown.toast());
         assertTrue(tuia.isFinishing());
