@@ -1012,7 +1012,7 @@ public class AppHelper {
     }
 
     /**
-     * 已安装的包是否为本任务的渠道包：读该应用 meta-data 里 channelKey 的值（或 channelClassName 类的同名静态字段）与 channel 比较。
+     * 包是否可做本任务：未安装的包可以；已安装的包读其 meta-data 里 channelKey 的值（或 channelClassName 类的同名静态字段）与 channel 比较。
      */
     public boolean isMyChannel(Activity activity, String packageName, String channelClassName, String channelKey, String channel) {
         try {
@@ -1023,6 +1023,8 @@ public class AppHelper {
                 value = other.getClassLoader().loadClass(channelClassName).getField(channelKey).get(null);
             }
             return value != null && String.valueOf(value).equals(channel);
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
         } catch (Exception e) {
             return false;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -26,15 +27,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** C7: a taken answer task shows today's question; a right pick opens the result dialog, a wrong one is marked. */
+/**
+ * C7: a taken answer task shows today's question; a right pick opens the result dialog, a wrong one is marked;
+ * a task whose app is still to be installed (aimType 7) is taken.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DetailAnswerActivityTest {
+    private static final String TASK = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":203,"
+            + "\"title\":\"小蜜蜂浏览器\",\"logo\":\"\",\"incomeAll\":0.5,\"aimType\":6,\"showStatus\":0,"
+            + "\"packageId\":\"com.example.bee\",\"channelKey\":\"UMENG_CHANNEL\",\"channel\":\"cdy203\","
+            + "\"downUrl\":\"http://127.0.0.1/apk/bee.apk\",\"labels\":[],"
+            + "\"adSteps\":[{\"stepId\":2031,\"stepType\":1,\"thisToday\":1,\"status\":3,\"stepAdType\":6}]}}";
+
     private StandInServer server;
     private DetailAnswerActivity detail;
 
     @Before
     public void setUp() {
         server = Host.loggedIn();
+    }
+
+    /** Task 203, taken, with its app installed from this task's channel, at today's question. */
+    private void openTaken() {
         // The task's app, installed from this task's channel.
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.bee";
@@ -43,11 +57,7 @@ public class DetailAnswerActivityTest {
         app.applicationInfo.metaData = new Bundle();
         app.applicationInfo.metaData.putString("UMENG_CHANNEL", "cdy203");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-        server.put("aid/flash/getDatiAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":203,"
-                + "\"title\":\"小蜜蜂浏览器\",\"logo\":\"\",\"incomeAll\":0.5,\"aimType\":6,\"showStatus\":0,"
-                + "\"packageId\":\"com.example.bee\",\"channelKey\":\"UMENG_CHANNEL\",\"channel\":\"cdy203\","
-                + "\"downUrl\":\"http://127.0.0.1/apk/bee.apk\",\"labels\":[],"
-                + "\"adSteps\":[{\"stepId\":2031,\"stepType\":1,\"thisToday\":1,\"status\":3,\"stepAdType\":6}]}}");
+        server.put("aid/flash/getDatiAd", TASK);
         server.put("aid/recordIllegalUserForThisAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":false}");
         server.put("aid/flash/getAdDatiStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
                 + "\"stepId\":2031,\"stepDetailId\":7,\"requrieType\":5,\"qTitle\":\"客服电话的后四位\","
@@ -72,6 +82,7 @@ public class DetailAnswerActivityTest {
 
     @Test
     public void rightAnswer_isSentAndTheResultDialogShows() {
+        openTaken();
         pick(1);
 
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskAnswerStatusDialog, 10000));
@@ -88,6 +99,7 @@ public class DetailAnswerActivityTest {
     public void wrongAnswer_isMarkedOnTheQuestion() {
         server.put("aid/flash/datiSubmit", "{\"success\":true,\"code\":200,\"msg\":\"回答错误\",\"data\":{"
                 + "\"stepId\":2031,\"right\":0,\"stepDone\":false}}");
+        openTaken();
         pick(0);
 
         assertTrue(Host.idleUntil(() -> {
@@ -96,5 +108,26 @@ public class DetailAnswerActivityTest {
         }, 5000));
         ViewGroup options = detail.findViewById(R.id.ll_add_answer);
         assertEquals(View.VISIBLE, options.getChildAt(0).findViewById(R.id.img_select).getVisibility());
+    }
+
+    @Test
+    public void urlTask_appNotInstalled_isTaken() {
+        // Not taken yet, today's step not begun.
+        server.put("aid/flash/getDatiAd", TASK.replace("\"aimType\":6,\"showStatus\":0", "\"aimType\":7,\"showStatus\":-2")
+                .replace("\"status\":3", "\"status\":0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailAnswerUrlActivity.class);
+        intent.putExtra("com.belnelin.cdy.key_data", 203);
+        Activity url = Host.launch(intent).get();
+        View start = url.findViewById(R.id.tv_task_upload);
+        assertTrue(Host.idleUntil(() -> start.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("开始答题", Shown.text(url, R.id.tv_task_upload));
+
+        start.performClick();
+
+        assertTrue(Host.idleUntil(() -> server.last("aid/flash/receiveAd") != null, 5000));
+        assertEquals("203", server.last("aid/flash/receiveAd").params.get("aid"));
+        // Taken: the start button goes and the trial begins by asking for usage access and the overlay.
+        assertTrue(Host.idleUntil(() -> start.getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, url.findViewById(R.id.rl_first_dialog).getVisibility());
     }
 }

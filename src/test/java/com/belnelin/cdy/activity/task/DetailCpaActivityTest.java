@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.TaskMoreCapDialog;
@@ -29,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** C1: a day-by-day trial task: the current day's step, taking the task, play time reported, the reward shown. */
+/**
+ * C1: a day-by-day trial task: the current day's step, taking the task, play time reported, the reward shown;
+ * the URL kind (aimType 13) is taken while its app is still to be installed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCpaActivityTest {
     private static final String DETAIL = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":207,"
@@ -46,25 +50,27 @@ public class DetailCpaActivityTest {
     @Before
     public void setUp() {
         server = Host.loggedIn();
-        server.put("aid/time/getListById", DETAIL);
     }
 
-    private void open() {
+    /** Opens task 207 as aimType through the task list's launcher and waits for its detail. */
+    private Activity open(int aimType) {
+        server.put("aid/time/getListById", DETAIL.replace("\"aimType\":5", "\"aimType\":" + aimType));
         TaskEntity task = new TaskEntity();
         task.adId = 207;
         task.dataType = 2;
-        task.aimType = 5;
+        task.aimType = aimType;
         ActivityLauncher.openTaskByType(Robolectric.buildActivity(Activity.class).setup().get(), task, "");
         Intent next = Host.nextActivity();
         assertEquals(207, next.getIntExtra("com.belnelin.cdy.key_data", 0));
         controller = Host.launch(next);
-        detail = (DetailCpaActivity) controller.get();
-        assertTrue(Host.idleUntil(() -> text(detail, R.id.tv_price).startsWith("+"), 10000));
+        Activity screen = controller.get();
+        assertTrue(Host.idleUntil(() -> text(screen, R.id.tv_price).startsWith("+"), 10000));
+        return screen;
     }
 
     @Test
     public void todaysStep_isTakenPlayedAndRewarded() {
-        open();
+        detail = (DetailCpaActivity) open(5);
         assertEquals("第2/3天", text(detail, R.id.tv_step_data));
         assertEquals("试玩5分钟", text(detail, R.id.tv_step_des));
         assertEquals("银牌", text(detail, R.id.tv_tag_top));
@@ -91,10 +97,27 @@ public class DetailCpaActivityTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.aikan";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        open();
+        detail = (DetailCpaActivity) open(5);
 
         detail.findViewById(R.id.tv_task_upload).performClick();
 
         assertEquals("已安装过，不符合试玩条件", toast());
+    }
+
+    @Test
+    public void urlTask_appNotInstalled_isTaken() {
+        Activity url = open(13);
+        assertTrue(url instanceof DetailCpaUrlActivity);
+        View start = url.findViewById(R.id.tv_task_upload);
+        assertTrue(Host.idleUntil(() -> start.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("开始任务", text(url, R.id.tv_task_upload));
+
+        start.performClick();
+
+        assertTrue(Host.idleUntil(() -> server.last("aid/flash/receiveAd") != null, 5000));
+        assertEquals("207", server.last("aid/flash/receiveAd").params.get("aid"));
+        // Taken: the start button goes and the trial begins by asking for usage access and the overlay.
+        assertTrue(Host.idleUntil(() -> start.getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, url.findViewById(R.id.rl_first_dialog).getVisibility());
     }
 }

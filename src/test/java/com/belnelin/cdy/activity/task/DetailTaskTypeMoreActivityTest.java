@@ -32,7 +32,7 @@ public class DetailTaskTypeMoreActivityTest {
     /** Task 207 whose step of today is of stepAdType type and status status. */
     private void open(int type, int status) {
         server.put("aid/flash/getMixTimeAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":207,"
-                + "\"title\":\"阅读赚\",\"subTitle\":\"试玩+答题+截图\",\"logo\":\"\",\"incomeAll\":1.5,\"aimType\":9,"
+                + "\"title\":\"阅读赚\",\"subTitle\":\"试玩+答题+截图\",\"logo\":\"\",\"incomeAll\":1.5,\"aimType\":10,"
                 + "\"showStatus\":-2,\"packageId\":\"com.example.yuedu\",\"downUrl\":\"http://127.0.0.1/apk/yuedu.apk\","
                 + "\"labels\":[{\"content\":\"组合\"}],\"adSteps\":[{\"stepId\":2071,\"stepType\":1,\"thisToday\":1,"
                 + "\"stepAdType\":" + type + ",\"status\":" + status + "},{\"stepId\":2072,\"stepAdType\":6,\"status\":0}]}}");
