@@ -88,8 +88,8 @@ public class BitmapLoader {
             }
 
             @Override
-            public void onProgressUpdate(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                super.onProgressUpdate(dataSource);
+            public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onCancellation(dataSource);
                 if(callback == null)
                     return;
                 callback.onStarted(uri);

@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.callback.StatusCallback;
+import com.belnelin.cdy.helper.SharePresenter;
 import com.belnelin.cdy.host.Host;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
@@ -22,10 +24,16 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.StandInServer;
 
-/** J34: inviting by link fetches the share link and copies it; a link without a picture fails with a message. */
+/**
+ * J34: inviting by link fetches the share link and copies it; a link without a picture fails with a message; a
+ * picture that can't be fetched fails the share, never as cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityShareTest {
     private StandInServer server;
@@ -72,5 +80,37 @@ public class InviteActivityShareTest {
         assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
         Host.idle(300);
         assertEquals("网络错误，请稍后重试", toast());
+    }
+
+    @Test
+    public void pictureNotFetched_failsWithoutCancel() {
+        server.put("user/recom/getQRCode", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
+                + "\"shareUrl\":\"http://share.example/i?code=777\",\"iconUrl\":\"" + server.baseUrl() + "/img/none.png\",\"shareType\":0}}");
+        List<String> failures = new CopyOnWriteArrayList<>();
+        // Fresco answers on its own threads, where a screen's toast can't show: the share's callback itself is read
+        SharePresenter share = new SharePresenter(invite, 1, new StatusCallback() {
+            @Override
+            public void onResult(String itemName, String result) {
+            }
+
+            @Override
+            public void onDone() {
+            }
+
+            @Override
+            public void onFailed(String failType) {
+                failures.add(failType);
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        });
+
+        share.share(5, 0);
+
+        assertTrue(Host.idleUntil(() -> !failures.isEmpty(), 5000));
+        Host.idle(300);
+        assertEquals(Arrays.asList("读取数据失败"), failures);
     }
 }
