@@ -1,5 +1,5 @@
-// Stand-in for the Pangle ad SDK's TTAdManager (ad SDK, not served). The stand-in downloads nothing, so it has no
-// download controller.
+// Stand-in for the Pangle ad SDK's TTAdManager (ad SDK, not served). The stand-in downloads nothing, so its download
+// controller has no download to change or remove.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -14,6 +14,14 @@ public final class TTAdManager {
     }
 
     public TTGlobalAppDownloadController getGlobalAppDownloadController(Context context) {
-        return null;
+        return new TTGlobalAppDownloadController() {
+            @Override
+            public void changeDownloadStatus(int statusKey, long downloadId) {
+            }
+
+            @Override
+            public void removeDownloadTask(long downloadId) {
+            }
+        };
     }
 }
