@@ -11,7 +11,9 @@ import android.content.Intent;
 
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.dialog.KefuDialog;
+import com.belnelin.cdy.activity.my.UserBaomiActivity;
 import com.belnelin.cdy.entity.SexListEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 
 import org.junit.Before;
@@ -65,5 +67,9 @@ public class LoginActivityTest {
         assertTrue(dialog.isShowing());
         assertFalse(YdApplication.getInstance().isLoggedIn());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the privacy link shows its word and opens the privacy page
+        DialogTexts.click(login.get().getWindow().getDecorView(), "隐私政策");
+        assertEquals(UserBaomiActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
 }

@@ -145,7 +145,7 @@ public final class Host {
 
     /** The user's answers on the questionnaire: male, the second age band, the second job; go. */
     public static void answerQuestionnaire(Activity sex) {
-        sex.findViewById(R.id.re_left).performClick();
+        DialogTexts.click(sex.getWindow().getDecorView(), "男");
         pick(sex.findViewById(R.id.rv_age), 1);
         pick(sex.findViewById(R.id.rv_work), 1);
         sex.findViewById(R.id.img_go).performClick();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 
@@ -43,7 +44,8 @@ public class CashRecordActivityTest {
         assertEquals("2", asked.get("opeType"));
         assertEquals("1", asked.get("cashWay"));
 
-        records.findViewById(R.id.re_tab3).performClick();
+        assertEquals("微信提现", Shown.text(records, R.id.tv_tab1));
+        DialogTexts.click(records.findViewById(R.id.view_tabs), "支付宝提现");
 
         assertTrue(Host.idleUntil(() -> "1".equals(server.last("account/userCashList").params.get("opeType")), 5000));
         assertEquals("0", server.last("account/userCashList").params.get("cashWay"));

@@ -32,6 +32,8 @@ public class G28ActivityTest {
 
     @Test
     public void rounds_openGoesToBet_drawnToWinners() {
+        assertEquals("疯狂28", text(lobby, R.id.tv_tab1));
+        assertEquals("幸运28", text(lobby, R.id.tv_tab2));
         View page = Host.fragment(lobby, G28Fragment.class).getView();
         RecyclerView rounds = page.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> rounds.getAdapter().getItemCount() == 3, 10000));
@@ -45,6 +47,7 @@ public class G28ActivityTest {
         assertEquals(G28BetActivity.class.getName(), bet.getComponent().getClassName());
         assertEquals(1003, ((G28ResultEntity) bet.getSerializableExtra("com.belnelin.cdy.key_data")).qi);
         int type = bet.getIntExtra("com.belnelin.cdy.key_type", 0);
+        assertEquals(2, type);
 
         rounds.scrollToPosition(1);
         View drawn = TabsHost.row(rounds, 1);

@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.g28;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.g28.G28TrandRow;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 
 import org.junit.Test;
@@ -31,7 +33,8 @@ public class G28AnalysisActivityTest {
         RecyclerView results = Host.fragment(analysis, G28AnalysisStaticFragment.class).getView().findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> results.getAdapter().getItemCount() == 5, 10000));
 
-        analysis.findViewById(R.id.ll_trand).performClick();
+        assertNotNull(DialogTexts.find(analysis.findViewById(R.id.ll_statis), "统计"));
+        DialogTexts.click(analysis.findViewById(R.id.ll_trand), "走势");
         Host.idleUntil(() -> Host.fragment(analysis, G28AnalysisTrandFragment.class) != null
                 && Host.fragment(analysis, G28AnalysisTrandFragment.class).getView() != null, 2000);
         Object table = Host.fragment(analysis, G28AnalysisTrandFragment.class).getView().findViewById(R.id.v_table);

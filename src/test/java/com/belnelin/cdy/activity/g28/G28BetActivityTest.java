@@ -50,6 +50,7 @@ public class G28BetActivityTest {
 
         // the first way covers every number with its standard amount
         RecyclerView ways = bet.findViewById(R.id.rv_way);
+        assertEquals("全包", Shown.text(ways.getLayoutManager().findViewByPosition(0), R.id.tv_btn));
         ways.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn).performClick();
         assertEquals("1,000", Shown.text(bet, R.id.tv_sum_dou));
         confirmBet(bet);

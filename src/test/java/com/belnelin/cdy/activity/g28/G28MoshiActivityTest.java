@@ -64,6 +64,7 @@ public class G28MoshiActivityTest {
         assertTrue(Shown.toasts().contains("请输入投注数量"));
 
         RecyclerView ways = editor.findViewById(R.id.rv_way);
+        assertEquals("全包", Shown.text(ways.getLayoutManager().findViewByPosition(0), R.id.tv_btn));
         ways.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn).performClick();
         assertEquals("1,000", Shown.text(editor, R.id.tv_sum_dou));
         editor.findViewById(R.id.tv_save).performClick();

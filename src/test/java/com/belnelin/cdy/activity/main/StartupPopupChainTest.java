@@ -14,6 +14,9 @@ import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.dialog.TaskPassDialog;
 import com.belnelin.cdy.activity.my.DialogHongbaoActivity;
 import com.belnelin.cdy.activity.task.MyTaskRecordActivity;
+import com.belnelin.cdy.activity.task.TodayTaskActivity;
+import com.belnelin.cdy.dialog.ConfirmDialog;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** A5: the tab screen's popup chain: unopened dividend red packets, then the screenshot-audit notice. */
+/** A5: the tab screen's popup chain: unopened dividend red packets, the screenshot-audit notice, then the today-task reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupChainTest {
     private static final String TWO_PACKETS = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"count\":2,\"data\":["
@@ -79,7 +82,20 @@ public class StartupPopupChainTest {
                 && text(ShadowDialog.getLatestDialog(), R.id.tv_des)
                 .contains("您的截图任务读书领红包、天气预报已通过审核！总金额2.30元"), 20000));
         Dialog pass = ShadowDialog.getLatestDialog();
+        assertEquals("查看任务记录", text(pass, R.id.tv_status));
         pass.findViewById(R.id.tv_status).performClick();
         assertEquals(MyTaskRecordActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unfinishedTodayTask_remindsAndLeadsToTodaysTasks() {
+        server.put("task/getTodayTaskHaveFinishedByCach", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"type\":1,\"getReward\":false}}");
+        TabsHost.tabs();
+
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 20000));
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(Shown.dialogTexts().contains("今日任务还未完成，快去完成吧"));
+        DialogTexts.click(reminder.getWindow().getDecorView(), "去完成");
+        assertEquals(TodayTaskActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -17,14 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StandInServer;
+
 /** J6: the 大富翁 event shows its period, the top prizes and this period's ranking; the rule page its prize. */
 @RunWith(RobolectricTestRunner.class)
 public class CplGameActivityTest {
     private Activity opener;
+    private StandInServer server;
 
     @Before
     public void setUp() {
-        Host.loggedIn();
+        server = Host.loggedIn();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -39,6 +43,15 @@ public class CplGameActivityTest {
         assertEquals("+100", text(game, R.id.tv_prize1));
         RecyclerView today = game.findViewById(R.id.rv_today);
         assertTrue(Host.idleUntil(() -> today.getAdapter().getItemCount() >= 2, 5000));
+
+        // the period tabs show their words and take a tap: the last period asks for period -1
+        assertEquals("本期排行", text(game, R.id.tv_this));
+        assertEquals("上期排行", text(game, R.id.tv_shang));
+        View lastPeriod = game.findViewById(R.id.tv_shang);
+        assertTrue(lastPeriod.getWidth() > 0);
+        lastPeriod.performClick();
+        assertTrue(Host.idleUntil(() -> "-1".equals(server.last("dfw/reward/ranking").params.get("period")), 5000));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.rv_torrow).getVisibility());
 
         // the rules name the first place's prize this ranking stored
         ActivityLauncher.jumpByJson(game, "{\"aim\":\"cpl_game_activity_rule\",\"aimType\":\"inner\"}", "");
