@@ -7,6 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,11 +23,15 @@ import com.belnelin.cdy.entity.my.UserEntity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -154,6 +161,27 @@ public final class Host {
     private static void pick(RecyclerView options, int position) {
         idleUntil(() -> options.getLayoutManager().findViewByPosition(position) != null, 2000);
         options.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_name).performClick();
+    }
+
+    /** A task's app on this device, installed from the task's channel (its UMENG_CHANNEL meta-data). */
+    public static void installTaskApp(String packageName, String channel) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.metaData = new Bundle();
+        app.applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    /** The image selector the screen opened for a result answers with one small picture file; gives what the screen asked. */
+    public static ShadowActivity.IntentForResult pickScreenshot(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        File shot = File.createTempFile("shot", ".png", screen.getCacheDir());
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Intent picked = new Intent().putExtra("outputList", new ArrayList<>(Collections.singletonList(shot.getPath())));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        return pick;
     }
 
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {

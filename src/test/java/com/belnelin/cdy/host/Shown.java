@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the app shows: a view's text, the latest toast's text (BToast's own label), toasts and dialog texts. */
+/** What the app shows: a view's text, the latest toast's text (BToast's own label), toasts, dialog texts and what a view covers. */
 public final class Shown {
     private Shown() {
     }
@@ -61,6 +63,30 @@ public final class Shown {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /**
+     * Whether cover, shown with an opaque background, hides view: it holds view's whole rect on
+     * screen and is drawn after it (a later child of the parent they share).
+     */
+    public static boolean covers(View cover, View view) {
+        Rect over = new Rect();
+        Rect under = new Rect();
+        if (!cover.isShown() || cover.getBackground() == null || cover.getBackground().getOpacity() != PixelFormat.OPAQUE
+                || !cover.getGlobalVisibleRect(over) || !view.getGlobalVisibleRect(under) || !over.contains(under)) {
+            return false;
+        }
+        for (View branch = view; branch.getParent() instanceof ViewGroup; branch = (View) branch.getParent()) {
+            ViewGroup parent = (ViewGroup) branch.getParent();
+            View coverBranch = cover;
+            while (coverBranch != null && coverBranch.getParent() != parent) {
+                coverBranch = coverBranch.getParent() instanceof View ? (View) coverBranch.getParent() : null;
+            }
+            if (coverBranch != null) {
+                return parent.indexOfChild(coverBranch) > parent.indexOfChild(branch);
+            }
+        }
+        return false;
     }
 
     static void collect(View view, List<String> texts) {

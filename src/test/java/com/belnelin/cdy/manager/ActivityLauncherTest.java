@@ -12,6 +12,7 @@ import com.belnelin.cdy.activity.task.DetailCpaActivity;
 import com.belnelin.cdy.activity.task.DetailCplActivity;
 import com.belnelin.cdy.activity.task.DetailUploadManystepsActivity;
 import com.belnelin.cdy.activity.account.VipListActivity;
+import com.belnelin.cdy.activity.tasknotdone.TaskNotDoneActivity;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.host.Host;
 
@@ -71,6 +72,9 @@ public class ActivityLauncherTest {
 
         ActivityLauncher.jumpByJson(activity, "{\"aim\":\"vip\",\"aimType\":\"inner\"}", "");
         assertEquals(VipListActivity.class.getName(), next().getComponent().getClassName());
+
+        ActivityLauncher.jumpByJson(activity, "{\"aim\":\"task_not_down\",\"aimType\":\"inner\"}", "");
+        assertEquals(TaskNotDoneActivity.class.getName(), next().getComponent().getClassName());
 
         ActivityLauncher.jumpByJson(activity, "{\"aim\":\"exp_playing\",\"aimType\":\"inner\"}", "");
         assertEquals("com.belnelin.cdy.action_to_doing",

@@ -2,13 +2,9 @@ package com.belnelin.cdy.activity.answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,13 +32,7 @@ public class DetailAnswerActivityTest {
     public void setUp() {
         server = Host.loggedIn();
         // The task's app, installed from this task's channel.
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.bee";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.metaData = new Bundle();
-        app.applicationInfo.metaData.putString("UMENG_CHANNEL", "cdy203");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        Host.installTaskApp("com.example.bee", "cdy203");
         server.put("aid/flash/getDatiAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":203,"
                 + "\"title\":\"小蜜蜂浏览器\",\"logo\":\"\",\"incomeAll\":0.5,\"aimType\":6,\"showStatus\":0,"
                 + "\"packageId\":\"com.example.bee\",\"channelKey\":\"UMENG_CHANNEL\",\"channel\":\"cdy203\","

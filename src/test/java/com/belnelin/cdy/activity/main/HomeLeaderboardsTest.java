@@ -3,6 +3,9 @@ package com.belnelin.cdy.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.home.HomeBangAdapter;
 import com.belnelin.cdy.cpl.activity.CplGameActivity;
 import com.belnelin.cdy.entity.home.HomeBangEntity;
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** A7: the home rankings (first row expanded with its detail), the feeds, and a refused ranking. */
+/** A7: the home rankings (rows drawn, first expanded with its detail, a tapped row expands), the feeds, and a refused ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLeaderboardsTest {
     private StandInServer server;
@@ -36,6 +39,19 @@ public class HomeLeaderboardsTest {
         HomeBangEntity first = today.getItems().get(0);
         assertEquals("阿木", first.userName);
         assertEquals(2, first.list.size());
+        // the rows and the first one's detail rows are drawn
+        RecyclerView firstDetail = TabsHost.row(home.binding.rvToday, 0).findViewById(R.id.rv_zhedie);
+        assertTrue(Host.idleUntil(() -> home.binding.rvToday.getChildCount() == 3 && firstDetail.getChildCount() == 2, 5000));
+        assertEquals("天天消消乐", Shown.text(firstDetail.getChildAt(0), R.id.tv_task_title));
+
+        // a tap on the second row expands it and loads its earner's detail
+        TabsHost.row(home.binding.rvToday, 1).performClick();
+        assertTrue(Host.idleUntil(() -> server.last("account/top/detail") != null
+                && "100872".equals(server.last("account/top/detail").params.get("tUserId")), 5000));
+        assertTrue(Host.idleUntil(() -> {
+            RecyclerView secondDetail = TabsHost.row(home.binding.rvToday, 1).findViewById(R.id.rv_zhedie);
+            return secondDetail.isShown() && secondDetail.getChildCount() == 2;
+        }, 5000));
         assertTrue(Host.idleUntil(() -> home.binding.rvAllLook.getAdapter().getItemCount() >= 3
                 && home.binding.rvDafuwen.getAdapter().getItemCount() > 0
                 && home.binding.rvInvite.getAdapter().getItemCount() > 0, 5000));

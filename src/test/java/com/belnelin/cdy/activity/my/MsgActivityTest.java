@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** E3: the inbox lists messages; a tap marks one read, a long press deletes one. */
+/** E3: the inbox lists messages; a tap marks one read, a long press deletes one or clears all. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
     private StandInServer server;
@@ -51,6 +52,26 @@ public class MsgActivityTest {
         DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除这条消息");
         assertTrue(Host.idleUntil(() -> server.last("message/delete") != null, 5000));
         assertEquals("2", server.last("message/delete").params.get("messageId"));
+    }
+
+    @Test
+    public void clearingAll_coversTheClearedRowsWithNoneReceived() {
+        MsgActivity inbox = Host.launch(MsgActivity.class);
+        RecyclerView list = inbox.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getChildCount() >= 2, 10000));
+        View init = inbox.findViewById(R.id.v_init);
+        assertFalse(Shown.covers(init, list.getChildAt(0)));
+
+        server.put("message/allMessage/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        list.getChildAt(0).findViewById(R.id.v_root).performLongClick();
+        DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除所有消息");
+
+        assertTrue(Host.idleUntil(() -> server.last("message/allMessage/empty") != null
+                && DialogTexts.find(init, "你还没有收到消息").isShown(), 5000));
+        Host.idle(200);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(Shown.covers(init, list.getChildAt(i)));
+        }
     }
 
     @Test

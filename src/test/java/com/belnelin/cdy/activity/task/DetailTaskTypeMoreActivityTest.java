@@ -1,11 +1,15 @@
 package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.text;
+import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -16,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import server.StandInServer;
 
-/** C6: a mixed task labels its tabs and button by today's step type, is taken, and tells a failed answer step. */
+/** C6: a mixed task labels its tabs and button by today's step type and draws its steps; a taken one shows and submits its proofs and options; a failed answer step is told. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTaskTypeMoreActivityTest {
     private StandInServer server;
@@ -29,11 +35,12 @@ public class DetailTaskTypeMoreActivityTest {
         server = Host.loggedIn();
     }
 
-    /** Task 207 whose step of today is of stepAdType type and status status. */
-    private void open(int type, int status) {
+    /** Task 207 in showStatus taskStatus with an hour left, whose step of today is of stepAdType type and status status. */
+    private void open(int taskStatus, int type, int status) {
         server.put("aid/flash/getMixTimeAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":207,"
                 + "\"title\":\"阅读赚\",\"subTitle\":\"试玩+答题+截图\",\"logo\":\"\",\"incomeAll\":1.5,\"aimType\":9,"
-                + "\"showStatus\":-2,\"packageId\":\"com.example.yuedu\",\"downUrl\":\"http://127.0.0.1/apk/yuedu.apk\","
+                + "\"showStatus\":" + taskStatus + ",\"remainTime\":3600,\"packageId\":\"com.example.yuedu\",\"downUrl\":\"http://127.0.0.1/apk/yuedu.apk\","
+                + "\"channelKey\":\"UMENG_CHANNEL\",\"channel\":\"cdy207\","
                 + "\"labels\":[{\"content\":\"组合\"}],\"adSteps\":[{\"stepId\":2071,\"stepType\":1,\"thisToday\":1,"
                 + "\"stepAdType\":" + type + ",\"status\":" + status + "},{\"stepId\":2072,\"stepAdType\":6,\"status\":0}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailTaskTypeMoreActivity.class);
@@ -43,9 +50,17 @@ public class DetailTaskTypeMoreActivityTest {
         Host.idle(1000);
     }
 
+    /** The task's app, installed from this task's channel, which the server finds legal. */
+    private void installTaskApp() {
+        server.put("aid/recordIllegalUserForThisAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":false}");
+        Host.installTaskApp("com.example.yuedu", "cdy207");
+    }
+
     @Test
     public void trialStep_isLabelledAndTaken() {
-        open(5, 0);
+        open(-2, 5, 0);
+        RecyclerView strip = detail.findViewById(R.id.rv_heng);
+        assertTrue(Host.idleUntil(() -> strip.getChildCount() == 2, 5000));
         assertEquals("下载安装", text(detail, R.id.tv_task_two));
         assertEquals("按要求试玩", text(detail, R.id.tv_task_three));
         assertEquals("银牌", text(detail, R.id.tv_tag_center));
@@ -60,9 +75,49 @@ public class DetailTaskTypeMoreActivityTest {
 
     @Test
     public void answerStepFailedToday_saysComeBackTomorrow() {
-        open(6, -1);
+        open(-2, 6, -1);
         assertEquals("寻找答案", text(detail, R.id.tv_task_three));
         assertEquals("今天已失败，请明天再来哦～", text(detail, R.id.tv_nothing));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_task_upload).getVisibility());
+    }
+
+    @Test
+    public void takenScreenshotStep_showsItsItems_andSubmitsThem() throws IOException {
+        installTaskApp();
+        open(0, 1, 3);
+        assertTrue(Host.idleUntil(() -> detail.findViewById(R.id.et_text) != null, 5000));
+        RecyclerView proofs = detail.findViewById(R.id.v_task_items).findViewById(R.id.rv_data);
+        assertEquals(2, proofs.getChildCount());
+        assertEquals("上传注册成功页面截图", text(proofs.getChildAt(1), R.id.tv_tips));
+
+        detail.findViewById(R.id.tv_task_upload).performClick();
+        assertEquals("请填写填写注册手机号", toast());
+        ((EditText) detail.findViewById(R.id.et_text)).setText("13800001111");
+        detail.findViewById(R.id.rl_img).performClick();
+        Host.pickScreenshot(detail);
+        detail.findViewById(R.id.tv_task_upload).performClick();
+
+        assertTrue(Host.idleUntil(() -> server.last("aid/flash/submit") != null, 8000));
+        String review = server.last("aid/flash/submit").params.get("adExperienceVO");
+        assertTrue(review, review.contains("13800001111") && review.contains("\"fileId\""));
+    }
+
+    @Test
+    public void takenAnswerStep_showsItsOptions_andSendsThePick() {
+        installTaskApp();
+        server.put("aid/flash/getAdDatiStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
+                + "\"stepId\":2071,\"stepDetailId\":7,\"requrieType\":5,\"qTitle\":\"书架上第一本书的书名\","
+                + "\"qOptions\":[\"三体\",\"活着\"],\"qPic\":\"\",\"sumNO\":1,\"thisNo\":1}}");
+        open(0, 6, 3);
+        assertTrue(Host.idleUntil(() -> detail.findViewById(R.id.ll_add_answer) != null
+                && ((ViewGroup) detail.findViewById(R.id.ll_add_answer)).getChildCount() == 2, 5000));
+        ViewGroup options = detail.findViewById(R.id.ll_add_answer);
+        assertEquals("B. 活着", text(options.getChildAt(1), R.id.tv_timu));
+
+        options.getChildAt(1).findViewById(R.id.root).performClick();
+
+        assertTrue(Host.idleUntil(() -> server.last("aid/flash/datiSubmit") != null, 5000));
+        assertEquals("活着", server.last("aid/flash/datiSubmit").params.get("aContent"));
+        assertEquals("7", server.last("aid/flash/datiSubmit").params.get("stepDetailId"));
     }
 }

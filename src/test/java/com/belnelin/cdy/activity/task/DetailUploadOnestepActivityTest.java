@@ -4,11 +4,8 @@ import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
@@ -24,11 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import server.StandInServer;
 
@@ -70,12 +63,7 @@ public class DetailUploadOnestepActivityTest {
         takeTask();
         RecyclerView items = detail.findViewById(R.id.v_task_items).findViewById(R.id.rv_data);
         TabsHost.row(items, 0).findViewById(R.id.rl_img).performClick();
-        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File shot = File.createTempFile("shot", ".png", Environment.getExternalStorageDirectory());
-        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        Intent picked = new Intent().putExtra("outputList", new ArrayList<>(Collections.singletonList(shot.getPath())));
-        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals(ImageSelectorActivity.class.getName(), Host.pickScreenshot(detail).intent.getComponent().getClassName());
         assertEquals("提交(1/1)", text(detail, R.id.tv_task_upload));
 
         server.put("aid/flash/getFlashAd", DETAIL.replace("STATUS", "0"));

@@ -37,11 +37,13 @@ public class TaskIngFragmentTest {
 
         assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() > 1, 15000));
         assertEquals(44, rows.getAdapter().getItemViewType(0));
+        RecyclerView unfinished = TabsHost.row(rows, 0).findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> unfinished.getChildCount() == 2, 5000));
         TabsHost.row(rows, 0).findViewById(R.id.ll_task_more).performClick();
         Activity notDone = Host.launch(Host.nextActivity()).get();
         assertEquals(TaskNotDoneActivity.class, notDone.getClass());
         RecyclerView list = notDone.findViewById(R.id.rv_data);
-        assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() >= 2, 5000));
+        assertTrue(Host.idleUntil(() -> list.getChildCount() == 2, 5000));
     }
 
     @Test

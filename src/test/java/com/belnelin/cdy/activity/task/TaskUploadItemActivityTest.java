@@ -19,12 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -50,15 +46,7 @@ public class TaskUploadItemActivityTest {
 
         ((EditText) screen.findViewById(R.id.et_text)).setText("13800001111");
         screen.findViewById(R.id.rl_img).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(66, pick.requestCode);
-        File shot = new File(screen.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[] {1, 2, 3});
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(shot.getPath());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
+        assertEquals(66, Host.pickScreenshot(screen).requestCode);
         assertTrue(Host.idleUntil(() -> screen.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE, 2000));
 
         screen.findViewById(R.id.tv_go).performClick();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Before;
@@ -17,14 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the 大富翁 event shows its period, the top prizes and this period's ranking; the rule page its prize. */
+import server.StandInServer;
+
+/** J6: the 大富翁 event shows its period, the top prizes and this period's ranking, whose rows fold out their games; the rule page its prize. */
 @RunWith(RobolectricTestRunner.class)
 public class CplGameActivityTest {
     private Activity opener;
+    private StandInServer server;
 
     @Before
     public void setUp() {
-        Host.loggedIn();
+        server = Host.loggedIn();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -38,7 +42,18 @@ public class CplGameActivityTest {
         assertEquals("TOP20", text(game, R.id.tv_top_bang));
         assertEquals("+100", text(game, R.id.tv_prize1));
         RecyclerView today = game.findViewById(R.id.rv_today);
-        assertTrue(Host.idleUntil(() -> today.getAdapter().getItemCount() >= 2, 5000));
+        assertTrue(Host.idleUntil(() -> today.getChildCount() == today.getAdapter().getItemCount()
+                && today.getChildCount() >= 3, 5000));
+        // the first earner's games are drawn; a tap on the second earner folds out theirs
+        RecyclerView firstGames = TabsHost.row(today, 1).findViewById(R.id.rv_zhedie);
+        assertTrue(Host.idleUntil(() -> firstGames.getChildCount() == 2, 5000));
+        TabsHost.row(today, 2).performClick();
+        assertTrue(Host.idleUntil(() -> server.last("dfw/reward/ranking/detail") != null
+                && "100872".equals(server.last("dfw/reward/ranking/detail").params.get("tUserId")), 5000));
+        assertTrue(Host.idleUntil(() -> {
+            RecyclerView secondGames = TabsHost.row(today, 2).findViewById(R.id.rv_zhedie);
+            return secondGames.isShown() && secondGames.getChildCount() == 2;
+        }, 5000));
 
         // the rules name the first place's prize this ranking stored
         ActivityLauncher.jumpByJson(game, "{\"aim\":\"cpl_game_activity_rule\",\"aimType\":\"inner\"}", "");
