@@ -2,14 +2,10 @@ package com.belnelin.cdy.activity.answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,13 +46,7 @@ public class DetailAnswerActivityTest {
     /** Task 203, taken, with its app installed from this task's channel, at today's question. */
     private void openTaken() {
         // The task's app, installed from this task's channel.
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.bee";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.metaData = new Bundle();
-        app.applicationInfo.metaData.putString("UMENG_CHANNEL", "cdy203");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        Host.installTaskApp("com.example.bee", "cdy203");
         server.put("aid/flash/getDatiAd", TASK);
         server.put("aid/recordIllegalUserForThisAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":false}");
         server.put("aid/flash/getAdDatiStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"

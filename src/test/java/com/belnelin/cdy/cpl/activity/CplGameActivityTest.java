@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Before;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J6: the 大富翁 event shows its period, the top prizes and this period's ranking; the rule page its prize. */
+/** J6: the 大富翁 event shows its period, the top prizes and this period's ranking, whose rows fold out their games; the rule page its prize. */
 @RunWith(RobolectricTestRunner.class)
 public class CplGameActivityTest {
     private Activity opener;
@@ -43,7 +44,18 @@ public class CplGameActivityTest {
         assertEquals("TOP20", text(game, R.id.tv_top_bang));
         assertEquals("+100", text(game, R.id.tv_prize1));
         RecyclerView today = game.findViewById(R.id.rv_today);
-        assertTrue(Host.idleUntil(() -> today.getAdapter().getItemCount() >= 2, 5000));
+        assertTrue(Host.idleUntil(() -> today.getChildCount() == today.getAdapter().getItemCount()
+                && today.getChildCount() >= 3, 5000));
+        // the first earner's games are drawn; a tap on the second earner folds out theirs
+        RecyclerView firstGames = TabsHost.row(today, 1).findViewById(R.id.rv_zhedie);
+        assertTrue(Host.idleUntil(() -> firstGames.getChildCount() == 2, 5000));
+        TabsHost.row(today, 2).performClick();
+        assertTrue(Host.idleUntil(() -> server.last("dfw/reward/ranking/detail") != null
+                && "100872".equals(server.last("dfw/reward/ranking/detail").params.get("tUserId")), 5000));
+        assertTrue(Host.idleUntil(() -> {
+            RecyclerView secondGames = TabsHost.row(today, 2).findViewById(R.id.rv_zhedie);
+            return secondGames.isShown() && secondGames.getChildCount() == 2;
+        }, 5000));
 
         // the period tabs show their words and take a tap: the last period asks for period -1
         assertEquals("本期排行", text(game, R.id.tv_this));
