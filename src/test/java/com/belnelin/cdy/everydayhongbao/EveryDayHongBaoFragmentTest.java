@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
@@ -28,5 +29,8 @@ public class EveryDayHongBaoFragmentTest {
         assertTrue(Host.idleUntil(() -> "已领3天红包".equals(text(hongbao.getView(), R.id.tv_day_num)), 10000));
         assertEquals("总额1.86元", text(hongbao.getView(), R.id.tv_zong_prize));
         assertEquals("去看2个视频 解锁今日红包", text(hongbao.getView(), R.id.tv_look_video));
+        // the video packets stand side by side, each drawn
+        RecyclerView packets = hongbao.getView().findViewById(R.id.rv_hongbao);
+        assertTrue(Host.idleUntil(() -> packets.getChildCount() == 3, 5000));
     }
 }
