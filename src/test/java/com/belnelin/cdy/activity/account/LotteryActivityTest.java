@@ -78,6 +78,9 @@ public class LotteryActivityTest {
         LotteryActivity lottery = (LotteryActivity) Host.launch(draw).get();
         TextView times = lottery.findViewById(R.id.tv_times);
         assertTrue(Host.idleUntil(() -> times.getText().toString().startsWith("您还有3次抽奖机会"), 5000));
+        RecyclerView ticker = lottery.findViewById(R.id.rv_poll);
+        // the ticker's two comments both sit inside the strip, side by side
+        assertTrue(Host.idleUntil(() -> ticker.getChildCount() == 2 && ticker.getChildAt(1).getRight() <= ticker.getWidth(), 5000));
 
         LotteryView board = lottery.findViewById(R.id.lv_lottery);
         float middle = board.getMeasuredWidth() / 2f;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.disciple.DiscipleDetailsActivity;
@@ -37,6 +38,9 @@ public class InviteActivityTest {
         assertEquals("1", text(invite, R.id.tv_today_number));
         assertEquals("4", text(invite, R.id.tv_today_zong));
         assertEquals("0.5", text(invite, R.id.tv_reward));
+        // the endless ticker draws several comments side by side
+        RecyclerView ticker = invite.findViewById(R.id.rv_poll);
+        assertTrue(Host.idleUntil(() -> ticker.getChildCount() > 2, 5000));
 
         invite.findViewById(R.id.ll_copy).performClick();
         assertEquals("已复制到剪贴板", toast());

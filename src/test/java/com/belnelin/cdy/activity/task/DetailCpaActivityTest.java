@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnelin.cdy.R;
@@ -90,6 +91,7 @@ public class DetailCpaActivityTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskMoreCapDialog, 10000));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("星际农场", text(reward, R.id.tv_bottom_title));
+        assertEquals(3, ((RecyclerView) reward.findViewById(R.id.task_rv)).getChildCount()); // its steps side by side
     }
 
     @Test

@@ -46,6 +46,7 @@ public class DetailUploadManystepsActivityTest {
         TextView button = detail.findViewById(R.id.tv_task_upload);
         RecyclerView steps = detail.findViewById(R.id.rv_data);
         assertEquals("+0.5", Shown.text(TabsHost.row(steps, 0), R.id.tv_price));
+        assertEquals(2, steps.getChildCount()); // both steps drawn side by side
         assertEquals("开始任务", button.getText().toString());
 
         button.performClick();

@@ -41,8 +41,11 @@ public class TaskCplFragmentTest {
         TaskEntity first = adapter.getItem(0);
         assertEquals("热门推荐", first.typeName);
         assertEquals("更多", lastChip(page));
-        assertTrue(Host.idleUntil(() -> ((RecyclerView) page.findViewById(R.id.rv_top)).getAdapter().getItemCount() == 1, 5000));
+        RecyclerView top = page.findViewById(R.id.rv_top);
+        assertTrue(Host.idleUntil(() -> top.getAdapter().getItemCount() == 1, 5000));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_top).getVisibility());
+        // the strip's one cell is as wide as its content, leaving room for the next
+        assertTrue(TabsHost.row(top, 0).getWidth() < top.getWidth());
         TabsHost.row(tasks, 0).findViewById(R.id.v_root).performClick();
         Intent detail = Host.nextActivity();
         assertEquals(DetailCplActivity.class.getName(), detail.getComponent().getClassName());

@@ -42,7 +42,10 @@ public class TaskUploadFragmentTest {
         assertEquals("天天记账", Shown.text(second, R.id.tv_title));
         assertEquals("+0.80", Shown.text(second, R.id.tv_total));
         assertEquals("剩余30份", Shown.text(second, R.id.tv_left));
-        assertTrue(Host.idleUntil(() -> ((RecyclerView) page.findViewById(R.id.rv_top)).getAdapter().getItemCount() > 0, 5000));
+        RecyclerView top = page.findViewById(R.id.rv_top);
+        assertTrue(Host.idleUntil(() -> top.getAdapter().getItemCount() > 0, 5000));
+        // the strip's one cell is as wide as its content, leaving room for the next
+        assertTrue(TabsHost.row(top, 0).getWidth() < top.getWidth());
         second.findViewById(R.id.v_root).performClick();
         Intent detail = Host.nextActivity();
         assertEquals(DetailUploadOnestepActivity.class.getName(), detail.getComponent().getClassName());

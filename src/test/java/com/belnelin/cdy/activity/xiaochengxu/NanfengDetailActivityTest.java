@@ -73,7 +73,8 @@ public class NanfengDetailActivityTest {
         open();
         ShadowDialog.getLatestDialog().dismiss();
         RecyclerView times = hub.findViewById(R.id.rv_data3);
-        Host.idleUntil(() -> times.getChildCount() > 0, 2000);
+        // the endless strip draws several cards side by side
+        assertTrue(Host.idleUntil(() -> times.getChildCount() > 2, 2000));
 
         play(card(times), 30);
         assertEquals("未完成，实际有效时长30秒，挂机不参与计时哦～", Shown.toast());

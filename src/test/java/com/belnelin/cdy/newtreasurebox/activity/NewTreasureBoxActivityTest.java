@@ -31,6 +31,9 @@ public class NewTreasureBoxActivityTest {
         RecyclerView list = boxes.findViewById(R.id.rv_box);
         assertTrue(Host.idleUntil(() -> list.findViewHolderForAdapterPosition(2) != null, 10000));
         assertEquals("0.5~2元", text(list, 1, R.id.tv_award));
+        // the endless winners' strip draws several winners side by side
+        RecyclerView winners = boxes.findViewById(R.id.rv_auto);
+        assertTrue(Host.idleUntil(() -> winners.getChildCount() > 2, 5000));
 
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_get).performClick();
         assertEquals("领取上一个福袋奖励后才可开启哦～", Shown.toast());
