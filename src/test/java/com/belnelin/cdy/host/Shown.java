@@ -8,8 +8,11 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.belnelin.cdy.widget.MyProgressView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the app shows: a view's text, the latest toast's text (BToast's own label), toasts, dialog texts and what a view covers. */
+/**
+ * What the app shows: a view's text, the latest toast's text (BToast's own label), toasts, dialog texts, what a
+ * view covers and whether a control is drawn for a user to see.
+ */
 public final class Shown {
     private Shown() {
     }
@@ -84,6 +90,35 @@ public final class Shown {
             }
             if (coverBranch != null) {
                 return parent.indexOfChild(coverBranch) > parent.indexOfChild(branch);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether a user sees view to tap it: shown, laid out with a non-zero size, and showing a word or a picture
+     * (its own, or a child's). MyProgressView draws the label it holds itself.
+     */
+    public static boolean drawn(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && showsWordOrPicture(view);
+    }
+
+    private static boolean showsWordOrPicture(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof MyProgressView) {
+            return ((MyProgressView) view).getPreStr() != null && !((MyProgressView) view).getPreStr().isEmpty();
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWordOrPicture(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
             }
         }
         return false;
