@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.main.TabsActivity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +57,10 @@ public class SexActivityTest {
     @Test
     public void missingAnswer_sendsNothing() {
         sex.findViewById(R.id.re_left).performClick();
-        sex.findViewById(R.id.img_go).performClick();
+        ImageView go = sex.findViewById(R.id.img_go);
+        assertTrue(Shown.drawn(go));
+        assertEquals(R.drawable.label_submit, shadowOf(go.getDrawable()).getCreatedFromResId());
+        go.performClick();
         Host.idle(1000);
 
         assertNull(server.last("user/info/save"));

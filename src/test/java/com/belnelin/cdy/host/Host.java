@@ -1,6 +1,7 @@
 package com.belnelin.cdy.host;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -155,6 +156,7 @@ public final class Host {
         DialogTexts.click(sex.getWindow().getDecorView(), "男");
         pick(sex.findViewById(R.id.rv_age), 1);
         pick(sex.findViewById(R.id.rv_work), 1);
+        assertTrue(Shown.drawn(sex.findViewById(R.id.img_go)));
         sex.findViewById(R.id.img_go).performClick();
     }
 

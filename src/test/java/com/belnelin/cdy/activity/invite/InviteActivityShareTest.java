@@ -13,6 +13,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.callback.StatusCallback;
 import com.belnelin.cdy.helper.SharePresenter;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
 import org.junit.Before;
@@ -47,6 +48,7 @@ public class InviteActivityShareTest {
 
     /** The user taps 邀请, then 复制链接 on the share sheet. */
     private void shareByLink() {
+        assertTrue(Shown.drawn(invite.findViewById(R.id.iv_go)));
         invite.findViewById(R.id.iv_go).performClick();
         ShadowActivity.IntentForResult sheetStart = shadowOf(invite).getNextStartedActivityForResult();
         assertEquals(16450, sheetStart.requestCode);

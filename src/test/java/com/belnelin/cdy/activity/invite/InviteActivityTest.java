@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.disciple.DiscipleDetailsActivity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Test;
@@ -51,7 +53,10 @@ public class InviteActivityTest {
         assertEquals(0, next.getIntExtra("key_discple_details", -1));
 
         // invite now: the share chooser opens; the channel it answers (5, copy link) fetches the share link
-        invite.findViewById(R.id.iv_go).performClick();
+        ImageView inviteNow = invite.findViewById(R.id.iv_go);
+        assertTrue(Shown.drawn(inviteNow));
+        assertEquals(R.drawable.label_invite_now, shadowOf(inviteNow.getDrawable()).getCreatedFromResId());
+        inviteNow.performClick();
         Intent chooser = Host.nextActivity();
         assertEquals(DialogShareActivity.class.getName(), chooser.getComponent().getClassName());
         shadowOf(invite).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("com.belnelin.cdy.key_data", 5));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -111,7 +112,10 @@ public class NanfengGameActivityTest {
 
     @Test
     public void closeButton_asksThenLeaves() {
-        game.findViewById(R.id.img_finish).performClick();
+        ImageView close = game.findViewById(R.id.img_finish);
+        assertTrue(Shown.drawn(close));
+        assertEquals(R.drawable.label_exit, shadowOf(close.getDrawable()).getCreatedFromResId());
+        close.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 
         assertTrue(game.isFinishing());
