@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
@@ -49,6 +50,10 @@ public class ExchangeActivityTest {
         assertEquals("320", Shown.text(exchange, R.id.tv_dou));
         RecyclerView choices = exchange.findViewById(R.id.rv_choise);
         assertEquals("10000000豆", Shown.text(TabsHost.row(choices, 4), R.id.tv_dou));
+        // the last cell opens the custom-amount input ("请输入需要的葫芦豆(万)") and says so
+        View custom = TabsHost.row(choices, 5).findViewById(R.id.ll_write);
+        assertTrue(Shown.drawn(custom));
+        assertNotNull(DialogTexts.find(custom, "自定义"));
 
         exchange.findViewById(R.id.tv_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.g28;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +12,9 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.g28.G28ResultEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -32,6 +35,17 @@ public class G28ActivityTest {
 
     @Test
     public void rounds_openGoesToBet_drawnToWinners() {
+        // the first visit shows its tip over the whole lobby; a tap puts it away for this and later visits
+        View firstVisit = lobby.findViewById(R.id.rl_first_dialog);
+        View screen = lobby.findViewById(android.R.id.content);
+        assertTrue(Shown.drawn(firstVisit));
+        assertNotNull(DialogTexts.find(firstVisit, "我知道了"));
+        assertEquals(screen.getWidth(), firstVisit.getWidth());
+        assertEquals(screen.getHeight(), firstVisit.getHeight());
+        firstVisit.performClick();
+        assertEquals(View.GONE, firstVisit.getVisibility());
+        assertEquals(View.GONE, Host.launch(G28Activity.class).findViewById(R.id.rl_first_dialog).getVisibility());
+
         assertEquals("疯狂28", text(lobby, R.id.tv_tab1));
         assertEquals("幸运28", text(lobby, R.id.tv_tab2));
         View page = Host.fragment(lobby, G28Fragment.class).getView();
