@@ -16,6 +16,7 @@ import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.manager.ActivityLauncher;
+import com.belnelin.cdy.widget.MyProgressView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
@@ -69,7 +70,10 @@ public class TaskDetailXanWanActivityTest {
         assertEquals(2, tiers.getAdapter().getItemCount());
 
         server.put("try/API/try_api_adClick", "{\"status\":0,\"msg\":\"今日名额已满\"}");
-        detail.findViewById(R.id.progressView).performClick();
+        MyProgressView tryButton = detail.findViewById(R.id.progressView);
+        assertTrue(Shown.drawn(tryButton));
+        assertEquals("立即试玩", tryButton.getPreStr());
+        tryButton.performClick();
         assertTrue(Host.idleUntil(() -> "今日名额已满".equals(Shown.toast()), 5000));
 
         server.put("apk/xinghe.apk", "PK-xinghe-apk");

@@ -9,6 +9,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.VersionEntity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.widget.MyProgressView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,10 @@ public class DialogNewVersionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogNewVersionActivity.class);
         intent.putExtra("com.belnelin.cdy.key_data", version);
         DialogNewVersionActivity update = (DialogNewVersionActivity) Host.launch(intent).get();
-        update.findViewById(R.id.tv_go).performClick();
+        MyProgressView upgrade = update.findViewById(R.id.tv_go);
+        assertTrue(Shown.drawn(upgrade));
+        assertEquals("立即升级", upgrade.getPreStr());
+        upgrade.performClick();
         return update;
     }
 
