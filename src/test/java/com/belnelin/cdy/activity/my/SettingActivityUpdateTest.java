@@ -50,6 +50,7 @@ public class SettingActivityUpdateTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Shown.text(dialog, R.id.tv_tips).contains("修复了若干问题"));
+        assertTrue(Shown.drawn(dialog.findViewById(R.id.iv_close)));
         dialog.findViewById(R.id.iv_close).performClick();
         assertFalse(dialog.isShowing());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
