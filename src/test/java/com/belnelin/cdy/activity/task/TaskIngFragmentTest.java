@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,9 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.tasknotdone.TaskNotDoneActivity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -44,6 +47,13 @@ public class TaskIngFragmentTest {
         assertEquals(TaskNotDoneActivity.class, notDone.getClass());
         RecyclerView list = notDone.findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> list.getChildCount() == 2, 5000));
+        // the row reads "剩余1天" and "0.6元", as the in-progress page's unfinished row does
+        View first = TabsHost.row(list, 0);
+        assertEquals("1", Shown.text(first, R.id.tv_day));
+        assertNotNull(DialogTexts.find(first, "剩余"));
+        assertNotNull(DialogTexts.find(first, "天"));
+        assertEquals("0.6", Shown.text(first, R.id.tv_prize));
+        assertNotNull(DialogTexts.find(first, "元"));
     }
 
     @Test
