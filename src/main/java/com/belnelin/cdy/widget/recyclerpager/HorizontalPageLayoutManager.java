@@ -56,6 +56,27 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         return new Rect(left, top, left + itemWidth(), top + itemHeight());
     }
 
+    /**
+     * 高度为 wrap_content 时按格子量高：格子宽为一页宽的 1/columns，行高取最高的格子，共 rows 行
+     */
+    @Override
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY || state.getItemCount() == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
+        int width = chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), getMinimumWidth());
+        int cellWidth = View.MeasureSpec.makeMeasureSpec((width - getPaddingLeft() - getPaddingRight()) / columns, View.MeasureSpec.EXACTLY);
+        int cellHeight = 0;
+        for (int i = 0; i < state.getItemCount(); i++) {
+            View child = recycler.getViewForPosition(i);
+            child.measure(cellWidth, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            cellHeight = Math.max(cellHeight, child.getMeasuredHeight());
+            recycler.recycleView(child);
+        }
+        setMeasuredDimension(width, chooseSize(heightSpec, getPaddingTop() + getPaddingBottom() + rows * cellHeight, getMinimumHeight()));
+    }
+
     public int getPageCount() {
         int perPage = rows * columns;
         return (getItemCount() + perPage - 1) / perPage;
