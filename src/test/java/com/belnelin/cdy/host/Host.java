@@ -11,10 +11,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -106,6 +109,21 @@ public final class Host {
             pause();
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * A finger's tap on the middle of where spot stands on its screen: the touch goes to whatever
+     * is drawn on top there, as on a device; then the looper runs 500 ms.
+     */
+    public static void tapOn(View spot) {
+        int[] at = new int[2];
+        spot.getLocationInWindow(at);
+        float x = at[0] + spot.getWidth() / 2f;
+        float y = at[1] + spot.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        spot.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        spot.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
     }
 
     /** The next activity the app starts, waited for up to 15 s of app time. */

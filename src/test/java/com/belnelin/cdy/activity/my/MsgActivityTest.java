@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** E3: the inbox lists messages; a tap marks one read, a long press deletes one or clears all. */
+/**
+ * E3: the inbox lists messages; a tap marks one read, a long press deletes one or clears all; once
+ * cleared, a tap where a message stood does nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
     private StandInServer server;
@@ -72,6 +76,8 @@ public class MsgActivityTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue(Shown.covers(init, list.getChildAt(i)));
         }
+        Host.tapOn(list.getChildAt(0));
+        assertNull(server.last("message/read"));
     }
 
     @Test

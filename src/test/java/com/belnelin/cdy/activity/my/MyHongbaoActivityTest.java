@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.my;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** E4: dividend red packets are listed and opened one by one or all at once. */
+/**
+ * E4: dividend red packets are listed and opened one by one or all at once; once all are claimed,
+ * a tap where a packet stood does nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyHongbaoActivityTest {
     private StandInServer server;
@@ -48,6 +52,22 @@ public class MyHongbaoActivityTest {
 
         DialogTexts.click(packets.getWindow().getDecorView(), "一键领取");
         assertTrue(Host.idleUntil(() -> server.last("user/hongbao/openAll") != null, 5000));
+    }
+
+    @Test
+    public void claimingAll_coversTheClaimedRowsWithNoneReceived() {
+        MyHongbaoActivity packets = Host.launch(MyHongbaoActivity.class);
+        RecyclerView list = packets.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null, 10000));
+        View closed = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("领取", text(closed, R.id.tv_btn));
+
+        server.put("user/hongbao/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        DialogTexts.click(packets.getWindow().getDecorView(), "一键领取");
+        assertTrue(Host.idleUntil(() -> server.last("user/hongbao/openAll") != null
+                && DialogTexts.find(packets.findViewById(R.id.v_init), "你还没有收到红包").isShown(), 5000));
+        Host.tapOn(closed.findViewById(R.id.tv_btn));
+        assertNull(server.last("user/hongbao/openOne"));
     }
 
     @Test
