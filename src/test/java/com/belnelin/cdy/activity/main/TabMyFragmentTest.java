@@ -13,6 +13,7 @@ import com.belnelin.cdy.activity.account.LotteryCostActivity;
 import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.activity.my.MsgActivity;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -53,6 +54,8 @@ public class TabMyFragmentTest {
         assertEquals("36.80", text(my, R.id.tv_leiji_money));
         assertEquals(View.VISIBLE, my.findViewById(R.id.v_msg_red).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_hongbao).getVisibility());
+        assertTrue(Shown.drawn(my.findViewById(R.id.ll_msg)));
+        assertEquals("消息中心", text(my, R.id.tv_msg));
         my.findViewById(R.id.ll_msg).performClick();
         assertEquals(MsgActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }

@@ -73,10 +73,13 @@ public class TabStarFragmentTest {
         assertEquals("+0.05元", Shown.text(bubbles.getChildAt(0), R.id.tv_qipao_money));
         assertEquals("+20个", Shown.text(bubbles.getChildAt(1), R.id.tv_qipao_money));
 
+        // The bubbles are laid out on the next frame after they are added.
+        assertTrue(Host.idleUntil(() -> Shown.drawn(bubbles.getChildAt(0).findViewById(R.id.img_qipao)), 1000));
         bubbles.getChildAt(0).findViewById(R.id.img_qipao).performClick();
         assertTrue(Host.idleUntil(() -> server.last("bubble/clickBubble") != null, 3000));
         assertEquals("1", server.last("bubble/clickBubble").params.get("bubbleId"));
 
+        assertTrue(Shown.drawn(bubbles.getChildAt(2).findViewById(R.id.img_qipao)));
         bubbles.getChildAt(2).findViewById(R.id.img_qipao).performClick();
         assertTrue(Shown.dialogTexts().contains("邀请好友可得分红"));
     }
