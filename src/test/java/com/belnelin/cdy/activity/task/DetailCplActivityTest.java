@@ -12,6 +12,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.dialog.TicketRewardDialog;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.widget.MyProgressView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,10 @@ public class DetailCplActivityTest {
 
     @Test
     public void openReward_isClaimed() {
+        // The game's own button, to fetch the game first (aimType 1, not installed).
+        MyProgressView start = detail.findViewById(R.id.progressView);
+        assertTrue(Shown.drawn(start));
+        assertEquals("立即下载", start.getPreStr());
         claimOpenReward();
 
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TicketRewardDialog, 5000));
