@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.cardticket.TicketEntity;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Test;
@@ -51,6 +52,7 @@ public class CplCardDialogActivityTest {
         assertEquals("+1.50", text(popup, R.id.tv_money));
         assertEquals("奖励卡已+0.7", text(popup, R.id.tv_card));
 
+        assertTrue(Shown.drawn(popup.findViewById(R.id.tv_more)));
         popup.findViewById(R.id.tv_more).performClick();
         assertTrue(popup.isFinishing());
         controller.destroy();

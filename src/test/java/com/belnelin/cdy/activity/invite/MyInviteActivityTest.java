@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import java.util.ArrayList;
 
@@ -55,12 +56,16 @@ public class MyInviteActivityTest {
 
         View link = inviter.getView().findViewById(R.id.tv_my_invite);
         assertTrue(Host.idleUntil(() -> link.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(Shown.drawn(link));
         link.performClick();
         assertEquals(MyInviteActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
 
         RecyclerView rankingList = ranking.getView().findViewById(R.id.rv_invite_income);
         assertTrue(Host.idleUntil(() -> ranking.getView().findViewById(R.id.v_data).getVisibility() == View.VISIBLE, 5000));
         assertEquals(2, rankingList.getAdapter().getItemCount());
+        Host.idle(100);
+        assertEquals(2, rankingList.getChildCount());
+        assertTrue(Shown.drawn(rankingList.getChildAt(0)));
     }
 
     private static boolean textShown(View root, String text) {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
 
 import org.junit.Before;
@@ -42,6 +43,7 @@ public class TaskDialogActivityTest {
         assertEquals("已有1520人完成", text(sheet, R.id.tv_task_num));
         assertEquals("奖励卡已+0.5", text(sheet, R.id.tv_card));
         assertEquals("201", server.last("aid/getRecommendAd").params.get("adId"));
+        assertTrue(Shown.drawn(sheet.findViewById(R.id.tv_start)));
         sheet.findViewById(R.id.tv_start).performClick();
         Intent detail = Host.nextActivity();
         assertEquals(DetailCpaActivity.class.getName(), detail.getComponent().getClassName());
