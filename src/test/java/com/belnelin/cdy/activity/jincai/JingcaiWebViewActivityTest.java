@@ -46,6 +46,7 @@ public class JingcaiWebViewActivityTest {
         View icon = lobby.findViewById(R.id.v_tips);
         assertTrue(Host.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 5000));
 
+        assertTrue(Shown.drawn(icon));
         icon.performClick();
         Intent open = Host.nextActivity();
         assertEquals(JingcaiWebViewActivity.class.getName(), open.getComponent().getClassName());
