@@ -52,6 +52,7 @@ public class TuiaWebViewActivityTest {
         assertEquals("2/2", num.getText().toString());
         TextView sign = tuia.findViewById(R.id.tv_sign);
         assertEquals("完成抽奖", sign.getText().toString());
+        assertTrue(Shown.drawn(sign));
 
         sign.performClick();
         assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("+0.3元"), 10000));
