@@ -44,6 +44,7 @@ public class NewYearActivityTest {
 
         assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("+8.88元"), 5000));
         Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(Shown.drawn(success.findViewById(R.id.tv_yue)));
         success.findViewById(R.id.tv_yue).performClick();
 
         assertEquals(NewYearLandingPageActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
