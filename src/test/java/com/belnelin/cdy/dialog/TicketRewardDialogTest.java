@@ -3,6 +3,7 @@ package com.belnelin.cdy.dialog;
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.cardticket.CardTicketActivity;
 import com.belnelin.cdy.entity.cardticket.TicketEntity;
+import com.belnelin.cdy.host.DialogTexts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ public class TicketRewardDialogTest {
 
         assertEquals("恭喜获得2张1.5元的奖励卡", text(dialog, R.id.tv_des));
         assertEquals("+1.20", text(dialog, R.id.tv_money));
+        assertNotNull(DialogTexts.find((View) dialog.findViewById(R.id.tv_money).getParent(), "元"));
         dialog.findViewById(R.id.tv_look).performClick();
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(activity).getNextStartedActivity();

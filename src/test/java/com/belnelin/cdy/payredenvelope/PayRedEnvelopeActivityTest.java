@@ -2,16 +2,19 @@ package com.belnelin.cdy.payredenvelope;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
@@ -64,6 +67,7 @@ public class PayRedEnvelopeActivityTest {
         assertTrue(Host.idleUntil(() -> "2/10个红包".equals(text(opened.getWindow().getDecorView(), R.id.count_text)), 5000));
         assertEquals("小红的支付宝红包", text(opened.getWindow().getDecorView(), R.id.name_text));
         assertEquals("0.3", text(opened.getWindow().getDecorView(), R.id.money_text));
+        assertNotNull(DialogTexts.find((View) opened.findViewById(R.id.money_text).getParent(), "元"));
         assertEquals("阿芳", text(TabsHost.row(opened.findViewById(R.id.receiver_list), 0), R.id.tv_name));
 
         // the same envelope again: its receivers come from the cache, not the server

@@ -2,6 +2,7 @@ package com.belnelin.cdy.xianwan;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.LoginActivity;
 import com.belnelin.cdy.entity.task.TaskEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -60,9 +63,11 @@ public class TaskDetailXanWanActivityTest {
 
         assertEquals("120045", server.last("try/API/try_api_adInfo").params.get("appsign"));
         assertEquals("38.5", text(detail, R.id.tv_ad_prize));
+        assertNotNull(DialogTexts.find((View) detail.findViewById(R.id.tv_ad_prize).getParent(), "元"));
         assertEquals("86.2M", text(detail, R.id.tv_size));
         assertEquals("1", text(detail, R.id.tv_day1));
         assertEquals("2", text(detail, R.id.tv_day2));
+        assertNotNull(DialogTexts.find((View) detail.findViewById(R.id.tv_day2).getParent(), "天"));
         assertEquals("闯关奖励", text(detail, R.id.tv_task_reward));
         assertEquals("充值奖励", text(detail, R.id.tv_task_chongzhi));
         assertEquals("福利活动", text(detail, R.id.tv_task_fuli));

@@ -41,6 +41,7 @@ public class ExchangeActivityTest {
         TextView balance = exchange.findViewById(R.id.tv_money);
         Host.idleUntil(() -> money.equals(balance.getText().toString()), 10000);
         assertEquals(money, balance.getText().toString());
+        assertNotNull(DialogTexts.find((View) balance.getParent(), "元"));
         return exchange;
     }
 
@@ -48,6 +49,7 @@ public class ExchangeActivityTest {
     public void confirmedExchange_sendsAmountAndBroadcastsFinanceChange() {
         ExchangeActivity exchange = open("12.80");
         assertEquals("320", Shown.text(exchange, R.id.tv_dou));
+        assertNotNull(DialogTexts.find((View) exchange.findViewById(R.id.tv_dou).getParent(), "葫芦豆"));
         RecyclerView choices = exchange.findViewById(R.id.rv_choise);
         assertEquals("10000000豆", Shown.text(TabsHost.row(choices, 4), R.id.tv_dou));
         // the last cell opens the custom-amount input ("请输入需要的葫芦豆(万)") and says so

@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.TaskAnswerStatusDialog;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 
@@ -82,6 +84,7 @@ public class DetailAnswerActivityTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("乘胜追击，继续赚更多", Shown.text(result, R.id.tv_answer_des));
         assertEquals("0.8", Shown.text(result, R.id.tv_prize));
+        assertNotNull(DialogTexts.find((View) result.findViewById(R.id.tv_prize).getParent(), "元"));
         assertEquals("星际农场", Shown.text(result, R.id.tv_bottom_title));
     }
 

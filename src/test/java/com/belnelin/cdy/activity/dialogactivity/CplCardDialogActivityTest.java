@@ -2,15 +2,18 @@ package com.belnelin.cdy.activity.dialogactivity;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.cardticket.TicketEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Test;
@@ -49,7 +52,9 @@ public class CplCardDialogActivityTest {
         assertEquals("# 今日还有2张未使用的奖励卡 #", text(popup, R.id.tv_tag_tips));
         assertEquals("你又获得1张「银牌」奖励卡(明日可用)", text(popup, R.id.tv_tomorrow));
         assertEquals("+1.50", text(popup, R.id.tv_money));
+        assertNotNull(DialogTexts.find((View) popup.findViewById(R.id.tv_money).getParent(), "元"));
         assertEquals("奖励卡已+0.7", text(popup, R.id.tv_card));
+        assertNotNull(DialogTexts.find((View) popup.findViewById(R.id.tv_card).getParent(), "元"));
 
         popup.findViewById(R.id.tv_more).performClick();
         assertTrue(popup.isFinishing());

@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.disciple;
 
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
@@ -66,7 +68,9 @@ public class DiscipleDetailsActivityTest {
                 && list.getLayoutManager().findViewByPosition(1) != null, 10000));
         View totals = list.getLayoutManager().findViewByPosition(0);
         assertEquals("12.3", Shown.text(totals, R.id.tv_number));
+        assertNotNull(DialogTexts.find((View) totals.findViewById(R.id.tv_number).getParent(), "元"));
         assertEquals("2.1", Shown.text(totals, R.id.tv_dairuzhang));
+        assertNotNull(DialogTexts.find((View) totals.findViewById(R.id.tv_dairuzhang).getParent(), "元"));
         View day = list.getLayoutManager().findViewByPosition(1);
         assertEquals("+0.5元", Shown.text(day, R.id.tv_money));
         assertEquals("有效1人,待入账0.2元", Shown.text(day, R.id.tv_des));

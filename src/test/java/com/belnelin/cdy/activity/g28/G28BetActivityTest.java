@@ -1,12 +1,14 @@
 package com.belnelin.cdy.activity.g28;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belnelin.cdy.R;
@@ -58,6 +60,7 @@ public class G28BetActivityTest {
         assertEquals("全包", Shown.text(ways.getLayoutManager().findViewByPosition(0), R.id.tv_btn));
         ways.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn).performClick();
         assertEquals("1,000", Shown.text(bet, R.id.tv_sum_dou));
+        assertNotNull(DialogTexts.find((View) bet.findViewById(R.id.tv_sum_dou).getParent(), "葫芦豆"));
         confirmBet(bet);
         assertTrue(Host.idleUntil(() -> Shown.toasts().contains("投注成功"), 5000));
         StandInServer.Request sent = server.last("fk28/bettings");

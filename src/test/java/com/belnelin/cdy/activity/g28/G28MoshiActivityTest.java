@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.g28;
 
 import static com.belnelin.cdy.activity.g28.G28BetActivityTest.confirmLatestDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 
@@ -67,6 +69,7 @@ public class G28MoshiActivityTest {
         assertEquals("全包", Shown.text(ways.getLayoutManager().findViewByPosition(0), R.id.tv_btn));
         ways.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_btn).performClick();
         assertEquals("1,000", Shown.text(editor, R.id.tv_sum_dou));
+        assertNotNull(DialogTexts.find((View) editor.findViewById(R.id.tv_sum_dou).getParent(), "葫芦豆"));
         editor.findViewById(R.id.tv_save).performClick();
 
         assertTrue(Host.idleUntil(() -> Shown.toasts().contains("已保存"), 5000));

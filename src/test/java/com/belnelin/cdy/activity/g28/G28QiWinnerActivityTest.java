@@ -2,13 +2,16 @@ package com.belnelin.cdy.activity.g28;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ public class G28QiWinnerActivityTest {
         assertEquals("1002", text(winners, R.id.tv_qi));
         assertEquals("15", text(winners, R.id.tv_sumn));
         assertEquals("15,000", text(winners, R.id.tv_wandan_total));
+        assertNotNull(DialogTexts.find((View) winners.findViewById(R.id.tv_wandan_total).getParent(), "葫芦豆"));
         assertTrue(Host.idleUntil(() -> "2人".equals(text(winners, R.id.tv_w_count)), 5000));
         assertEquals(2, ((RecyclerView) winners.findViewById(R.id.rv_data)).getAdapter().getItemCount());
         assertEquals("1002", server.last("fk28/bettings/resultList/get").params.get("qiId"));

@@ -3,16 +3,19 @@ package com.belnelin.cdy.activity.invite;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.disciple.DiscipleDetailsActivity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -38,8 +41,10 @@ public class InviteActivityTest {
         assertTrue(Host.idleUntil(() -> "12.3".equals(text(invite, R.id.tv_reward_zong)), 10000));
         assertEquals("120045", text(invite, R.id.tv_id));
         assertEquals("1", text(invite, R.id.tv_today_number));
+        assertNotNull(DialogTexts.find((View) invite.findViewById(R.id.tv_today_number).getParent(), "人"));
         assertEquals("4", text(invite, R.id.tv_today_zong));
         assertEquals("0.5", text(invite, R.id.tv_reward));
+        assertNotNull(DialogTexts.find((View) invite.findViewById(R.id.tv_reward).getParent(), "元"));
         // the endless ticker draws several comments side by side
         RecyclerView ticker = invite.findViewById(R.id.rv_poll);
         assertTrue(Host.idleUntil(() -> ticker.getChildCount() > 2, 5000));

@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.AdVideoDialog;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
@@ -41,6 +43,7 @@ public class HomeWatchVideoTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdVideoDialog, 5000));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("0.3", Shown.text(reward, R.id.tv_price1));
+        assertNotNull(DialogTexts.find((View) reward.findViewById(R.id.tv_price1).getParent(), "元"));
         assertEquals("今日观看2/10次", Shown.text(reward, R.id.tv_num1));
     }
 

@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.main;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.belnelin.cdy.activity.account.CashActivity;
 import com.belnelin.cdy.activity.account.LotteryCostActivity;
 import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.activity.my.MsgActivity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
@@ -52,6 +54,7 @@ public class TabMyFragmentTest {
                 && my.findViewById(R.id.v_msg_red).getVisibility() == View.VISIBLE
                 && my.findViewById(R.id.tv_hongbao).getVisibility() == View.VISIBLE, 5000);
         assertEquals("36.80", text(my, R.id.tv_leiji_money));
+        assertNotNull(DialogTexts.find((View) my.findViewById(R.id.tv_leiji_money).getParent(), "元"));
         assertEquals(View.VISIBLE, my.findViewById(R.id.v_msg_red).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_hongbao).getVisibility());
         assertTrue(Shown.drawn(my.findViewById(R.id.ll_msg)));

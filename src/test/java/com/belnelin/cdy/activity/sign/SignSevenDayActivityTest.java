@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.SignSuccessDialog;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 
@@ -41,6 +43,7 @@ public class SignSevenDayActivityTest {
 
         assertEquals("累计签到6天 累计获得2.8元", Shown.text(sign, R.id.tv_info));
         assertEquals("2", Shown.text(sign, R.id.tv_num));
+        assertNotNull(DialogTexts.find((View) sign.findViewById(R.id.tv_num).getParent(), "天"));
         assertEquals("今天", Shown.text(sign, R.id.tv_date3));
         assertEquals("奖0.5元", Shown.text(sign, R.id.tv_prize3));
         assertEquals("已完成", Shown.text(sign, R.id.tv_video_status));

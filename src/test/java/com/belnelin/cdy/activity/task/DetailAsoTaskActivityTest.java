@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialogactivity.ASoDialogActivity;
 import com.belnelin.cdy.entity.task.TaskEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
@@ -58,6 +60,7 @@ public class DetailAsoTaskActivityTest {
         controller = Host.launch(Host.nextActivity());
         detail = (DetailAsoTaskActivity) controller.get();
         assertTrue(Host.idleUntil(() -> "1.50".equals(text(detail, R.id.tv_price)), 10000));
+        assertNotNull(DialogTexts.find((View) detail.findViewById(R.id.tv_price).getParent(), "元"));
     }
 
     /** The user taps a step's button in the step list. */

@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.TaskMoreCapDialog;
 import com.belnelin.cdy.entity.task.TaskEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.belnelin.cdy.widget.MyProgressView;
@@ -77,6 +79,7 @@ public class DetailCpaActivityTest {
         assertEquals("银牌", text(detail, R.id.tv_tag_top));
         assertEquals("高价", text(detail, R.id.tv_tag));
         assertEquals("+1.20", text(detail, R.id.tv_price));
+        assertNotNull(DialogTexts.find((View) detail.findViewById(R.id.tv_price).getParent(), "元"));
 
         detail.findViewById(R.id.tv_task_upload).performClick();
         assertTrue(Host.idleUntil(() -> server.last("aid/flash/receiveAd") != null, 5000));

@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.manager.ActivityLauncher;
 
@@ -44,6 +46,7 @@ public class DetailCpaAfterActivityTest {
         assertEquals(DetailCpaAfterActivity.class.getName(), next.getComponent().getClassName());
         detail = Host.launch(next).get();
         assertTrue(Host.idleUntil(() -> "1.20".equals(text(detail, R.id.tv_price)), 10000));
+        assertNotNull(DialogTexts.find((View) detail.findViewById(R.id.tv_price).getParent(), "元"));
     }
 
     @Test

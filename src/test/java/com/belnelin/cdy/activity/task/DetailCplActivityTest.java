@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.dialog.TicketRewardDialog;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.widget.MyProgressView;
@@ -48,6 +50,7 @@ public class DetailCplActivityTest {
         assertTrue(Shown.text(row, R.id.tv_title).endsWith("角色达到30级"));
         // Its reward 10 with the day's 0.5 reward card.
         assertEquals("+10.50", Shown.text(row, R.id.tv_money));
+        assertNotNull(DialogTexts.find((View) row.findViewById(R.id.tv_money).getParent(), "元"));
         row.findViewById(R.id.v_root).performClick();
     }
 

@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ public class DetailTaskTypeMoreActivityTest {
         intent.putExtra("com.belnelin.cdy.key_data", 207);
         detail = (DetailTaskTypeMoreActivity) Host.launch(intent).get();
         assertTrue(Host.idleUntil(() -> "1.50".equals(text(detail, R.id.tv_prize)), 10000));
+        assertNotNull(DialogTexts.find((View) detail.findViewById(R.id.tv_prize).getParent(), "元"));
         Host.idle(1000);
     }
 

@@ -1,14 +1,17 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
@@ -46,6 +49,7 @@ public class DetailUploadManystepsActivityTest {
         TextView button = detail.findViewById(R.id.tv_task_upload);
         RecyclerView steps = detail.findViewById(R.id.rv_data);
         assertEquals("+0.5", Shown.text(TabsHost.row(steps, 0), R.id.tv_price));
+        assertNotNull(DialogTexts.find((View) TabsHost.row(steps, 0).findViewById(R.id.tv_price).getParent(), "元"));
         assertEquals(2, steps.getChildCount()); // both steps drawn side by side
         assertEquals("开始任务", button.getText().toString());
 

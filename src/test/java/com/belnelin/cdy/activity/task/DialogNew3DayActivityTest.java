@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskNew3DayEntity;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 
@@ -39,6 +41,7 @@ public class DialogNew3DayActivityTest {
 
         assertEquals("新人3天福利", Shown.text(popup, R.id.tv_title));
         assertEquals("3.50", Shown.text(popup, R.id.tv_money));
+        assertNotNull(DialogTexts.find((View) popup.findViewById(R.id.tv_money).getParent(), "元"));
         assertEquals("1.20元", Shown.text(popup, R.id.tv_reward));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_new_add).getVisibility());
         assertEquals("0.50元", Shown.text(popup, R.id.tv_add));

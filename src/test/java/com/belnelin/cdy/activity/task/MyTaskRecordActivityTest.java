@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -63,6 +65,7 @@ public class MyTaskRecordActivityTest {
         View first = row(list, 0);
         assertEquals("快读小说", text(first, R.id.tv_title));
         assertEquals("+0.50", text(first, R.id.tv_money));
+        assertNotNull(DialogTexts.find((View) first.findViewById(R.id.tv_money).getParent(), "元"));
         assertEquals(DateUtil.formatDate(DAY1), text(first, R.id.tv_date));
         assertEquals("赚了1.50元", text(first, R.id.tv_price));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_top).getVisibility());

@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
 
@@ -41,6 +43,7 @@ public class TaskDialogActivityTest {
         assertEquals("快读小说", text(sheet, R.id.tv_task_name));
         assertEquals("已有1520人完成", text(sheet, R.id.tv_task_num));
         assertEquals("奖励卡已+0.5", text(sheet, R.id.tv_card));
+        assertNotNull(DialogTexts.find((View) sheet.findViewById(R.id.tv_card).getParent(), "元"));
         assertEquals("201", server.last("aid/getRecommendAd").params.get("adId"));
         sheet.findViewById(R.id.tv_start).performClick();
         Intent detail = Host.nextActivity();

@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.host.TabsHost;
@@ -41,6 +43,7 @@ public class TaskUploadFragmentTest {
         View second = TabsHost.row(grid, 1);
         assertEquals("天天记账", Shown.text(second, R.id.tv_title));
         assertEquals("+0.80", Shown.text(second, R.id.tv_total));
+        assertNotNull(DialogTexts.find((View) second.findViewById(R.id.tv_total).getParent(), "元"));
         assertEquals("剩余30份", Shown.text(second, R.id.tv_left));
         RecyclerView top = page.findViewById(R.id.rv_top);
         assertTrue(Host.idleUntil(() -> top.getAdapter().getItemCount() > 0, 5000));

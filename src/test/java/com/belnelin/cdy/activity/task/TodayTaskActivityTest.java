@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -10,9 +11,11 @@ import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.http.result.ConfigResult;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -88,5 +91,6 @@ public class TodayTaskActivityTest {
         assertEquals("0.60", text(finish, R.id.tv_reward_prize));
         assertEquals("2.50", text(finish, R.id.tv_task_prize));
         assertEquals("3.10", text(finish, R.id.tv_zong_prize));
+        assertNotNull(DialogTexts.find((View) finish.findViewById(R.id.tv_zong_prize).getParent(), "元"));
     }
 }

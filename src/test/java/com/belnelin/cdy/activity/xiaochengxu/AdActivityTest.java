@@ -1,14 +1,17 @@
 package com.belnelin.cdy.activity.xiaochengxu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.dialog.AdMiniProgramDialog;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 
@@ -42,6 +45,7 @@ public class AdActivityTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdMiniProgramDialog, 5000));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("0.1", Shown.text(reward, R.id.tv_price));
+        assertNotNull(DialogTexts.find((View) reward.findViewById(R.id.tv_price).getParent(), "元"));
         assertEquals("今日试玩2/5次", Shown.text(reward, R.id.tv_num1));
     }
 

@@ -1,12 +1,15 @@
 package com.belnelin.cdy.newtreasurebox.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -30,7 +33,8 @@ public class NewTreasureBoxActivityTest {
         Activity boxes = Host.launch(Host.nextActivity()).get();
         RecyclerView list = boxes.findViewById(R.id.rv_box);
         assertTrue(Host.idleUntil(() -> list.findViewHolderForAdapterPosition(2) != null, 10000));
-        assertEquals("0.5~2元", text(list, 1, R.id.tv_award));
+        assertEquals("0.5~2", text(list, 1, R.id.tv_award));
+        assertNotNull(DialogTexts.find((View) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_award).getParent(), "元"));
         // the endless winners' strip draws several winners side by side
         RecyclerView winners = boxes.findViewById(R.id.rv_auto);
         assertTrue(Host.idleUntil(() -> winners.getChildCount() > 2, 5000));

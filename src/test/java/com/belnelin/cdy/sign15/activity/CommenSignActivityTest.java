@@ -2,6 +2,7 @@ package com.belnelin.cdy.sign15.activity;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -44,6 +46,7 @@ public class CommenSignActivityTest {
         assertTrue(Host.idleUntil(() -> "0.80".equals(text(sign, R.id.tv_money)), 10000));
         assertEquals("1", text(sign, R.id.tv_number));
         assertTrue(Host.idleUntil(() -> "1".equals(text(sign, R.id.tv_card_num)), 5000));
+        assertNotNull(DialogTexts.find((View) sign.findViewById(R.id.tv_card_num).getParent(), "张"));
         RecyclerView days = sign.findViewById(R.id.rv_sign);
         assertEquals(3, days.getAdapter().getItemCount());
 
