@@ -27,17 +27,24 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyHongbaoActivityTest {
     private StandInServer server;
+    private MyHongbaoActivity packets;
+    private RecyclerView list;
 
     @Before
     public void setUp() {
         server = Host.loggedIn();
     }
 
+    /** The packets screen with the stand-in's two packets listed. */
+    private void openPackets() {
+        packets = Host.launch(MyHongbaoActivity.class);
+        list = packets.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
+    }
+
     @Test
     public void packets_areOpenedOneOrAll() {
-        MyHongbaoActivity packets = Host.launch(MyHongbaoActivity.class);
-        RecyclerView list = packets.findViewById(R.id.rv_data);
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
+        openPackets();
         View closed = list.getLayoutManager().findViewByPosition(0);
         assertEquals("+0.30元", text(closed, R.id.tv_money));
         assertEquals("领取", text(closed, R.id.tv_btn));
@@ -56,9 +63,7 @@ public class MyHongbaoActivityTest {
 
     @Test
     public void claimingAll_coversTheClaimedRowsWithNoneReceived() {
-        MyHongbaoActivity packets = Host.launch(MyHongbaoActivity.class);
-        RecyclerView list = packets.findViewById(R.id.rv_data);
-        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null, 10000));
+        openPackets();
         View closed = list.getLayoutManager().findViewByPosition(0);
         assertEquals("领取", text(closed, R.id.tv_btn));
 
