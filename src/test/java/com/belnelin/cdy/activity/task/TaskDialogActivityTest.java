@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,11 @@ public class TaskDialogActivityTest {
         assertNotNull(DialogTexts.find((View) sheet.findViewById(R.id.tv_card).getParent(), "元"));
         assertEquals("201", server.last("aid/getRecommendAd").params.get("adId"));
         assertTrue(Shown.drawn(sheet.findViewById(R.id.tv_start)));
+        // today's panel (its 关闭, 取消 and 开始) and the in-progress header's 关闭 stay hidden
+        assertFalse(sheet.findViewById(R.id.view_today).isShown());
+        assertFalse(sheet.findViewById(R.id.tv_today_cancel).isShown());
+        assertFalse(sheet.findViewById(R.id.tv_today_start).isShown());
+        assertFalse(sheet.findViewById(R.id.view_top2).isShown());
         sheet.findViewById(R.id.tv_start).performClick();
         Intent detail = Host.nextActivity();
         assertEquals(DetailCpaActivity.class.getName(), detail.getComponent().getClassName());
