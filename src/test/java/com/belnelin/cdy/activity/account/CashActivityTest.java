@@ -1,6 +1,8 @@
 package com.belnelin.cdy.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +45,8 @@ public class CashActivityTest {
 
     @Test
     public void confirmedAmount_isWithdrawnToWeChat() {
+        assertNull(DialogTexts.find(cash.getWindow().getDecorView(), "元"));
+        assertFalse(cash.findViewById(R.id.tv_code).isShown());
         choose(2);
         cash.findViewById(R.id.ll_wx).performClick();
         cash.findViewById(R.id.tv_btn).performClick();

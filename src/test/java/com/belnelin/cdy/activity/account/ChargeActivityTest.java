@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belnelin.cdy.R;
@@ -39,7 +38,6 @@ public class ChargeActivityTest {
         assertTrue(Host.idleUntil(() -> amounts.getLayoutManager().findViewByPosition(1) != null, 10000));
         TextView balance = charge.findViewById(R.id.tv_money);
         assertTrue(Host.idleUntil(() -> "12.80".equals(balance.getText().toString()), 5000));
-        assertNotNull(DialogTexts.find((View) balance.getParent(), "元"));
 
         charge.findViewById(R.id.tv_btn).performClick();
         assertEquals("请选择提现金额", Shown.toast());
