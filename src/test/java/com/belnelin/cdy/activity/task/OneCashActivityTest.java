@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,10 @@ public class OneCashActivityTest {
         server.put("account/cash/oneYuan", "{\"success\":true,\"code\":200,\"msg\":\"1元已发放到您的微信账户中\"}");
         open(1);
         assertTrue(Host.idleUntil(() -> "提现1元".contentEquals(go.getText()), 10000));
+        View goOn = oneCash.findViewById(R.id.tv_dlg_continue);
+        assertFalse(goOn.isShown());
+        assertFalse(oneCash.findViewById(R.id.tv_dlg_go_red).isShown());
+        assertFalse(oneCash.findViewById(R.id.iv_dlg_strp3_close).isShown());
 
         go.performClick();
 
@@ -53,6 +59,8 @@ public class OneCashActivityTest {
         assertEquals("2", server.last("account/cash/oneYuan").params.get("dataType"));
         assertEquals("已发放至您的", ((TextView) oneCash.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(View.VISIBLE, oneCash.findViewById(R.id.rl_cashok_dialog).getVisibility());
+        assertTrue(goOn.isShown());
+        assertTrue(Shown.covers(oneCash.findViewById(R.id.rl_cashok_dialog), go));
     }
 
     @Test
