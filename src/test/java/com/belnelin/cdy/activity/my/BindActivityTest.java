@@ -50,6 +50,7 @@ public class BindActivityTest {
         assertEquals("张三", text(page, R.id.et_name));
         assertEquals("已绑定", text(page, R.id.tv_ok));
         assertFalse(page.findViewById(R.id.tv_ok).isEnabled());
+        assertFalse(page.findViewById(R.id.et_sure).isShown());
     }
 
     @Test
