@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,11 @@ public class DetailCplActivityTest {
         MyProgressView start = detail.findViewById(R.id.progressView);
         assertTrue(Shown.drawn(start));
         assertEquals("立即下载", start.getPreStr());
+        // The task needs no game account (accountType 0) and has no tips: no 绑定 row, no short tips;
+        // the experience tab is open, so the rush tab's list stays hidden.
+        assertFalse(detail.findViewById(R.id.tv_bind).isShown());
+        assertFalse(detail.findViewById(R.id.tv_game_tips1).isShown());
+        assertFalse(detail.findViewById(R.id.re3).isShown());
         claimOpenReward();
 
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TicketRewardDialog, 5000));
