@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,6 +84,7 @@ public class DetailTaskTypeMoreActivityTest {
         Host.idleUntil(() -> "今天已失败，请明天再来哦～".equals(text(detail, R.id.tv_nothing)), 5000);
         assertEquals("寻找答案", text(detail, R.id.tv_task_three));
         assertEquals("今天已失败，请明天再来哦～", text(detail, R.id.tv_nothing));
+        assertTrue(detail.findViewById(R.id.img_nothing).isShown());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_task_upload).getVisibility());
     }
 
@@ -94,6 +96,9 @@ public class DetailTaskTypeMoreActivityTest {
         RecyclerView proofs = detail.findViewById(R.id.v_task_items).findViewById(R.id.rv_data);
         assertEquals(2, proofs.getChildCount());
         assertEquals("上传注册成功页面截图", text(proofs.getChildAt(1), R.id.tv_tips));
+        // A filled step list: the empty-state picture and words are not above it.
+        assertFalse(detail.findViewById(R.id.img_nothing).isShown());
+        assertFalse(detail.findViewById(R.id.tv_nothing).isShown());
 
         detail.findViewById(R.id.tv_task_upload).performClick();
         assertEquals("请填写填写注册手机号", toast());
