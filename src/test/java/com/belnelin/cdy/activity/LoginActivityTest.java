@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
+import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.dialog.KefuDialog;
 import com.belnelin.cdy.activity.main.TabsActivity;
@@ -80,6 +81,7 @@ public class LoginActivityTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof KefuDialog, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(dialog.findViewById(R.id.tv_kefu).isShown()); // this code's dialog (type 0) has no 客服
         assertFalse(YdApplication.getInstance().isLoggedIn());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
