@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,7 @@ public class DetailCpaActivityTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskMoreCapDialog, 10000));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("星际农场", text(reward, R.id.tv_bottom_title));
+        assertFalse(reward.findViewById(R.id.tv_bottom_title).isShown()); // filled, but its row is hidden here
         assertEquals(3, ((RecyclerView) reward.findViewById(R.id.task_rv)).getChildCount()); // its steps side by side
     }
 
