@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,8 +44,10 @@ public class HomeWatchVideoTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdVideoDialog, 5000));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("0.3", Shown.text(reward, R.id.tv_price1));
+        assertTrue(Shown.drawn(reward.findViewById(R.id.tv_price1)));
         assertNotNull(DialogTexts.find((View) reward.findViewById(R.id.tv_price1).getParent(), "元"));
         assertEquals("今日观看2/10次", Shown.text(reward, R.id.tv_num1));
+        assertFalse(reward.findViewById(R.id.tv_num).isShown());
     }
 
     @Test
