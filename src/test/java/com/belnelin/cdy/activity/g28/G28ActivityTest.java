@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.g28;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,7 @@ public class G28ActivityTest {
         View open = rounds.getLayoutManager().findViewByPosition(0);
         assertEquals("1003", text(open, R.id.tv_qi));
         assertEquals(View.VISIBLE, open.findViewById(R.id.tv_jingcai).getVisibility());
+        assertFalse(open.findViewById(R.id.tv_sumn).isShown());
 
         open.findViewById(R.id.v_root).performClick();
         Intent bet = Host.nextActivity();
@@ -83,5 +85,6 @@ public class G28ActivityTest {
         assertTrue(text(butie.getWindow().getDecorView(), R.id.tv_bet2).startsWith("5万/1000="));
         butie.findViewById(R.id.tv_go).performClick();
         assertTrue(Host.idleUntil(() -> butie.findViewById(R.id.ll_succ).getVisibility() == View.VISIBLE, 5000));
+        assertFalse(butie.findViewById(R.id.tv_go).isShown());
     }
 }
