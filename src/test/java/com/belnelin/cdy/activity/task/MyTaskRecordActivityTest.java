@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.task;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +70,7 @@ public class MyTaskRecordActivityTest {
         assertEquals(DateUtil.formatDate(DAY1), text(first, R.id.tv_date));
         assertEquals("赚了1.50元", text(first, R.id.tv_price));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_top).getVisibility());
+        assertFalse(row(list, 1).findViewById(R.id.tv_price).isShown());
         assertEquals(DateUtil.formatDate(DAY2), text(row(list, 2), R.id.tv_date));
     }
 

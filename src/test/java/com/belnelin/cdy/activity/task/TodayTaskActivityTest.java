@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
+import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.http.result.ConfigResult;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.jaltetix.comm_dealer.util.DateUtil;
@@ -64,7 +66,10 @@ public class TodayTaskActivityTest {
     public void undoneTask_listsTasksAndRefusesTheExtraReward() {
         open(1);
 
-        assertEquals(3, ((RecyclerView) today.findViewById(R.id.rv_data)).getAdapter().getItemCount());
+        RecyclerView tasks = today.findViewById(R.id.rv_data);
+        assertEquals(3, tasks.getAdapter().getItemCount());
+        assertFalse(TabsHost.row(tasks, 2).findViewById(R.id.tv_right_price).isShown());
+        assertFalse(today.findViewById(R.id.tv_daily).isShown());
         assertEquals("1/3", text(today, R.id.tv_num_right));
         assertEquals("再领取额外奖励0.6元", text(today, R.id.tv_bottom_price));
         today.findViewById(R.id.ll_bottom).performClick();
