@@ -2,6 +2,7 @@ package com.belnelin.cdy.cpl.activity;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ public class CplGameActivityTest {
         Host.idleUntil(() -> "+100".equals(text(game, R.id.tv_prize1)), 5000);
         assertEquals("TOP20", text(game, R.id.tv_top_bang));
         assertEquals("+100", text(game, R.id.tv_prize1));
+        assertFalse(game.findViewById(R.id.tv_prize4).isShown()); // three places, no fourth row
         RecyclerView today = game.findViewById(R.id.rv_today);
         assertTrue(Host.idleUntil(() -> today.getChildCount() == today.getAdapter().getItemCount()
                 && today.getChildCount() >= 3, 5000));
