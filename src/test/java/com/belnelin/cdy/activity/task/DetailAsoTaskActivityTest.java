@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,7 @@ public class DetailAsoTaskActivityTest {
     public void firstStep_takesTheTaskCopiesTheKeywordAndAsksForTheStoreApp() {
         assertEquals("美食菜谱", text(detail, R.id.tv_name));
         assertEquals("金牌", text(detail, R.id.tv_tag));
+        assertFalse(detail.findViewById(R.id.tv_task_time).isShown()); // no countdown before the task is taken
 
         tapStep(0);
 

@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,7 @@ public class DetailCpaActivityTest {
         View start = url.findViewById(R.id.tv_task_upload);
         assertTrue(Host.idleUntil(() -> start.getVisibility() == View.VISIBLE, 10000));
         assertEquals("开始任务", text(url, R.id.tv_task_upload));
+        assertFalse(url.findViewById(R.id.tv_one).isShown()); // the permission popup's button only with the popup
 
         start.performClick();
 
@@ -124,5 +126,6 @@ public class DetailCpaActivityTest {
         // Taken: the start button goes and the trial begins by asking for usage access and the overlay.
         assertTrue(Host.idleUntil(() -> start.getVisibility() == View.GONE, 5000));
         assertEquals(View.VISIBLE, url.findViewById(R.id.rl_first_dialog).getVisibility());
+        assertTrue(url.findViewById(R.id.tv_one).isShown());
     }
 }

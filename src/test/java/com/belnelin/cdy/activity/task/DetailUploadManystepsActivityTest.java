@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,5 +75,6 @@ public class DetailUploadManystepsActivityTest {
 
         assertEquals("截图不清晰", Shown.text(detail, R.id.tv_task_time));
         assertEquals("审核未通过,重新开始", Shown.text(detail, R.id.tv_task_upload));
+        assertFalse(detail.findViewById(R.id.tv_tips).isShown()); // no tips: the rules box and its text are hidden
     }
 }
