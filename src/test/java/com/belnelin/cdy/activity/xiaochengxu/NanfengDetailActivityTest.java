@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.xiaochengxu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -112,6 +113,8 @@ public class NanfengDetailActivityTest {
         Host.idleUntil(() -> "今日已完成".equals(Shown.text(hub, R.id.tv_count)), 5000);
 
         assertEquals(View.GONE, hub.findViewById(R.id.ll_top_rv).getVisibility());
+        assertFalse(hub.findViewById(R.id.rv_data1).isShown());
+        assertFalse(hub.findViewById(R.id.img2).isShown()); // one top game: no second slot
         assertEquals("今日已完成", Shown.text(hub, R.id.tv_count));
     }
 }
