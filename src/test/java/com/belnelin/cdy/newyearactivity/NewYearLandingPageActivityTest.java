@@ -1,6 +1,7 @@
 package com.belnelin.cdy.newyearactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class NewYearLandingPageActivityTest {
         TextView money = page.tvMoney;
         assertTrue(Host.idleUntil(() -> "+6.66".equals(money.getText().toString()), 15000));
         assertEquals("奖励已发放至微信账户", page.tvType.getText().toString());
+        assertFalse(page.tvComment.isShown()); // the sold-out words only when none are left
         RecyclerView history = landing.findViewById(R.id.rv_history);
         assertTrue(Host.idleUntil(() -> history.getAdapter().getItemCount() == 2, 5000));
     }
