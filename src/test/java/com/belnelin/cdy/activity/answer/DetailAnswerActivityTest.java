@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,8 @@ public class DetailAnswerActivityTest {
         detail = (DetailAnswerActivity) Host.launch(intent).get();
         assertTrue(Host.idleUntil(() -> detail.findViewById(R.id.tv_timu) != null, 10000));
         assertEquals("客服电话的后四位", Shown.text(question(), R.id.tv_des));
+        // The question has no picture (qPic ""), so no picture box stands above its options.
+        assertFalse(question().findViewById(R.id.iv_face).isShown());
     }
 
     /** The question block of the list. */
@@ -114,6 +117,8 @@ public class DetailAnswerActivityTest {
         View start = url.findViewById(R.id.tv_task_upload);
         assertTrue(Host.idleUntil(() -> start.getVisibility() == View.VISIBLE, 10000));
         assertEquals("开始答题", Shown.text(url, R.id.tv_task_upload));
+        // The usage-access/overlay hint's buttons are not on the page before the trial asks for them.
+        assertFalse(url.findViewById(R.id.tv_one).isShown());
 
         start.performClick();
 
