@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.xiaochengxu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,8 @@ public class AdActivityTest {
         assertEquals("0.1", Shown.text(reward, R.id.tv_price));
         assertNotNull(DialogTexts.find((View) reward.findViewById(R.id.tv_price).getParent(), "元"));
         assertEquals("今日试玩2/5次", Shown.text(reward, R.id.tv_num1));
+        // Under today's limit: the at-limit panel's count does not repeat it.
+        assertFalse(reward.findViewById(R.id.tv_num2).isShown());
     }
 
     @Test
