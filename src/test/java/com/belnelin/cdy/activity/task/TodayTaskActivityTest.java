@@ -71,6 +71,7 @@ public class TodayTaskActivityTest {
         assertFalse(TabsHost.row(tasks, 2).findViewById(R.id.tv_right_price).isShown());
         assertFalse(today.findViewById(R.id.tv_daily).isShown());
         assertEquals("1/3", text(today, R.id.tv_num_right));
+        assertNotNull(DialogTexts.find(today.findViewById(R.id.ll_jiang), "去抽奖"));
         assertEquals("再领取额外奖励0.6元", text(today, R.id.tv_bottom_price));
         today.findViewById(R.id.ll_bottom).performClick();
         assertEquals("你还未完成今日指定的任务哦～", toast());
