@@ -2,6 +2,7 @@ package com.belnelin.cdy.everydayhongbao;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -29,8 +30,15 @@ public class EveryDayHongBaoFragmentTest {
         assertTrue(Host.idleUntil(() -> "已领3天红包".equals(text(hongbao.getView(), R.id.tv_day_num)), 10000));
         assertEquals("总额1.86元", text(hongbao.getView(), R.id.tv_zong_prize));
         assertEquals("去看2个视频 解锁今日红包", text(hongbao.getView(), R.id.tv_look_video));
+        // locked for videos: 解锁 shows, the task cards (unlock by task, boost) and their 去完成 do not
+        assertTrue(hongbao.getView().findViewById(R.id.re_video_click).isShown());
+        assertFalse(hongbao.getView().findViewById(R.id.ll_task_go).isShown());
+        assertFalse(hongbao.getView().findViewById(R.id.ll_task_go1).isShown());
         // the video packets stand side by side, each drawn
         RecyclerView packets = hongbao.getView().findViewById(R.id.rv_hongbao);
         assertTrue(Host.idleUntil(() -> packets.getChildCount() == 3, 5000));
+        // the first is claimed: its pending amount does not show beside the claimed one
+        assertFalse(packets.getChildAt(0).findViewById(R.id.tv_no_finish_prize).isShown());
+        assertTrue(packets.getChildAt(0).findViewById(R.id.tv_finish_prize).isShown());
     }
 }
