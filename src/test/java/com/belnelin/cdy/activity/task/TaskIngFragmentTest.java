@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,7 @@ public class TaskIngFragmentTest {
 
         assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() > 1, 15000));
         assertEquals(44, rows.getAdapter().getItemViewType(0));
+        assertFalse(page.findViewById(R.id.tv_go).isShown());
         RecyclerView unfinished = TabsHost.row(rows, 0).findViewById(R.id.rv_data);
         assertTrue(Host.idleUntil(() -> unfinished.getChildCount() == 2, 5000));
         TabsHost.row(rows, 0).findViewById(R.id.ll_task_more).performClick();
