@@ -61,5 +61,6 @@ public class TicketRewardDialogTest {
         TicketRewardDialog none = new TicketRewardDialog(activity, 0, 1f, null, null, null);
         none.show();
         assertEquals(View.GONE, none.findViewById(R.id.ll_gone).getVisibility());
+        assertFalse(none.findViewById(R.id.tv_look).isShown());
     }
 }
