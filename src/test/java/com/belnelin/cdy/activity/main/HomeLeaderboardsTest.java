@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +44,9 @@ public class HomeLeaderboardsTest {
         RecyclerView firstDetail = TabsHost.row(home.binding.rvToday, 0).findViewById(R.id.rv_zhedie);
         assertTrue(Host.idleUntil(() -> home.binding.rvToday.getChildCount() == 3 && firstDetail.getChildCount() == 2, 5000));
         assertEquals("天天消消乐", Shown.text(firstDetail.getChildAt(0), R.id.tv_task_title));
+        // the first three rank by medal, not by number
+        assertTrue(TabsHost.row(home.binding.rvToday, 0).findViewById(R.id.img_pos).isShown());
+        assertFalse(TabsHost.row(home.binding.rvToday, 0).findViewById(R.id.tv_pos).isShown());
 
         // a tap on the second row expands it and loads its earner's detail
         TabsHost.row(home.binding.rvToday, 1).performClick();
