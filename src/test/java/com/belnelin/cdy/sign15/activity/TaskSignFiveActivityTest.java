@@ -2,6 +2,7 @@ package com.belnelin.cdy.sign15.activity;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,11 +34,15 @@ public class TaskSignFiveActivityTest {
 
     @Test
     public void twoTasksDone_countsAndAsksForMore() {
-        Host.server();
+        StandInServer server = Host.server();
+        server.put("aid/recommendList/new", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
         Activity sign = open();
 
         assertTrue(Host.idleUntil(() -> "2/5".equals(text(sign, R.id.tv_num)), 10000));
         assertEquals("未满足条件，去做任务", text(sign, R.id.tv_go));
+        // no task to recommend: the task card, with 打开 and 换一换, stays hidden
+        assertTrue(Host.idleUntil(() -> server.last("aid/recommendList/new") != null, 5000));
+        assertFalse(sign.findViewById(R.id.ll_open).isShown());
     }
 
     @Test
