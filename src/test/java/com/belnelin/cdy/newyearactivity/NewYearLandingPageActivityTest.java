@@ -63,5 +63,7 @@ public class NewYearLandingPageActivityTest {
 
         assertTrue(Host.idleUntil(() -> landing.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, landing.findViewById(R.id.rv_history).getVisibility());
+        // no rule text configured: the rules block hides with its words
+        assertTrue(Host.idleUntil(() -> !landing.findViewById(R.id.tv_rule).isShown(), 5000));
     }
 }
