@@ -103,6 +103,7 @@ public class DetailTaskTypeMoreActivityTest {
         detail.findViewById(R.id.tv_task_upload).performClick();
         assertEquals("请填写填写注册手机号", toast());
         ((EditText) detail.findViewById(R.id.et_text)).setText("13800001111");
+        assertTrue(detail.findViewById(R.id.rl_img).findViewById(R.id.ll_pls).isShown()); // the placeholder in the tapped slot
         detail.findViewById(R.id.rl_img).performClick();
         Host.pickScreenshot(detail);
         detail.findViewById(R.id.tv_task_upload).performClick();

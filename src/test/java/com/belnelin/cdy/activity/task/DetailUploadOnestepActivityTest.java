@@ -3,10 +3,12 @@ package com.belnelin.cdy.activity.task;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -62,9 +64,15 @@ public class DetailUploadOnestepActivityTest {
     public void pickedScreenshot_isUploadedAndSubmittedForReview() throws IOException {
         takeTask();
         RecyclerView items = detail.findViewById(R.id.v_task_items).findViewById(R.id.rv_data);
-        TabsHost.row(items, 0).findViewById(R.id.rl_img).performClick();
+        View slot = TabsHost.row(items, 0).findViewById(R.id.rl_img);
+        View placeholder = slot.findViewById(R.id.ll_pls); // inside the slot that takes the tap
+        assertTrue(placeholder.isShown() && placeholder.getWidth() > 0 && placeholder.getHeight() > 0);
+        assertFalse(slot.findViewById(R.id.tv_des).isClickable()); // the words 点击上传截图 pass their tap to the slot
+        slot.performClick();
         assertEquals(ImageSelectorActivity.class.getName(), Host.pickScreenshot(detail).intent.getComponent().getClassName());
         assertEquals("提交(1/1)", text(detail, R.id.tv_task_upload));
+        assertTrue(Host.idleUntil(() -> !TabsHost.row(items, 0).findViewById(R.id.ll_pls).isShown(), 2000));
+        assertTrue(TabsHost.row(items, 0).findViewById(R.id.iv_img).isShown()); // the picture in its place
 
         server.put("aid/flash/getFlashAd", DETAIL.replace("STATUS", "0"));
         detail.findViewById(R.id.tv_task_upload).performClick();
