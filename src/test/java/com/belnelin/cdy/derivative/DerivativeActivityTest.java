@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.DerivativeEntity;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J14 (nothing opens it): a tried app's cash goes to WeChat and the page closes; code 10027 says why and closes. */
+/** J14 (nothing opens it): the task box opens the partner app's download; a tried app's cash goes to WeChat and the page closes; code 10027 says why and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DerivativeActivityTest {
     private StandInServer server;
@@ -36,6 +37,10 @@ public class DerivativeActivityTest {
         task.cashId = 5;
         task.title = "试玩App";
         task.cashAmount = "0.3";
+        return open(task);
+    }
+
+    private Activity open(DerivativeEntity task) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DerivativeActivity.class)
                 .putExtra("com.belnelin.cdy.key_data", task)
                 .putExtra("com.belnelin.cdy.key_data2", 2)
@@ -53,6 +58,20 @@ public class DerivativeActivityTest {
 
         assertTrue(Host.idleUntil(page::isFinishing, 10000));
         assertEquals("31", server.last("account/exchangeActivityCash").params.get("taskId"));
+    }
+
+    @Test
+    public void untriedApp_tapOnTheTaskBoxOpensItsDownload() {
+        DerivativeEntity task = new DerivativeEntity();
+        task.packageName = "com.partner.trial";
+        task.downLoadUrl = "https://partner.example/trial.apk";
+        Activity page = open(task);
+        View box = page.findViewById(R.id.layout_task);
+        assertTrue(Shown.drawn(box));
+
+        Host.tapOn(box);
+
+        assertEquals(task.downLoadUrl, Host.nextActivity().getDataString());
     }
 
     @Test
