@@ -98,7 +98,7 @@ public class CoralTypeBase<T extends CoralTypeBase, L extends CoralADListener> e
 
     /**
      * Stops at the first failed check and posts its code: 303 for missing requestData, 304 for a
-     * negative width or height, 305 for minSlots below 1, 313 for a bad exclude_installed_package
+     * negative width or height, 305 for a negative minSlots, 313 for a bad exclude_installed_package
      * value.
      */
     public boolean validate() {
@@ -114,7 +114,7 @@ public class CoralTypeBase<T extends CoralTypeBase, L extends CoralADListener> e
             failWithCode(304);
             return false;
         }
-        if (minSlots < 1) {
+        if (minSlots < 0) {
             failWithCode(305);
             return false;
         }
