@@ -31,9 +31,9 @@ public class TestActivity extends BaseActivity {
             super.updateDrawState(ds);
             // Runs after super, so this color replaces the default link color that super set.
             ds.setColor(Color.parseColor("#009ed3"));//设置字体颜色
-            // setFlags replaces every paint flag rather than adding one, so only the underline
-            // flag stays set.
-            ds.setFlags(Paint.UNDERLINE_TEXT_FLAG);//设置下划线
+            // The underline flag is added to the existing paint flags, so the others
+            // stay set.
+            ds.setFlags(ds.getFlags() | Paint.UNDERLINE_TEXT_FLAG);//设置下划线
 
         }
 
