@@ -206,7 +206,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // onLazyLoad also runs from setUserVisibleHint and onHiddenChanged, so overrides must
         // tolerate repeated calls.
