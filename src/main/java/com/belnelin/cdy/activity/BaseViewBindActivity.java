@@ -89,7 +89,7 @@ public abstract class BaseViewBindActivity<T> extends AppCompatActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-
+        paused = false;
         MobclickAgent.onResume(this);
     }
 
