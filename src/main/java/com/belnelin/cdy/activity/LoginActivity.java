@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,11 @@ public class LoginActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		registerReceiver(batteryReceiver, new IntentFilter("com.belnelin.cdy.action_login_wx"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(batteryReceiver, new IntentFilter("com.belnelin.cdy.action_login_wx"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(batteryReceiver, new IntentFilter("com.belnelin.cdy.action_login_wx"));
+		}
 		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 		Intent inte = getIntent();
