@@ -44,6 +44,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
 
     private WeakHandler mainHandler;
     private boolean adReady;
+    private boolean routed;
     private final WeakHandler timeoutHandler = new WeakHandler(this);
     private FrameLayout splashContainer;
     public boolean splashAdDone;
@@ -124,6 +125,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
         app.putString("account_utdid", utdid);
         // Only after an ad click, so an ordinary return to this screen does not trigger routing.
         if (splashAdDone) {
+            splashAdDone = false;
             mainHandler.sendEmptyMessageDelayed(100002, 1000);
         }
     }
@@ -137,6 +139,9 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
     protected void onDestroy() {
         super.onDestroy();
         uiHandler.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -227,6 +232,10 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
     }
 
     private void goNext() {
+        if (routed) {
+            return;
+        }
+        routed = true;
         if (ApiRequests.isLoggedIn()) {
             // Sex selection is tried once per install. onSexLoadStart sets the flag so later
             // launches go straight to the main tabs.
