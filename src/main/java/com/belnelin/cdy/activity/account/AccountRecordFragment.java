@@ -30,6 +30,7 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
     private AccountRecordAdapter adapter;
     private ListInitView listInitView;
     private ImageView yinImageView;
+    private int loadGeneration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -121,16 +122,21 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
         // Page 1 makes the result replace the list instead of appending.
         pageIndex = 1;
         startPage = 1;
+        loadGeneration++;
 
         loadRecords();
     }
 
     private void loadRecords() {
         isLoading = true;
+        final int generation = loadGeneration;
 
         HttpHelper.sendRequest(new RGetAccountRequest(recordType, pageIndex, pageSize), new JsonResponseHandler(getContext(), AccountListResult.class) {
             @Override
             public void handleResult(BaseResult result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 AccountListResult pResult = (AccountListResult) result;
                 if (pResult != null && pResult.isSuccess()) {
                     // Only the first page decides the empty state; later pages are appended even
@@ -153,11 +159,17 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onFailed() {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 listInitView.showState(ListInitView.TYPE_ERR);
             }
 
             @Override
             public void onComplete() {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 stopRefresh();
                 // Releasing the flag here lets the bottom-reach listener request the next page.
                 isLoading = false;
