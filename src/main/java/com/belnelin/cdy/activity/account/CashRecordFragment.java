@@ -118,16 +118,27 @@ public class CashRecordFragment extends BaseFragment implements SwipeRefreshLayo
             requestRecords(recordType,0);
         }
     }
+    private void showLoadError(int page) {
+        if (page == 1) {
+            initView.showState(ListInitView.TYPE_ERR);
+        } else {
+            pageIndex--;
+        }
+    }
     private void requestRecords(final int type,int tixian) {
-        HttpHelper.sendRequest(new RGetCashRecordRequest(type,pageIndex, pageSize, tixian),
+        final int page = pageIndex;
+        HttpHelper.sendRequest(new RGetCashRecordRequest(type,page, pageSize, tixian),
                 new JsonResponseHandler(getContext(), CashRecordResult.class) {
                     @Override
                     public void handleResult(BaseResult result) {
+                        if (page != pageIndex) {
+                            return;
+                        }
                         CashRecordResult recordResult = (CashRecordResult) result;
                         if (recordResult!= null && recordResult.isSuccess()) {
                             // Only the first page decides between the list and the empty state.
                             // Later pages append even when empty.
-                            if (pageIndex ==1) {
+                            if (page ==1) {
                                 if (recordResult.data != null && recordResult.data.size() != 0) {
                                     initView.hide();
                                     adapter.setItemsWithLimit(recordResult.data, pageSize);
@@ -138,12 +149,14 @@ public class CashRecordFragment extends BaseFragment implements SwipeRefreshLayo
                                 adapter.appendItemsWithLimit(recordResult.data, pageSize);
                             }
                         }else{
-                            initView.showState(ListInitView.TYPE_ERR);
+                            showLoadError(page);
                         }
                     }
                     @Override
                     public void onFailed() {
-                        initView.showState(ListInitView.TYPE_ERR);
+                        if (page == pageIndex) {
+                            showLoadError(page);
+                        }
                     }
                     @Override
                     public void onComplete() {
