@@ -131,22 +131,29 @@ public class MyLotteryListActivity extends BaseActivity
      */
     private void showShanhuDialog() {
         isRefreshing = true;
+        final int requestPage = pageNumber;
 
         HttpHelper.sendRequest(new RGetMyLotteryRecordRequest(pageNumber, pageSize),
                 new JsonResponseHandler(context, MyLotteryListResult.class) {
                     @Override
                     public void handleResult(BaseResult result) {
+                        if (requestPage != pageNumber) {
+                            return;
+                        }
                         MyLotteryListResult listResult = (MyLotteryListResult) result;
                         // A null or unsuccessful result shows the error state on any page, not
                         // only the first.
                         if (listResult == null || !listResult.isSuccess()) {
+                            if (requestPage > 1) {
+                                pageNumber--;
+                            }
                             listInitView.showState(ListInitView.TYPE_ERR);
                             return;
                         }
 
                         // Only an empty first page shows the "nothing" state. Later pages go to
                         // the adapter as received, even when data is null or empty.
-                        if (pageNumber == 1) {
+                        if (requestPage == 1) {
                             if (listResult.data == null || listResult.data.size() == 0) {
                                 listInitView.showState(ListInitView.TYPE_NOTHING);
                             } else {
@@ -161,6 +168,9 @@ public class MyLotteryListActivity extends BaseActivity
 
                     @Override
                     public void onFailed() {
+                        if (requestPage > 1 && pageNumber == requestPage) {
+                            pageNumber--;
+                        }
                         listInitView.showState(ListInitView.TYPE_ERR);
                     }
 
