@@ -490,20 +490,22 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * When the done-state load fails, every step counts as done today. Rewards are added to, not
-     * assigned, so the totals depend on how many times this runs on the same list.
+     * assigned, once per step, when the step is first marked done.
      */
     private void markStepsDone(boolean loadSuccess, List<TaskCpaFinishEntity> cpaResults) {
         if (loadSuccess) {
             for (int i = 0; i < stepList.size(); i++) {
-                if (getTodayTaskDone(stepList.get(i).stepId, cpaResults) == 1) {
+                if (getTodayTaskDone(stepList.get(i).stepId, cpaResults) == 1 && stepList.get(i).todayTaskDone != 1) {
                     stepList.get(i).todayTaskDone = 1;
                     stepList.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                 }
             }
         } else {
             for (int i = 0; i < stepList.size(); i++) {
-                stepList.get(i).todayTaskDone = 1;
-                stepList.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
+                if (stepList.get(i).todayTaskDone != 1) {
+                    stepList.get(i).todayTaskDone = 1;
+                    stepList.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
+                }
             }
         }
     }
@@ -1123,7 +1125,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void showResultDialog(TaskAnswerEntity task1, int type) {
         Logger.error("答题完成getDialogDataShow", "getDialogDataShow");
-        if (task1 != null) {
+        if (task1 != null && task1.steps != null) {
             for (int i = 0; i < task1.steps.size(); i++) {
                 if (task1.steps.get(i).thisToday == 1) {
                     lastPosition = i;
@@ -1199,7 +1201,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                                         // Multi-step answers use the card dialog with the reward
                                         // of today's step. Otherwise the answer's reward plus
                                         // vipReward is shown.
-                                        if (task1 != null && task1.steps.size() > 1) {
+                                        if (task1 != null && task1.steps != null && task1.steps.size() > 1) {
                                             showCardDialog(isLoading, currentTask, ticketEntityList, cardTomorrowEntity, task1, lastPosition, f, task1.steps.get(lastPosition).reward, type);
                                         } else {
                                             showRewardDialog(isLoading, currentTask, ticketEntityList, cardTomorrowEntity, f, task1.reward + task1.vipReward, type);
