@@ -490,18 +490,21 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             public void onCpaFinishLoaded(boolean allSuccess, List<TaskCpaFinishEntity> data) {
                 // When the finish list loaded, the today prize is added only to steps whose stepId
                 // is done today. Otherwise every step is treated as done today and gets the prize.
+                // A step gets it once, when it is first marked done.
                 if (allSuccess) {
                     for (int i = 0; i < steps.size(); i++) {
                         int finish = getTodayTaskDone(steps.get(i).stepId, data);
-                        if (finish == 1) {
+                        if (finish == 1 && steps.get(i).todayTaskDone != 1) {
                             steps.get(i).todayTaskDone = finish;
                             steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
                         }
                     }
                 } else {
                     for (int i = 0; i < steps.size(); i++) {
-                        steps.get(i).todayTaskDone = 1;
-                        steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
+                        if (steps.get(i).todayTaskDone != 1) {
+                            steps.get(i).todayTaskDone = 1;
+                            steps.get(i).reward += AppHelper.getInstance().getTodayTaskPrize();
+                        }
                     }
                 }
                 // The adapter gets the list only after the rewards are adjusted, so rows never
@@ -1051,7 +1054,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             rotation = data.reward + data.vipReward + data.newReward;
             // lastPosition becomes the first step marked thisToday == 1. If no step is marked, it
             // keeps its previous value.
-            for (int i = 0; i < data.steps.size(); i++) {
+            for (int i = 0; data.steps != null && i < data.steps.size(); i++) {
                 if (data.steps.get(i).thisToday == 1) {
                     lastPosition = i;
                     break;
@@ -1130,7 +1133,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                                         // Multi-step answers show the step dialog with the reward
                                         // of lastPosition. Single-step answers show the simple
                                         // status dialog.
-                                        if (data != null && data.steps.size() > 1) {
+                                        if (data != null && data.steps != null && data.steps.size() > 1) {
                                             showFullRewardDialog(isLoading, currentTask, tickets, tomorrow, data, lastPosition, cardNum, data.steps.get(lastPosition).reward, status);
                                         } else {
                                             showSimpleRewardDialog(isLoading, currentTask, tickets, tomorrow, cardNum, data.reward + data.vipReward, status);
@@ -1247,7 +1250,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             if (task != null) {
                 if (StringUtil2.isNotEmpty(packageName) && StringUtil2.isNotEmpty(task.packageId)) {
                     if (!hasTaskWindow && (packageName.equals(task.packageId) || packageName.equals("android"))) {
-                        if (cpaFinished) {
+                        if (!cpaFinished) {
                             HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(pendingRetryCount, timeoutSeconds, currentStepId), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
 
                                 @Override
