@@ -102,9 +102,10 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
 						if (unUseList != null && unUseList.size() > 0) {//未使用
 							unUseList.get(0).strDate = "未使用";
 							ticketList.addAll(unUseList);
-							((CardTicketActivity) activity).setSecondTabText("签到卡(" + unUseList.size() + ")");
 						}
 					}
+					// At this point ticketList holds only the unused cards.
+					((CardTicketActivity) activity).setSecondTabText("签到卡(" + ticketList.size() + ")");
 
 					if (cardTicketResult.data.alreadyUse != null) {
 						alreadyUseList = cardTicketResult.data.alreadyUse;
