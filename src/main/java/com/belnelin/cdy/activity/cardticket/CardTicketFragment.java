@@ -91,6 +91,7 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
 				if (cardTicketResult != null && cardTicketResult.isSuccess()) {
 					ticketList.clear();
 					todayList = cardTicketResult.data.today;
+					((CardTicketActivity) activity).setFirstTabText("奖励卡(0)");
 					if (cardTicketResult.data.today != null) {
 						if (todayList != null && todayList.size() > 0) {//今日
 							// Only the first entry of a group carries its label, marking where the
