@@ -77,8 +77,11 @@ public class DarenDialog extends Dialog implements View.OnClickListener, Content
             String logo = contactInfo.split("\\|")[0];
             ImageLoader.loadImage(imageView, Uri.parse(logo));
 
-            wechatId = contactInfo.split("\\|")[1];
-            wechatText.setText("" + wechatId);
+            String[] parts = contactInfo.split("\\|");
+            if (parts.length > 1) {
+                wechatId = parts[1];
+                wechatText.setText("" + wechatId);
+            }
         }
     }
 
