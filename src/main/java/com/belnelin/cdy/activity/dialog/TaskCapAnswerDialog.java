@@ -161,7 +161,7 @@ public class TaskCapAnswerDialog extends BaseDialog {
 
     private void showBottomData() {
         if (task != null) {
-            bottomDataLayout.setVisibility(View.GONE);
+            bottomDataLayout.setVisibility(View.VISIBLE);
             if (StringUtil2.isNotEmpty(task.logo)) {
                 ImageLoader.loadImage(logoImage, Uri.parse(task.logo));
             }
