@@ -160,7 +160,7 @@ public class TaskMoreCapDialog extends BaseDialog {
      */
     private void refreshBottomInfo() {
         if (task != null) {
-            bottomDataLayout.setVisibility(View.GONE);
+            bottomDataLayout.setVisibility(View.VISIBLE);
             if (StringUtil2.isNotEmpty(task.logo))
                 ImageLoader.loadImage(logoImage, Uri.parse(task.logo));
             if (StringUtil2.isNotEmpty(task.title))

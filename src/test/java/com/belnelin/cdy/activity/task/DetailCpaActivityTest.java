@@ -95,7 +95,7 @@ public class DetailCpaActivityTest {
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskMoreCapDialog, 10000));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("星际农场", text(reward, R.id.tv_bottom_title));
-        assertFalse(reward.findViewById(R.id.tv_bottom_title).isShown()); // filled, but its row is hidden here
+        assertTrue(reward.findViewById(R.id.tv_bottom_title).isShown());
         assertEquals(3, ((RecyclerView) reward.findViewById(R.id.task_rv)).getChildCount()); // its steps side by side
     }
 
