@@ -215,7 +215,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                             invites.add(1, new InviteApprenticeEntity(0, 0, "", 0, 0, 0f, validInviteCount, 52));
                             invites.add(2, new InviteApprenticeEntity(0, 0, "", 0, 0, 0f, 0, 48));
                             adapter.setItemsWithLimit(invites, pageSize);
-                        } else {
+                        } else if (res.data != null && res.data.list != null) {
                             // Later search pages are appended without leading rows.
                             adapter.appendItemsIfLoaded(res.data.list, pageSize);
                         }
@@ -235,7 +235,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                                 invites.add(new InviteApprenticeEntity(0, 0, "", 0, 0, 0f, validInviteCount, 49));
                                 adapter.setItemsWithLimit(invites, pageSize);
                             }
-                        } else {
+                        } else if (res.data != null && res.data.list != null) {
                             // Each later unfiltered page carries its own trailing type 49 row.
                             res.data.list.add(new InviteApprenticeEntity(0, 0, "", 0, 0, 0f, validInviteCount, 49));
                             adapter.replacePageItems(res.data.list, pageSize);
@@ -258,6 +258,9 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                             showEmptyState();
                         }
                     }
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
 
                 }
             }
@@ -278,6 +281,9 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                     if (pageIndex == 1) {
                         showEmptyState();
                     }
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
                 }
             }
 
