@@ -125,14 +125,19 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
 
     private void loadRewards() {
         // pageSize comes from BaseFragment; this class does not set it.
-        TotalRewardRequest request = new TotalRewardRequest(pageIndex, pageSize);
+        final int page = pageIndex;
+        TotalRewardRequest request = new TotalRewardRequest(page, pageSize);
         HttpHelper.sendRequest(request, new JsonResponseHandler(activity, TotalRewardResult.class) {
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
+                // A page past pageIndex was requested before a refresh reset it.
+                if (page > pageIndex) {
+                    return;
+                }
                 TotalRewardResult res = (TotalRewardResult) result;
                 if (res != null && res.isSuccess()) {
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         if (res.data == null || res.data.size() == 0) {
                             showEmptyState();
                         } else {
@@ -146,7 +151,7 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
                     }
 
                 } else {
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         showEmptyState();
                     }
                 }
@@ -157,8 +162,10 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onFailed() {
                 super.onFailed();
-                if (pageIndex == 1) {
+                if (page == 1) {
                     showEmptyState();
+                } else if (pageIndex == page) {
+                    pageIndex = page - 1;
                 }
             }
 
