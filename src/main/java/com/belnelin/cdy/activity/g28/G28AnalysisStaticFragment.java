@@ -118,12 +118,14 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
                         } else {
                             // An unsuccessful result on any page shows the error state, including
                             // during loading more.
+                            if (pageIndex > 1) pageIndex -= 1;
                             initView.showState(ListInitView.TYPE_ERR);
                         }
                     }
 
                     @Override
                     public void onFailed() {
+                        if (pageIndex > 1) pageIndex -= 1;
                         initView.showState(ListInitView.TYPE_ERR);
                     }
 
