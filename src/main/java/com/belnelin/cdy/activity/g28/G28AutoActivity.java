@@ -247,6 +247,10 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
     private void setBeginMoshi(G28MoshiEntity moshiEntity) {
         // Needs autoEntity loaded. This changes only the in-memory start mode, which reaches the
         // server through submitAuto.
+        if (autoEntity == null) {
+            ToastUtil2.showToast(context, getResources().getString(R.string.wait));
+            return;
+        }
         autoEntity.beginMoshiId = moshiEntity.id;
         moshiStartView.setText(moshiEntity.modelName);
         sumDouView.setText(StringUtil2.formatLong(moshiEntity.sumIn));
@@ -299,9 +303,9 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                                     @Override
                                     public void onClick() {
                                         dialog.dismiss();
-                                        // Only a negative status takes the start path; any other
-                                        // status, including 0, submits -1.
-                                        if (autoEntity.status < 0) {
+                                        // A status of 0 or below takes the start path; a positive
+                                        // status submits -1.
+                                        if (autoEntity.status <= 0) {
                                             if (autoEntity.beginMoshiId <= 0) {
                                                 ToastUtil2.showToast(context, "请选择开始模式");
                                             } else {
