@@ -447,7 +447,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 					myBet = result.data.bettingNum;
 					G28QiInfoEntity priviousQi = result.data.priviousQi;
 					TextView tvChi = (TextView) findViewById(R.id.tv_chi);
-					tvChi.setText(StringUtil2.formatLong(chi.betTotal));
+					if (chi != null)
+						tvChi.setText(StringUtil2.formatLong(chi.betTotal));
 					TextView tvNums = (TextView) findViewById(R.id.tv_nums);
 					tvNums.setText(priviousQi.qi + "期开奖结果: " + priviousQi.num1 + "+" + priviousQi.num2 + "+" + priviousQi.num3 + "=");
 					TextView tvNum = (TextView) findViewById(R.id.tv_num);
