@@ -179,6 +179,13 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
 
+    @Override
+    public void onDestroyView() {
+        resetRunFlags();
+        tickHandler.removeMessages(1);
+        super.onDestroyView();
+    }
+
     public void resetRunFlags() {
         for (RunFlag flag : runFlags) {
             flag.running = false;
@@ -188,9 +195,12 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     private void loadResults() {
         isLoading = true;
+        final int requestPage = pageIndex;
         HttpHelper.sendRequest(new RGetG28ResultRequest(pageIndex, pageSize, gameType), new JsonResponseHandler(activity, G28ResultResult.class) {
             @Override
             public void handleResult(BaseResult result) {
+                if (requestPage != pageIndex)
+                    return;
                 G28ResultResult result1 = (G28ResultResult) result;
                 if (result1 != null && result1.isSuccess()) {
                     if (result1.data != null) {
@@ -223,6 +233,8 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailed() {
+                if (requestPage == pageIndex && pageIndex > 1)
+                    pageIndex--;
                 initView.showState(ListInitView.TYPE_ERR);
             }
 
