@@ -180,6 +180,7 @@ public class G28MoshiActivity extends BaseActivity implements SwipeRefreshLayout
                         initView.hide();
                         adapter.setItems(result1.data);
                     } else {
+                        adapter.setItems(result1.data);
                         initView.showState(ListInitView.TYPE_NOTHING);
                     }
                 } else {
