@@ -134,9 +134,13 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
         // Set here and cleared in onComplete, so onReachBottom cannot start an overlapping page
         // load.
         isRefreshing = true;
-        HttpHelper.sendRequest(new RGetG28MyListRequest(type, pageNumber, pageSize), new JsonResponseHandler(context, G28MyListResult.class) {
+        final int requestPage = pageNumber;
+        HttpHelper.sendRequest(new RGetG28MyListRequest(type, requestPage, pageSize), new JsonResponseHandler(context, G28MyListResult.class) {
             @Override
             public void handleResult(BaseResult br) {
+                if (requestPage != pageNumber) {
+                    return;
+                }
                 G28MyListResult result = (G28MyListResult) br;
                 if (result != null && result.isSuccess() && result.data != null) {
                     // Only page 1 decides between the list and the empty state. A later page with
@@ -154,12 +158,21 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
                 } else {
                     // A bad result on any page, even a later one, switches the view to the error
                     // state.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     initView.showState(ListInitView.TYPE_ERR);
                 }
             }
 
             @Override
             public void onFailed() {
+                if (requestPage != pageNumber) {
+                    return;
+                }
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 initView.showState(ListInitView.TYPE_ERR);
             }
 
