@@ -113,17 +113,21 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
 
     private void showShanhuDialog() {
         isRefreshing = true;
+        final int requestPage = pageNumber;
         HttpHelper.sendRequest(new RGetG28WinnerRequest(qiNumber, pageNumber, pageSize, lotteryType), new JsonResponseHandler(context, G28WinnerResult.class) {
 
             @Override
             public void handleResult(BaseResult result) {
                 G28WinnerResult rst = (G28WinnerResult) result;
+                if (requestPage != pageNumber) {
+                    return;
+                }
                 if (rst == null || !rst.isSuccess()) {
-                    initView.showState(ListInitView.TYPE_ERR);
+                    onPageFailed(requestPage);
                 } else {
                     // Page 1 replaces the list and sets the winner count. Later pages only append,
                     // using the pageNumber already raised in onReachBottom.
-                    if (pageNumber == 1) {
+                    if (requestPage == 1) {
                         if (rst.data == null || rst.data.size() == 0) {
                             // An empty first page shows the "还没有人中奖" text set in onSetupData.
                             initView.showState(ListInitView.TYPE_NOTHING);
@@ -142,16 +146,30 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onFailed() {
-                initView.showState(ListInitView.TYPE_ERR);
+                if (requestPage == pageNumber) {
+                    onPageFailed(requestPage);
+                }
             }
 
             @Override
             public void onComplete() {
                 endRefreshLoad();
-                isRefreshing = false;
+                if (requestPage == pageNumber) {
+                    isRefreshing = false;
+                }
             }
         });
 
+    }
+
+    private void onPageFailed(int requestPage) {
+        if (requestPage == 1) {
+            initView.showState(ListInitView.TYPE_ERR);
+        } else {
+            pageNumber = requestPage - 1;
+            // onComplete no longer matches this page, so the flag is cleared here.
+            isRefreshing = false;
+        }
     }
 
     private void loadQiDetail() {
