@@ -240,7 +240,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
             topBannerLayout.setVisibility(View.GONE);
         } else {
             config = AppHelper.getInstance().getConfigValue("imgInviteTopV3New");
-            rewardLayout.setVisibility(View.GONE);
+            rewardLayout.setVisibility(View.VISIBLE);
 
             findViewById(R.id.ll_reward).setOnClickListener(this);
             findViewById(R.id.ll_today).setOnClickListener(this);
@@ -260,7 +260,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                 int contentTop = height * targetWidth / width;
                 contentLayout2.setPadding(0, DisplayUtil.dp2px(activity, contentTop - 90), 0, 0);
                 scrollThreshold = DisplayUtil.dp2px(activity, contentTop - 90 - 50);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException | ArithmeticException e) {
                 e.printStackTrace();
                 scrollThreshold = DisplayUtil.dp2px(activity, 180);
                 contentLayout2.setPadding(0, DisplayUtil.dp2px(activity, 270), 0, 0);
@@ -560,6 +560,10 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         // shake are stopped afterwards so nothing fires on a destroyed activity.
         shareHelper.checkBitmap();
         super.onDestroy();
+        if (rotateAnimator != null) {
+            rotateAnimator.removeAllListeners();
+            rotateAnimator.cancel();
+        }
         messageHandler2.removeCallbacksAndMessages(null);
         releaseIconHelper();
     }
