@@ -191,6 +191,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
                         pageViews.get(selectedIndex).setSelected(false);
                     }
                     v.setSelected(true);
+                    shareList.get(position).setSelected(true);
                     selectedIndex = position;
                     notifyDataSetChanged();
                 }
