@@ -28,6 +28,7 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
 
     private ListInitView initView;
     private int limit = 20;
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,15 +100,18 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
     private void loadData() {
         // isLoading is cleared in onComplete, which runs after both success and failure.
         isLoading = true;
+        final int page = pageIndex;
+        final int seq = ++requestSeq;
         RGetMyInviteIncomeRequest request = new RGetMyInviteIncomeRequest(pageIndex, 20);
         HttpHelper.sendRequest(request, new JsonResponseHandler(getContext(), MyInviteIncomeResult.class) {
             @Override
             public void handleResult(BaseResult result) {
+                if (seq != requestSeq) return;
                 MyInviteIncomeResult bResult = (MyInviteIncomeResult) result;
                 if (bResult != null && bResult.isSuccess()) {
                     // An empty first page shows the "nothing" state. An empty later page is passed
                     // to append as is.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         if (bResult.data == null || bResult.data.size() == 0) {
                             initView.showState(ListInitView.TYPE_NOTHING);
                         } else {
@@ -122,12 +126,15 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onFailed() {
+                if (seq != requestSeq) return;
+                if (page > 1) pageIndex = page - 1;
                 initView.showState(ListInitView.TYPE_ERR);
             }
 
             @Override
             public void onComplete() {
                 // The loading flag is cleared last, after the refresh spinner stops.
+                if (seq != requestSeq) return;
                 stopRefresh();
                 isLoading = false;
             }
