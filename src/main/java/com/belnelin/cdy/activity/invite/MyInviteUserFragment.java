@@ -99,11 +99,13 @@ public class MyInviteUserFragment extends BaseFragment implements SwipeRefreshLa
     private void loadData() {
         // isLoading is cleared in onComplete, which runs after both success and failure.
         isLoading = true;
+        final int page = pageIndex;
         // Same request as the inviter screen, but with pages of 20 and paging on scroll.
         RGetMyInviteInviterRequest request = new RGetMyInviteInviterRequest(pageIndex, 20);
         HttpHelper.sendRequest(request, new JsonResponseHandler(getContext(), MyInviteInviterResult.class) {
             @Override
             public void handleResult(BaseResult result) {
+                if (page != pageIndex) return;
                 MyInviteInviterResult bResult = (MyInviteInviterResult) result;
                 if (bResult != null && bResult.isSuccess()) {
                     // An empty first page shows the "nothing" state. An empty later page is passed
@@ -117,12 +119,15 @@ public class MyInviteUserFragment extends BaseFragment implements SwipeRefreshLa
                         }
                     } else
                         adapter.appendItemsWithLimit(bResult.data, limit);
-                } else
+                } else {
+                    if (pageIndex > 1) pageIndex--;
                     initView.showState(ListInitView.TYPE_ERR);
+                }
             }
 
             @Override
             public void onFailed() {
+                if (page == pageIndex && pageIndex > 1) pageIndex--;
                 initView.showState(ListInitView.TYPE_ERR);
             }
 
