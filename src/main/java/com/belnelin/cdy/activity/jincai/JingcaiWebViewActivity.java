@@ -118,6 +118,7 @@ public class JingcaiWebViewActivity extends BaseActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                String url = request.getUrl().toString();
                 Logger.error("aaaa", url);
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     try {
