@@ -88,7 +88,7 @@ public class CashRollAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                     binding.tvName.setText(name);
                 }
             }
-            if (StringUtil2.isNotEmpty(entity.nickName)) {
+            if (StringUtil2.isNotEmpty(entity.cashTitle)) {
                 binding.tvPrize.setText(entity.cashTitle);
             }
         }
