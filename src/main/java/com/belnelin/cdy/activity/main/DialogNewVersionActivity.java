@@ -129,6 +129,8 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, e, file);
+                    return;
                 }
 
                 localApkPath = localPath;
