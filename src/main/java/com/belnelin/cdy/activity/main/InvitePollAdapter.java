@@ -73,9 +73,11 @@ public class InvitePollAdapter extends BaseEntityAdapter<InvitePollEntity> {
             }
             entity = (InvitePollEntity) data;
 
-            // If commentNoTime is empty, the text view keeps whatever it showed before.
+            // If commentNoTime is empty, the text view is cleared.
             if (StringUtil2.isNotEmpty(entity.commentNoTime)) {
                 binding.text.setText(entity.commentNoTime);
+            } else {
+                binding.text.setText("");
             }
 
             // The face is always the app logo, whatever the entity holds.
