@@ -672,10 +672,10 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                                 allLookList.clear();
                                 allLookList = res.data;
                                 // 只取最新的3个数据
-                                for (int i = allLookList.size() - 1; i > 0; i--) {
+                                for (int i = allLookList.size() - 1; i >= 0; i--) {
                                     if (recentAllLookList.size() < 3) {
                                         recentAllLookList.add(allLookList.get(i));
-                                        allLookIndex = i;
+                                        allLookIndex = i - 1;
                                     }
                                 }
                                 allLookAdapter.setItems(recentAllLookList);
@@ -1019,6 +1019,12 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        if (timerHandler != null) {
+            timerHandler.removeMessages(10001);
+            timerHandler.removeMessages(10055);
+        }
+        CountdownManager.getInstance().cancel();
         super.onDestroy();
     }
 
