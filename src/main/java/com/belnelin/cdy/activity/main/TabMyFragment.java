@@ -202,6 +202,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void onPageSelected(int position) {
+                bannerIndex = position;
                 for (int i = 0; i < binding.bannerTipsLayout.getChildCount(); i++) {
                     // 高亮选中的点
                     if (position == i) {
@@ -764,6 +765,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                     // Resets to the first page without animation, matching the first dot being
                     // preselected above.
                     binding.viewPager.setCurrentItem(0, false);
+                    bannerIndex = 0;
 
                     // A fresh load replaces any scheduled tick, so reloading banners never leaves
                     // two rotations running.
