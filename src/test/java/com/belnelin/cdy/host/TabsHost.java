@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.main.TabMainFragment;
+import com.belnelin.cdy.activity.main.TabSelectFragment;
 import com.belnelin.cdy.activity.main.TabsActivity;
 
 import org.robolectric.Robolectric;
@@ -38,8 +39,22 @@ public final class TabsHost {
     public static View earnPage(Class<? extends Fragment> page) {
         TabsActivity tabs = tabs();
         ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
-        Host.idleUntil(() -> Host.fragment(tabs, page) != null && Host.fragment(tabs, page).getView() != null, 5000);
-        return Host.fragment(tabs, page).getView();
+        Host.idleUntil(() -> earnTabPage(tabs, page) != null && earnTabPage(tabs, page).getView() != null, 5000);
+        return earnTabPage(tabs, page).getView();
+    }
+
+    /** The earn tab's page of that class: the pages live in the earn tab's own fragment manager. */
+    private static Fragment earnTabPage(TabsActivity tabs, Class<? extends Fragment> page) {
+        TabSelectFragment earn = Host.fragment(tabs, TabSelectFragment.class);
+        if (earn == null || !earn.isAdded()) {
+            return null;
+        }
+        for (Fragment fragment : earn.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /** The row at position of a list once laid out, waited for up to 5 s. */

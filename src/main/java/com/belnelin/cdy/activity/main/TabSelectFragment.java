@@ -91,18 +91,26 @@ public class TabSelectFragment extends BaseFragment {
         }
         fragments = new ArrayList<>();
         cplFragment = new TaskCplFragment();
-        cplFragment.setCallback(new TaskCplFragment.CplCallback() {
-        });
+        final TaskCplFragment.CplCallback cplCallback = new TaskCplFragment.CplCallback() {
+        };
+        cplFragment.setCallback(cplCallback);
         uploadFragment = new TaskUploadFragment();
         fragments.add(cplFragment);
         fragments.add(uploadFragment);
         // 进行中 Fragment
         ingFragment = new TaskIngFragment();
         fragments.add(ingFragment);
-        pagerAdapter = new CommenPageAdapter(getFragmentManager(), fragments);
+        pagerAdapter = new CommenPageAdapter(getChildFragmentManager(), fragments);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_data);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);
+        // 取回实际挂载的页面（可能是重建前保留的实例）
+        pagerAdapter.startUpdate(viewPager);
+        cplFragment = (TaskCplFragment) pagerAdapter.instantiateItem(viewPager, 0);
+        uploadFragment = (TaskUploadFragment) pagerAdapter.instantiateItem(viewPager, 1);
+        ingFragment = (TaskIngFragment) pagerAdapter.instantiateItem(viewPager, 2);
+        pagerAdapter.finishUpdate(viewPager);
+        cplFragment.setCallback(cplCallback);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
