@@ -73,7 +73,9 @@ import com.belnelin.cdy.manager.ActivityLauncher;
 import com.belnelin.cdy.manager.AppHelper;
 import com.belnelin.cdy.util.HttpHelper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Star tab: shows the user's balances, up to six claimable bubbles placed from the "bubblePos"
@@ -378,6 +380,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private void loadBubbles(final boolean refresh){
         clearBubbles();
+        selectedBubble = -1;
         HttpHelper.sendRequest(new RGetTabStarRequest(0), new JsonResponseHandler(activity, TabStarResult.class) {
             @Override
             public void handleResult(BaseResult result) {
@@ -508,11 +511,13 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void handleResult(BaseResult result) {
                         if (result!=null){
-                            // The fly animation below runs for every non-null result; an error
-                            // code only adds a toast and a log entry.
+                            // An error code adds a toast and a log entry and leaves the bubble
+                            // in place so it can be tapped again; only success flies it away.
                             if (result.code == 110001 || !result.isSuccess()) {
                                 Toast.makeText(activity,result.msg, Toast.LENGTH_SHORT).show();
                                 Logger.error("气泡点击异常",result.code+result.msg);
+                                selectedBubble = -1;
+                                return;
                             }
                             // Money bubbles fly to the 零钱 text, others to the 葫芦豆 text.
                             if (starResult.data.get(tagPosition).bubbleType == 1) {
@@ -544,6 +549,10 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
         if (bubbleContainer.getChildCount() > 0) {
             for (int i = 0; i < bubbleContainer.getChildCount(); i++) {
                 bubbleContainer.getChildAt(i).clearAnimation();
+                ObjectAnimator floatAnim = floatAnimators.remove(bubbleContainer.getChildAt(i));
+                if (floatAnim != null) {
+                    floatAnim.cancel();
+                }
             }
             bubbleContainer.removeAllViews();
         }
@@ -928,7 +937,14 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        animHandler.removeCallbacksAndMessages(null);
+        for (ObjectAnimator floatAnim : floatAnimators.values()) {
+            floatAnim.cancel();
+        }
+        floatAnimators.clear();
     }
+
+    private final Map<View, ObjectAnimator> floatAnimators = new HashMap<>();
 
     @Override
     public void onPause() {
@@ -940,7 +956,12 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
      * Bobs the view up 12 dp and back, 1 s each way, without end.
      */
     private void startFloatAnimation(final View v) {
+        ObjectAnimator previous = floatAnimators.remove(v);
+        if (previous != null) {
+            previous.cancel();
+        }
         ObjectAnimator anim = ObjectAnimator.ofFloat(v, "translationY", new float[]{0.0f, -(float) DisplayUtil.dp2px(activity, 12)});
+        floatAnimators.put(v, anim);
         anim.setDuration(1000);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setRepeatMode(ValueAnimator.REVERSE);
