@@ -401,7 +401,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
             } else if (intent.getAction().equals("com.belnelin.cdy.action_tab_answer")) {
                 // nothing to do for this action
             } else if (intent.getAction().equals("com.belnelin.cdy.action_shuaxin_today_task_data")) {
-                if (selectFragment != null && mainFragment.isReady()) {
+                if (selectFragment != null && selectFragment.isReady()) {
                     selectFragment.refreshAllTabs();
                 }
             } else if (intent.getAction().equals("com.belnelin.cdy.action_to_home_task_click")) {
@@ -506,7 +506,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
     }
 
     public void openWelfareTab() {
-        binding.llTabs.getChildAt(2).performClick();
+        binding.llTabs.getChildAt(3).performClick();
     }
 
     /**
@@ -639,7 +639,6 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
             });
         } else {
             Logger.error("首页拆红包时间没有到", "调用了");
-            app.putLong2("account_hongbao_check", System.currentTimeMillis());
             dialogBusy = false;
             hongbaoChecking = false;
             checkTaskAudit();
@@ -1027,6 +1026,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
                                 }
                             }
                         } else {
+                            dialogBusy = false;
                             checkNewUserBag();
                         }
                     });
