@@ -68,14 +68,16 @@ public class AddPhoneActivity extends BaseActivity {
         }
     }
 
-    private int countdown;
+    private volatile int countdown;
     public CountdownHandler handler = new CountdownHandler(this);
 
     @Override
     protected void onDestroy() {
         // Setting countdown to 0 makes the countdown thread leave its loop after its current
         // one-second sleep.
-        countdown = 0;
+        synchronized (this) {
+            countdown = 0;
+        }
         super.onDestroy();
     }
 
@@ -173,7 +175,11 @@ public class AddPhoneActivity extends BaseActivity {
             while (countdown > 0) {
                 try {
                     sleep(1000);
-                    countdown--;
+                    synchronized (AddPhoneActivity.this) {
+                        if (countdown > 0) {
+                            countdown--;
+                        }
+                    }
 
                     Message msg = new Message();
                     msg.what = 1;
