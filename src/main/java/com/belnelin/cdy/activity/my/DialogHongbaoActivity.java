@@ -144,6 +144,7 @@ public class DialogHongbaoActivity extends BaseDialogActivity {
             @Override
             public void onComplete() {
                 dismissLoading();
+                opening = false;
             }
         });
     }
