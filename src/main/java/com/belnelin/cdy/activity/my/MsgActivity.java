@@ -208,7 +208,6 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                         // the page again.
                         entity.status = 1;
                         adapter.notifyItemChanged(position);
-                        ActivityLauncher.jumpByEntity(activity,entity,"msg" + entity.id);
                     } else {
                         ToastUtil2.showToast(context, result.msg);
                     }
@@ -295,6 +294,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     //消息列表
     private void loadMsgs() {
         isRefreshing = true;
+        final int requestPage = pageNumber;
         RGetMsgRequest request = new RGetMsgRequest(pageNumber,pageSize);
         HttpHelper.sendRequest(request, new JsonResponseHandler(context, MsgResult.class) {
             @Override
@@ -305,7 +305,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                 if (result1 != null && result1.isSuccess()) {
                     // Page 1 either replaces the list or shows the empty text. Later pages are
                     // appended, even when they come back empty.
-                    if (pageNumber == 1) {
+                    if (requestPage == 1) {
                         if (result1.data == null || result1.data.size() == 0) {
                             listInitView.showState(ListInitView.TYPE_NOTHING);
                         } else {
