@@ -34,6 +34,7 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
     private RecyclerView recyclerView;
     private HongbaoAdapter adapter;
     private ListInitView initView;
+    private int listRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -223,11 +224,15 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void loadList() {
         isRefreshing = true;
+        final int seq = ++listRequestSeq;
 
         RGetHongbaoListRequest request = new RGetHongbaoListRequest(pageNumber, pageSize);
         HttpHelper.sendRequest(request, new JsonResponseHandler(context,HongbaoListResult.class) {
             @Override
             public void handleResult(BaseResult rr) {
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 HongbaoListResult result = (HongbaoListResult) rr;
                 if (result != null && result.isSuccess()) {
                     // Page 1 replaces the whole list and decides between the list and the empty
@@ -250,11 +255,17 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onFailed() {
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 initView.showState(ListInitView.TYPE_ERR);
             }
 
             @Override
             public void onComplete() {
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // Cleared in onComplete so that paging is unblocked after success and after
                 // failure alike.
                 endRefreshLoad();
