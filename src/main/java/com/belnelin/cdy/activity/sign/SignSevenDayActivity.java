@@ -129,7 +129,9 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(1021);
         if (claimAnimator != null){
+            claimAnimator.removeAllListeners();
             claimAnimator.cancel();
             claimAnimator = null;
         }
@@ -402,9 +404,9 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                 super.requestPermissions(permissions, new PermissionManager.PermissionCallback2() {
                     @Override
                     public void onGranted() {
-                        // With the key never written, the default here is false, so a tap turns
-                        // reminders on instead of opening the cancel dialog.
-                        if (!app.getBoolean("sp_key_sign_swich", false)) {
+                        // With the key never written, the default here is true, matching the
+                        // other paths, so a tap on the default state opens the cancel dialog.
+                        if (!app.getBoolean("sp_key_sign_swich", true)) {
                             addCalendarReminder();
                             remindText.setText("取消提醒");
                             remindSwitch.setSelected(false);
@@ -739,13 +741,13 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         // 100134: countdown tick every second, 1021: repeat the claim button shake
         if (msg.what == 100134) {
             long countdown = DateUtil.secondsUntilMidnight();
-            // At midnight the page reloads, and the tick is not rescheduled from here.
+            // At midnight the page reloads, and the tick keeps running afterwards.
             if (countdown <= 0) {
                 onRefresh();
             } else {
                 updateCountdown();
-                handler.sendEmptyMessageDelayed(100134, 1000);
             }
+            handler.sendEmptyMessageDelayed(100134, 1000);
         } else if (msg.what == 1021) {
             startClaimAnimation();
         }
@@ -849,10 +851,12 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         }else {
             prizeText.setTextColor(getResources().getColor(R.color.commen_1C1D20));
         }
-        // countText and boxImage are reset on every call, and only the today entry sets them
-        // again.
-        countText.setTextColor(getResources().getColor(R.color.commen_1C1D20));
-        boxImage.setImageResource(R.mipmap.ic_qiandao_xiangzi);
+        // countText and boxImage are reset on the first day's call, and only the today entry sets
+        // them again.
+        if (index == 0) {
+            countText.setTextColor(getResources().getColor(R.color.commen_1C1D20));
+            boxImage.setImageResource(R.mipmap.ic_qiandao_xiangzi);
+        }
         if (result.day.equals("今天")) {
             // Recorded for claimSignReward, which marks this entry signed locally.
             todayIndex = index;
@@ -877,6 +881,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     private void stopClaimAnimation() {
         handler.removeMessages(1021);
         if (claimAnimator != null){
+            claimAnimator.removeAllListeners();
             claimAnimator.cancel();
             claimAnimator = null;
         }
