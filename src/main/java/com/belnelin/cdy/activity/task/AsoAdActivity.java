@@ -43,7 +43,7 @@ public class AsoAdActivity extends FragmentActivity implements View.OnClickListe
         taskEntity = (TaskEntity) getIntent().getSerializableExtra("com.belnelin.cdy.key_data");
         if (taskEntity == null) {
             finish();
-            ToastUtil2.showToast(context, "数据异常，请重试");
+            ToastUtil2.showToast(this, "数据异常，请重试");
             return;
         }
         setContentView(R.layout.dialog_aso_ad);
