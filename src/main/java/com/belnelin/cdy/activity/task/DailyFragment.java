@@ -256,16 +256,18 @@ public class DailyFragment extends BaseFragment implements SwipeRefreshLayout.On
 
 								// Shown only while the activity is alive and the dialog is not
 								// already up.
-								if (!DailyFragment.this.activity.isFinishing() && !rewardDialog.isShowing()) {
+								if (rewardDialog != null && !DailyFragment.this.activity.isFinishing() && !rewardDialog.isShowing()) {
 									rewardDialog.show();
 								}
 
-								rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-									@Override
-									public void onDismiss(DialogInterface dialog) {
-										rewardDialog = null;
-									}
-								});
+								if (rewardDialog != null) {
+									rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+										@Override
+										public void onDismiss(DialogInterface dialog) {
+											rewardDialog = null;
+										}
+									});
+								}
 
 								// Reloads the list after a successful claim so the claimed task's
 								// state updates.
