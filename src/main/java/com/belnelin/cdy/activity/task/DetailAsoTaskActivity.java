@@ -372,6 +372,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
                     tvLeft.setText(task.title); //设置标题
 
+                    if (task.adSteps != null && task.adSteps.size() > 0) {
                     AppHelper.getInstance().fetchCardPrice(activity, task.adSteps.get(0).stepType, new ProgressCallback() {
 
                         @Override
@@ -398,6 +399,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                             }
                         }
                     });
+                    }
                     if (task.adSteps != null && task.adSteps.size() > 0) {
                         tvSubtitle.setVisibility(View.VISIBLE);
                         int step = task.adSteps.get(0).stepType;
