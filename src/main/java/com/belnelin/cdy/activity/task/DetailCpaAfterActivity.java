@@ -199,6 +199,7 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
                     ((TextView) findViewById(R.id.tv_name)).setText(taskDetail.title);
                     if (taskDetail.adSteps != null && taskDetail.adSteps.size() > 0) {
                         // The last step with status 2 is the current one
+                        currentStepIndex = 0;
                         for (int i = 0; i < taskDetail.adSteps.size(); i++) {
                             if (taskDetail.adSteps.get(i).status == 2) {
                                 currentStepIndex = i;
