@@ -413,7 +413,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                         }
                     } else {
-                        if (showToast) {
+                        if (showToast && accountResult != null) {
                             ToastUtil2.showToast(activity, accountResult.msg);
                         }
                     }
