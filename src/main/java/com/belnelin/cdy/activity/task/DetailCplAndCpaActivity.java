@@ -316,7 +316,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                             ToastUtil2.showToast(activity, data.msg);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, data.msg);
+                        ToastUtil2.showToast(activity, data != null ? data.msg : "操作失败");
                     }
                 }
             });
@@ -326,6 +326,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
     }
 
     private void claimReward(final TaskCplRewardEntity data) {
+        if (task == null) return;
         String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         showLoadingDialog(activity);
         // Needs task to be loaded, because the phone is read from it. The reward list is populated
@@ -678,7 +679,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
         // Exactly one step label is selected. Three is selected when every reward is claimed, two
         // when the app is installed, and one otherwise. Without rewards only the install check
         // applies, and with no task nothing changes.
-        if (task != null && rewardType != null && rewardType.experience.size() > 0) {
+        if (task != null && rewardType != null && rewardType.experience != null && rewardType.experience.size() > 0) {
             if (isAllRewardsClaimed()) {
                 stepThreeText.setSelected(true);
                 stepTwoText.setSelected(false);
