@@ -1049,6 +1049,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         if (progressView.getVisibility() == View.VISIBLE) {
             updateButtons();
             showLoadingDialog(activity);
+            answerStepDone = false;
             HttpHelper.sendRequest(
                     new RGetTaskAnswerContentRequset(pendingRetryCount, currentStepId, stepId, answerId, content),
                     new JsonResponseHandler(activity, TaskAnswerStepRsesult.class) {
@@ -1225,7 +1226,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
      * If no sub-step is marked thisToday, lastPosition keeps its earlier value.
      */
     private void showAnswerSteps(TaskAnswerEntity answer, int answerType) {
-        if (answer != null) {
+        if (answer != null && answer.steps != null) {
             for (int i = 0; i < answer.steps.size(); i++) {
                 if (answer.steps.get(i).thisToday == 1) {
                     lastPosition = i;
@@ -1293,7 +1294,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                         } else {
                                             money = 0.0F;
                                         }
-                                        if (answer != null && answer.steps.size() > 1) {
+                                        if (answer != null && answer.steps != null && answer.steps.size() > 1) {
                                             showCapAnswerDialog(isLoading, currentTask, cardList, tomorrow, answer,
                                                     lastPosition, money, answer.steps.get(lastPosition).reward, answerType);
                                         } else {
@@ -1715,7 +1716,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
             // Any failure above clears paused, so the check waits for the next pause.
             paused = false;
         }
-        if (task != null) {
+        if (task != null && task.adSteps != null && task.adSteps.size() > 0) {
             updateButtons();
             updateTabSelection();
         }
