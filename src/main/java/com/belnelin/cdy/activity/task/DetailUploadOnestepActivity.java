@@ -340,6 +340,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                     // posted once more and then stays on the expiry message.
                     if (time <= 0) {
                         hostAct.task.showStatus = -2;
+                        stepEntity.showStatus = -2;
                         hostAct.refreshTaskStatusView();
                         hostAct.showShanhuDialog();
                         content = "已经到达任务截止时间，请重新开始";
@@ -755,7 +756,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
     }
 
     private class RunFlag {
-        public boolean running = false;
+        public volatile boolean running = false;
 
         public RunFlag(boolean running) {
             this.running = running;
