@@ -149,6 +149,7 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
                         FileUtil2.deleteFile(tempPath);
                         tempPath = null;
                         ToastUtil2.showToast(context, "手机储存空间不足，清理后再下载");
+                        return;
                     }
                     apkPath = tempPath;
                     progressView.setBtn("立即安装");
@@ -172,6 +173,9 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
                 @Override
                 public void onProgress(long bytesWritten, long totalSize) {
                     super.onProgress(bytesWritten, totalSize);
+                    if (totalSize <= 0) {
+                        return;
+                    }
                     int percent = (int) (100 * bytesWritten / totalSize);
                     progressView.setProgress(percent);
                 }
