@@ -1,5 +1,6 @@
 package com.belnelin.cdy.activity.task;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,19 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String answerUrl = AppHelper.getInstance().getAnswerUrl();
+                String gameHost = TextUtils.isEmpty(answerUrl) ? null : Uri.parse(answerUrl).getHost();
+                if (gameHost != null && gameHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.error("url", url);
+                    }
+                }
                 return true;
             }
 
@@ -116,8 +129,13 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     return super.shouldInterceptRequest(view, url);
                 } else {
                     // 隐式跳转
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.error("url", url);
+                    }
                     return null;
                 }
             }
@@ -184,7 +202,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 ActivityLauncher.jumpByEntity(activity, jumpEntity,
                         "");
             }catch (Exception e){
-
+                Logger.error("jumpTo", String.valueOf(e));
             }
         }
     }
