@@ -169,6 +169,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
         recyclerView.setVisibility(View.VISIBLE);
 
         RGetTaskRecordRequest request = new RGetTaskRecordRequest(pageNumber, pageSize);
+        final int requestPage = pageNumber;
         JsonResponseHandler listener = new JsonResponseHandler(context, TaskRecordResult.class) {
             @Override
             public void handleResult(BaseResult result) {
@@ -177,7 +178,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
                 if (taskResult != null && taskResult.isSuccess() && taskResult.data != null && taskResult.data.list.size() > 0) {
                     // lastTimeStr and headerShown carry over between pages, so they must be
                     // cleared before labelling a fresh first page.
-                    if (pageNumber == 1) {
+                    if (requestPage == 1) {
                         initView.hide();
                         lastTimeStr = "";
                         headerShown = false;
@@ -186,7 +187,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
                         int loadCount = taskResult.data.list.size();
                         adapter.appendItemsWithLimit(assignTimeLabels(taskResult.data.list), pageSize);
                     }
-                } else {
+                } else if (requestPage == 1) {
                     initView.showState(ListInitView.TYPE_NOTHING);
                     initView.setNothingText("暂无任务记录～");
                 }
@@ -194,7 +195,9 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
 
             @Override
             public void onFailed() {
-                initView.showState(ListInitView.TYPE_ERR);
+                if (requestPage == 1) {
+                    initView.showState(ListInitView.TYPE_ERR);
+                }
             }
 
             @Override
