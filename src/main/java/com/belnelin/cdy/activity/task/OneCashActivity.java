@@ -610,6 +610,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
                     msgText.setText(cashMessage);
                 }
             } else {
+                cashOkDialog.setVisibility(View.VISIBLE);
                 msgText.setText("已发放至您的");
                 accountNameText.setText("微信账户");
             }
