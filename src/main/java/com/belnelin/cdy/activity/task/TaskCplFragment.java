@@ -320,7 +320,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                     taskAdapter.setItems(taskList);
 
                     //切换对应的分类
-                    if (StringUtil2.isNotEmpty(cateArgument) && cateArgument.split("\\|").length >= 4)
+                    if (categoryList.get(0).typeId == -1)
                         currentTypeId = categoryList.get(1).typeId;
                     else
                         currentTypeId = categoryList.get(0).typeId;
@@ -329,6 +329,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                     // skips the cateArgument header. The view argument is null here; only the
                     // typeId 0 branch reads it.
                     categoryClickListener.onCateClick(null, currentTypeId);
+                    show2(binding.categoryList);
                     binding.initView.hide();
                 } else {
                     hide(binding.categoryList);
@@ -394,10 +395,12 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                     } else {
                         binding.initView.showState(ListInitView.TYPE_NOTHING);
                         isLoading = false;
+                        stopRefresh();
                     }
                 } else {
                     binding.initView.showState(ListInitView.TYPE_ERR);
                     isLoading = false;
+                    stopRefresh();
                 }
             }
 
@@ -405,6 +408,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onFailed() {
                 isLoading = false;
                 binding.initView.showState(ListInitView.TYPE_ERR);
+                stopRefresh();
             }
         });
     }
@@ -491,7 +495,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         if (tasksResult != null && tasksResult.isSuccess()) {
                             // An extra reward row (viewType 22) goes first only while today's
                             // entity is unrewarded and its type is 2, 3 or 4.
-                            if (entity != null && !entity.getReward && (entity.type == 2
+                            if (tasksResult.data != null && entity != null && !entity.getReward && (entity.type == 2
                                     || entity.type == 3 || entity.type == 4)) {
                                 TaskEntity data = new TaskEntity();
                                 data.todayTaskPrize = prize;
