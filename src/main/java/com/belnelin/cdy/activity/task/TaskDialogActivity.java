@@ -279,8 +279,8 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
         // visible.
         rv2.setAdapter(stepAdapter);
 
-        // Closed by refreshTodayState on the today-task path, or by loadTaskDialogInfo's
-        // onComplete.
+        // Closed by refreshTodayState on the today-task path or for a task without an ad id, or by
+        // loadTaskDialogInfo's onComplete.
         showLoadingDialog(activity);
     }
 
@@ -422,6 +422,8 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                 updateTabLayout();
                 layoutDetail.setVisibility(View.VISIBLE);
                 loadTaskDialogInfo();
+            }else {
+                dismissLoadingDialog();
             }
         }else {
             //弹出今日任务
@@ -529,6 +531,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                     if (result.isSuccess()) {
                         EventReporter.onEvent(activity,"sp_task_dialog_activity_info");
                         dialogEntity = result.data;
+                        hasExtraReward = false;
 
                         if(TextUtils.isEmpty(dialogEntity.icon)){
                             imgTag.setVisibility(View.GONE);
@@ -555,6 +558,9 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                                 loadCpaStatus(adId, dialogEntity.aimType, dialogEntity);
                             }
                         } else {
+                            if (dialogEntity.stepList == null) {
+                                dialogEntity.stepList = new ArrayList<>();
+                            }
                             bindStepList();
                         }
 
@@ -830,10 +836,14 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                             data.stepList.get(i).todayTaskDone = 1;
                             data.stepList.get(i).reward +=  AppHelper.getInstance().getTodayTaskPrize();
                             try{
-                                // Takes the backData entry at the step's own index, not the
-                                // matched one. An index past backData's end throws, and that is
-                                // caught and reported.
-                                data.stepList.get(i).statusTime = backData.get(i).expCreateTime;
+                                // Takes the first backData entry with the step's stepId. Any
+                                // exception is caught and reported.
+                                for (TaskCpaFinishEntity task : backData) {
+                                    if (task.stepId == data.stepList.get(i).stepId) {
+                                        data.stepList.get(i).statusTime = task.expCreateTime;
+                                        break;
+                                    }
+                                }
                             }catch (Exception e){
                                 e.printStackTrace();
                                 EventReporter.reportVersionError((Context) activity, e.toString());
