@@ -31,6 +31,7 @@ import com.belnelin.cdy.task.adapter.DoingTaskAdapter;
 import com.belnelin.cdy.util.HttpHelper;
 import com.belnelin.cdy.widget.ListInitView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -175,6 +176,9 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
                                     public void handleResult(BaseResult result) {
                                         TaskDoingListResult res = (TaskDoingListResult) result;
                                         if (res != null && res.isSuccess()) {
+                                            if (res.data == null) {
+                                                res.data = new ArrayList<>();
+                                            }
                                             if (notDoneList != null) {
                                                 TaskEntity et = new TaskEntity();
                                                 et.viewType = 44;
