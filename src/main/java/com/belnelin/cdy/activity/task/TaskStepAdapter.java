@@ -358,7 +358,7 @@ public class TaskStepAdapter extends BaseEntityAdapter<TaskUploadStepEntity> {
             // Only a not-started step (status 3) reacts here, with a toast. Clicks on other
             // statuses are ignored.
             if(task != null){
-                if(step.status == 3){
+                if(step != null && step.status == 3){
                     ToastUtil2.showToast((Context) activity, "任务还未开始～");
                 }
             }
