@@ -189,7 +189,7 @@ public class TaskUploadFragment extends BaseFragment implements
         binding.topList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     refreshLayout.setEnabled(true);
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     refreshLayout.setEnabled(false);
@@ -373,7 +373,7 @@ public class TaskUploadFragment extends BaseFragment implements
                         TaskDoingListResult taskResult = (TaskDoingListResult) result;
                         if (taskResult != null && taskResult.isSuccess()) {
                             //没有领取任务奖励
-                            if (topTask != null && topTask.type == 1 && !topTask.getReward) {
+                            if (taskResult.data != null && topTask != null && topTask.type == 1 && !topTask.getReward) {
                                 TaskEntity entity = new TaskEntity();
                                 entity.todayTaskPrize = todayTaskPrize;
                                 entity.viewType = 22;
@@ -572,9 +572,9 @@ public class TaskUploadFragment extends BaseFragment implements
                     public void onAdFailed(ADError error) {
                         super.onAdFailed(error);
                         try {
-                            // Removes by the index captured when the request was made. Any
-                            // exception here is only logged.
-                            taskList.remove(finalAdIndex);
+                            // Removes the placeholder entity itself, if it is still in the list.
+                            // Any exception here is only logged.
+                            taskList.remove(task);
                             taskAdapter.setItems(taskList);
                         } catch (Exception e) {
                             e.printStackTrace();
