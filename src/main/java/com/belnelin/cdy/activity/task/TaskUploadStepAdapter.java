@@ -428,6 +428,8 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
      */
     public class ReviewViewHolder extends PagerViewHolder {
 
+        private TaskMoreItemsView itemsView;
+
         private TaskUploadStepEntity entity;
 
         @Override
@@ -440,6 +442,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
             // This writes to the adapter-wide field, so moreItemsView always refers to the view of
             // the most recently created review holder, not to every one.
             moreItemsView = (TaskMoreItemsView) itemView.findViewById(R.id.v_task_items);
+            itemsView = moreItemsView;
         }
 
         @Override
@@ -449,10 +452,10 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
             if (entity.taskUploadItemEntities != null && entity.taskUploadItemEntities.size() > 0) {
                 // setData() runs on every bind, before setFlowListener. An empty or null item list
                 // gets only setData() and no listener or items.
-                moreItemsView.setData();
-                moreItemsView.setFlowListener(flowListener, entity.taskUploadItemEntities, entity.status, entity.isMmine, entity.packageId);
+                itemsView.setData();
+                itemsView.setFlowListener(flowListener, entity.taskUploadItemEntities, entity.status, entity.isMmine, entity.packageId);
             } else {
-                moreItemsView.setData();
+                itemsView.setData();
             }
         }
     }
