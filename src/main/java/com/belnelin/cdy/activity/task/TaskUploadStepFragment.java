@@ -263,7 +263,7 @@ public class TaskUploadStepFragment extends BaseFragment {
     }
 
     public void triggerUpload() {
-        if (progressController.getActionState() == 1 && progressController.getActionState() == 2) {
+        if (progressController.getActionState() == 1 || progressController.getActionState() == 2) {
             return;
         }
         if (progressView.getVisibility() == View.VISIBLE) {
