@@ -433,7 +433,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                                 // value, which starts at 0.
                                 try {
                                     extraReward = Float.valueOf(rewardAmount);
-                                } catch (NumberFormatException e) {
+                                } catch (NumberFormatException | NullPointerException e) {
                                     e.printStackTrace();
                                 }
 
@@ -845,9 +845,12 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
 
                     }
 
+                    private boolean requestFailed;
+
                     @Override
                     public void onFailed() {
                         super.onFailed();
+                        requestFailed = true;
                         llNothing.setVisibility(View.GONE);
                         llBottom.setVisibility(View.GONE);
                         initView.setVisibility(View.VISIBLE);
@@ -886,7 +889,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                                     }
                                 }
                             });
-                        } else {
+                        } else if (!requestFailed) {
                             llNothing.setVisibility(View.GONE);
                             llBottom.setVisibility(View.GONE);
                             initView.setVisibility(View.VISIBLE);
