@@ -100,17 +100,21 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void showShanhuDialog() {
-        HttpHelper.sendRequest(new RGetTaskNotDoneListRequest(pageNumber, pageSize), new JsonResponseHandler(activity, TaskNotDoneListResult.class) {
+        final int requestPage = pageNumber;
+        HttpHelper.sendRequest(new RGetTaskNotDoneListRequest(requestPage, pageSize), new JsonResponseHandler(activity, TaskNotDoneListResult.class) {
+            private boolean loaded;
+
             @Override
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
                 TaskNotDoneListResult task = (TaskNotDoneListResult) result;
                 if (task != null) {
                     if (task.isSuccess()) {
-                        if (pageNumber == 1) {
-                            if (task.data != null && task.data.list != null && task.data.list.size() > 0)
+                        loaded = true;
+                        if (requestPage == 1) {
+                            if (task.data != null && task.data.list != null)
                                 adapter.replaceItems(task.data.list, task.data.isLastPage);
-                        } else {
+                        } else if (task.data != null && task.data.list != null) {
                             adapter.appendItemsWithFlag(task.data.list, task.data.isLastPage);
                         }
                         // The back-to-top button is shown only once at least 10 items are loaded.
@@ -124,6 +128,9 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (!loaded && requestPage > 1 && pageNumber == requestPage) {
+                    pageNumber -= 1;
+                }
                 // Runs on success or failure, so the refresh spinner always stops.
                 endRefreshLoad();
             }
