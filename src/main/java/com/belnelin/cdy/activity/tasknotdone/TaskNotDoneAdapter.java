@@ -63,11 +63,15 @@ public class TaskNotDoneAdapter extends BaseEntityAdapter<TaskNotDoneEntity> {
         public void bind(Object o, int position) {
             if (o != null) {
                 entity = (TaskNotDoneEntity) o;
-                // An empty title or logo leaves the view as it already was.
+                // An empty title or logo clears the view.
                 if (StringUtil2.isNotEmpty(entity.title))
                     binding.tvAdTitle.setText(entity.title);
+                else
+                    binding.tvAdTitle.setText("");
                 if (StringUtil2.isNotEmpty(entity.logo))
                     ImageLoader.loadImage(binding.imgAdLogo, Uri.parse(entity.logo));
+                else
+                    binding.imgAdLogo.setImageDrawable(null);
                 // Concatenating with "" passes text. An int passed to setText would be read as a
                 // resource id.
                 binding.tvPrize.setText("" + entity.oldRewardSum);
