@@ -278,12 +278,14 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         pendingRequests = 1;
 
-        // Loads the board for the current pageCount. The result is routed to the today or the
-        // yesterday list by pageCount at the time the response arrives.
-        HttpHelper.sendRequest(new NanfengGameSortRequest(gameEntity.id, pageCount), new JsonResponseHandler(activity, NanfengDaBangResult.class) {
+        // Loads the board for the current pageCount. A result is dropped when the tab has changed
+        // since the request was sent, and otherwise goes to the today or the yesterday list.
+        final int requestDay = pageCount;
+        HttpHelper.sendRequest(new NanfengGameSortRequest(gameEntity.id, requestDay), new JsonResponseHandler(activity, NanfengDaBangResult.class) {
             @Override
             public void handleResult(BaseResult baseResult) {
                 super.handleResult(baseResult);
+                if (requestDay != pageCount) return;
                 final NanfengDaBangResult result = (NanfengDaBangResult) baseResult;
                 if (result != null && result.success) {
                     if (result.data != null) {
