@@ -724,9 +724,9 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
         Logger.error("打印玩游戏时间aaaaaaaaaa", gameTime + "秒");
         // selectedGame is set only by the two time-ranking adapters, so games opened from other
         // lists are not submitted here.
-        if (selectedGame != null) {
+        if (selectedGame != null && adVideo != null) {
             Logger.error("打印玩游戏时间====", gameTime + "秒");
-            // adVideo must have been loaded by loadTimeData before a play result arrives. Only a
+            // adVideo is loaded by loadTimeData; a result arriving before it is ignored. Only a
             // session of at least playTime seconds is submitted, and a shorter one only triggers a
             // toast while today's count is below its limit.
             if (gameTime >= adVideo.playTime) {
