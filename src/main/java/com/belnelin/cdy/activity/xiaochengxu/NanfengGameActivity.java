@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -140,7 +141,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        webView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUseWideViewPort(true);  // 设置webview推荐使用的窗口
         webView.getSettings().setLoadWithOverviewMode(true); // 设置webview加载的页面的模式
@@ -274,8 +275,13 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
         }
     }
 
-    public void showMessage(String string) {
-        showAlertDialog(string,null);
+    public void showMessage(final String string) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showAlertDialog(string,null);
+            }
+        });
     }
 
     public void showAlertDialog(String message,final JsResult jsResult) {
