@@ -153,7 +153,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
         Logger.error("打印玩游戏时间aaaaaaaaaa", playTime + "秒");
         // gameComment is assigned only in onGameEntity, and its id is needed for the submit. Until
         // then the play time is only logged.
-        if (gameComment != null) {
+        if (gameComment != null && adVideo != null) {
             Logger.error("打印玩游戏时间====", playTime + "秒");
             // Play time is submitted only once it reaches the required duration from the last
             // loaded data. Shorter runs get a toast only while today's count is below the daily
