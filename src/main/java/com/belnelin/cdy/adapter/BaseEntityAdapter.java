@@ -174,7 +174,7 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
             this.items.add(AppHelper.getInstance().createEntityType6());
             noMore = true;
         }
-        notifyItemRangeInserted(startIndex, items.size());
+        notifyItemRangeInserted(startIndex, items.size() + 1);
     }
 
     /**
@@ -260,8 +260,8 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
         if (this.items != null) {
             if (this.items.size() > 0) {
                 this.items.remove(this.items.size() - 1);
-                notifyItemRemoved(this.items.size() - 1);
-                final int startIndex = this.items.size() - 1;
+                notifyItemRemoved(this.items.size());
+                final int startIndex = this.items.size();
                 this.items.addAll(items);
                 if (items.size() >= limit) {
                     this.items.add(AppHelper.getInstance().createEntityType2());
@@ -269,7 +269,7 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
                     this.items.add(AppHelper.createEntityType6());
                     noMore = true;
                 }
-                notifyItemRangeInserted(startIndex, items.size());
+                notifyItemRangeInserted(startIndex, items.size() + 1);
             }
         }
     }
