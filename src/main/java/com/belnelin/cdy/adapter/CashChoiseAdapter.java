@@ -104,15 +104,16 @@ public class CashChoiseAdapter extends BaseEntityAdapter<CashChoiseEntity> {
         }else  if (holder instanceof ChoiseOneViewHolder) {
             final ChoiseOneViewHolder viewHolder = (ChoiseOneViewHolder) holder;
             final CashChoiseEntity choise = items.get(position);
-            // On this card id 7 sets only the description; the tag and amount text are left as
-            // they are.
+            // On this card id 7 hides the tag and shows the option's own title as the amount.
             viewHolder.tagText.setVisibility(View.VISIBLE);
             if(choise.id == 0){
                 viewHolder.tagText.setText("U先提");
                 viewHolder.descText.setText("不限次数");
                 viewHolder.moneyText.setText("1元");
             }else if(choise.id == 7){
+                viewHolder.tagText.setVisibility(View.GONE);
                 viewHolder.descText.setText("首次提现");
+                viewHolder.moneyText.setText(choise.title);
             }else{
                 viewHolder.tagText.setText("每日红包");
                 viewHolder.descText.setText("入账微信");
