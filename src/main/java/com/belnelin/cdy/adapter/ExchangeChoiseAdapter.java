@@ -94,7 +94,7 @@ public class ExchangeChoiseAdapter extends BaseEntityAdapter<ExchangeChoiseEntit
                                             @Override
                                             public void onClick() {
                                                 // The custom row becomes the selection even when the
-                                                // input is empty. Only a non-empty input overwrites
+                                                // input is empty. Only a valid whole-number input overwrites
                                                 // its amounts and notifies the listener. This path
                                                 // leaves the other rows' selected flags as they are.
                                                 selected = item;
@@ -102,10 +102,21 @@ public class ExchangeChoiseAdapter extends BaseEntityAdapter<ExchangeChoiseEntit
                                                 if (!TextUtils.isEmpty(str)) {
                                                     // Input is in units of ten thousand. Entering 3
                                                     // gives dou 30000 and lingqian 30000 / 100000 = 0.3.
-                                                    long value = Long.parseLong(str) * 10000L;
-                                                    selected.dou = value;
-                                                    selected.lingqian = value * 1.0F / 100000F;
-                                                    listener.onChoiseChanged();
+                                                    long value = 0L;
+                                                    boolean valid = false;
+                                                    try {
+                                                        value = Long.parseLong(str);
+                                                        valid = value <= Long.MAX_VALUE / 10000L
+                                                                && value >= Long.MIN_VALUE / 10000L;
+                                                    } catch (NumberFormatException e) {
+                                                        valid = false;
+                                                    }
+                                                    if (valid) {
+                                                        value *= 10000L;
+                                                        selected.dou = value;
+                                                        selected.lingqian = value * 1.0F / 100000F;
+                                                        listener.onChoiseChanged();
+                                                    }
                                                 }
                                                 inputDialog.dismiss();
                                             }
