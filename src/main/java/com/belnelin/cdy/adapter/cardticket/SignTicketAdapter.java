@@ -102,7 +102,8 @@ public class SignTicketAdapter extends BaseEntityAdapter<TicketSignEntity> {
             // Every card shows a count of "1张".
             vh.moneyView.setText("1张");
             // the last entry shows the "more" hint
-            if (entity.ticketId == items.get(items.size() - 1).ticketId) {
+            TicketSignEntity lastEntity = items.get(items.size() - 1);
+            if (lastEntity != null && entity.ticketId == lastEntity.ticketId) {
                 vh.moreView.setVisibility(View.VISIBLE);
             } else {
                 vh.moreView.setVisibility(View.GONE);
