@@ -117,9 +117,13 @@ public class CheckpointAdapter extends BaseEntityAdapter<NanfengGaneCommenEntity
                 // Loading is skipped for an empty icon, so Uri.parse is never handed null.
                 if (StringUtil2.isNotEmpty(commenEntity.icon)) {
                     ImageLoader.loadImage(iconView, Uri.parse(commenEntity.icon));
+                } else {
+                    iconView.setImageURI((Uri) null);
                 }
                 if (StringUtil2.isNotEmpty(commenEntity.game)) {
                     nameText.setText(commenEntity.game);
+                } else {
+                    nameText.setText("");
                 }
 
                 totalText.setText("+" + commenEntity.total);
