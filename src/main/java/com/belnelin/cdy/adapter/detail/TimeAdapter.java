@@ -124,14 +124,20 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (StringUtil2.isNotEmpty(entity.game)) {
                     nameText.setText(entity.game);
+                } else {
+                    nameText.setText("");
                 }
 
                 if (StringUtil2.isNotEmpty(entity.description)) {
                     descText.setText(entity.description);
+                } else {
+                    descText.setText("");
                 }
 
                 if (StringUtil2.isNotEmpty(entity.icon)) {
                     ImageLoader.loadImage(iconView, Uri.parse(entity.icon));
+                } else {
+                    iconView.setImageURI((Uri) null);
                 }
 
                 // A new background is drawn on every bind, so an item can change colour when it is
