@@ -66,15 +66,15 @@ public class G28ResultAdapter2 extends BaseEntityAdapter<G28ResultEntity> {
             final G28ResultEntity entity = items.get(position);
             resultHolder.qiText.setText(entity.qi + "");
             resultHolder.kTimeText.setText(entity.kTime);
-            // The index must be set before the search below. A recycled holder that is already
-            // pending then matches itself and is not added a second time.
+            // The index is set before the search below, which refreshCountdown then reads. A
+            // recycled holder that is already pending matches itself and is not added a second time.
             resultHolder.setItemIndex(position);
             if (entity.sumn < 0) {
                 boolean inexist = false;
-                // Skips the add when a pending holder already carries this position, so rebinding
-                // the same row does not duplicate it.
+                // Skips the add when this holder is already pending, so rebinding the same holder
+                // does not duplicate it.
                 for (ResultHolder holder1 : pendingHolders) {
-                    if (holder1.getItemIndex() == position) {
+                    if (holder1 == resultHolder) {
                         inexist = true;
                         break;
                     }
