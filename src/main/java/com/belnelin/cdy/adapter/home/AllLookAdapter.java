@@ -57,7 +57,7 @@ public class AllLookAdapter extends BaseEntityAdapter<TabHomeAllLookEntity> {
         }
 
         /**
-         * A field is only written when it is non-empty. On a recycled holder, an empty field keeps
+         * A field is only loaded when it is non-empty. On a recycled holder, an empty field clears
          * the text or image from the previous row.
          */
         @Override
@@ -67,19 +67,29 @@ public class AllLookAdapter extends BaseEntityAdapter<TabHomeAllLookEntity> {
 
             if (StringUtil2.isNotEmpty(item.userName)) {
                 binding.userNameText.setText(item.userName);
+            } else {
+                binding.userNameText.setText("");
             }
             if (StringUtil2.isNotEmpty(item.userIcon)) {
                 ImageLoader.loadImage(binding.userLogo, Uri.parse(item.userIcon));
+            } else {
+                binding.userLogo.setImageDrawable(null);
             }
             if (StringUtil2.isNotEmpty(item.taskName)) {
                 // The task name is wrapped in corner brackets, e.g. "abc" shows as 「abc」奖励.
                 binding.taskNameText.setText(String.format("「%s」奖励", item.taskName));
+            } else {
+                binding.taskNameText.setText("");
             }
             if (StringUtil2.isNotEmpty(item.taskIcon)) {
                 ImageLoader.loadImage(binding.taskLogo, Uri.parse(item.taskIcon));
+            } else {
+                binding.taskLogo.setImageDrawable(null);
             }
             if (StringUtil2.isNotEmpty(item.reward)) {
                 binding.prizeText.setText(item.reward);
+            } else {
+                binding.prizeText.setText("");
             }
         }
 
