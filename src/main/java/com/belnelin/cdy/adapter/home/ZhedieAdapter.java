@@ -64,20 +64,26 @@ public class ZhedieAdapter extends BaseEntityAdapter<HomeZhedieEntity> {
 
         @Override
         public void bindData(Object data, int position) {
-            // The fields below are only written when non-empty. A recycled row keeps old text or
-            // images for empty fields.
+            // The fields below are only written when non-empty. Empty fields are cleared so a
+            // recycled row shows no old text or images.
             if (data == null) return;
             item = (HomeZhedieEntity) data;
 
             if (StringUtil2.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.taskLogo, Uri.parse(item.icon));
+            } else {
+                binding.taskLogo.setImageDrawable(null);
             }
             if (StringUtil2.isNotEmpty(item.title)) {
                 binding.taskTitle.setText(item.title);
+            } else {
+                binding.taskTitle.setText("");
             }
             // num is a string and is shown exactly as given.
             if (StringUtil2.isNotEmpty(item.num)) {
                 binding.taskPrize.setText(item.num);
+            } else {
+                binding.taskPrize.setText("");
             }
         }
 
