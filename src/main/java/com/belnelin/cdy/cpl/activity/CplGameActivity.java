@@ -593,9 +593,9 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                     baseResult.data.userRanking.setViewType(40);
                                     secondBangItems.add(baseResult.data.userRanking);
                                 }
-                                // Unlike the first ranking, this checks list size without a null
-                                // check on list.
-                                if (baseResult.data.list.size() > 0) {
+                                // Like the first ranking, this checks list for null before its
+                                // size.
+                                if (baseResult.data.list != null && baseResult.data.list.size() > 0) {
                                     // Same shared key as the first ranking, so the last page-1
                                     // load of either tab decides the stored value.
                                     YdApplication.getInstance().putInt2("cpl_game_config_prize", baseResult.data.list.get(0).reward);
@@ -611,7 +611,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                                 }
                                 binding.tvMoreDes.setText("查看更多");
                                 binding.imgMore.setSelected(false);
-                            } else {
+                            } else if (baseResult.data.list != null) {
                                 // Kept separately so the collapse in onMoreClick can remove
                                 // exactly these entries again.
                                 secondBangExtraItems = baseResult.data.list;
