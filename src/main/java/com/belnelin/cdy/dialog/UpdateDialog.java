@@ -118,6 +118,11 @@ public class UpdateDialog extends BaseDialog<NewVersionDialogBinding> {
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil2.showToast(context, "下载失败，请稍后再试");
+                    binding2.progressButton.setProgress(0);
+                    binding2.progressButton.setBtn("立即升级");
+                    binding2.progressButton.setEnabled(true);
+                    return;
                 }
                 localApkPath = localPath;
                 binding2.progressButton.setBtn("立即安装");
@@ -138,6 +143,8 @@ public class UpdateDialog extends BaseDialog<NewVersionDialogBinding> {
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
+                if (totalSize <= 0)
+                    return;
                 int progress = (int) (bytesWritten * 100 / totalSize);
                 binding2.progressButton.setProgress(progress);
             }
