@@ -17,7 +17,7 @@ public class ExchangeChoiseEntity extends BaseEntity {
             setSelected(true);
         }
         this.lingqian = lingqian;
-        dou = (long) lingqian * 100000L;
+        dou = (long) (lingqian * 100000L);
         // A lingqian of 0 marks the exchange-all choice.
         type = lingqian == 0 ? 1 : 0;
     }
