@@ -39,6 +39,11 @@ public class G28MoshiEntity extends BaseEntity {
     private List<G28MoshiNumEntity> list = null;
 
     /**
+     * Cache of get11List, kept apart from list.
+     */
+    private transient List<G28MoshiNumEntity> list11 = null;
+
+    /**
      * Covers numbers 0 to 27 in ascending order, 28 entries.
      */
     public List<G28MoshiNumEntity> get28List() {
@@ -80,8 +85,8 @@ public class G28MoshiEntity extends BaseEntity {
      * Covers numbers 2 to 12 only, 11 entries.
      */
     public List<G28MoshiNumEntity> get11List() {
-        if (list == null) {
-            list = new ArrayList<>();
+        if (list11 == null) {
+            List<G28MoshiNumEntity> list = new ArrayList<>();
             list.add(new G28MoshiNumEntity(2, n2In));
             list.add(new G28MoshiNumEntity(3, n3In));
             list.add(new G28MoshiNumEntity(4, n4In));
@@ -93,8 +98,9 @@ public class G28MoshiEntity extends BaseEntity {
             list.add(new G28MoshiNumEntity(10, n10In));
             list.add(new G28MoshiNumEntity(11, n11In));
             list.add(new G28MoshiNumEntity(12, n12In));
+            list11 = list;
         }
-        return list;
+        return list11;
     }
 
     /**
