@@ -1013,8 +1013,19 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     public void onResume() {
         super.onResume();
         if (refreshOnResume) {
+            refreshOnResume = false;
             loadHongBaoData(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        HongbaoVideoManager.getInstance().setCallback(null);
+        RewardVideoAdManager.getInstance().setOpenCallback(null);
+        RewardVideoAdManager.getInstance().setConfigCallback(null);
+        RewardVideoAdManager.getInstance().setLingquCallback(null);
+        RewardVideoAdManager.getInstance().setRedPacketCallback(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -1410,12 +1421,12 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 EveryDayHongTiShengResult result = (EveryDayHongTiShengResult) baseResult;
                 if (result != null) {
                     if (result.success && result.data != null) {
-                        // isLast is true when the type-3 config entry is already claimed, or when
+                        // isLast is true when the type-3 config entry is missing or already claimed, or when
                         // this claim reaches its standardNum. For example, doneNum 4 and
                         // standardNum 5 gives 5 >= 5, so true. It is computed from upTaskConfig
                         // whatever type was requested.
                         boolean isLast;
-                        if (upTaskConfig.doneStatus == 2) {
+                        if (upTaskConfig == null || upTaskConfig.doneStatus == 2) {
                             isLast = true;
                         } else {
                             isLast = upTaskConfig.doneNum + 1 >= upTaskConfig.standardNum;
