@@ -37,9 +37,11 @@ public class EverydayDetailAdapter extends BaseEntityAdapter<EveryDayDetailListE
         public void bindData(Object data, int position) {
             if (data != null) {
                 entity = (EveryDayDetailListEntity) data;
-                // Time is set only when present, so a recycled row may show an earlier time.
+                // Time is shown only when present; otherwise the row's time is cleared.
                 if (StringUtil2.isNotEmpty(entity.createTime)) {
                     binding.tvTime.setText(DateUtil.formatShortDateTime(entity.createTime));
+                } else {
+                    binding.tvTime.setText("");
                 }
                 // The marker depends on the status name text, not a code. Only an exact "待审核"
                 // shows it.
