@@ -60,16 +60,22 @@ public class EverydayHongBaoConfigAdapter extends BaseEntityAdapter<EveryDayHong
                 this.position = position;
                 EveryDayHongBaoConfigEntity entity = (EveryDayHongBaoConfigEntity) data;
                 config = entity;
-                // Text and icon are set only when present, so a recycled row keeps the previous
-                // item's value if the new one is empty.
+                // Text and icon are set when present and cleared otherwise, so a recycled row does
+                // not keep the previous item's value.
                 if (StringUtil2.isNotEmpty(entity.title)) {
                     binding.tvConfigTitle.setText(entity.title);
+                } else {
+                    binding.tvConfigTitle.setText("");
                 }
                 if (StringUtil2.isNotEmpty(entity.tip)) {
                     binding.tvConfigDes.setText(entity.tip);
+                } else {
+                    binding.tvConfigDes.setText("");
                 }
                 if (StringUtil2.isNotEmpty(entity.icon)) {
                     ImageLoader.loadImage(binding.imgConfigIcon, Uri.parse(entity.icon));
+                } else {
+                    binding.imgConfigIcon.setImageDrawable(null);
                 }
                 // Shows progress such as (3/5) for doneNum 3 and standardNum 5. %d throws if these
                 // fields are not integral types.
