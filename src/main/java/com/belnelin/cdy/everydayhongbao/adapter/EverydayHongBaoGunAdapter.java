@@ -43,13 +43,17 @@ public class EverydayHongBaoGunAdapter extends RecyclerView.Adapter {
         public void bindData(Object data, int position) {
             if (data != null) {
                 item = (EveryDayHongBaoGunEntity) data;
-                // Text and avatar are set only when present, so recycled views can keep old
+                // Text and avatar are cleared when absent, so recycled views do not keep old
                 // values.
                 if (StringUtil2.isNotEmpty(item.comment)) {
                     binding.tvDes.setText(item.comment);
+                } else {
+                    binding.tvDes.setText("");
                 }
                 if (StringUtil2.isNotEmpty(item.faceUrl)) {
                     ImageLoader.loadImage(binding.imgIcon, Uri.parse(item.faceUrl));
+                } else {
+                    ImageLoader.loadImage(binding.imgIcon, Uri.EMPTY);
                 }
             }
         }
