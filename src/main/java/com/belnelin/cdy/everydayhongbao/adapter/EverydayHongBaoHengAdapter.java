@@ -134,7 +134,7 @@ public class EverydayHongBaoHengAdapter extends BaseEntityAdapter<EveryDayHongBa
                             // Under a second left, the item is treated as claimable now and
                             // rebound.
                             entity.status = 0;
-                            notifyItemChanged(position);
+                            binding.tvStatus.post(() -> notifyItemChanged(position));
                         }
                     } else if (entity.status == -2) {//无占位
                         binding.llStatus.setVisibility(View.GONE);
@@ -150,6 +150,37 @@ public class EverydayHongBaoHengAdapter extends BaseEntityAdapter<EveryDayHongBa
                 LayoutInflater.from(parent.getContext()), parent, false);
         HengViewHolder viewHolder = new HengViewHolder(everydayPositionAdBinding);
         return viewHolder;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                cancelAllTimers();
+            }
+        });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        cancelAllTimers();
+    }
+
+    private void cancelAllTimers() {
+        for (int i = 0; i < countDownTimers.size(); i++) {
+            CountDownTimer t = countDownTimers.valueAt(i);
+            if (t != null) {
+                t.cancel();
+            }
+        }
+        countDownTimers.clear();
     }
 
     @Override
