@@ -150,14 +150,14 @@ public class XuanfuFloatingWindow implements View.OnClickListener {
         // Overrides any gravity set by setGravity.
         layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 
-        iconRoot = LayoutInflater.from(context).inflate(R.layout.view_xuanfu_one, null);
-        iconImage = iconRoot.findViewById(R.id.img1);
-        iconImage2 = iconRoot.findViewById(R.id.img2);
-        iconImage3 = iconRoot.findViewById(R.id.img3);
-
         // Guards against adding a second icon window while one is attached.
         if (!iconShown) {
+            iconRoot = LayoutInflater.from(context).inflate(R.layout.view_xuanfu_one, null);
+            iconImage = iconRoot.findViewById(R.id.img1);
+            iconImage2 = iconRoot.findViewById(R.id.img2);
+            iconImage3 = iconRoot.findViewById(R.id.img3);
             iconShown = true;
+            layoutParams.x = 0;
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
@@ -194,20 +194,20 @@ public class XuanfuFloatingWindow implements View.OnClickListener {
         layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         // Shifts the window 50 dp to the left, partly off screen.
         layoutParams.x = -DisplayUtil.dpToPx(context, 50);//移动出去屏幕
-        listRoot = LayoutInflater.from(context).inflate(R.layout.view_xuanfu_two, null);
-        button = listRoot.findViewById(R.id.img4);
-        button.setOnClickListener(this);
-        recyclerView = listRoot.findViewById(R.id.xuanfu_rv);
-        titleView = listRoot.findViewById(R.id.tv_title);
-        icon = listRoot.findViewById(R.id.img_icon);
-
-        adapter = new SuspensionAdapter((Activity) context);
-        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(adapter);
-
         // Guards against adding a second list window while one is attached.
         if (!listShown) {
+            listRoot = LayoutInflater.from(context).inflate(R.layout.view_xuanfu_two, null);
+            button = listRoot.findViewById(R.id.img4);
+            button.setOnClickListener(this);
+            recyclerView = listRoot.findViewById(R.id.xuanfu_rv);
+            titleView = listRoot.findViewById(R.id.tv_title);
+            icon = listRoot.findViewById(R.id.img_icon);
+
+            adapter = new SuspensionAdapter((Activity) context);
+            LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(manager);
+            recyclerView.setAdapter(adapter);
+
             listShown = true;
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -349,6 +349,7 @@ public class XuanfuFloatingWindow implements View.OnClickListener {
 
     public void hide() {
         visible=false;
+        cancelAnimators();
         try {
             // Flags are cleared before removeView and exceptions are swallowed, so hide() can be
             // called when nothing is shown.
