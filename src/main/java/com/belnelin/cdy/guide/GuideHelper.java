@@ -487,6 +487,7 @@ public class GuideHelper implements BetConstants {
                 setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onRemoved(Controller controller) {
+                        releaseGuide(controller);
                         if (callback != null) {
                             callback.onGuideStart();
                         }
@@ -575,6 +576,7 @@ public class GuideHelper implements BetConstants {
                 setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onRemoved(Controller controller) {
+                        releaseGuide(controller);
                         if (callback != null) {
                             callback.onGuideStart();
                         }
@@ -663,6 +665,7 @@ public class GuideHelper implements BetConstants {
                 setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onRemoved(Controller controller) {
+                        releaseGuide(controller);
                         if (callback != null) {
                             callback.onGuideStart();
                         }
@@ -721,9 +724,9 @@ public class GuideHelper implements BetConstants {
                                 hongBaoLayout.setOnClickListener(view13 -> onHongBaoClick(callback, view13));
                                 // Puts the content 138dp above the top of vGuave.
                                 rootView.setPadding(0, iconLoc[1] - DisplayUtil.dp2px(activity, 138), 0, 0);
-                                // The adapter is built only on the first inflate and then kept in
-                                // the singleton. Later calls reuse it, so the activity and
-                                // huanList passed on those calls are ignored.
+                                // The adapter is built afresh on each inflate, with the activity,
+                                // huanList and callback passed on this call.
+                                hongBaoAdapter = null;
                                 if (hongBaoAdapter == null) {
                                     hongBaoAdapter = new EverydayHongBaoHengAdapter(activity, huanList, new IndexCallback() {
                                         @Override
@@ -786,10 +789,33 @@ public class GuideHelper implements BetConstants {
         }
     }
 
+    private void releaseGuide(Controller controller) {
+        if (guideController != controller) {
+            return;
+        }
+        guideController = null;
+        rootView = null;
+        prizeText = null;
+        recyclerView = null;
+        goText = null;
+        cardView = null;
+        taskView = null;
+        cardPrizeText = null;
+        taskPrizeText = null;
+        upMoneyText = null;
+        iconView = null;
+        titleText = null;
+        desText = null;
+        hongBaoAdapter = null;
+        exchangeImage = null;
+        hongBaoLayout = null;
+    }
+
     /**
      * Shared state of the singleton. The onShowed of each hongbao guide overwrites
      * guideController, and each list or huanyihuan inflate overwrites the view fields. These
-     * fields therefore always refer to the guide shown or inflated last.
+     * fields therefore always refer to the guide shown or inflated last, and are cleared when
+     * that guide is removed.
      */
     public Controller guideController;
     public View rootView;
@@ -860,6 +886,7 @@ public class GuideHelper implements BetConstants {
                 setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onRemoved(Controller controller) {
+                        releaseGuide(controller);
                         if (callback != null) {
                             callback.onGuideStart();
                         }
@@ -943,6 +970,7 @@ public class GuideHelper implements BetConstants {
                 setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onRemoved(Controller controller) {
+                        releaseGuide(controller);
                         if (callback != null) {
                             callback.onGuideStart();
                         }
@@ -1010,10 +1038,9 @@ public class GuideHelper implements BetConstants {
                                 int[] huanLoc = getWindowLocation(vRoot);
                                 rootView.setPadding(0, huanLoc[1] - DisplayUtil.dp2px(activity, 254), 0, 0);
                                 if (taskList != null && taskList.size() > 0) {
-                                    // This always binds the first task while taskIndex holds
-                                    // index, so the first "next" press jumps to index + 1. With
-                                    // index 2 and four tasks the user sees task 0, then task 3.
-                                    bindTask(taskList.get(0));
+                                    // Binds the task at index, which taskIndex also holds, so the
+                                    // first "next" press moves on to index + 1.
+                                    bindTask(taskList.get(index));
                                 }
                                 if (data.upTaskEx != null) {
                                     upMoneyText.setText(StringUtil2.formatFloat(data.upTaskEx.upMoney, 1));
