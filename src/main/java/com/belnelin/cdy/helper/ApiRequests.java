@@ -552,8 +552,7 @@ public class ApiRequests {
 							if (callback != null) {
 								callback.onSexLoadStart();
 							}
-						}
-						if (callback != null) {
+						} else if (callback != null) {
 							callback.onSexLoadFailed();
 						}
 					}
