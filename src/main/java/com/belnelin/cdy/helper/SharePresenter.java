@@ -192,7 +192,7 @@ public class SharePresenter implements ContentSource
                 /** 设置位图可以被清除 */
                 options.inPurgeable = true;
                 content.bitmap = BitmapFactory.decodeFile(content.getPath(activity), options);
-                loaded = true;
+                loaded = content.bitmap != null;
             }
             catch (Exception e)
             {
@@ -231,7 +231,6 @@ public class SharePresenter implements ContentSource
                 @Override
                 public void onStarted(Uri uri)
                 {
-                    view.onFailed("已取消");
                 }
             });
         }
