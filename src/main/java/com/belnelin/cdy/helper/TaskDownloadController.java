@@ -308,6 +308,8 @@ public class TaskDownloadController implements ContentSource {
             return;
         }
         downloading = true;
+        progressSaved = false;
+        downloadCompleted = false;
         progressValue = getSavedProgress();
         if (progressValue > 0) {
             progressView.setIsPause(false, "", progressValue);
@@ -386,6 +388,8 @@ public class TaskDownloadController implements ContentSource {
                 long downlaodSize = FileUtil2.getFile(downloadPath).length();
                 if (downlaodSize >= downloadRecord.getContentLength()) {
                     apkPath = downloadPath;
+                } else {
+                    apkPath = "";
                 }
             } else {
                 apkPath = "";
