@@ -51,11 +51,17 @@ public class InviteIncomeAdapter extends BaseEntityAdapter<InviteInviterEntity> 
             viewHolder.nicknameView.setText(entity.userIdNickName);
             viewHolder.timeView.setText(DateUtil.formatShortDateTime(entity.createTime));
             // For the avatar set just after this line, the face URL is percent-decoded before
-            // parsing. A null URL or a malformed escape makes decode throw and aborts the whole
-            // bind. Decoding also turns '+' into a space.
+            // parsing. A null URL is treated as empty and a malformed escape leaves the URL
+            // undecoded. Decoding also turns '+' into a space.
             viewHolder.moneyView.setText("贡献" + StringUtil2.formatFloat(entity.incomeAll, 2) + "元");
             // 头像
-            ImageLoader.loadImage(viewHolder.faceView, Uri.parse(URLDecoder.decode(entity.userIdFaceUrl)));
+            String faceUrl = entity.userIdFaceUrl == null ? "" : entity.userIdFaceUrl;
+            try {
+                faceUrl = URLDecoder.decode(faceUrl);
+            } catch (IllegalArgumentException e) {
+                // keep the raw URL
+            }
+            ImageLoader.loadImage(viewHolder.faceView, Uri.parse(faceUrl));
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
