@@ -51,11 +51,11 @@ public class MyIncomeAdapter extends BaseEntityAdapter<InviteIncomeEntity> {
             viewHolder.nicknameView.setText(entity.userIdNickName);
             viewHolder.timeView.setText(DateUtil.formatShortDateTime(entity.createTime));
             // For the avatar set just after this line, the face URL is percent-decoded before
-            // parsing. A null URL or a malformed escape makes decode throw and aborts the bind.
+            // parsing. A null URL or a malformed escape yields an empty URI, so the default avatar shows.
             // '+' is decoded to a space.
             viewHolder.moneyView.setText("+" + StringUtil2.formatFloat(entity.num, 2) + "元");
             // 头像
-            ImageLoader.loadImage(viewHolder.faceView, Uri.parse(URLDecoder.decode(entity.userIdFaceUrl)));
+            ImageLoader.loadImage(viewHolder.faceView, parseFaceUri(entity.userIdFaceUrl));
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -64,6 +64,17 @@ public class MyIncomeAdapter extends BaseEntityAdapter<InviteIncomeEntity> {
             });
         } else {
             super.onBindViewHolder(holder, position);
+        }
+    }
+
+    private static Uri parseFaceUri(String url) {
+        if (url == null) {
+            return Uri.EMPTY;
+        }
+        try {
+            return Uri.parse(URLDecoder.decode(url));
+        } catch (IllegalArgumentException e) {
+            return Uri.EMPTY;
         }
     }
 
