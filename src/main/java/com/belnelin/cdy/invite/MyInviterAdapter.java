@@ -51,11 +51,15 @@ public class MyInviterAdapter extends BaseEntityAdapter<InviteInviterEntity> {
             viewHolder.nicknameView.setText(entity.userIdNickName);
             viewHolder.timeView.setText(DateUtil.formatShortDateTime(entity.createTime));
             // For the avatar set just after this line, the face URL is percent-decoded before
-            // parsing. A null URL or a malformed escape makes decode throw and aborts the bind.
-            // '+' is decoded to a space.
+            // parsing. A null URL clears the avatar; a malformed escape no longer throws.
+            // '+' is kept as '+'.
             viewHolder.moneyView.setText("+" + StringUtil2.formatFloat(entity.incomeAll, 2) + "元");
             // 头像
-            ImageLoader.loadImage(viewHolder.faceView, Uri.parse(URLDecoder.decode(entity.userIdFaceUrl)));
+            if (entity.userIdFaceUrl != null) {
+                ImageLoader.loadImage(viewHolder.faceView, Uri.parse(Uri.decode(entity.userIdFaceUrl)));
+            } else {
+                viewHolder.faceView.setImageURI((Uri) null);
+            }
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
