@@ -24,6 +24,7 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
     private int startPage;
     private int page;
     private boolean loading;
+    private int requestSeq;
 
     @Override
     protected void initView() {
@@ -96,11 +97,15 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
     private void loadRecords() {
         // Cleared in onFinish, which re-enables load-more after success and failure alike.
         loading = true;
+        final int seq = ++requestSeq;
 
         HttpHelper.sendRequest(new AnswerMingxiRequest(page, pageSize), new JsonResponseHandler(activity, AnswerMingxiResult.class) {
 
             @Override
             public void handleResult(BaseResult result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 AnswerMingxiResult recordResult = (AnswerMingxiResult) result;
                 if (recordResult != null && recordResult.isSuccess()) {
                     if (page == 1) {
@@ -125,11 +130,17 @@ public class AnswerMixingActivity extends BaseViewBindActivity<AnswerRecordBindi
 
             @Override
             public void onFailed() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 binding.listInitView.showState(ListInitView.TYPE_ERR);
             }
 
             @Override
             public void onComplete() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 AnswerMixingActivity.this.finishLoading();
                 loading = false;
             }
