@@ -35,6 +35,8 @@ public class AllLookAdapter extends BaseBannerAdapter {
         TabHomeAllLookEntity entity = (TabHomeAllLookEntity) item;
         if (StringUtil2.isNotEmpty(entity.userIcon)) {
             ImageLoader.loadImage((SimpleDraweeView) view.findViewById(R.id.img_face), Uri.parse(entity.userIcon));
+        } else {
+            ((SimpleDraweeView) view.findViewById(R.id.img_face)).setImageURI((Uri) null);
         }
         ((TextView) view.findViewById(R.id.tv_name)).setText(entity.userName + " " + entity.time);
         ((TextView) view.findViewById(R.id.tv_task)).setText(entity.taskName);
