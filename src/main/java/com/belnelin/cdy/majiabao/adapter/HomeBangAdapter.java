@@ -46,6 +46,8 @@ public class HomeBangAdapter extends RecyclerView.Adapter<HomeBangAdapter.BangVi
         holder.posText.setText(String.valueOf(position + 1));
         if (StringUtil2.isNotEmpty(entity.userIcon)) {
             ImageLoader.loadImage(holder.faceImage, Uri.parse(entity.userIcon));
+        } else {
+            holder.faceImage.setImageURI((Uri) null);
         }
         holder.nameText.setText(entity.userName);
         holder.numText.setText(StringUtil2.formatFloat(entity.num, 2) + "元");
