@@ -69,6 +69,8 @@ public class MajiaBaoAdapter extends RecyclerView.Adapter<MajiaBaoAdapter.TaskVi
         void bind(String icon, String title, String des) {
             if (StringUtil2.isNotEmpty(icon)) {
                 ImageLoader.loadImage(faceImage, Uri.parse(icon));
+            } else {
+                faceImage.setImageURI((Uri) null);
             }
             titleText.setText(title);
             desText.setText(des);
