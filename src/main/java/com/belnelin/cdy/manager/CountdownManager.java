@@ -26,6 +26,7 @@ public class CountdownManager {
     public void startCountdown(long millisInFuture, final TextView tv_time, final TimeEndCallback callback) {
         // millisInFuture is taken in seconds and scaled to milliseconds, ticking once a second;
         // passing 90 runs for 90000 ms.
+        cancel();
         timer = new CountDownTimer(millisInFuture * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
