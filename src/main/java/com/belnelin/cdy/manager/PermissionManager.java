@@ -154,14 +154,21 @@ public class PermissionManager {
             if (grantResults.length <= 0) {
                 return;
             }
-            // Only the first result decides the outcome; later results are not checked.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // Every result is checked; a single denial decides the outcome.
+            boolean allGranted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (!allGranted) {
                 // 有权限不再显示说明时（已勾选不再询问），引导去系统设置
                 boolean shouldRationale = true;
-                // If any permission can no longer show a rationale ("don't ask again"), only the
-                // settings screen can grant it.
-                for (String permission : permissions) {
-                    if (!activity.shouldShowRequestPermissionRationale(permission)) {
+                // If any denied permission can no longer show a rationale ("don't ask again"), only
+                // the settings screen can grant it.
+                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                            && !activity.shouldShowRequestPermissionRationale(permissions[i])) {
                         shouldRationale = false;
                         break;
                     }
@@ -197,6 +204,7 @@ public class PermissionManager {
                     dialog.dismiss();
                 }
                 ToastUtil2.showToast(activity, "权限获取成功");
+                callback.onGranted();
             }
         }
     }
