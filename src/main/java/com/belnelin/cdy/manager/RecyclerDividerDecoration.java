@@ -192,10 +192,10 @@ public class RecyclerDividerDecoration extends RecyclerView.ItemDecoration {
                         divider.setBounds(left, top, right, bottom);
                         divider.draw(c);
                     }
-                    // dlRight applies when there are more items than spans and marks every cell
+                    // dlRight applies when there are at least as many items as spans and marks every cell
                     // except the last column. dlLess applies when there are fewer items than spans
                     // and marks every cell except the last item.
-                    boolean dlRight = totalCount > gridLayoutManager.getSpanCount() && (position + 1) % gridLayoutManager.getSpanCount() != 0;
+                    boolean dlRight = totalCount >= gridLayoutManager.getSpanCount() && (position + 1) % gridLayoutManager.getSpanCount() != 0;
                     boolean dlLess = totalCount < gridLayoutManager.getSpanCount() && (position + 1) != totalCount;
                     if (dlRight || dlLess) {
 
@@ -253,7 +253,7 @@ public class RecyclerDividerDecoration extends RecyclerView.ItemDecoration {
                         divider.setBounds(left, top, right, bottom);
                         divider.draw(c);
                     }
-                    boolean dlRight = totalCount > gridLayoutManager.getSpanCount() && (position + 1) % gridLayoutManager.getSpanCount() != 0;
+                    boolean dlRight = totalCount >= gridLayoutManager.getSpanCount() && (position + 1) % gridLayoutManager.getSpanCount() != 0;
                     boolean dlLess = totalCount < gridLayoutManager.getSpanCount() && (position + 1) != totalCount;
 
                     // Each qualifying cell draws a horizontal line under itself. It extends left
