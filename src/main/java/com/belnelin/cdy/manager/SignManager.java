@@ -208,6 +208,9 @@ public class SignManager {
                 // The flag is true when there is no data, the reward was already taken, or the
                 // type is 0.
                 boolean sholwOrNot = data == null || data.getReward || data.type == 0;
+                if (activity.isFinishing()) {
+                    return;
+                }
                 if (signDialog == null) {
                     // An existing dialog is reused as is, so while one is pending, the new entity,
                     // mode, list and callback are not applied.
