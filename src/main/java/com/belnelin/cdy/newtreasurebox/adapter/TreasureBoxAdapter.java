@@ -324,7 +324,7 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                         binding.llTwo.setVisibility(View.GONE);
                         binding.ivThree.setVisibility(View.GONE);
                     }
-                    // Game-only rows write their progress to timesThree but use doOne for the
+                    // Game-only rows write their progress to timesOne and use doOne for the
                     // action button.
                     int totalLength = String.valueOf(entity.gameNum).length();
                     int doneLength = String.valueOf(entity.gameNumDone).length();
@@ -354,7 +354,7 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
                         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                         stringTwo.setSpan(foregroundColorSpan2, totalLength + 3, totalLength * 2 + 13 + doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        binding.tvTimesThree.setText(stringTwo);
+                        binding.tvTimesOne.setText(stringTwo);
                     }
                     // Completion here depends only on gameNumDone against gameNum, not on status.
                     if (entity.gameNumDone >= entity.gameNum) {
