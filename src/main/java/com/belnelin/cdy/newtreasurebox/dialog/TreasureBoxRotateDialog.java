@@ -16,6 +16,7 @@ import com.belnelin.cdy.dialog.BaseDialog;
  * close reports onReloadEnd.
  */
 public class TreasureBoxRotateDialog extends BaseDialog<TreasureRewardDialogBinding> {
+    private ObjectAnimator rotateAnimator;
     public TreasureBoxRotateDialog(Activity context, ReloadCallback callback) {
         super(context, false, false, callback);
     }
@@ -36,12 +37,28 @@ public class TreasureBoxRotateDialog extends BaseDialog<TreasureRewardDialogBind
     public void initData() {
 
         // 创建动画：从0度旋转到359度
-        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(binding.glowView, "rotation", 0f, 359f);
+        rotateAnimator = ObjectAnimator.ofFloat(binding.glowView, "rotation", 0f, 359f);
         // Each full turn takes 4 s. The turn ends at 359 rather than 360, so the restart at 0 does
         // not show the same angle twice.
         rotateAnimator.setDuration(4000);
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
         rotateAnimator.start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onStop();
     }
 
     @Override
