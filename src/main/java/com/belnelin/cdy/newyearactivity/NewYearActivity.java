@@ -713,6 +713,11 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        messageHandler3.removeMessages(100024);
+        messageHandler3.removeMessages(20021);
+        messageHandler3.removeMessages(20022);
+        messageHandler3.removeMessages(20023);
+        messageHandler3.removeMessages(20024);
         playMusic(false);
     }
 
@@ -739,6 +744,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                 mediaPlayer = new MediaPlayer();
                 AssetFileDescriptor assetFileDescriptor = getAssets().openFd("happynewyear.mp3");
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
             if (playing) {
