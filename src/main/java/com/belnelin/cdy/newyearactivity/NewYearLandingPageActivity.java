@@ -216,7 +216,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
     private void refreshData() {
         // Set before any load starts. Each loader below, and each one they chain, reports back
         // through endRefreshLoad.
-        pendingRequests = 8;
+        pendingRequests = 9;
         loadSessionConfig();
         loadLotteryInfo();
         loadTasks();
@@ -271,8 +271,8 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                 binding.llOver.setVisibility(View.GONE);
             }
             endRefreshLoad();
-            // The session icons are drawn only here, after noRedEnvelope has been updated above.
-            // If the activity config has not arrived yet, the icons are left as they are.
+            // The session icons are redrawn here, after noRedEnvelope has been updated above.
+            // If the activity config has not arrived yet, loadActivityConfig draws them when it does.
             if (allSessionConfig != null) {
                 showSessionTimes(allSessionConfig.sessionNum1, allSessionConfig.sessionNum2, allSessionConfig.sessionNum3);
             }
@@ -336,6 +336,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                                 binding.tvDate.setText("活动时间:" + DateUtil.formatStartTime(entity.activityStartTime) + "-" + DateUtil.formatEndTime(entity.activityEndTime));
                                 allSessionConfig = entity;
                                 reportSessionUmeng();
+                                showSessionTimes(entity.sessionNum1, entity.sessionNum2, entity.sessionNum3);
                             }
                         }
                     } catch (Exception e) {
@@ -411,6 +412,9 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                         binding.llNext.setBackgroundResource(R.mipmap.img_hby_end);
                         loadSessionStatus(true);
                     }
+                } else {
+                    // No session status load follows, so its count ends here.
+                    endRefreshLoad();
                 }
             }
             endRefreshLoad();
@@ -571,6 +575,8 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                         taskBannerStarted = true;
                         binding.vbvRecommend.start();
                     }
+                } else {
+                    binding.llRecommend.setVisibility(View.GONE);
                 }
             } else {
                 binding.llRecommend.setVisibility(View.GONE);
