@@ -79,6 +79,8 @@ public class RedEnvelopeManager {
 
                     @Override
                     public void onVideoError() {
+                        if (listener != null)
+                            listener.onFail("pay穿山甲加载失败");
                     }
 
                     @Override
