@@ -133,7 +133,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
                 // bindAlipay.
                 if ("pay穿山甲加载失败".equals(event)) {// 穿山甲加载失败时改用备用视频
                     RedEnvelopeNotifier.getInstance().setListener((event1, success, data) -> {
-                        if ("pay视频播放完成".equals(event1)) {// 视频播放完成
+                        if ("pay视频播放完成".equals(event1) && success) {// 视频播放完成
                             bindAlipay();
                         }
                     });
@@ -524,6 +524,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             // Drops any pending append so no message arrives after destroy.
             handler.removeMessages(5001);
         }
+        RedEnvelopeNotifier.getInstance().setListener(null);
         YdApplication.getInstance().onPayRedEnvelopeExit();
     }
 

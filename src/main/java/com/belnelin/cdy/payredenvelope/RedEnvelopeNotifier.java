@@ -43,6 +43,8 @@ public class RedEnvelopeNotifier {
                 if (!activity.isFinishing()) {
                     RedEnvelopeManager.showTip(activity, watchedCount, toastEntity);
                     rewardVideoAD.showAD();
+                } else {
+                    rewardVideoAD = null;
                 }
             }
 
@@ -70,10 +72,14 @@ public class RedEnvelopeNotifier {
 
             @Override
             public void onADClose() {
+                rewardVideoAD = null;
             }
 
             @Override
             public void onError(AdError adError) {
+                rewardVideoAD = null;
+                if (listener != null)
+                    listener.onResult("pay视频播放完成", false, adError);
             }
         });
         rewardVideoAD.loadAD();
