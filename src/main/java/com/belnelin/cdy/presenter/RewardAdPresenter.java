@@ -101,6 +101,8 @@ public class RewardAdPresenter {
             @Override
             public void onHomeError(int code, String msg) {
                 // 加载失败，改用另一种激励视频
+                probability = 1f;
+                randomRoll = 0f;
                 showRewardAd();
             }
 
@@ -188,8 +190,8 @@ public class RewardAdPresenter {
             rewardDialog = new AdVideoDialog(activity, Gravity.CENTER, new ReloadCallback() {
                 @Override
                 public void onReloadStart() {
-                    // Always replays the RewardVideoManager ad, whatever the last roll chose.
-                    RewardVideoManager.getInstance().showHomeAd(activity);
+                    // Replays the ad from the manager chosen by the last roll.
+                    showPendingAd();
                 }
                 @Override
                 public void onReloadEnd() {}
