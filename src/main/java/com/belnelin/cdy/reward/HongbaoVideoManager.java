@@ -22,7 +22,8 @@ public class HongbaoVideoManager implements BetConstants {
     private TTAdManager adManager;
 
     /**
-     * Each field stays null until its first load succeeds. A later successful load replaces it.
+     * Each field stays null until a load succeeds, and is cleared again once its ad is shown.
+     * A later successful load replaces it.
      */
     private TTRewardVideoAd topRedPacketAd; //上面的大红包
     private TTRewardVideoAd dailyTapAd; //每日点击小红包得奖励
@@ -160,6 +161,7 @@ public class HongbaoVideoManager implements BetConstants {
         if (topRedPacketAd != null) {
             ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             topRedPacketAd.showRewardVideoAd(activity);
+            topRedPacketAd = null;
         } else {
             RewardVideoAdManager.getInstance().showExpressAd(activity);
         }
@@ -251,6 +253,7 @@ public class HongbaoVideoManager implements BetConstants {
         if (dailyTapAd != null) {
             ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             dailyTapAd.showRewardVideoAd(activity);
+            dailyTapAd = null;
         } else {
             RewardVideoAdManager.getInstance().showRedPacketAd(activity);
         }
@@ -344,6 +347,7 @@ public class HongbaoVideoManager implements BetConstants {
             EventReporter.onEventOncePerDay(activity, "um_everyday_hongbao_jiesuo_viedeo_noopen_click");
             ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             dailyOpenAd.showRewardVideoAd(activity);
+            dailyOpenAd = null;
         } else {
             RewardVideoAdManager.getInstance().loadOpenAd(activity);
         }
@@ -434,6 +438,7 @@ public class HongbaoVideoManager implements BetConstants {
         if (dailyConfigAd != null) {
             ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             dailyConfigAd.showRewardVideoAd(activity);
+            dailyConfigAd = null;
         } else {
             RewardVideoAdManager.getInstance().showConfigAd(activity);
         }
