@@ -129,6 +129,7 @@ public class NanfengVideoManager implements BetConstants {
         if (videoAd != null && !activity.isFinishing()) {
             ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             videoAd.showRewardVideoAd(activity);
+            videoAd = null;
         } else {
             loadVideoAd();
         }
