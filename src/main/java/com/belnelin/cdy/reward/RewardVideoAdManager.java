@@ -139,7 +139,7 @@ public class RewardVideoAdManager implements BetConstants {
     }
 
     /**
-     * Does nothing for a finishing activity. When no ad has loaded yet, it falls back to
+     * Does nothing for a finishing activity. When no unplayed ad is loaded, it falls back to
      * rewardad.RewardVideoAdManager.showSignAd instead.
      */
     public void showRewardVideo(Activity activity) {
@@ -147,6 +147,7 @@ public class RewardVideoAdManager implements BetConstants {
             if (rewardVideoAd != null) {
                 ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
                 rewardVideoAd.showRewardVideoAd(activity);
+                rewardVideoAd = null;
             }else {
                 com.belnelin.cdy.rewardad.RewardVideoAdManager.getInstance().showSignAd(activity);
             }
