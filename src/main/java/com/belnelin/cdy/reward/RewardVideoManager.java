@@ -209,9 +209,10 @@ public class RewardVideoManager {
         if (activity.isFinishing()) return;
         if (firstSignAd != null) {
             ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
-            // The field is not cleared after showing. It is replaced only when the reload started
-            // in onAdClose succeeds, so a second show before that reuses this ad object.
+            // The field is cleared after showing, so a second show before the reload started in
+            // onAdClose succeeds goes to the fallback instead of reusing this ad object.
             firstSignAd.showRewardVideoAd(activity);
+            firstSignAd = null;
         } else {
             // If no ad from this SDK is loaded, the show is handed to RewardVideoAdManager with a
             // slot number instead.
@@ -314,6 +315,7 @@ public class RewardVideoManager {
         if (signDetailAd != null) {
             ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             signDetailAd.showRewardVideoAd(activity);
+            signDetailAd = null;
         } else {
             // The sign-detail fallback uses the same showFirstSignAd entry as the first-sign slot,
             // with a different number.
@@ -434,6 +436,7 @@ public class RewardVideoManager {
         if (threeTaskAd != null) {
             ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             threeTaskAd.showRewardVideoAd(activity);
+            threeTaskAd = null;
         } else {
             RewardVideoAdManager.getInstance().showFirstSignAd(activity, 2);
         }
@@ -542,6 +545,7 @@ public class RewardVideoManager {
         if (fiveTaskAd != null) {
             ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             fiveTaskAd.showRewardVideoAd(activity);
+            fiveTaskAd = null;
         } else {
             RewardVideoAdManager.getInstance().showFirstSignAd(activity, 3);
         }
@@ -648,6 +652,7 @@ public class RewardVideoManager {
         if (bonusAd != null) {
             ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             bonusAd.showRewardVideoAd(activity);
+            bonusAd = null;
         } else {
             // With no ad loaded, this only starts a load and shows nothing. The caller has to call
             // showBonusAd again once the ad has arrived.
@@ -876,6 +881,7 @@ public class RewardVideoManager {
         if (activity.isFinishing()) return;
         if (withdrawAd != null) {
             withdrawAd.showRewardVideoAd(activity);
+            withdrawAd = null;
         } else {
             // With no ad loaded, this only starts a load and nothing is shown on this call.
             loadWithdrawAd();
@@ -985,11 +991,12 @@ public class RewardVideoManager {
 
     public void showLotteryAd(Activity activity) {
         if (activity.isFinishing()) return;
-        // lotteryAd is kept after showing and is replaced by the reload in onAdClose. The cached
+        // lotteryAd is cleared after showing and is replaced by the reload in onAdClose. The cached
         // flag gates showing just as it does for the home ad.
         if (lotteryAd != null && lotteryCached) {
             ToastUtil2.showLongToast(activity, "观看完整视频，即可领取奖励～");
             lotteryAd.showRewardVideoAd(activity);
+            lotteryAd = null;
         } else {
             RewardVideoAdManager.getInstance().showNewYearAd(activity);
         }
