@@ -138,6 +138,7 @@ public class SignInVideoManager implements BetConstants {
     public void showVideoAd(Activity activity) {
         if (videoAd != null && !activity.isFinishing()) {
             videoAd.showRewardVideoAd(activity);
+            videoAd = null;
         } else {
             loadVideoAd();
         }
