@@ -82,13 +82,15 @@ public class SplashAdManager implements BetConstants {
 
                     @Override
                     public void onSplashAdLoad(TTSplashAd ad) {
-                        // onAdLoaded fires before the null check, so the callback hears "loaded"
-                        // even when ad is null and nothing is shown.
-                        if (callback != null)
-                            callback.onAdLoaded();
+                        // A null ad is reported as onAdFailed; onAdLoaded fires only when an ad
+                        // is present to be shown.
                         if (ad == null) {
+                            if (callback != null)
+                                callback.onAdFailed();
                             return;
                         }
+                        if (callback != null)
+                            callback.onAdLoaded();
                         //获取SplashView
                         View view = ad.getSplashView();
                         // Clearing first leaves the container holding only this splash view, even
