@@ -535,7 +535,7 @@ public class RewardVideoAdManager {
 
     public void loadExpressAd(Activity activity) {
         // 1. 初始化RewardVideoAD，参数分别是：上下文Context，广告位Id，广告事件监听器
-        expressAd = new RewardVideoAD(activity, "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
+        expressAd = new RewardVideoAD(activity.getApplicationContext(), "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 expressAdLoaded = true;
@@ -652,7 +652,7 @@ public class RewardVideoAdManager {
 
     public void loadRedPacketAd(Activity activity) {
         // 1. 初始化RewardVideoAD，参数分别是：上下文Context，广告位Id，广告事件监听器
-        redPacketAd = new RewardVideoAD(activity, "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
+        redPacketAd = new RewardVideoAD(activity.getApplicationContext(), "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 redPacketAdLoaded = true;
@@ -760,7 +760,7 @@ public class RewardVideoAdManager {
      */
     public void loadOpenAd(Activity activity) {
         // 1. 初始化RewardVideoAD，参数分别是：上下文Context，广告位Id，广告事件监听器
-        openAd = new RewardVideoAD(activity, "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
+        openAd = new RewardVideoAD(activity.getApplicationContext(), "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 openAdLoaded = true;
@@ -843,7 +843,7 @@ public class RewardVideoAdManager {
 
     public void loadConfigAd(Activity activity) {
         // 1. 初始化RewardVideoAD，参数分别是：上下文Context，广告位Id，广告事件监听器
-        configAd = new RewardVideoAD(activity, "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
+        configAd = new RewardVideoAD(activity.getApplicationContext(), "POS_ID_DAILY_HONGBAO", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 configAdLoaded = true;
@@ -947,7 +947,7 @@ public class RewardVideoAdManager {
 
     public void loadNewYearAd(Activity activity) {
         // 1. 初始化RewardVideoAD，参数分别是：上下文Context，广告位Id，广告事件监听器
-        newYearAd = new RewardVideoAD(activity, "POS_ID_NEW_YEAR", new RewardVideoADListener() {
+        newYearAd = new RewardVideoAD(activity.getApplicationContext(), "POS_ID_NEW_YEAR", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 newYearAdLoaded = true;
