@@ -147,8 +147,8 @@ public class AsoIconService extends Service implements BetConstants {
     public void onDestroy() {
         super.onDestroy();
         running = false;
-        // Resets the flag only; hideIcon is what removes the view from the window.
-        iconShown = false;
+        // hideIcon removes the view from the window and resets the flag.
+        hideIcon();
 
         if(windowManager != null) {
             View view = iconView;
