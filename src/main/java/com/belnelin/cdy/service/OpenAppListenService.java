@@ -21,7 +21,7 @@ public class OpenAppListenService extends Service implements BetConstants {
     public TaskEntity task                = null;
     public static boolean running             = false;
 
-    private static boolean listening          = true;
+    private boolean listening                 = true;
 
     private String tag = getClass().getName();
 
@@ -56,16 +56,17 @@ public class OpenAppListenService extends Service implements BetConstants {
                 while(listening) {
 
                     synchronized (OpenAppListenService.class) {
-                        if(task != null ) {
+                        TaskEntity current = task;
+                        if(current != null ) {
                             // The app check wins; the market check runs only when the app is
                             // absent.
-                            if(AppHelper.getInstance().isAppInstalled(context,task.packageId)) {
+                            if(AppHelper.getInstance().isAppInstalled(context,current.packageId)) {
                                 // The broadcast repeats every second while the condition holds,
                                 // not just once.
                                 sendBroadcast(new Intent("action_to_aso_stop_service"));
                                 Logger.error("service","安装了应用");
                             }
-                            else if(AppHelper.getInstance().isAppInstalled(context,task.marketPackageId)) {
+                            else if(AppHelper.getInstance().isAppInstalled(context,current.marketPackageId)) {
                                 sendBroadcast(new Intent("action_to_aso_star_service"));
                                 Logger.error("service333","安装了应用市场");
                             }
