@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tmsdk.module.coin.TMSDKContext;
 import com.tz.sdk.coral.ad.CoralAD;
 import com.tz.sdk.coral.callback.CoralADListener;
@@ -124,7 +125,12 @@ public class ShanhuListActivity extends BaseActivity
             public void onStringsLoaded(List<String> strings) {
                 if (strings != null && strings.size() > 0) {
                     Gson gson = new Gson();
-                    ShanhuConfigEntity shanhuConfigEntity = gson.fromJson(strings.get(0), ShanhuConfigEntity.class);
+                    ShanhuConfigEntity shanhuConfigEntity = null;
+                    try {
+                        shanhuConfigEntity = gson.fromJson(strings.get(0), ShanhuConfigEntity.class);
+                    } catch (JsonParseException e) {
+                        Logger.error("珊瑚配置解析失败", "" + e.getMessage());
+                    }
                     // Config values are overwritten only when the JSON parses to an entity.
                     if (shanhuConfigEntity != null) {
                         showCount = shanhuConfigEntity.showListCount;
@@ -149,11 +155,17 @@ public class ShanhuListActivity extends BaseActivity
     private void loadInitialAds() {
         // Large targets keep three slots back for the batch phase. Example: showCount 8 gives 5
         // single requests, and the batch then asks for the remaining 3. showCount 4 gives 4 single
-        // requests. With showCount 0 or less the loop does not run and no batch request starts.
+        // requests. With showCount 0 or less no request starts and the empty list is shown.
         if (requestCount >= 6) {
             pendingAdCount = requestCount - 3;
         } else {
             pendingAdCount = requestCount;
+        }
+        if (pendingAdCount <= 0) {
+            adapter.setItems(taskList);
+            endRefreshLoad();
+            dismissLoadingDialog();
+            return;
         }
         for (int i = 0; i < pendingAdCount; i++) {
             new ADLoader(activity)
@@ -548,7 +560,7 @@ public class ShanhuListActivity extends BaseActivity
                 dismissLoadingDialog();
                 return;
             } else {  // 结果还不够，继续请求
-                requestCount -= taskList.size();
+                requestCount = showCount - taskList.size();
                 Logger.error("珊瑚请求个数11111-----", "" + requestCount);
                 loadMoreAds();
                 return;
