@@ -15,18 +15,27 @@ import com.belnelin.cdy.activity.dialog.LoadingDialog;
  */
 public class LoadingDialogUtil {
     public static LoadingDialog loadingDialog;
+    private static Context loadingDialogOwner;
 
 
     /**
      * synchronized only covers the posting; the check and show run later on the main thread.
-     * Context must be an Activity. A dialog created for one Activity is reused until dismissed.
+     * Context must be an Activity. A dialog created for one Activity is reused for that Activity until dismissed.
      */
     public synchronized static void showLoadingDialog(final Context context) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog == null) {
+                if (loadingDialog == null || loadingDialogOwner != context) {
+                    try {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                        Logger.error("activity关闭加载弹框出错了", e.toString());
+                    }
                     loadingDialog = new LoadingDialog((Activity) context, Gravity.CENTER, null);
+                    loadingDialogOwner = context;
                 }
                 if (!((Activity) context).isFinishing() && !loadingDialog.isShowing()) {
                     loadingDialog.show();
@@ -45,6 +54,7 @@ public class LoadingDialogUtil {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                         loadingDialog = null;
+                        loadingDialogOwner = null;
                     }
                 } catch (Exception e) {
                     Logger.error("activity关闭加载弹框出错了", e.toString());
