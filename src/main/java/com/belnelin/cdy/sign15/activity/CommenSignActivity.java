@@ -259,7 +259,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                     if (StringUtil2.isNotEmpty(result.get(0))) {
                         // The icon shows only when the config JSON has "open" set to true. An
                         // empty value leaves its visibility unchanged.
-                        if (JSON.parseObject(result.get(0)).getBoolean("open")) {
+                        if (JSON.parseObject(result.get(0)).getBooleanValue("open")) {
                             dailyImage.setVisibility(View.VISIBLE);
                         } else {
                             dailyImage.setVisibility(View.INVISIBLE);
@@ -431,7 +431,11 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onStringsLoaded(List<String> result) {
                         if (StringUtil2.isNotEmpty(result.get(0))) {
                             String data = JSON.parseObject(result.get(0)).getString("times");
-                            statusModeAlt = Integer.parseInt(data);
+                            try {
+                                statusModeAlt = Integer.parseInt(data);
+                            } catch (NumberFormatException e) {
+                                statusModeAlt = 1;
+                            }
                             SignManager.getInstance().showSignResult(activity, signHongbao, 0, statusMode, result);
                         } else {
                             statusModeAlt = 1;
@@ -737,7 +741,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                         // The success dialog shows the day's money and the cash progress before
                         // the page reloads.
                         showFirstSignDialog(item.money, rt.data.cashProcess);
-                        EventReporter.reportPangleLoadFailure(activity, "sp_sign_one_video_success");
+                        MobclickAgent.onEvent(activity, "sp_sign_one_video_success");
                         onRefresh();
                     } else {
                         ToastUtil2.showToast(activity, rt.msg);
