@@ -47,9 +47,9 @@ public class ReissueTicketActivity extends BaseViewBindActivity<ReissueBinding> 
     @Override
     protected void initData() {
         ImmersionBar.with(activity).reset().statusBarDarkFont(false).fullScreen(false).init();
-        // The second size is 240/375 of screenHeight, using integer division; for example, 750
+        // The second size is 240/375 of screenWidth, using integer division; for example, 750
         // gives 480.
-        DisplayUtil.setRatioImage(activity, binding.imgBg, screenHeight, 240 * screenHeight / 375);
+        DisplayUtil.setRatioImage(activity, binding.imgBg, screenWidth, 240 * screenWidth / 375);
         ImageLoader.loadImage(binding.imgBg, Uri.parse("http://static.assets.example/chongdingya/img/recom/bg_buqianka.png"));
 
         adapter = new ReissueTicketAdapter(activity);
