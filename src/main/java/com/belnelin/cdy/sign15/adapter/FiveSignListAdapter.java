@@ -79,18 +79,24 @@ public class FiveSignListAdapter extends BaseEntityAdapter<SignFiveListEntity> {
             }
             this.position = position;
             entity = (SignFiveListEntity) o;
-            // An empty title, description or logo leaves that view unchanged. A recycled row can
-            // therefore keep the previous item's text or image.
+            // An empty title, description or logo clears that view, so a recycled row does not
+            // keep the previous item's text or image.
             if (StringUtil2.isNotEmpty(entity.title)) {
                 titleText.setText(entity.title);
+            } else {
+                titleText.setText("");
             }
             if (StringUtil2.isNotEmpty(entity.describle)) {
                 descText.setText(entity.describle);
+            } else {
+                descText.setText("");
             }
             // The reward always gets a leading plus, e.g. reward 5 shows "+5".
             rewardText.setText("+"+entity.reward);
             if (StringUtil2.isNotEmpty(entity.logo)) {
                 ImageLoader.loadImage(logoImage, Uri.parse(entity.logo));
+            } else {
+                logoImage.setImageURI((Uri) null);
             }
 
         }
