@@ -133,8 +133,8 @@ public class HongbaoSignAdapter extends BaseEntityAdapter<SignHongbaoEntity> {
     }
 
     /**
-     * One rotate animator is shared by the whole adapter. It keeps targeting the view from the
-     * first call until stopAnimations clears it.
+     * One rotate animator is shared by the whole adapter. A call with a different view cancels it
+     * and builds one for that view; stopAnimations clears it.
      */
     private ObjectAnimator rotateAnimator;
     /**
@@ -143,13 +143,15 @@ public class HongbaoSignAdapter extends BaseEntityAdapter<SignHongbaoEntity> {
      * 100 ms.
      */
     public void rotateIcon(final View view) {
+        if (rotateAnimator != null && rotateAnimator.getTarget() != view) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
         if (rotateAnimator == null) {
             rotateAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 30f, 30f, -30f, -30f, 0f);
             rotateAnimator.setDuration(500);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        }
-        rotateAnimator.start();
         rotateAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -174,14 +176,19 @@ public class HongbaoSignAdapter extends BaseEntityAdapter<SignHongbaoEntity> {
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        }
+        rotateAnimator.start();
     }
 
     private ObjectAnimator translateAnimator;
     /**
-     * Floats the view up 10 px and back every 900 ms, forever. A new animator is built on each
-     * call, and the field keeps only the latest one, so stopAnimations cancels only that one.
+     * Floats the view up 10 px and back every 900 ms, forever. Each call cancels the previous
+     * animator and builds a new one, which the field keeps for stopAnimations.
      */
     public void floatIcon(final View view) {
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
         translateAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, -10f, 0f);
         translateAnimator.setDuration(900);
         translateAnimator.setInterpolator(new LinearInterpolator());
