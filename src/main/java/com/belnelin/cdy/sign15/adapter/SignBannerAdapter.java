@@ -40,6 +40,7 @@ public class SignBannerAdapter extends BaseBannerAdapter {
     @Override
     public void setData(List items) {
         this.items = items;
+        super.setData(items);
     }
 
     @Override
