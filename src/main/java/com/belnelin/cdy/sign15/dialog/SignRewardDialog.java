@@ -69,6 +69,22 @@ public class SignRewardDialog extends Dialog implements BetConstants {
         initData();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onStop();
+    }
+
     private void initView() {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
