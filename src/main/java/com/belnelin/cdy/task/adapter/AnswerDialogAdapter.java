@@ -1,6 +1,7 @@
 package com.belnelin.cdy.task.adapter;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,7 @@ public class AnswerDialogAdapter extends BaseEntityAdapter<AnswerDialogEntity> {
             // The shown reward is the sum of three parts, e.g. reward 1.0 + vipAdd 0.2 + newAdd
             // 0.3 → "+1.50".
             answerHolder.prizeText.setText("+" + StringUtil2.formatFloat(totalReward, 2));
+            answerHolder.prizeText.setPaintFlags(answerHolder.prizeText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Statuses -1 and 0 both render as failure, 1 as success and 2 as pending with an
             // unlock date. Other values set no status views and leave what the recycled row had.
