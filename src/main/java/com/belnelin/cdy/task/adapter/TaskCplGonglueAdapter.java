@@ -102,7 +102,7 @@ public class TaskCplGonglueAdapter extends BaseEntityAdapter<TaskCplGonglueEntit
                 }
                 if (StringUtil2.isNotEmpty(entity.instructionTitle)) {
                     // Titles longer than 4 characters use view2, and titles of 4 or fewer use
-                    // view1. With no title, both dividers are hidden and the old title text stays.
+                    // view1. With no title, both dividers are hidden and the title text is cleared.
                     if (entity.instructionTitle.length() > 4) {
                         titleDivider1.setVisibility(View.GONE);
                         titleDivider2.setVisibility(View.VISIBLE);
@@ -114,10 +114,13 @@ public class TaskCplGonglueAdapter extends BaseEntityAdapter<TaskCplGonglueEntit
                 } else {
                     titleDivider1.setVisibility(View.GONE);
                     titleDivider2.setVisibility(View.GONE);
+                    titleText.setText("");
                 }
-                // Empty content leaves the rich text from the holder's previous row.
+                // Empty content clears the rich text from the holder's previous row.
                 if (StringUtil2.isNotEmpty(entity.instructionContent)) {
                     RichTextHelper.loadRichText(activity, contentText, entity.instructionContent);
+                } else {
+                    contentText.setText("");
                 }
                 if (StringUtil2.isNotEmpty(entity.instructionPic)) {
                     imagesLayout.setVisibility(View.VISIBLE);
