@@ -65,12 +65,16 @@ public class TaskNotDoneAdapter extends BaseEntityAdapter<TaskNotDoneEntity> {
         public void bind(Object item, int position) {
             if (item != null) {
                 entity = (TaskNotDoneEntity) item;
-                // An empty title or logo leaves the text or image from the holder's previous row.
+                // An empty title or logo clears the text or image from the holder's previous row.
                 if (StringUtil2.isNotEmpty(entity.title)) {
                     binding.tvTitle.setText(entity.title);
+                } else {
+                    binding.tvTitle.setText("");
                 }
                 if (StringUtil2.isNotEmpty(entity.logo)) {
                     ImageLoader.loadImage(binding.imgIcon, Uri.parse(entity.logo));
+                } else {
+                    binding.imgIcon.setImageURI((Uri) null);
                 }
                 binding.tvPrize.setText(entity.oldRewardSum + "");
                 // remainDay goes straight into the label, e.g. 3 gives "剩余3天".
