@@ -71,6 +71,8 @@ public class TaskRecordAdapter extends BaseEntityAdapter<TaskRecordEntity> {
             // logo.
             if (StringUtil2.isNotEmpty(entity.adLogo)) {
                 ImageLoader.loadImage(viewHolder.iconView, Uri.parse(entity.adLogo));
+            } else {
+                viewHolder.iconView.setImageURI((Uri) null);
             }
 
             // status: -1 = rejected, 0 = pending review, 1 = paid out
