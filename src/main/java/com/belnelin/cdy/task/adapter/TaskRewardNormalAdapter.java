@@ -85,6 +85,7 @@ public class TaskRewardNormalAdapter extends BaseEntityAdapter<TaskCplRewardEnti
                 // recycled.
                 viewHolder.getText.setVisibility(View.VISIBLE);
                 viewHolder.getText1.setVisibility(View.GONE);
+                viewHolder.topDivider.setVisibility(View.GONE);
             }
             // Every label starts with a five-character prefix: a space, a two-character word and
             // two spaces. The span below depends on that length.
