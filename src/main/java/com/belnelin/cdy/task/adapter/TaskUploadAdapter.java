@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,6 +59,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
      * would fail on this null list.
      */
     private List<EditText> editTexts;
+    private SparseArray<String> savedTexts = new SparseArray<>();
     public TaskUploadAdapter(Activity context, UploadItemCallback callback) {
         super(context);
         // Half of the screen width less 80, then converted to pixels. For example, a
@@ -280,6 +282,17 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
             vh.etText.setHint(entity.friendlyTips);
             // Stores the bound EditText at this position so getInputText can read it later. The
             // slot must already exist from setItems.
+            int old = editTexts.indexOf(vh.etText);
+            if (old >= 0 && old != position) {
+                savedTexts.put(old, vh.etText.getText().toString());
+                editTexts.set(old, null);
+            }
+            if (old != position) {
+                if (editTexts.get(position) != null) {
+                    savedTexts.put(position, editTexts.get(position).getText().toString());
+                }
+                vh.etText.setText(savedTexts.get(position, ""));
+            }
             editTexts.set(position,vh.etText);
         } else if (holder instanceof CopyViewHolder) {
             CopyViewHolder vh = (CopyViewHolder) holder;
@@ -292,6 +305,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                     ToastUtil2.showToast(activity, "已复制到剪贴板");
                 }
             });
+            vh.tvTips.setText("");
             if (!TextUtils.isEmpty(entity.tips)){
                 // Only the text before the first '|' is shown. For example, "a|b" shows "a". A
                 // tips value of "|" splits to an empty array, which the length check skips.
@@ -309,6 +323,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                 public void onClick(View v) {
                 }
             });
+            vh.tvTips.setText("");
             if (!TextUtils.isEmpty(entity.tips)){
                 String[] str = entity.tips.split("\\|");
                 if (str.length > 0) {
@@ -340,6 +355,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                 vh.imgUrl.setVisibility(View.GONE);
             }
 
+            vh.tvTips.setText("");
             if (!TextUtils.isEmpty(entity.tips)){
                 String[] str = entity.tips.split("\\|");
                 if (str.length > 0) {
@@ -464,6 +480,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
     @Override
     public void setItems(List<TaskUploadItemEntity> entities) {
         editTexts = new ArrayList<>();
+        savedTexts.clear();
         for (int i = 0; i < entities.size(); i++) {
             editTexts.add(i,null);
         }
@@ -576,6 +593,10 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                 EditText et = editTexts.get(position);
                 if ( null != et ){
                     return et.getText().toString().trim();
+                }
+                String saved = savedTexts.get(position);
+                if (saved != null) {
+                    return saved.trim();
                 }
             }
         }
