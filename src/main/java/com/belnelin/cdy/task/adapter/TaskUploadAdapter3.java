@@ -63,6 +63,10 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
      * that, set() in onBindViewHolder would throw IndexOutOfBoundsException.
      */
     private List<EditText> editTexts;
+    /**
+     * Input of text rows whose EditText was reused by another row, the same size as the items.
+     */
+    private List<String> inputTexts;
     public interface OnUploadClickListener {
         void onUploadClick(TaskUploadItemEntity item, int position);
     }
@@ -74,9 +78,8 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
     public TaskUploadAdapter3(Activity activity, OnUploadClickListener clickListener) {
         super(activity);
         int width = DisplayUtil.getScreenWidth(activity);
-        // The value handed to dpToPx is (width - 80) / 2. A width of 1080 gives 500, which is then
-        // converted as dp.
-        halfImageWidth = DisplayUtil.dpToPx(activity, (width - 80) / 2);
+        // The margin of 80 is converted from dp and taken off the width in pixels before halving.
+        halfImageWidth = (width - DisplayUtil.dpToPx(activity, 80)) / 2;
         fullImageWidth = DisplayUtil.dpToPx(activity, 296);
         this.clickListener = clickListener;
     }
@@ -266,6 +269,17 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
             RichTextHelper.loadRichText(activity, textViewHolder.tipsText, item.tips);
             textViewHolder.stepText.setText("" + (position + 1));
             textViewHolder.inputEditText.setHint(item.friendlyTips);
+            int oldPosition = editTexts.indexOf(textViewHolder.inputEditText);
+            if (oldPosition != position) {
+                if (oldPosition >= 0) {
+                    inputTexts.set(oldPosition, textViewHolder.inputEditText.getText().toString());
+                    editTexts.set(oldPosition, null);
+                }
+                if (editTexts.get(position) != null) {
+                    inputTexts.set(position, editTexts.get(position).getText().toString());
+                }
+                textViewHolder.inputEditText.setText(inputTexts.get(position));
+            }
             // Stores the bound EditText so getInputText can read it later. This requires setItems
             // to have been called with the current list.
             editTexts.set(position, textViewHolder.inputEditText);
@@ -287,6 +301,8 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
                 if (split.length > 0) {
                     RichTextHelper.loadRichText(activity, copyViewHolder.tipsText, split[0]);
                 }
+            } else {
+                copyViewHolder.tipsText.setText("");
             }
         } else if (holder instanceof UrlViewHolder) {
             UrlViewHolder urlViewHolder = (UrlViewHolder) holder;
@@ -303,6 +319,8 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
                 if (split.length > 0) {
                     RichTextHelper.loadRichText(activity, urlViewHolder.tipsText, split[0]);
                 }
+            } else {
+                urlViewHolder.tipsText.setText("");
             }
 
         } else if (holder instanceof AsoViewHolder) {
@@ -334,6 +352,8 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
                 if (split.length > 0) {
                     RichTextHelper.loadRichText(activity, asoViewHolder.tipsText, split[0]);
                 }
+            } else {
+                asoViewHolder.tipsText.setText("");
             }
             asoViewHolder.tipsText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -460,18 +480,22 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
     }
 
     /**
-     * Returns null unless the item is a text step (requrieType 1) whose EditText has been bound.
+     * Returns null unless the item is a text step (requrieType 1) whose EditText has been bound,
+     * or whose input was kept when its EditText was reused by another row.
      * Otherwise returns the input trimmed, which may be "".
      */
     public String getInputText(int position) {
         String text = null;
-        // The text is read from the view last bound at this position, not from the item.
+        // The text is read from the view bound at this position, or from the input kept when that
+        // view moved to another row, not from the item.
         TaskUploadItemEntity taskUploadItemEntity = getItem(position);
         if (taskUploadItemEntity.requrieType == 1) {
             if (editTexts.size() > position) {
                 EditText editText = editTexts.get(position);
                 if (editText != null) {
                     text = editText.getText().toString().trim();
+                } else if (inputTexts.get(position) != null) {
+                    text = inputTexts.get(position).trim();
                 }
             }
         }
@@ -602,8 +626,10 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
     @Override
     public void setItems(List<TaskUploadItemEntity> items) {
         editTexts = new ArrayList<>();
+        inputTexts = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             editTexts.add(i, null);
+            inputTexts.add(i, null);
         }
         super.setItems(items);
     }
