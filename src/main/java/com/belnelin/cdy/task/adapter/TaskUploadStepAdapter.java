@@ -640,6 +640,8 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                 dateView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 finishStatusView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 finishStatusView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                dateView.getPaint().setFakeBoldText(false);
+                finishStatusView.getPaint().setFakeBoldText(false);
                 contentLayout.setVisibility(View.GONE);
             }
         }
