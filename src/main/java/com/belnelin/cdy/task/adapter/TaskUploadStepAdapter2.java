@@ -90,6 +90,8 @@ public class TaskUploadStepAdapter2 extends BaseEntityAdapter<TaskUploadStepEnti
                 stepEntity = (TaskUploadStepEntity) object;
                 if(StringUtil2.isNotEmpty(stepEntity.stepTime)){
                     timeText.setText(stepEntity.stepTime);
+                }else {
+                    timeText.setText("");
                 }
                 // Reset to the neutral look before the switch; cases 2, -1, -2 and default change
                 // only some views and rely on these values for the rest.
