@@ -91,6 +91,7 @@ public class TaskUploadStepAdapter3 extends BaseEntityAdapter<TaskUploadStepEnti
 				viewHolder.desText.setText(entity.describle);
 				viewHolder.statusText.setSelected(false);
 				viewHolder.statusText.setText("已完成");
+				viewHolder.cardLayout.setVisibility(View.INVISIBLE);
 				viewHolder.dateText.setSelected(false);
 				viewHolder.topLayout.setSelected(false);
 				viewHolder.tagText.setBackgroundResource(R.drawable.shape_task_tag_999999);
