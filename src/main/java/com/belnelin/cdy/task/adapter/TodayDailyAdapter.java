@@ -150,9 +150,11 @@ public class TodayDailyAdapter extends BaseEntityAdapter<TodayDailyEntity> {
                     statusText.setText("前往");
                     statusText.setSelected(false);
                 }
-                // An empty description keeps whatever text the recycled holder last showed.
+                // An empty description clears whatever text the recycled holder last showed.
                 if (StringUtil2.isNotEmpty(task.description)) {
                     desText.setText(task.description);
+                } else {
+                    desText.setText("");
                 }
                 priceText.setText(task.reward + "");
                 // Type 1 shows counts cut to int, e.g. 2.7 of 5.0 shows "2/5". Type 2 uses
