@@ -242,7 +242,9 @@ public class TodayTaskAdapter extends BaseEntityAdapter<TaskEntity> {
 					}
 				} else {
 					moreExpanded = true;
-					listener.onTaskProgressToggled(true);
+					if (listener != null) {
+						listener.onTaskProgressToggled(true);
+					}
 				}
 				break;
 			}
