@@ -109,8 +109,8 @@ public class TaskCapAnswerDialog extends BaseDialog {
     }
 
     private void showCardTips() {
-        // Unused tickets take precedence over tomorrow's cards. A non-null tomorrowCard must carry
-        // a non-null adVouchers list.
+        // Unused tickets take precedence over tomorrow's cards. A tomorrowCard without an
+        // adVouchers list hides the tip.
         if (tickets != null && tickets.size() > 0) {
             float cardWorth = 0;
             for (int i = 0; i < tickets.size(); i++) {
@@ -120,7 +120,7 @@ public class TaskCapAnswerDialog extends BaseDialog {
             cardDesText.setText("今日有" + tickets.size() +"张" + cardWorth + "元的奖励卡未使用");
             cardTopLayout.setVisibility(View.VISIBLE);
         } else {
-            if (tomorrowCard != null && tomorrowCard.adVouchers.size() > 0) {
+            if (tomorrowCard != null && tomorrowCard.adVouchers != null && tomorrowCard.adVouchers.size() > 0) {
                 float cardWorthT = 0;
                 for (int i = 0; i < tomorrowCard.adVouchers.size(); i++) {
                     cardWorthT += tomorrowCard.adVouchers.get(i).voucherNum;
