@@ -108,7 +108,7 @@ public class TaskMoreCapDialog extends BaseDialog {
 
     /**
      * Today's unused tickets take precedence. Tomorrow's vouchers are shown only when tickets is
-     * null or empty, and a non-null tomorrowCard must carry a non-null adVouchers. Float
+     * null or empty and tomorrowCard carries a non-empty adVouchers. Float
      * concatenation keeps one decimal, so vouchers of 1.5 and 2 read "2张3.5元".
      */
     private void refreshVoucherTip() {
@@ -119,7 +119,7 @@ public class TaskMoreCapDialog extends BaseDialog {
             }
             cardDesText.setText("今日有" + tickets.size() + "张" + voucherNum + "元的奖励卡未使用");
             cardTopLayout.setVisibility(View.VISIBLE);
-        } else if (tomorrowCard != null && tomorrowCard.adVouchers.size() > 0) {
+        } else if (tomorrowCard != null && tomorrowCard.adVouchers != null && tomorrowCard.adVouchers.size() > 0) {
             for (int i = 0; i < tomorrowCard.adVouchers.size(); i++) {
                 voucherNum += tomorrowCard.adVouchers.get(i).voucherNum;
             }
