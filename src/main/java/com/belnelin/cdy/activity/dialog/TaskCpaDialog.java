@@ -104,7 +104,7 @@ public class TaskCpaDialog extends BaseDialog {
             }
             cardDesText.setText("今日有" + tickets.size() + "张" + voucherNum + "元的奖励卡未使用");
             cardTopLayout.setVisibility(View.VISIBLE);
-        } else if (tomorrowCard != null && tomorrowCard.adVouchers.size() > 0) {
+        } else if (tomorrowCard != null && tomorrowCard.adVouchers != null && tomorrowCard.adVouchers.size() > 0) {
             for (int i = 0; i < tomorrowCard.adVouchers.size(); i++) {
                 voucherNum += tomorrowCard.adVouchers.get(i).voucherNum;
             }
