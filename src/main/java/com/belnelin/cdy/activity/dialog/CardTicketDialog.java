@@ -92,7 +92,7 @@ public class CardTicketDialog extends BaseDialog {
             }
             cardText.setText("今日有" + tickets.size() + "张" + sum + "元的奖励卡未使用");
             cardLayout.setVisibility(View.VISIBLE);
-        } else if (tomorrowCard != null && tomorrowCard.adVouchers.size() > 0) {
+        } else if (tomorrowCard != null && tomorrowCard.adVouchers != null && tomorrowCard.adVouchers.size() > 0) {
             for (int i = 0; i < tomorrowCard.adVouchers.size(); i++) {
                 sum = sum + tomorrowCard.adVouchers.get(i).voucherNum;
             }
