@@ -68,6 +68,17 @@ public class G28BetActivityTest {
         assertTrue(sent.params.get("nstr").startsWith("1,3,6,10,"));
     }
 
+    /** A round whose info carries no betting rates still shows the last draw. */
+    @Test
+    public void roundWithoutRates_showsLastDraw() {
+        StandInServer server = Host.loggedIn();
+        server.put("fk28/bettings/result/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
+                + "\"priviousQi\":{\"qi\":1002,\"sumn\":\"15\",\"num1\":\"3\",\"num2\":\"5\",\"num3\":\"7\"}}}");
+        Activity bet = openRound();
+
+        assertTrue(Host.idleUntil(() -> "1002期开奖结果: 3+5+7=".equals(Shown.text(bet, R.id.tv_nums)), 10000));
+    }
+
     /** A row's amount opens the keypad; its digit cells type the amount, 确定 sets the row's stake. */
     @Test
     public void rowAmount_typedOnTheKeypad() {
