@@ -92,6 +92,18 @@ public class DetailAnswerActivityTest {
     }
 
     @Test
+    public void rightAnswer_noCards_resultDialogShowsWithoutCardTip() {
+        // No unused card today, and no card for tomorrow.
+        server.put("aid/getHaveVoucherList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}");
+        server.put("aid/getIsAddVoucher", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"num\":0,\"havaV\":false}}");
+        openTaken();
+        pick(1);
+
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskAnswerStatusDialog, 10000));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_card_top).getVisibility());
+    }
+
+    @Test
     public void wrongAnswer_isMarkedOnTheQuestion() {
         server.put("aid/flash/datiSubmit", "{\"success\":true,\"code\":200,\"msg\":\"回答错误\",\"data\":{"
                 + "\"stepId\":2031,\"right\":0,\"stepDone\":false}}");
@@ -128,4 +140,5 @@ public class DetailAnswerActivityTest {
         assertTrue(Host.idleUntil(() -> start.getVisibility() == View.GONE, 5000));
         assertEquals(View.VISIBLE, url.findViewById(R.id.rl_first_dialog).getVisibility());
     }
+
 }
