@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.dialog.TaskAnswerStatusDialog;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.http.result.ConfigResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,4 +144,25 @@ public class DetailAnswerActivityTest {
         assertEquals(View.VISIBLE, url.findViewById(R.id.rl_first_dialog).getVisibility());
     }
 
+    @Test
+    public void rightAnswer_nextQuestion_todaysPrizeCountedOnce() {
+        YdApplication.getInstance().setConfigResult(JSON.parseObject("{\"success\":true,\"code\":200,\"data\":["
+                + "{\"contentKey\":\"todayTask_stepOne_reward\",\"contentValue\":\"0.3\"}]}", ConfigResult.class));
+        // Today's step is done today; a right answer leads to its next question.
+        server.put("aid/flash/popWindowTodayTask", "{\"success\":true,\"code\":200,\"msg\":\"成功\","
+                + "\"data\":[{\"stepId\":2031,\"todayTaskDone\":1}]}");
+        server.put("aid/flash/datiSubmit", "{\"success\":true,\"code\":200,\"msg\":\"回答正确\",\"data\":{"
+                + "\"stepId\":2031,\"right\":1,\"stepDone\":false}}");
+        openTaken();
+        ViewGroup steps = detail.findViewById(R.id.rv);
+        // The reward card's price with today's prize 0.3.
+        assertEquals("0.80", Shown.text(steps.getChildAt(0), R.id.tv_prize));
+
+        pick(1);
+        assertTrue(Host.idleUntil(() -> server.requests().stream()
+                .filter(r -> r.action.equals("aid/flash/popWindowTodayTask")).count() == 2, 5000));
+        Host.idle(500);
+
+        assertEquals("0.80", Shown.text(steps.getChildAt(0), R.id.tv_prize));
+    }
 }
