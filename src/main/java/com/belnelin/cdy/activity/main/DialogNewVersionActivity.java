@@ -152,6 +152,8 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
+                if (totalSize <= 0)
+                    return;
                 int progress = (int) (bytesWritten * 100 / totalSize);
                 progressView.setProgress(progress);
             }
