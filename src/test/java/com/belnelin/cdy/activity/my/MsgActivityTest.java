@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.activity.HelpActivity;
 import com.belnelin.cdy.host.DialogTexts;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
@@ -56,6 +57,22 @@ public class MsgActivityTest {
         DialogTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除这条消息");
         assertTrue(Host.idleUntil(() -> server.last("message/delete") != null, 5000));
         assertEquals("2", server.last("message/delete").params.get("messageId"));
+    }
+
+    @Test
+    public void tappingAMessageWithALink_opensItsPageOnce() {
+        server.put("message/allMessage/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"id\":3,"
+                + "\"type\":1,\"title\":\"活动通知\",\"content\":\"新活动上线\",\"createTime\":\"2026-12-15 10:30\",\"status\":0,"
+                + "\"aimType\":\"outer\",\"aim\":\"http://127.0.0.1/notice.html\",\"jumpData\":\"\"}]}");
+        RecyclerView list = Host.launch(MsgActivity.class).findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null, 10000));
+
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.v_root).performClick();
+        assertEquals(HelpActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+        assertTrue(Host.idleUntil(() -> server.last("message/read") != null, 5000));
+        Host.idle(500);
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
