@@ -71,6 +71,14 @@ public class TabsActivityTest {
     }
 
     @Test
+    public void everyDayHongbaoAim_showsTheWelfareTab() {
+        tabs.sendBroadcast(new Intent("com.belnelin.cdy.action_to_everyday_hongbao"));
+        Host.idle(200);
+
+        assertTrue(((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(3).isSelected());
+    }
+
+    @Test
     public void backOnHome_opensQuitDialog() {
         tabs.onBackPressed();
 
