@@ -98,6 +98,18 @@ public class DetailAsoTaskActivityTest {
     }
 
     @Test
+    public void refreshedTaskWithoutSteps_showsItsTitle() {
+        server.put("aid/time/getAsoAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":206,"
+                + "\"title\":\"美食菜谱2\",\"logo\":\"\",\"aimType\":8,\"packageId\":\"com.example.caipu\",\"showStatus\":-2,"
+                + "\"adSteps\":[]}}");
+
+        detail.onRefresh();
+
+        assertTrue(Host.idleUntil(() -> "美食菜谱2".equals(text(detail, R.id.tv_name)), 5000));
+        Host.idle(500);
+    }
+
+    @Test
     public void laterStepBeforeTheFirst_asksForTheFirstStep() {
         tapStep(2);
 
