@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnelin.cdy.R;
+import com.belnelin.cdy.adapter.home.AllLookAdapter;
 import com.belnelin.cdy.adapter.home.HomeBangAdapter;
 import com.belnelin.cdy.cpl.activity.CplGameActivity;
 import com.belnelin.cdy.entity.home.HomeBangEntity;
@@ -61,6 +62,16 @@ public class HomeLeaderboardsTest {
                 && home.binding.rvInvite.getAdapter().getItemCount() > 0, 5000));
         home.binding.reDafuwen.performClick();
         assertEquals(CplGameActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void crowdFeed_nextRowIsAnEarnerNotYetShown() {
+        TabMainFragment home = TabsHost.home();
+        AllLookAdapter feed = (AllLookAdapter) home.binding.rvAllLook.getAdapter();
+
+        assertTrue(Host.idleUntil(() -> feed.getItemCount() == 4, 15000));
+        assertEquals("小红", feed.getItems().get(0).userName);
+        assertEquals(4, feed.getItems().stream().map(row -> row.userName).distinct().count());
     }
 
     @Test
