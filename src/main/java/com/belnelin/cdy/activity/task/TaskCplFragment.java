@@ -157,11 +157,11 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
         binding.topList.setAdapter(rewardAdapter);
 
         // Turn off swipe-to-refresh while a finger is on the horizontal list, so a sideways drag
-        // is not taken as a pull-down. It is turned back on at ACTION_UP.
+        // is not taken as a pull-down. It is turned back on at ACTION_UP or ACTION_CANCEL.
         binding.topList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     refreshLayout.setEnabled(true);
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     refreshLayout.setEnabled(false);
