@@ -200,7 +200,7 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
             this.items.add(AppHelper.getInstance().createEntityType6());
             noMore = true;
         }
-        notifyItemRangeInserted(startIndex, items.size());
+        notifyItemRangeInserted(startIndex, items.size() + 1);
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class BaseEntityAdapter<T extends BaseEntity> extends RecyclerVi
                     this.items.add(AppHelper.createEntityType6());
                     noMore = true;
                 }
-                notifyItemRangeInserted(startIndex, items.size());
+                notifyItemRangeInserted(startIndex, items.size() + 1);
             }
         }
     }
