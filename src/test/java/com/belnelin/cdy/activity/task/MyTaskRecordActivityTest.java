@@ -82,4 +82,25 @@ public class MyTaskRecordActivityTest {
         assertTrue(Host.idleUntil(() -> records.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE, 5000));
         assertEquals("暂无任务记录～", text(records, R.id.tv_nothing_text));
     }
+
+    @Test
+    public void emptyNextPage_keepsTheRecordsShown() {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 50; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"title\":\"任务").append(i)
+                    .append("\",\"reward\":0.4,\"totalEarn\":0.4,\"createTime\":").append(DAY1 - i * 60000L).append("}");
+        }
+        server.put("aid/playing/getExList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"list\":[" + page + "]}}");
+        open();
+        RecyclerView list = records.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 51, 5000));
+
+        server.put("aid/playing/getExList", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"list\":[]}}");
+        list.scrollToPosition(50);
+        assertTrue(Host.idleUntil(() -> "2".equals(server.last("aid/playing/getExList").params.get("pageNum")), 5000));
+        Host.idle(500);
+
+        assertFalse(records.findViewById(R.id.ll_nothing).isShown());
+        assertEquals("任务1", text(row(list, 0), R.id.tv_title));
+    }
 }
