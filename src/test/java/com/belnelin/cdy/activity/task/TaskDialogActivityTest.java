@@ -67,4 +67,14 @@ public class TaskDialogActivityTest {
         assertTrue(Host.idleUntil(() -> "+0.4元".equals(text(sheet, R.id.tv_task_money)), 10000));
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_card).getVisibility());
     }
+
+    @Test
+    public void taskWithoutSteps_showsTheTask() {
+        server.put("aid/getRecommendAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"dataType\":2,\"aimType\":1,"
+                + "\"adTitle\":\"快读小说\",\"adLogo\":\"\",\"icon\":\"\",\"donePeoNum\":1520,\"rewardNext\":0.4}}");
+        Activity sheet = Host.launch(TaskDialogActivity.class);
+
+        assertTrue(Host.idleUntil(() -> "快读小说".equals(text(sheet, R.id.tv_task_name)), 10000));
+        assertEquals("已有1520人完成", text(sheet, R.id.tv_task_num));
+    }
 }
