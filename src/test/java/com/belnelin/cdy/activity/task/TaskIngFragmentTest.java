@@ -68,4 +68,14 @@ public class TaskIngFragmentTest {
         page.findViewById(R.id.tv_go).performClick();
         assertEquals(TaskDialogActivity.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void unfinishedOnly_doingListWithoutData_showsTheUnfinishedRow() {
+        server.put("aid/playing/getDoingList", "{\"success\":true,\"code\":200,\"msg\":\"成功\"}");
+        View page = TabsHost.earnPage(TaskIngFragment.class);
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+
+        assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() > 0, 15000));
+        assertEquals(44, rows.getAdapter().getItemViewType(rows.getAdapter().getItemCount() - 1));
+    }
 }
