@@ -44,6 +44,11 @@ public class G28MoshiEntity extends BaseEntity {
     private transient List<G28MoshiNumEntity> list11 = null;
 
     /**
+     * Caches of get10List and get16List, kept apart from list.
+     */
+    private transient List<G28MoshiNumEntity> list10 = null, list16 = null;
+
+    /**
      * Covers numbers 0 to 27 in ascending order, 28 entries.
      */
     public List<G28MoshiNumEntity> get28List() {
@@ -107,8 +112,8 @@ public class G28MoshiEntity extends BaseEntity {
      * Covers numbers 1 to 10, 10 entries.
      */
     public List<G28MoshiNumEntity> get10List() {
-        if (list == null) {
-            list = new ArrayList<>();
+        if (list10 == null) {
+            List<G28MoshiNumEntity> list = new ArrayList<>();
             list.add(new G28MoshiNumEntity(1, n1In));
             list.add(new G28MoshiNumEntity(2, n2In));
             list.add(new G28MoshiNumEntity(3, n3In));
@@ -119,16 +124,17 @@ public class G28MoshiEntity extends BaseEntity {
             list.add(new G28MoshiNumEntity(8, n8In));
             list.add(new G28MoshiNumEntity(9, n9In));
             list.add(new G28MoshiNumEntity(10, n10In));
+            list10 = list;
         }
-        return list;
+        return list10;
     }
 
     /**
      * Covers numbers 3 to 18, 16 entries.
      */
     public List<G28MoshiNumEntity> get16List() {
-        if (list == null) {
-            list = new ArrayList<>();
+        if (list16 == null) {
+            List<G28MoshiNumEntity> list = new ArrayList<>();
             list.add(new G28MoshiNumEntity(3, n3In));
             list.add(new G28MoshiNumEntity(4, n4In));
             list.add(new G28MoshiNumEntity(5, n5In));
@@ -145,8 +151,9 @@ public class G28MoshiEntity extends BaseEntity {
             list.add(new G28MoshiNumEntity(16, n16In));
             list.add(new G28MoshiNumEntity(17, n17In));
             list.add(new G28MoshiNumEntity(18, n18In));
+            list16 = list;
         }
-        return list;
+        return list16;
     }
 
     /**
