@@ -728,6 +728,8 @@ public class TaskDownloadController implements ContentSource {
             return;
         }
         downloading = true;
+        progressSaved = false;
+        downloadCompleted = false;
         progressValue = getSavedProgress();
         if (progressValue > 0) {
             linerProgressView.setIsPause(false, "", progressValue);
@@ -799,6 +801,8 @@ public class TaskDownloadController implements ContentSource {
                 long downlaodSize = FileUtil2.getFile(downloadPath).length();
                 if (downlaodSize >= downloadRecord.getContentLength()) {
                     apkPath = downloadPath;
+                } else {
+                    apkPath = "";
                 }
             } else {
                 apkPath = "";
