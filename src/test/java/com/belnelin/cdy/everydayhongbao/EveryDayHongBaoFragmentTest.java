@@ -16,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import server.StandInServer;
+
 /** J5 (nothing opens it): the daily red packet shows the server's days, total and the videos that unlock today. */
 @RunWith(RobolectricTestRunner.class)
 public class EveryDayHongBaoFragmentTest {
@@ -40,5 +45,20 @@ public class EveryDayHongBaoFragmentTest {
         // the first is claimed: its pending amount does not show beside the claimed one
         assertFalse(packets.getChildAt(0).findViewById(R.id.tv_no_finish_prize).isShown());
         assertTrue(packets.getChildAt(0).findViewById(R.id.tv_finish_prize).isShown());
+    }
+
+    @Test
+    public void packetDueWithinASecond_becomesClaimable() throws Exception {
+        StandInServer server = Host.loggedIn();
+        String list = new String(Files.readAllBytes(new File(StandInServer.defaultDataDir(), "redPackage/list.json").toPath()), "UTF-8");
+        server.put("redPackage/list", list.replace("\"remainderMilSec\":600000", "\"remainderMilSec\":500"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EveryDayHongBaoFragment hongbao = new EveryDayHongBaoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hongbao).commitNow();
+
+        RecyclerView packets = hongbao.getView().findViewById(R.id.rv_hongbao);
+        assertTrue(Host.idleUntil(() -> packets.getChildCount() == 3, 10000));
+        // the third packet's time is up within the second: it is drawn as claimable, not waiting
+        assertTrue(Host.idleUntil(() -> "立即领取".equals(text(packets.getChildAt(2), R.id.tv_status)), 5000));
     }
 }
