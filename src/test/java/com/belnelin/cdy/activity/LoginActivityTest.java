@@ -65,11 +65,13 @@ public class LoginActivityTest {
 
         Host.feedWeChatAuth(login, "auth-code-3");
 
-        // the answer starts the tab screen twice; singleTask hands the second start to the first screen
+        // the answer starts the tab screen once, a singleTask screen
         Intent tabs = Host.nextActivity();
         assertEquals(TabsActivity.class.getName(), tabs.getComponent().getClassName());
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(tabs.getComponent(), 0).launchMode);
+        Host.idle(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
