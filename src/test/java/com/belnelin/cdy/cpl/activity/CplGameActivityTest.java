@@ -73,4 +73,19 @@ public class CplGameActivityTest {
         Activity rule = Host.launch(Host.nextActivity()).get();
         assertTrue(text(rule, R.id.tv4).contains("最高5800元的现金奖励"));
     }
+
+    @Test
+    public void lastPeriodWithoutRanking_hidesMore() {
+        ActivityLauncher.jumpByJson(opener, "{\"aim\":\"cpl_game_activity\",\"aimType\":\"inner\"}", "");
+        Activity game = Host.launch(Host.nextActivity()).get();
+        assertTrue(Host.idleUntil(() -> game.findViewById(R.id.ll_more).isShown(), 5000));
+
+        // the last period has no ranking yet: the server sends the user's row alone
+        server.put("dfw/reward/ranking", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"userRanking\":"
+                + "{\"nickName\":\"小林\",\"icon\":\"\",\"reward\":0,\"cplReward\":0,\"sort\":\"未上榜\",\"userId\":120045}}}");
+        game.findViewById(R.id.tv_shang).performClick();
+        assertTrue(Host.idleUntil(() -> "-1".equals(server.last("dfw/reward/ranking").params.get("period")), 5000));
+        assertTrue(Host.idleUntil(() -> !game.findViewById(R.id.ll_more).isShown(), 5000));
+        assertFalse(game.isFinishing());
+    }
 }
