@@ -524,6 +524,7 @@ public class PayRedEnvelopeActivity extends BaseActivity implements WeakHandler.
             // Drops any pending append so no message arrives after destroy.
             handler.removeMessages(5001);
         }
+        RedEnvelopeManager.getInstance().clearListener();
         RedEnvelopeNotifier.getInstance().setListener(null);
         YdApplication.getInstance().onPayRedEnvelopeExit();
     }
