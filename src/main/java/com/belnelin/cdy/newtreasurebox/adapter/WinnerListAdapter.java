@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
+import com.jaltetix.comm_dealer.util.StringUtil2;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.newtreasurebox.bean.NewTreasureBoxAutoEntity;
 
-import java.net.URLDecoder;
 import java.util.List;
 
 /**
@@ -58,7 +58,8 @@ public class WinnerListAdapter extends RecyclerView.Adapter {
         // Wraps the huge adapter position into the list: with 4 winners, position 1,000,003 reads
         // index 3. The list must be non-empty, or the modulo throws ArithmeticException.
         position = position % winners.size();
-        ImageLoader.loadImage(holder.avatar, Uri.parse(URLDecoder.decode(winners.get(position).faceUrl)));
+        String faceUrl = winners.get(position).faceUrl;
+        ImageLoader.loadImage(holder.avatar, Uri.parse(faceUrl == null ? "" : StringUtil2.urlDecode(faceUrl)));
         holder.nickText.setText(winners.get(position).userNick);
         // boxSort 1–4 picks the award line. Any other value leaves the text a recycled holder
         // showed before.
