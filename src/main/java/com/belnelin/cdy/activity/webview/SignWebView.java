@@ -292,7 +292,7 @@ public class SignWebView extends BaseActivity {
                 String decodeUrl = url1;
                 try {
                     decodeUrl = URLDecoder.decode(url1, "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 Logger.error("url11111", decodeUrl);
