@@ -158,7 +158,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                 String url = urlT;
                 try {
                     url = URLDecoder.decode(url, "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 Logger.error("url11111",url);
