@@ -55,9 +55,11 @@ public class TopTaskAdapter extends BaseEntityAdapter<TaskEntity> {
             // An empty showTab falls back to the default "继续" label.
             topHolder.tabText.setText(TextUtils.isEmpty(task.showTab) ? "继续" : task.showTab);
             topHolder.titleText.setText(task.title);
-            // The logo is parsed and loaded only when it has text.
+            // The logo is parsed and loaded only when it has text; otherwise the image is cleared.
             if (StringUtil2.isNotEmpty(task.logo)) {
                 ImageLoader.loadImage(topHolder.faceImage, Uri.parse(task.logo));
+            } else {
+                topHolder.faceImage.setImageURI((Uri) null);
             }
             // The reward is formatted to two decimals with a "+" prefix and "元" suffix, e.g. 1.5 →
             // "+1.50元".
