@@ -178,8 +178,9 @@ public class TaskUploadAdapter2 extends BaseEntityAdapter<TaskEntity> {
         } else if (holder instanceof ShanhuViewHolder) {
             final ShanhuViewHolder viewHolder = (ShanhuViewHolder) holder;
             final TaskEntity entity = this.items.get(position);
-            // Nothing is bound when coralAD is null. Title, description and icon are each set only
-            // when non-empty, so a missing value leaves whatever the view already shows.
+            // Nothing is bound when coralAD is null. Title and description are each set only when
+            // non-empty, so a missing value leaves whatever the view already shows; a missing icon
+            // clears the image.
             if (entity.coralAD != null) {
                 if (StringUtil2.isNotEmpty(entity.coralAD.getTitle())) {
                     viewHolder.titleView.setText(entity.coralAD.getTitle());
@@ -192,6 +193,8 @@ public class TaskUploadAdapter2 extends BaseEntityAdapter<TaskEntity> {
 
                 if (StringUtil2.isNotEmpty(entity.coralAD.getIcon()))
                     ImageLoader.loadImage(viewHolder.iconView, Uri.parse(entity.coralAD.getIcon()));
+                else
+                    viewHolder.iconView.setImageURI((Uri) null);
 
                 Logger.error("aaaaaaaaa", "=====" + viewHolder.adContainer.getTag());
 
