@@ -83,6 +83,8 @@ public class GameAdapter extends BaseEntityAdapter<NanfengGaneCommenEntity> {
             }
             if (StringUtil2.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.img, Uri.parse(item.icon));
+            } else {
+                binding.img.setImageURI((Uri) null);
             }
             // Two consecutive binds never get the same background, but an item may get a different
             // one each time it is rebound.
