@@ -84,6 +84,8 @@ public class WelfareButtonAdapter extends BaseEntityAdapter<WelfareConfigEntity>
             item = (WelfareConfigEntity) data;
             if (StringUtil2.isNotEmpty(item.logo)) {
                 ImageLoader.loadImage(binding.img, Uri.parse(item.logo));
+            } else {
+                binding.img.setImageURI((Uri) null);
             }
             if (StringUtil2.isNotEmpty(item.title)) {
                 binding.titleText.setText(item.title);
