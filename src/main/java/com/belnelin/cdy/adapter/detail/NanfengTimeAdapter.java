@@ -107,6 +107,8 @@ public class NanfengTimeAdapter extends BaseEntityAdapter<NanfengGaneCommenEntit
             }
             if (StringUtil2.isNotEmpty(entity.icon)) {
                 ImageLoader.loadImage(image, Uri.parse(entity.icon));
+            } else {
+                image.setImageURI((Uri) null);
             }
 
             // currentIndex is shared by every holder in the adapter, so it is consecutive binds
