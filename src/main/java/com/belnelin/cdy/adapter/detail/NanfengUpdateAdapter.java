@@ -72,10 +72,12 @@ public class NanfengUpdateAdapter extends BaseEntityAdapter<NanfengGaneCommenEnt
                 return;
             }
             entity = (NanfengGaneCommenEntity) object;
-            // An empty icon or name leaves the view as it was, so a recycled row can keep the
-            // previous entity's image or text.
+            // An empty icon clears the image. An empty name leaves the view as it was, so a
+            // recycled row can keep the previous entity's text.
             if (StringUtil2.isNotEmpty(entity.icon)) {
                 ImageLoader.loadImage(image, Uri.parse(entity.icon));
+            } else {
+                image.setImageURI((Uri) null);
             }
             if (StringUtil2.isNotEmpty(entity.game)) {
                 nameView.setText(entity.game);
