@@ -68,9 +68,11 @@ public class NanfengPlayAdapter extends BaseEntityAdapter<NanfengGaneCommenEntit
                 return;
             }
             entity = (NanfengGaneCommenEntity) object;
-            // An empty icon leaves the previous image in place on a recycled row.
+            // An empty icon clears the previous image on a recycled row.
             if (StringUtil2.isNotEmpty(entity.icon)) {
                 ImageLoader.loadImage(image, Uri.parse(entity.icon));
+            } else {
+                image.setImageURI((Uri) null);
             }
             // The tag has to be hidden again on every other type, because a recycled holder may
             // have shown it before. INVISIBLE keeps the tag's layout space, so the row does not
