@@ -71,8 +71,10 @@ public class DoingTagAdapter extends BaseEntityAdapter<TabHomeDoingListEntity> {
             }
             if (StringUtil2.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.taskLogo, Uri.parse(item.icon));
+            } else {
+                binding.taskLogo.setImageURI((Uri) null);
             }
-            // Like the other fields, an empty reward leaves the previous row's prize text on a
+            // Like the other text fields, an empty reward leaves the previous row's prize text on a
             // recycled holder.
             if (StringUtil2.isNotEmpty(item.reward)) {
                 binding.prize.setText(item.reward);
