@@ -57,6 +57,8 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> {
 
             if (StringUtil2.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.icon, Uri.parse(item.icon));
+            } else {
+                binding.icon.setImageURI((Uri) null);
             }
 
             // reward goes through %d, so it must hold an integral type, or String.format throws.
