@@ -100,10 +100,13 @@ public class BottomItemAdapter extends BaseEntityAdapter<CplGameBottomItemDataEn
             if (val != null) {
                 item = (CplGameBottomItemDataEntity) val;
 
-                // Icon and title are set only when non-empty, so a recycled holder keeps its old
-                // values. The reward is always set, with "+" and two decimals.
+                // An empty icon clears the image. The title is set only when non-empty, so a
+                // recycled holder keeps its old title. The reward is always set, with "+" and two
+                // decimals.
                 if (StringUtil2.isNotEmpty(item.icon)) {
                     ImageLoader.loadImage(binding.imgTaskLogo, Uri.parse(item.icon));
+                } else {
+                    binding.imgTaskLogo.setImageURI((Uri) null);
                 }
                 if (StringUtil2.isNotEmpty(item.title)) {
                     binding.tvTaskTitle.setText(item.title);
