@@ -56,6 +56,8 @@ public class PayRedEnvelopeAdapter extends RecyclerView.Adapter<PayRedEnvelopeAd
         final PayRedEnvelopeEntity entity = data.get(position);
         if (StringUtil2.isNotEmpty(entity.faceUrl)) {
             ImageLoader.loadImage(holder.avatarImage, Uri.parse(entity.faceUrl));
+        } else {
+            holder.avatarImage.setImageURI((Uri) null);
         }
         holder.nameText.setText(entity.nickName);
         holder.stateText.setText(entity.isWatchFinish ? "已领取" : "领取红包");
