@@ -44,6 +44,8 @@ public class PayRedEnvelopeReceiverAdapter extends RecyclerView.Adapter<PayRedEn
         PayRedEnvelopeOpenEntity entity = data.get(position);
         if (StringUtil2.isNotEmpty(entity.faceUrl)) {
             ImageLoader.loadImage(holder.avatarImage, Uri.parse(entity.faceUrl));
+        } else {
+            holder.avatarImage.setImageURI((Uri) null);
         }
         holder.nameText.setText(entity.nickName);
         holder.timeText.setText(entity.createTime);
