@@ -44,10 +44,12 @@ public class RollBannerAdapter extends BaseBannerAdapter {
         TextView tvNickName = (TextView) view.findViewById(R.id.tv_nickname);
         TextView tvMoney = (TextView) view.findViewById(R.id.tv_money);
 
-        // An empty face URL or nickname leaves the view as it was, so a reused banner view keeps
-        // its earlier value.
+        // An empty face URL clears the avatar. An empty nickname leaves the view as it was, so a
+        // reused banner view keeps its earlier value.
         if (StringUtil2.isNotEmpty(data.getFaceUrl())) {
             ImageLoader.loadImage(sdvHead, Uri.parse(data.getFaceUrl()));
+        } else {
+            sdvHead.setImageURI((Uri) null);
         }
         if (StringUtil2.isNotEmpty(data.getNickName())) {
             tvNickName.setText(data.getNickName());
