@@ -115,11 +115,13 @@ public class BannerAdapter extends BaseBannerAdapter {
     }
 
     /**
-     * The logo is set only when non-empty. Otherwise a recycled view keeps its previous image.
+     * The logo is set only when non-empty. Otherwise the image is cleared.
      */
     private void loadLogo(TaskTuiListEntity item, SimpleDraweeView img1, int position) {
         if (StringUtil2.isNotEmpty(item.taskTuiListEntity.get(position).logo)) {
             ImageLoader.loadImage(img1, Uri.parse(item.taskTuiListEntity.get(position).logo));
+        } else {
+            img1.setImageURI((Uri) null);
         }
     }
 
