@@ -128,11 +128,13 @@ public class TaskBannerAdapter extends BaseBannerAdapter {
     }
 
     /**
-     * Loads the logo only when the URL is non-empty; otherwise the view keeps its current image.
+     * Loads the logo only when the URL is non-empty; otherwise the image is cleared.
      */
     private void loadLogo(TaskTuiListEntity data, SimpleDraweeView img, int i) {
         if (StringUtil2.isNotEmpty(data.taskTuiListEntity.get(i).logo)) {
             ImageLoader.loadImage(img, Uri.parse(data.taskTuiListEntity.get(i).logo));
+        } else {
+            img.setImageURI((Uri) null);
         }
     }
 
