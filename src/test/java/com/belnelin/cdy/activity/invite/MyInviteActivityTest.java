@@ -46,6 +46,18 @@ public class MyInviteActivityTest {
     }
 
     @Test
+    public void userWithoutAvatar_listed() {
+        StandInServer server = Host.loggedIn();
+        server.put("user/recom/list", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"userId\":100203,"
+                + "\"userIdNickName\":\"小兰\",\"status\":1,\"incomeToday\":0,\"incomeAll\":0.5,\"createTime\":\"2026-12-08T10:00:00Z\"}]}");
+        Activity invites = Host.launch(MyInviteActivity.class);
+
+        RecyclerView userList = Host.fragment(invites, MyInviteUserFragment.class).getView().findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> userList.getChildCount() == 1, 10000));
+        assertTrue(textShown(userList, "小兰"));
+    }
+
+    @Test
     public void orphanFragments_inviterLinksToMyInvites_rankingListed() {
         Host.loggedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
