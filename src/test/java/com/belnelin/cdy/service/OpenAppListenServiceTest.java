@@ -45,6 +45,22 @@ public class OpenAppListenServiceTest {
         controller.destroy();
     }
 
+    @Test
+    public void createdAgainAfterDestroy_stillReportsStore() {
+        TaskEntity task = new TaskEntity();
+        task.packageId = "com.example.secondapp";
+        task.marketPackageId = "com.example.secondstore";
+        Intent intent = new Intent(app, OpenAppListenService.class);
+        intent.putExtra("com.belnelin.cdy.key_data", task);
+        Robolectric.buildService(OpenAppListenService.class, intent).create().destroy();
+        ServiceController<OpenAppListenService> controller = Robolectric.buildService(OpenAppListenService.class, intent).create();
+        controller.get().onBind(intent);
+
+        install("com.example.secondstore");
+        assertTrue(waitFor("action_to_aso_star_service"));
+        controller.destroy();
+    }
+
     private void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
