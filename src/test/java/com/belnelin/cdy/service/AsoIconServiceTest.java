@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -49,6 +50,15 @@ public class AsoIconServiceTest {
 
         service.hideIcon();
         assertFalse(window().getViews().contains(service.iconView));
+    }
+
+    @Test
+    public void destroyedWhileShown_iconRemoved() {
+        AsoIconService service = bind("https://img.example/task.png");
+        View icon = service.iconView;
+
+        service.onDestroy();
+        assertFalse(window().getViews().contains(icon));
     }
 
     @Test
