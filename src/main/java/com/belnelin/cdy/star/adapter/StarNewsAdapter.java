@@ -32,6 +32,7 @@ public class StarNewsAdapter extends BaseBannerAdapter {
     public void setData(List data) {
         // The entities field is assigned only here, not in the constructor.
         entities = data;
+        super.setData(data);
     }
 
     @Override
