@@ -62,9 +62,8 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
     private SparseArray<String> savedTexts = new SparseArray<>();
     public TaskUploadAdapter(Activity context, UploadItemCallback callback) {
         super(context);
-        // Half of the screen width less 80, then converted to pixels. For example, a
-        // getScreenWidth of 360 gives (360 - 80) / 2 = 140, and 140 is passed to dpToPx.
-        halfWidth = DisplayUtil.dpToPx(context, (DisplayUtil.getScreenWidth(context) - 80) / 2);
+        // Half of the screen width in pixels less a margin of 80 converted from dp.
+        halfWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(context, 80)) / 2;
         // Width used for demo images that are not taller than they are wide.
         fixedWidth = DisplayUtil.dpToPx(context, 296);
         listener = callback;
