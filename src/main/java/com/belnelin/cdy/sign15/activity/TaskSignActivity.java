@@ -326,7 +326,11 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                                         // The config's "times" becomes the threshold that
                                         // onTaskCompleted compares the incremented statusMode
                                         // against; for example, "2" needs statusMode to reach 2.
-                                        statusModeAlt = Integer.parseInt(times);
+                                        try {
+                                            statusModeAlt = Integer.parseInt(times);
+                                        } catch (NumberFormatException e) {
+                                            statusModeAlt = 1;
+                                        }
                                         SignManager.getInstance().showSignResult(activity, signHongbao, 1, statusMode, list);
                                     } else {
                                         statusModeAlt = 1;
