@@ -412,7 +412,11 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                                     // The "times" value sets how many videos must be watched
                                     // before onSignCountChanged signs in. Without this config the
                                     // threshold is 1, so one video is enough.
-                                    statusModeAlt = Integer.parseInt(times);
+                                    try {
+                                        statusModeAlt = Integer.parseInt(times);
+                                    } catch (NumberFormatException e) {
+                                        statusModeAlt = 1;
+                                    }
                                     SignManager.getInstance().showSignResult(activity, signHongbao, 2, statusMode, list);
                                 } else {
                                     statusModeAlt = 1;
