@@ -62,4 +62,18 @@ public class CommenSignActivityTest {
         assertTrue(Host.idleUntil(() -> server.last("taskSign/useReissueCard") != null, 5000));
         assertEquals("101", server.last("taskSign/useReissueCard").params.get("id"));
     }
+
+    @Test
+    public void dailyTaskConfigWithoutOpen_pageStillFills() {
+        StandInServer server = Host.loggedIn();
+        server.put("config/getConfigByKey", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"contentKey\":\"toDayDailyTask\",\"contentValue\":\"{\\\"url\\\":\\\"\\\"}\"}]}");
+        ActivityLauncher.jumpByJson(Robolectric.buildActivity(Activity.class).setup().get(),
+                "{\"aim\":\"sign\",\"aimType\":\"inner\"}", "");
+        Activity sign = Host.launch(Host.nextActivity()).get();
+
+        assertTrue(Host.idleUntil(() -> "0.80".equals(text(sign, R.id.tv_money)), 10000));
+        Host.idle(1000);
+        assertEquals(View.INVISIBLE, sign.findViewById(R.id.img_daily).getVisibility());
+    }
+
 }
