@@ -16,11 +16,13 @@ import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.TabsHost;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.belnelin.cdy.sign15.dialog.CoinRewardDialog;
+import com.taobao.library.VerticalBannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -76,4 +78,18 @@ public class CommenSignActivityTest {
         assertEquals(View.INVISIBLE, sign.findViewById(R.id.img_daily).getVisibility());
     }
 
+    @Test
+    public void refresh_showsTheNewRecentSigns() throws Exception {
+        StandInServer server = Host.loggedIn();
+        ActivityLauncher.jumpByJson(Robolectric.buildActivity(Activity.class).setup().get(),
+                "{\"aim\":\"sign\",\"aimType\":\"inner\"}", "");
+        ActivityController<? extends Activity> controller = Host.launch(Host.nextActivity());
+        VerticalBannerView banner = controller.get().findViewById(R.id.v_news);
+        assertTrue(Host.idleUntil(() -> DialogTexts.find(banner, "阿木签到得0.5元") != null, 10000));
+
+        String list = new String(Files.readAllBytes(Paths.get("stubs/server/data/taskSign/list.json")), StandardCharsets.UTF_8);
+        server.put("taskSign/list", list.replace("阿木", "小米"));
+        controller.pause().resume();
+        assertTrue(Host.idleUntil(() -> DialogTexts.find(banner, "小米签到得0.5元") != null, 10000));
+    }
 }
