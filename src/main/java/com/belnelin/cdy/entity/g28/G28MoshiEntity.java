@@ -39,14 +39,9 @@ public class G28MoshiEntity extends BaseEntity {
     private List<G28MoshiNumEntity> list = null;
 
     /**
-     * Cache of get11List, kept apart from list.
+     * Caches of get10List, get11List and get16List, kept apart from list.
      */
-    private transient List<G28MoshiNumEntity> list11 = null;
-
-    /**
-     * Caches of get10List and get16List, kept apart from list.
-     */
-    private transient List<G28MoshiNumEntity> list10 = null, list16 = null;
+    private transient List<G28MoshiNumEntity> list10 = null, list11 = null, list16 = null;
 
     /**
      * Covers numbers 0 to 27 in ascending order, 28 entries.
