@@ -90,13 +90,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if (gameHost != null && gameHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        Logger.error("url", url);
-                    }
+                    openOutside(url);
                 }
                 return true;
             }
@@ -129,13 +123,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     return super.shouldInterceptRequest(view, url);
                 } else {
                     // 隐式跳转
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        Logger.error("url", url);
-                    }
+                    openOutside(url);
                     return null;
                 }
             }
@@ -228,6 +216,17 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         loadGameUrl();
+    }
+
+    /** Hands a link that is not the game page's to whatever app opens it. */
+    private void openOutside(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.error("url", url);
+        }
     }
 
     private void loadGameUrl(){
