@@ -87,6 +87,7 @@ public class UploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntity> {
                         uploadHolder.prizeText.setSelected(false);
                         uploadHolder.todayText.setVisibility(View.VISIBLE);
                     } else {
+                        uploadHolder.prizeText.setSelected(false);
                         uploadHolder.todayText.setVisibility(View.GONE);
                     }
                     uploadHolder.statusImage.setImageResource(R.mipmap.ic_popup_new_failed);
