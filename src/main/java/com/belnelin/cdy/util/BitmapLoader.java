@@ -18,6 +18,7 @@ import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.callback.UriLoadCallback;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -63,11 +64,12 @@ public class BitmapLoader {
                 // A null or recycled bitmap is only logged, and the callback then gets no
                 // onLoaded.
                 if(bitmap != null && !bitmap.isRecycled()) {
+                    final Bitmap copied = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                     BitmapLoader.this.submitTask(new Callable() {
                         public Bitmap copyAndDeliver() {
                             // The copy, not the bitmap passed in, reaches the callback, so the
                             // callback holds a bitmap of its own.
-                            Bitmap toDeliver = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                            Bitmap toDeliver = copied;
                             if(toDeliver != null && !toDeliver.isRecycled()) {
                                 // Delivered only if the copy succeeded; otherwise neither a result
                                 // nor an error is reported.
@@ -92,7 +94,7 @@ public class BitmapLoader {
                 super.onCancellation(dataSource);
                 if(callback == null)
                     return;
-                callback.onStarted(uri);
+                callback.onError(uri, new CancellationException());
             }
 
             @Override
