@@ -46,7 +46,7 @@ public class LinerProgressView extends View {
     private int backgroundColor;
     private int textColor;
     private int cornerRadius;
-    private int textSize = 10;
+    private int textSize = (int) DisplayUtil.dpToPx(YdApplication.getInstance(), 10f);
     private boolean roundedEnds;
     private String text;
 
@@ -75,7 +75,7 @@ public class LinerProgressView extends View {
         backgroundColor = a.getInt(3, getResources().getColor(R.color.white));
         textColor = a.getInt(1, getResources().getColor(R.color.white));
         cornerRadius = a.getDimensionPixelSize(5, 0);
-        textSize = a.getDimensionPixelSize(2, 10);
+        textSize = a.getDimensionPixelSize(2, textSize);
         roundedEnds = a.getBoolean(4, false);
         text = a.getString(6);
         a.recycle();
@@ -178,7 +178,7 @@ public class LinerProgressView extends View {
                 textPaint = new Paint();
                 textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(DisplayUtil.dpToPx(YdApplication.getInstance(), (float) textSize));
+                textPaint.setTextSize(textSize);
                 textPaint.setColor(textColor);
             }
 
