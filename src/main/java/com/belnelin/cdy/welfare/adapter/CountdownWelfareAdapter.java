@@ -122,9 +122,11 @@ public class CountdownWelfareAdapter extends BaseEntityAdapter<WelfareConfigEnti
                             binding.timeText.setText("" + DateUtil.formatCountdownHms(item.configDataEntity.time));
                             // time is in seconds: 90 counts down from 90000 ms and updates the
                             // label once a second.
+                            final WelfareConfigEntity countingItem = item;
                             CountDownTimer countDownTimer = new CountDownTimer(item.configDataEntity.time * 1000, 1000) {
                                 @Override
                                 public void onTick(long l) {
+                                    countingItem.configDataEntity.time = (int) (l / 1000);
                                     binding.timeText.setText("" + DateUtil.formatCountdownHms((l / 1000)));
                                 }
 
