@@ -89,9 +89,13 @@ public class WelfareListAdapter extends BaseEntityAdapter<WelfareConfigEntity> {
             }
             if (StringUtil2.isNotEmpty(item.title)) {
                 binding.titleText.setText(item.title);
+            } else {
+                binding.titleText.setText("");
             }
             if (StringUtil2.isNotEmpty(item.subTitle)) {
                 binding.description.setText(item.subTitle);
+            } else {
+                binding.description.setText("");
             }
             // Hidden first, so a recycled row bound to an item without config data does not keep
             // the previous item's count.
