@@ -128,8 +128,8 @@ public class BookView extends RelativeLayout implements ViewTreeObserver.OnGloba
     public boolean onTouchEvent(MotionEvent event) {
         // Every move event captures both pages again and redraws.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            touchX = event.getX();
-            touchY = event.getY();
+            touchX = Math.max(0, Math.min(event.getX(), getWidth() - 1));
+            touchY = Math.max(0, Math.min(event.getY(), getHeight() - 1));
 
             active = true;
 
@@ -138,8 +138,9 @@ public class BookView extends RelativeLayout implements ViewTreeObserver.OnGloba
 
             invalidate();
             setVisibility(VISIBLE);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Lifting ends the curl, frees both snapshots and hides the overlay.
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Lifting or cancelling ends the curl, frees both snapshots and hides the overlay.
             active = false;
             if (pageBitmap != null) {
                 pageBitmap.recycle();
