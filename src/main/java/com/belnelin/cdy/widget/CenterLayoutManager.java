@@ -37,13 +37,13 @@ public class CenterLayoutManager extends LinearLayoutManager {
             super(context);
         }
 
-        // Aligns the start of the target view with the start of the list.
+        // Aligns the center of the target view with the center of the list.
         @Override
         public int calculateDtToFit(int viewStart, int viewEnd, int boxStart,
                                     int boxEnd, int snapPreference) {
-            // snapPreference is ignored. With box start 0 and view start 240, this returns -240,
-            // moving the view up 240 px.
-            return (boxStart ) - viewStart;
+            // snapPreference is ignored. The returned offset moves the view's center to the
+            // center of the list.
+            return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
         }
     }
 }
