@@ -120,8 +120,8 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         Log.v(logTag, "drawBackground");
         backgroundPending = false;
 
-        // A full-canvas bitmap is built on every draw and recycled right after it is copied to the
-        // screen.
+        // A full-canvas bitmap is built on every draw and, on a software canvas, recycled right
+        // after it is copied to the screen.
         overlayBitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         overlayCanvas = new Canvas(overlayBitmap);
 
@@ -152,7 +152,7 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         overlayCanvas.drawRoundRect(ovalF, radius > 0 ? radius : 10, radius > 0 ? radius : 10, guidePaint);
 
         canvas.drawBitmap(overlayBitmap, 0, 0, paint);
-        overlayBitmap.recycle();
+        if (!canvas.isHardwareAccelerated()) overlayBitmap.recycle();
 
     }
 
@@ -168,9 +168,8 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         // Runs on each global layout until the target has a nonzero size; the center is taken
         // once, in window coordinates.
         if (targetReady) return;
-        if (targetView.getHeight() > 0 && targetView.getWidth() > 0) {
-            targetReady = true;
-        }
+        if (targetView.getHeight() <= 0 || targetView.getWidth() <= 0) return;
+        targetReady = true;
         if (targetCenter == null) {
             targetLocation = new int[2];
             targetView.getLocationInWindow(targetLocation);
