@@ -25,8 +25,8 @@ public class ScrollNestScrollView extends NestedScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Once a drag is judged horizontal, nothing more is intercepted until ACTION_UP clears the
-        // flag, so the child keeps the gesture.
+        // Once a drag is judged horizontal, nothing more is intercepted until ACTION_UP or
+        // ACTION_CANCEL clears the flag, so the child keeps the gesture.
         if (horizontalDrag) {
             return false;
         }
@@ -57,7 +57,7 @@ public class ScrollNestScrollView extends NestedScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Cleared here because onInterceptTouchEvent returns early while the flag is set.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             horizontalDrag = false;
         }
         return super.dispatchTouchEvent(ev);
