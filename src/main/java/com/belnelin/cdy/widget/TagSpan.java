@@ -23,9 +23,11 @@ public class TagSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
-        // Width is the text width plus 2 px on each side. It is stored because draw uses it for
-        // the border.
-        textWidth = (int) (paint.measureText(charSequence, start, end) + 2 * 2);
+        // Width is the text width at the drawn 11sp size plus 4 px on each side. It is stored
+        // because draw uses it for the border.
+        Paint textPaint = new Paint(paint);
+        textPaint.setTextSize(DisplayUtil.spToPx((Activity) context, 11));
+        textWidth = (int) (textPaint.measureText(charSequence, start, end) + 4 * 2);
         return textWidth;
     }
 
