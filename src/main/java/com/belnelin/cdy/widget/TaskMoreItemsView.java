@@ -363,6 +363,9 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
         for (ReqShenheItemEntity photo : photos) {
             uploadPhoto(photo);
         }
+        if (photos.isEmpty()) {
+            submitForReview();
+        }
     }
 
     private void submitForReview() {
