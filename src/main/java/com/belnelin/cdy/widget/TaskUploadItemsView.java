@@ -314,7 +314,7 @@ public class TaskUploadItemsView extends LinearLayout implements ContentSource {
                     YdApplication.getInstance().putBoolean2("account_resize_btn", false);
 
                 } else {
-                    flowListener.onFailed(baseResult.msg);
+                    flowListener.onFailed(baseResult != null ? baseResult.msg : getResources().getString(R.string.err0));
 
                 }
             }
