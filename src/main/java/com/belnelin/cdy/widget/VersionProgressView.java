@@ -22,7 +22,7 @@ public class VersionProgressView extends AppCompatTextView {
     private Paint trackPaint;
     private Paint textPaint;
     private int progress = 0;
-    private String label;
+    private String label = "";
 
     public VersionProgressView(Context context) {
         super(context);
