@@ -34,8 +34,8 @@ public class ViewPagerStop extends ViewPager {
     }
 
     /**
-     * Calls onStop when a finger goes down and onStart when it lifts. The event is always passed
-     * on, so paging still works.
+     * Calls onStop when a finger goes down and onStart when it lifts or the gesture is cancelled.
+     * The event is always passed on, so paging still works.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -46,6 +46,7 @@ public class ViewPagerStop extends ViewPager {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (scrollListener != null) {
                     scrollListener.onStart();
                 }
