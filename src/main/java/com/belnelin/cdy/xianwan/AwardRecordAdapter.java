@@ -82,6 +82,7 @@ public class AwardRecordAdapter extends BaseEntityAdapter<AwardrecordEntity> {
                 }
             } else {
                 binding.accountText.setText("-");
+                binding.accountText.setSelected(false);
             }
             // money is shown as given, with no "元" suffix or conversion, and "-" when empty.
             if (StringUtil2.isNotEmpty(item.money)) {
