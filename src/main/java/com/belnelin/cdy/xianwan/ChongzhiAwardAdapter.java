@@ -60,6 +60,7 @@ public class ChongzhiAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.AD
             // The row number is 1-based, so position 0 shows "1".
             binding.index.setText((index + 1) + "");
             binding.prizeText.setText("+" + StringUtil2.floatToIntString(item.money) + "元");
+            binding.description.setText("");
             // Only the exact progress "待完成" counts as pending. Null, empty or any other value gets
             // the finished look.
             if (StringUtil2.isNotEmpty(item.progress) && "待完成".equals(item.progress)) {
@@ -69,8 +70,7 @@ public class ChongzhiAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.AD
                 binding.prizeText.setSelected(false);
                 binding.finishLayout.setSelected(false);
                 binding.description.setSelected(false);
-                // The description is set only when event is non-empty; otherwise a reused holder
-                // keeps its previous text.
+                // The description is set only when event is non-empty; otherwise it stays empty.
                 if (StringUtil2.isNotEmpty(item.event)) {
                     if (StringUtil2.isNotEmpty(item.event)) {
                         // The leading "a" is passed to setImageSpan as the slot for the pending
