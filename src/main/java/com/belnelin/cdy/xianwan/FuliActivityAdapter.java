@@ -13,6 +13,8 @@ import com.belnelin.cdy.widget.recyclerpager.PagerViewHolder;
 import com.belnelin.cdy.xianwan.entity.AwardrecordEntity;
 import com.belnelin.cdy.xianwan.entity.XianwanBaseResult;
 
+import java.util.ArrayList;
+
 /**
  * Lists welfare activities, each with a nested award-record list and the user's rank.
  */
@@ -59,12 +61,13 @@ public class FuliActivityAdapter extends BaseEntityAdapter<XianwanBaseResult.Act
 
             item = (XianwanBaseResult.ActivityList) object;
             binding.index.setText((index + 1) + "");
-            // An empty aname leaves the text of the previously bound item on a reused holder.
+            // An empty aname clears the text of the previously bound item on a reused holder.
             if (StringUtil2.isNotEmpty(item.aname)) {
                 binding.description.setText(item.aname);
+            } else {
+                binding.description.setText("");
             }
-            // A null or empty awardrecord leaves recordAdapter holding the rows of the previously
-            // bound item.
+            // A null or empty awardrecord clears the rows of the previously bound item.
             if (item.awardrecord != null && item.awardrecord.size() > 0) {
                 // header row (view type 43) is inserted only once, even when the item is bound again
                 if (item.awardrecord.get(0).viewType != 43) {
@@ -75,6 +78,8 @@ public class FuliActivityAdapter extends BaseEntityAdapter<XianwanBaseResult.Act
                     item.awardrecord.add(0, entity);
                 }
                 recordAdapter.setItems(item.awardrecord);
+            } else {
+                recordAdapter.setItems(new ArrayList<AwardrecordEntity>());
             }
             // The rank is shown only when userrank is non-empty; for example, "3" becomes "第3名".
             if (StringUtil2.isNotEmpty(item.userrank)) {
