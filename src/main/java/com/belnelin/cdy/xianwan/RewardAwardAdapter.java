@@ -61,6 +61,7 @@ public class RewardAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.ADIn
             binding.index.setText((index + 1) + "");
             // Shown as "+<money>元", with money passed through floatToIntString.
             binding.prizeText.setText("+" + StringUtil2.floatToIntString(item.money) + "元");
+            binding.description.setText("");
             // Only the exact progress "待完成" counts as pending. Null, empty or any other value gets
             // the finished look.
             if (StringUtil2.isNotEmpty(item.progress) && "待完成".equals(item.progress)) {
@@ -70,8 +71,8 @@ public class RewardAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.ADIn
                 binding.finishLayout.setSelected(false);
                 binding.prizeText.setSelected(false);
                 binding.description.setSelected(false);
-                // The description is set only when event is non-empty; otherwise a reused holder
-                // keeps its previous text.
+                // The description is set only when event is non-empty; otherwise it is left
+                // empty.
                 if (StringUtil2.isNotEmpty(item.event)) {
                     // The leading "a" is passed to setImageSpan as the slot for the pending icon,
                     // sized 36 x 16 dp.
