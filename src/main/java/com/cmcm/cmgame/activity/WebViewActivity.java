@@ -159,11 +159,11 @@ public class WebViewActivity extends BaseActivity2 {
     webSettings.setLoadWithOverviewMode(true);
     webSettings.setSaveFormData(true);
     webSettings.setSupportZoom(true);
-    webSettings.setSupportMultipleWindows(true);
+    webSettings.setSupportMultipleWindows(false);
     webSettings.setAppCacheEnabled(true);
     webSettings.setDatabaseEnabled(true);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     /**
@@ -303,8 +303,8 @@ public class WebViewActivity extends BaseActivity2 {
     }
 
     /**
-     * This overload fires for any failed resource, not only the main page. One failing subresource
-     * also hides the page and shows the refresh view.
+     * This overload fires for any failed resource, not only the main page. Only a main frame
+     * failure hides the page and shows the refresh view.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request,
@@ -312,6 +312,9 @@ public class WebViewActivity extends BaseActivity2 {
       if (Build.VERSION.SDK_INT >= 23) {
         Log.i("gamesdk_webview", "onReceivedError error: " + error.getErrorCode()
             + " des: " + error.getDescription());
+      }
+      if (!request.isForMainFrame()) {
+        return;
       }
       loadError = true;
       toggleProgress(false);
