@@ -97,6 +97,7 @@ public class HttpUtil {
                                 }
                             }
                         }
+                        response.close();
                     }
                 });
     }
@@ -120,6 +121,7 @@ public class HttpUtil {
         Request requestBuilder = getBuilder.build();
         Response response = client.newCall(requestBuilder).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new RuntimeException("Request failed. " + "Http code = " + response.code());
         }
         ResponseBody body = response.body();
