@@ -14,12 +14,12 @@ public class RandomUtils {
     }
 
     /**
-     * 若min不小于0且min小于max，返回[min,max)的随机值；若min小于0或min大于max，返回0.
+     * 若min不小于0且min小于max，返回[min,max)的随机值；若min小于0或min不小于max，返回0.
      */
     public static int randomInRange(int min, int max) {
-        // Needs min < max. min == max passes this check, and nextInt(0) then throws
+        // Needs min < max. min == max is also rejected here, since nextInt(0) would throw
         // IllegalArgumentException.
-        if (min < 0 || min > max) {
+        if (min < 0 || min >= max) {
             return 0;
         }
         return min + (new Random()).nextInt(max - min);
