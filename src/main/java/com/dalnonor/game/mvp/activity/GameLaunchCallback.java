@@ -44,6 +44,7 @@ final class GameLaunchCallback implements GameWebViewPresenter.VerifyCallback {
             PlatformUserHelper.requestLoginUser(activity, new PlatformLoginCallback(this));
         } else {
                 if (!PlatformUserHelper.getUserStatus(activity).isSuitSupportOnlineGames()) {
+                    LoadingUtils.hide();
                     GameWebViewActivity.gameLaunching = false;
                     Toast.makeText(AppContext.getContext(), "暂时无法玩此游戏(2201)", Toast.LENGTH_LONG).show();
                 } else {
