@@ -74,6 +74,7 @@ public class X5WebViewActivity extends AppCompatActivity {
     private Handler handler = new Handler();
 
     private void readHomeUrl() {
+        homeUrl = "";
         Intent intent = getIntent();
         if (null == intent) return;
         Bundle bundle = intent.getExtras();
@@ -203,7 +204,7 @@ public class X5WebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 int code = webResourceError.getErrorCode();
-                if (code == 404 || code == 500 || code == WebViewClient.ERROR_HOST_LOOKUP || code == WebViewClient.ERROR_CONNECT || code == WebViewClient.ERROR_TIMEOUT) {
+                if (webResourceRequest.isForMainFrame() && (code == 404 || code == 500 || code == WebViewClient.ERROR_HOST_LOOKUP || code == WebViewClient.ERROR_CONNECT || code == WebViewClient.ERROR_TIMEOUT)) {
                    loadFailed = true;
                 } else {
                   super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -228,8 +229,14 @@ public class X5WebViewActivity extends AppCompatActivity {
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
             }
 
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                new AlertDialog.Builder(X5WebViewActivity.this).setTitle("消息").setMessage(s1).setPositiveButton("确定",null).show();
+            public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
+                new AlertDialog.Builder(X5WebViewActivity.this).setTitle("消息").setMessage(s1).setPositiveButton("确定",null)
+                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                jsResult.confirm();
+                            }
+                        }).show();
                 return true;
             }
 
@@ -307,6 +314,11 @@ public class X5WebViewActivity extends AppCompatActivity {
         findViewById(R.id.common_view_load_fail_btn_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (webView != null) {
+                    contentContainer.removeView(webView);
+                    webView.destroy();
+                    webView = null;
+                }
                 initialize();
             }
         });
