@@ -44,6 +44,13 @@ public class DaBangGameAdapter extends BaseQuickAdapter<DaBangGame, BaseViewHold
         final TextView tvGiftCount = helper.getView(R.id.tv_jiangchi);
         final TextView countDownTime = helper.getView(R.id.tv_countdown);
         tvGiftCount.setText(MoneyFormat.formatReward(item.getGlobalTotalReward()));
+        Object oldCounter = countDownTime.getTag(R.id.tv_countdown);
+        if (oldCounter instanceof CountDownTimer) {
+            ((CountDownTimer) oldCounter).cancel();
+            counters.remove(oldCounter);
+            countDownTime.setTag(R.id.tv_countdown, null);
+            countDownTime.setText("");
+        }
         if (StringUtils.isEmpty(countDownTime.getText().toString())) {
             long remainTime = item.getRealTimeLeft() * 1000L;
             countDownTime.setText("倒计时：" + TimeFormatter.format(remainTime));
@@ -60,6 +67,7 @@ public class DaBangGameAdapter extends BaseQuickAdapter<DaBangGame, BaseViewHold
             };
             counter.start();
             counters.add(counter);
+            countDownTime.setTag(R.id.tv_countdown, counter);
         }
 
         if (item.getMyRank() == 9999) {
