@@ -119,7 +119,7 @@ public class DaBangRulesDialog extends BaseDialog {
         };
         // gameInfo is cleared only on this branch. A later view rebuild without a new showWithGame
         // call goes through the countdown.
-        if (gameInfo != null && SPUtils.getInstance().getBoolean("isOneOpen_gameId"+gameInfo.getGameId())){
+        if (gameInfo != null && SPUtils.getInstance().getLong("isOneOpen_gameId"+gameInfo.getGameId(), 0) == gameInfo.getGameId()){
             show.run();
             gameInfo = null;
         }else {
