@@ -333,7 +333,7 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
             return;
         }
         bindGameDetail(gameDetail);
-        gameRules = gameDetail.getGameRules();
+        gameRules = gameDetail.getGameRules() != null ? gameDetail.getGameRules() : new ArrayList<String>();
         // 检查是否显示规则
         showRulesOnce(gameRules);
         this.gameDetail = gameDetail;
