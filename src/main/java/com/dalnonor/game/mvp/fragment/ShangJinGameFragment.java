@@ -123,6 +123,9 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
             return;
         } else {
             this.scoreRewards.clear();
+            if(this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
             presenter.loadGameInfo(gameId);
             presenter.loadPlayerAvatars(gameId);
             presenter.loadRewardCount(gameId);
@@ -277,7 +280,9 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
 
             ((ShangJinGamePresenter)this.presenter).submitLike(this.gameId);
             ((ShangJinGamePresenter)this.presenter).loadGameInfo(this.gameId);
-            this.tv_dianZan.setText(MoneyFormat.formatCount(this.gameInfo.getLikeCount() + 1L));
+            if(this.gameInfo != null) {
+                this.tv_dianZan.setText(MoneyFormat.formatCount(this.gameInfo.getLikeCount() + 1L));
+            }
             SPUtils.getInstance().put("gameId-" + this.getGameId(), this.getGameId(), true);
         } else {
             // Disables the like area so that later taps no longer reach this method.
