@@ -45,6 +45,8 @@ public class DaBangListItemAdapter extends BaseQuickAdapter<RankItem, BaseViewHo
             textView.setVisibility(View.INVISIBLE);
             imageView.setImageResource(R.drawable.icon_mingci_3);
         } else {
+            textView.setVisibility(View.VISIBLE);
+            imageView.setImageDrawable(null);
             textView.setText(String.valueOf(item.getRankIndex()));
         }
     }
