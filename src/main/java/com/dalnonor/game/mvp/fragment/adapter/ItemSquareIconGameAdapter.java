@@ -71,7 +71,11 @@ public class ItemSquareIconGameAdapter<T extends GameInfo> extends BaseQuickAdap
             tvLabelTwo.setText(String.valueOf(item.getGameTags().get(1)));
         } else if (item.getGameTags().size() == 1) {
             tvLabelOne.setVisibility(View.VISIBLE);
+            tvLabelTwo.setVisibility(View.GONE);
             tvLabelOne.setText(String.valueOf(item.getGameTags().get(0)));
+        } else {
+            tvLabelOne.setVisibility(View.GONE);
+            tvLabelTwo.setVisibility(View.GONE);
         }
     }
 
