@@ -185,8 +185,8 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
         viewDataLoader.load(new ViewDataLoader.Runnable() {
             @Override
             public void load(DataLoaderHandler myHandler) {
-                // The first load is a refresh of the current pageIndex, which is 1 for a new
-                // fragment.
+                // The first load is a refresh, which restarts paging at page 1.
+                pageIndex = 1;
                 getPageData(true, pageIndex, myHandler);
             }
         });
