@@ -101,6 +101,9 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     // An empty load-more page rolls pageIndex back so the same page is requested
                     // next time. An empty refresh keeps the existing rows.
                     pageIndex--;
+                    if (adapter != null) {
+                        adapter.o();
+                    }
                 }
             }
         });
@@ -114,6 +117,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
         // The list is static and shared by every instance of this fragment. It is cleared here so
         // each new view starts empty.
         shangJinGamesList.clear();
+        pageIndex = 1;
 
         //设置LayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -180,8 +184,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
         viewDataLoader.load(new ViewDataLoader.Runnable() {
             @Override
             public void load(DataLoaderHandler dataLoaderHandler) {
-                // The first load is a refresh of the current pageIndex, which is 1 for a new
-                // fragment.
+                // The first load is a refresh of page 1, as renderFragment reset pageIndex.
                 getPageData(true, pageIndex, dataLoaderHandler);
 
             }
