@@ -6,7 +6,9 @@ import com.dalnonor.base.core.SuccessCallback;
 import com.dalnonor.game.mvp.activity.GameWebViewActivity;
 import com.dalnonor.game.opensdk.adsdk.CheckAdSuccessResult;
 import com.dalnonor.game.opensdk.handlers.GameHandler;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 /**
@@ -38,7 +40,17 @@ public class CoreJsInterface {
     }
 
     void dispatch(String action, final String param, String data) {
-        JsonObject json = data == null || data.isEmpty() ? new JsonObject() : new JsonParser().parse(data).getAsJsonObject();
+        JsonObject json = new JsonObject();
+        if (data != null && !data.isEmpty()) {
+            try {
+                JsonElement parsed = new JsonParser().parse(data);
+                if (parsed.isJsonObject()) {
+                    json = parsed.getAsJsonObject();
+                }
+            } catch (JsonParseException e) {
+                // 非 JSON 对象数据，按原文透传
+            }
+        }
         GameWebViewPresenter presenter = activity.getPresenter();
         switch (action) {
             case "hideSplash":
