@@ -40,7 +40,7 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 
 	/**
 	 * Pages start at 1. Load-more raises pageIndex before its request and lowers it again when
-	 * that page comes back empty.
+	 * that page comes back empty or fails.
 	 */
 	private int pageIndex = 1;
 	private int pageSize = 20;
@@ -141,7 +141,8 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 
 	@Override
 	public void onGamesLoaded(boolean refresh, boolean isSuccess, ErrMsg errMsg, List<GameInfo> gameInfos) {
-		// On failure neither the list nor the adapter is touched.
+		// On failure the list is not touched; a failed load-more undoes its pageIndex increment
+		// and shows the adapter's tap-to-retry footer.
 		if (isSuccess) {
 			if (gameInfos != null) {
 				if (gameInfos.size() > 0) {
@@ -172,6 +173,11 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 			// Reached on a null or empty result.
 			if (gameAdapter != null) {
 				gameAdapter.o();
+			}
+		} else if (!refresh) {
+			pageIndex--;
+			if (gameAdapter != null) {
+				gameAdapter.p();
 			}
 		}
 	}
