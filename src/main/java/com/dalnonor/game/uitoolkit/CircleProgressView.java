@@ -93,6 +93,7 @@ public class CircleProgressView extends View   {
         startAngle = attributes.getFloat(R.styleable.CircleProgressView_progressStartAngle, startAngle);
         strokeWidth = attributes.getDimension(R.styleable.CircleProgressView_progressStrokeWidth, strokeWidth);
         radius = attributes.getDimension(R.styleable.CircleProgressView_progressRadius, radius);
+        attributes.recycle();
 
 
         paint = new Paint();
@@ -141,6 +142,7 @@ public class CircleProgressView extends View   {
     //@param height    the height of the circle
     public void setHeight(float height) {
         this.height = height;
+        centerY = height / 2;
         invalidate();
     }
 
@@ -174,6 +176,7 @@ public class CircleProgressView extends View   {
 
     public void setWidth(float width) {
         this.width = width;
+        centerX = width / 2;
         invalidate();
     }
 
