@@ -15,6 +15,8 @@ import com.jaltetix.comm_dealer.widget.ImageCenterSpan;
 
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,7 +117,7 @@ public class StringUtil2{
 		if(numberOfDigits == 2){
 			// ".00" rounds half-even and drops a leading zero: 0.5 becomes ".50". That empty
 			// integer part is why "0" is restored below.
-			DecimalFormat decimalFormat = new DecimalFormat(".00");
+			DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
 			string = decimalFormat.format(value);
 		}
 		String leftNumber = formatThousands(string.substring(0, string.indexOf(".")));
@@ -161,6 +163,9 @@ public class StringUtil2{
 			// Dropping the leading "0" gives "12.35万". A zero remainder gives e.g. "32万".
 			if(fValue > 0){
 				fs = formatFloat(fValue / 10000, 2);
+				if(fs.startsWith("1.")){
+					return (wValue + 1) + fs.substring(1) + "万";
+				}
 				fs = fs.replace("0.", ".");
 				return wValue + fs + "万";
 			}
@@ -173,8 +178,7 @@ public class StringUtil2{
 				return "0";
 			}
 			else{
-				float fValue = money % 10000;
-				return formatFloat(fValue / 10000, 2) + "万";
+				return formatFloat(money / 10000, 2) + "万";
 			}
 		}
 	}
