@@ -12,7 +12,7 @@ public class ToastUtil2 {
 	public static void showToast(Context context, CharSequence s) {
 
 		// Blank text and the exact text "0" are not shown, following StringUtil2.isEmpty.
-		if(StringUtil2.isNotEmpty(s.toString().trim())){
+		if(s != null && StringUtil2.isNotEmpty(s.toString().trim())){
 			if(s != null && s.length() > 0)
 			{
 				// Any message containing either phrase is silently suppressed.
