@@ -52,6 +52,10 @@ public class ImageSelectorActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             String cameraPath = savedInstanceState.getString("cameraPath");
             cameraFile = cameraPath == null ? null : new File(cameraPath);
+            ArrayList<String> savedPicked = savedInstanceState.getStringArrayList("picked");
+            if (savedPicked != null) {
+                picked = savedPicked;
+            }
             return;
         }
         openPicker();
@@ -60,6 +64,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putStringArrayList("picked", picked);
         if (cameraFile != null) {
             outState.putString("cameraPath", cameraFile.getPath());
         }
