@@ -109,7 +109,7 @@ public final class ADLoader extends ADExtras<ADLoader> {
         // The checks run in this order and each one stops at the first failure, reporting it to
         // the listener if one is set.
         if (ADEngine.getInstance(context.getApplicationContext()).getState() != 0) {
-            error = new ADError(ADError.Type.AD_ENGINE_NOT_STARTED, source.getName());
+            error = new ADError(ADError.Type.AD_ENGINE_NOT_STARTED, (source == null ? ADSource.RANDOM : source).getName());
             LogUtil.error("TZSDK_ADLoader_load", "ADLoader onFailed: " + error.toString(), false);
             if (listener != null) {
                 listener.onAdFailed(error);
@@ -118,7 +118,7 @@ public final class ADLoader extends ADExtras<ADLoader> {
         }
 
         if (this.adType == null) {
-            error = new ADError(ADError.Type.AD_TYPE_UNDEFINED, source.getName());
+            error = new ADError(ADError.Type.AD_TYPE_UNDEFINED, (source == null ? ADSource.RANDOM : source).getName());
             LogUtil.error("TZSDK_ADLoader_load", "ADLoader onFailed: " + error.toString(), false);
             if (listener != null) {
                 listener.onAdFailed(error);
