@@ -74,11 +74,11 @@ public final class Coral implements IADModule<CoralAD, CoralADListener> {
                             .getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (engineConfig.isForTest()) {
                         //测试环境
-                        apiServer = appInfo.metaData.getString("CORAL_TEST_SERVER");
+                        apiServer = appInfo.metaData == null ? null : appInfo.metaData.getString("CORAL_TEST_SERVER");
                         apiServer = apiServer == null || apiServer.trim().length() == 0 ? mTestServer : apiServer.trim();
                     } else {
                         //正式环境
-                        apiServer = appInfo.metaData.getString("CORAL_SERVER");
+                        apiServer = appInfo.metaData == null ? null : appInfo.metaData.getString("CORAL_SERVER");
                         apiServer = apiServer == null || apiServer.trim().length() == 0 ? mOnlineServer : apiServer.trim();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
