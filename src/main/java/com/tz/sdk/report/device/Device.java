@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.tz.sdk.core.device.DeviceBase;
 import com.tz.sdk.core.utils.ClassUtil;
-import com.tz.sdk.report.media.Media;
 
 public final class Device extends DeviceBase {
 
-    public static Device mInstance;
+    public static volatile Device mInstance;
 
     public Device(Context context, String appKey) {
         super(context, appKey);
@@ -19,7 +18,7 @@ public final class Device extends DeviceBase {
      */
     public static Device get(Context context) {
         if (mInstance == null) {
-            synchronized (Media.class) {
+            synchronized (Device.class) {
                 if (mInstance == null) {
                     mInstance = new Device(context, "");
                 }
