@@ -22,6 +22,7 @@ public class SystemHandlerUtils {
                 systemHandlerClazz = Class.forName("com.android.internal.os.RuntimeInit$UncaughtHandler");
             }
             Constructor<?> systemHandlerConstructor = systemHandlerClazz.getDeclaredConstructor();
+            systemHandlerConstructor.setAccessible(true);
             UncaughtExceptionHandler systemHandler = (UncaughtExceptionHandler) systemHandlerConstructor.newInstance();
             return systemHandler;
         } catch (Throwable e) {
