@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -156,6 +157,19 @@ public class CoralH5Listener implements H5BrowserListener {
                 if (id == process.getId()) { // if this broadcast is the monitor of this process
                     if (context != null) {
                         context.unregisterReceiver(process.receiver); // unregister monitor
+                    }
+
+                    boolean successful = false;
+                    Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            successful = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                        }
+                        cursor.close();
+                    }
+                    if (!successful) {
+                        LogUtil.error("TZSDK_CoralH5Listener_registerDownloadReceiver", "download failed: " + process.toString(), false);
+                        return;
                     }
 
                     if (CoralH5Listener.this.context != null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -27,6 +28,7 @@ import com.belnelin.cdy.entity.my.UserEntity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -192,6 +194,16 @@ public final class Host {
         app.applicationInfo.metaData = new Bundle();
         app.applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    /** The download with this id ended well: the download manager says so, and its provider names the file. */
+    public static void downloadSucceeded(long id) {
+        DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RoboCursor file = new RoboCursor();
+        file.setResults(new Object[][]{{shadowOf(request).getDestination().getPath()}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(downloads.getUriForDownloadedFile(id), file);
     }
 
     /** The image selector the screen opened for a result answers with one small picture file; gives what the screen asked. */

@@ -73,6 +73,7 @@ public class ShanhuListActivityTest {
             cursor.moveToFirst();
             id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         }
+        Host.downloadSucceeded(id);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Host.idle(200);
 

@@ -76,6 +76,7 @@ public class AppDownloadAdTaskTest {
             cursor.moveToFirst();
             id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         }
+        Host.downloadSucceeded(id);
         tabs.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Host.idle(200);
         assertEquals("立即安装", status.getText().toString());
