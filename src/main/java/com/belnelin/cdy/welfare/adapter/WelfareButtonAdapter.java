@@ -89,9 +89,13 @@ public class WelfareButtonAdapter extends BaseEntityAdapter<WelfareConfigEntity>
             }
             if (StringUtil2.isNotEmpty(item.title)) {
                 binding.titleText.setText(item.title);
+            } else {
+                binding.titleText.setText("");
             }
             if (StringUtil2.isNotEmpty(item.subTitle)) {
                 binding.description.setText(item.subTitle);
+            } else {
+                binding.description.setText("");
             }
             // Reset before the check, so a reused row never shows a count left over from another
             // item.
@@ -107,8 +111,7 @@ public class WelfareButtonAdapter extends BaseEntityAdapter<WelfareConfigEntity>
                     binding.countText.setText(item.configDataEntity.tipsMsg);
                 }
             }
-            // Set unconditionally, unlike title and subtitle, so a null buttonName clears the
-            // label.
+            // Set unconditionally, so a null buttonName clears the label.
             binding.buttonText.setText(item.buttonName);
         }
     }
