@@ -104,6 +104,8 @@ public class CountdownWelfareAdapter extends BaseEntityAdapter<WelfareConfigEnti
             }
             if (StringUtil2.isNotEmpty(item.title)) {
                 binding.titleText.setText(item.title);
+            } else {
+                binding.titleText.setText("");
             }
             // Reset on every bind, so only watch_video items with config data show the time row on
             // a recycled holder.
