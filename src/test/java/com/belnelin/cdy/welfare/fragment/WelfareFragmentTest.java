@@ -75,4 +75,21 @@ public class WelfareFragmentTest {
 
         assertEquals("倒计时进行中,请等待", Shown.toast());
     }
+
+    @Test
+    public void countdownRowShownAgain_goesOnFromTheTimeLeft() {
+        server.put("config/welfareModule", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"id\":1,"
+                + "\"aim\":\"watch_video\",\"title\":\"看视频领金币\",\"dataType\":\"1\","
+                + "\"configData\":\"{\\\"count\\\":5,\\\"time\\\":60,\\\"todayCount\\\":2}\"},"
+                + "{\"id\":2,\"aim\":\"y\",\"title\":\"c\"},{\"id\":3,\"aim\":\"y\",\"title\":\"d\"}]}");
+        WelfareFragment welfare = openWelfare(tabs);
+        Host.idle(5000);
+        RecyclerView.ViewHolder row = item(welfare, R.id.rv_config, 0);
+        String left = text(row.itemView, R.id.tv_time);
+
+        // The row is bound again, as when it scrolls back into view
+        ((RecyclerView) welfare.getView().findViewById(R.id.rv_config)).getAdapter().bindViewHolder(row, 0);
+
+        assertEquals(left, text(row.itemView, R.id.tv_time));
+    }
 }
