@@ -114,6 +114,21 @@ public class DetailTaskTypeMoreActivityTest {
     }
 
     @Test
+    public void takenTextOnlyStep_submitsTheText() {
+        installTaskApp();
+        server.put("aid/flash/getAdStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"stepId\":2071,"
+                + "\"stepDetailId\":1,\"adId\":207,\"requrieType\":1,\"tips\":\"填写注册手机号\",\"content\":\"\"}]}");
+        open(0, 1, 3);
+        assertTrue(Host.idleUntil(() -> detail.findViewById(R.id.et_text) != null, 5000));
+        ((EditText) detail.findViewById(R.id.et_text)).setText("13800002222");
+
+        detail.findViewById(R.id.tv_task_upload).performClick();
+
+        assertTrue(Host.idleUntil(() -> server.last("aid/flash/submit") != null, 5000));
+        assertTrue(server.last("aid/flash/submit").params.get("adExperienceVO").contains("13800002222"));
+    }
+
+    @Test
     public void takenAnswerStep_showsItsOptions_andSendsThePick() {
         installTaskApp();
         server.put("aid/flash/getAdDatiStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
