@@ -60,4 +60,23 @@ public class TaskUploadItemActivityTest {
                         .filter(i -> "com.belnelin.cdy.action_upload_submit".equals(i.getAction()))
                         .findFirst().get().getAction());
     }
+
+    @Test
+    public void unreadableReviewAnswer_isToldAsNetworkError() {
+        StandInServer server = Host.loggedIn();
+        server.put("aid/flash/getAdStepDetail", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"stepId\":2021,"
+                + "\"stepDetailId\":1,\"adId\":202,\"requrieType\":1,\"tips\":\"填写注册手机号\",\"content\":\"\"}]}");
+        server.put("aid/flash/submit", "<html>502 Bad Gateway</html>");
+        TaskUploadStepEntity step = new TaskUploadStepEntity();
+        step.stepId = 2021;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskUploadItemActivity.class);
+        intent.putExtra("com.belnelin.cdy.key_data", step);
+        Activity screen = Host.launch(intent).get();
+        assertTrue(Host.idleUntil(() -> screen.findViewById(R.id.et_text) != null, 5000));
+        ((EditText) screen.findViewById(R.id.et_text)).setText("13800001111");
+
+        screen.findViewById(R.id.tv_go).performClick();
+
+        assertTrue(Host.idleUntil(() -> "网络错误，请稍后重试".equals(toast()), 5000));
+    }
 }
