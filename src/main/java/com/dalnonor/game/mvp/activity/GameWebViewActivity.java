@@ -687,6 +687,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             public boolean onJsAlert(WebView webView, String s, String message,
                                      JsResult jsResult) {
                 Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
+                jsResult.confirm();
                 return true;
             }
         });
