@@ -3,7 +3,9 @@ package com.dalnonor.game.mvp.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalnonor.game.GameCenterTest;
 import com.dalnonor.game.R;
@@ -12,11 +14,15 @@ import com.dalnonor.game.mvp.dialog.DaBangRulesDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** K6, K7: the leaderboard and bounty game detail screens. */
 public class GameDetailFragmentsTest extends GameCenterTest {
@@ -49,6 +55,39 @@ public class GameDetailFragmentsTest extends GameCenterTest {
 
         fragment.btn_startGame.performClick();
         assertEquals("201", request("game/player/verify").params.get("gameId"));
+    }
+
+    @Test
+    public void confirmedRulesOpenAgainWithoutTheCountdownAndNotByThemselves() throws Exception {
+        // its own game id, as the flag it stores stays in the preferences the other tests read; no
+        // result notice, as its dialog is one shared instance
+        server.put("game/dabang/attend", "{\"success\":true,\"data\":{\"error\":false,\"hasAttend\":false}}");
+        final DaBangFragment fragment = new DaBangFragment().setGameId2(202);
+        final FragmentActivity activity = host(fragment);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("DaBangRulesDialog") != null;
+            }
+        });
+        DaBangRulesDialog rules = (DaBangRulesDialog) activity.getSupportFragmentManager().findFragmentByTag("DaBangRulesDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        rules.getView().findViewById(R.id.dialog_dabang_tv_MeKnow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getView().findViewById(R.id.act_dabangFragment_tvRule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView meKnow = (TextView) rules.getView().findViewById(R.id.dialog_dabang_tv_MeKnow);
+        assertEquals("我知道了", meKnow.getText().toString());
+        assertTrue(meKnow.isEnabled());
+
+        final DaBangFragment again = new DaBangFragment().setGameId2(202);
+        FragmentActivity second = host(again);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "飞刀大师".equals(again.tv_gameName.getText().toString());
+            }
+        });
+        assertNull(second.getSupportFragmentManager().findFragmentByTag("DaBangRulesDialog"));
     }
 
     @Test
