@@ -293,7 +293,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
 
         btnStart.setVisibility(View.VISIBLE);
 
-        ruleList = gameInfo.getGameRules();
+        ruleList = gameInfo.getGameRules() != null ? gameInfo.getGameRules() : new ArrayList<String>();
         showRulesOnce(ruleList);
 
         List<RankItem> todayRank = gameInfo.getTodayRank();
