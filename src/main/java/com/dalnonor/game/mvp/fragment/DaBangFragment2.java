@@ -203,6 +203,9 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
             return;
         }
         todayRankList.clear();
+        if (rankAdapter != null) {
+            rankAdapter.notifyDataSetChanged();
+        }
         loadRank(gameId);
         presenter.loadGameDetail(gameId);
     }
