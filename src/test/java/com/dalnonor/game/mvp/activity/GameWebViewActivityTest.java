@@ -67,6 +67,27 @@ public class GameWebViewActivityTest extends GameCenterTest {
     }
 
     @Test
+    public void aGameEventWithPlainTextDataIsPassedBackToThePage() throws Exception {
+        final GameWebViewActivity game = open(this, Robolectric.setupActivity(FragmentActivity.class),
+                "{\"gameId\":101,\"gameName\":\"消消乐\",\"gameType\":1,\"gameUrl\":\"" + URL + "\"}");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return URL.equals(lastLoaded(game));
+            }
+        });
+        new CoreJsInterface(game).postMessage("share", "p2", "ok");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "javascript:bmh.dispatchMessageFromNative('p2', [\"ok\"])".equals(lastLoaded(game));
+            }
+        });
+    }
+
+    private static String lastLoaded(GameWebViewActivity game) {
+        return shadowOf((android.webkit.WebView) game.webView.getView()).getLastLoadedUrl();
+    }
+
+    @Test
     public void aFullPlayTimeRingIsClaimedForTheHost() throws Exception {
         server.put("game/playtime/info", "{\"success\":true,\"data\":{\"enabled\":true,\"currentPlaySeconds\":60,"
                 + "\"perPlayRewardSeconds\":60,\"maxTimesPerDay\":5,\"rewardCoins\":100,\"rewardItemWithCount\":\"100金币\"}}");
