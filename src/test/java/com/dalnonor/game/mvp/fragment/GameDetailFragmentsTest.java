@@ -13,6 +13,7 @@ import com.dalnonor.game.mvp.dialog.DaBangRulesDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -91,6 +92,21 @@ public class GameDetailFragmentsTest extends GameCenterTest {
     }
 
     @Test
+    public void theRulesButtonOfALeaderboardWithoutRulesAsksToLookLater() throws Exception {
+        server.put("game/dabang/detail", "{\"success\":true,\"data\":{\"gameId\":203,\"gameName\":\"飞刀大师\"}}");
+        server.put("game/dabang/attend", "{\"success\":true,\"data\":{\"hasAttend\":false}}");
+        final DaBangFragment fragment = new DaBangFragment().setGameId2(203);
+        host(fragment);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fragment.btn_startGame.getVisibility() == View.VISIBLE;
+            }
+        });
+        fragment.getView().findViewById(R.id.act_dabangFragment_tvRule).performClick();
+        assertEquals("请稍后查看", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theLeaderboardDetailV2SwitchesToYesterdaysBoard() throws Exception {
         final DaBangFragment2 fragment = new DaBangFragment2().setGameId3(201);
         host(fragment);
@@ -123,5 +139,19 @@ public class GameDetailFragmentsTest extends GameCenterTest {
         assertEquals("游戏内达到500分", text(step, R.id.item_shangjinfragment_tv_title));
         step.findViewById(R.id.item_shangjinfragment_img_isGet).performClick();
         assertEquals("101", request("game/player/verify").params.get("gameId"));
+    }
+
+    @Test
+    public void aLikeAfterTheBountyDetailFailedToLoadIsSent() throws Exception {
+        server.put("game/shangjin/detail", "{\"success\":false,\"msg\":\"游戏已下架\"}");
+        ShangJinGameFragment fragment = new ShangJinGameFragment().setGameId(102);
+        host(fragment);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "游戏已下架".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        fragment.rela_dianZan.performClick();
+        assertEquals("102", request("game/like").params.get("gameId"));
     }
 }
