@@ -2,6 +2,7 @@ package com.dalnonor.game.sdk.components.v1;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.dalnonor.game.GameCenterTest;
 import com.dalnonor.game.R;
@@ -43,6 +44,30 @@ public class TagGamesFragmentsTest extends GameCenterTest {
         assertEquals("20", request.params.get("size"));
         assertEquals("跳一跳", text(itemView(fragment.rec_tabvp, 1), R.id.gameTitle));
         assertEquals("1302人在玩", text(itemView(fragment.rec_tabvp, 1), R.id.poplePlay));
+    }
+
+    @Test
+    public void aFailedNextPageOffersARetry() throws Exception {
+        StringBuilder games = new StringBuilder();
+        for (int i = 0; i < 18; i++) {
+            games.append(i == 0 ? "" : ",").append("{\"gameId\":").append(300 + i).append(",\"gameName\":\"游戏").append(i).append("\"}");
+        }
+        server.put("game/tag/games", "{\"success\":true,\"data\":{\"data\":[" + games + "]}}");
+        final TagGameListFragment fragment = new TagGameListFragment()
+                .setGameTag(GameTagCodec.fromJson("{\"id\":7,\"name\":\"休闲\"}", GameTag.class));
+        host(fragment);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fragment.rec_tabvp.getAdapter().getItemCount() == 19;
+            }
+        });
+        server.put("game/tag/games", "{\"success\":false,\"msg\":\"网络不给力\"}");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "加载失败，点击重试".equals(((TextView) itemView(fragment.rec_tabvp, 18)).getText().toString());
+            }
+        });
+        assertEquals("2", server.last("game/tag/games").params.get("page"));
     }
 
     @Test
