@@ -94,6 +94,18 @@ public class UtilTest {
     }
 
     @Test
+    public void wanAmountsKeepTheirWholePart() {
+        assertEquals("2.00万", StringUtil2.formatWan(19960));
+        assertEquals("-1.50万", StringUtil2.formatWan(-15000));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void moneyFormatsOnAGermanPhone() {
+        assertEquals("2,221.22", StringUtil2.formatFloat(2221.22f, 2));
+    }
+
+    @Test
     public void dateRules() {
         Calendar day = Calendar.getInstance();
         day.set(2021, Calendar.FEBRUARY, 11, 0, 5, 0);
