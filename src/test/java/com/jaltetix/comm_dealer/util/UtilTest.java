@@ -50,6 +50,12 @@ public class UtilTest {
     }
 
     @Test
+    public void aResultWithoutMessageShowsNoToast() {
+        ToastUtil2.showToast(Robolectric.setupActivity(Activity.class), null);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void imageLoaderLoadsTheUriAtTheRequestedSize() {
         Application app = RuntimeEnvironment.getApplication();
         ImageLoader.initFresco(app);
