@@ -106,10 +106,11 @@ public final class ADLoader extends ADExtras<ADLoader> {
      */
     public void load(IADLoaderListener listener) {
         ADError error = null;
+        String sourceName = (source == null ? ADSource.RANDOM : source).getName();
         // The checks run in this order and each one stops at the first failure, reporting it to
         // the listener if one is set.
         if (ADEngine.getInstance(context.getApplicationContext()).getState() != 0) {
-            error = new ADError(ADError.Type.AD_ENGINE_NOT_STARTED, (source == null ? ADSource.RANDOM : source).getName());
+            error = new ADError(ADError.Type.AD_ENGINE_NOT_STARTED, sourceName);
             LogUtil.error("TZSDK_ADLoader_load", "ADLoader onFailed: " + error.toString(), false);
             if (listener != null) {
                 listener.onAdFailed(error);
@@ -118,7 +119,7 @@ public final class ADLoader extends ADExtras<ADLoader> {
         }
 
         if (this.adType == null) {
-            error = new ADError(ADError.Type.AD_TYPE_UNDEFINED, (source == null ? ADSource.RANDOM : source).getName());
+            error = new ADError(ADError.Type.AD_TYPE_UNDEFINED, sourceName);
             LogUtil.error("TZSDK_ADLoader_load", "ADLoader onFailed: " + error.toString(), false);
             if (listener != null) {
                 listener.onAdFailed(error);
