@@ -64,12 +64,11 @@ public class BitmapLoader {
                 // A null or recycled bitmap is only logged, and the callback then gets no
                 // onLoaded.
                 if(bitmap != null && !bitmap.isRecycled()) {
-                    final Bitmap copied = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                    final Bitmap toDeliver = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                     BitmapLoader.this.submitTask(new Callable() {
                         public Bitmap copyAndDeliver() {
                             // The copy, not the bitmap passed in, reaches the callback, so the
                             // callback holds a bitmap of its own.
-                            Bitmap toDeliver = copied;
                             if(toDeliver != null && !toDeliver.isRecycled()) {
                                 // Delivered only if the copy succeeded; otherwise neither a result
                                 // nor an error is reported.
