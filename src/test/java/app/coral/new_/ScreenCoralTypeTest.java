@@ -27,7 +27,7 @@ import java.util.List;
 import coral.impl.ad.core.loader.CoralAdLoader;
 import coralsdk.internal.core.coin.task.TaskSubmitter;
 
-/** T3: the screen ad type's defaults and checks, and the ad status codes it turns into callbacks and one reward. */
+/** The screen ad type's defaults and checks, and the ad status codes it turns into callbacks and one reward. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCoralTypeTest {
     private final List<String> heard = new ArrayList<>();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
-/** T1: the app's start starts the ad engine with the Coral module, which then learns the device's guid. */
+/** The app's start starts the ad engine with the Coral module, which then learns the device's guid. */
 @RunWith(RobolectricTestRunner.class)
 public class AdEngineStartTest {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Z1: a crash reopens the screen it happened on and leaves a crash log naming the user, screen and cause. */
+/** A crash reopens the screen it happened on and leaves a crash log naming the user, screen and cause. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashRecoveryTest {
 

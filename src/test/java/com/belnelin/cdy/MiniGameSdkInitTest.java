@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** M1: the app's start initialises the mini-game SDK with the app's id and game host, and logs the SDK's version. */
+/** The app's start initialises the mini-game SDK with the app's id and game host, and logs the SDK's version. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameSdkInitTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E7: the customer-service help page loads the FAQ, shows the support bar and answers its page's calls. */
+/** The customer-service help page loads the FAQ, shows the support bar and answers its page's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

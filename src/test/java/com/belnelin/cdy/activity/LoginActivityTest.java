@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** A2: WeChat login sends the auth code, keeps the user and goes on to the questionnaire. */
+/** WeChat login sends the auth code, keeps the user and goes on to the questionnaire. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private StandInServer server;

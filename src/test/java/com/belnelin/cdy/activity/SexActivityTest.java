@@ -25,7 +25,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** A3: the questionnaire loads its options, saves the answers once all are given, then the tabs open. */
+/** The questionnaire loads its options, saves the answers once all are given, then the tabs open. */
 @RunWith(RobolectricTestRunner.class)
 public class SexActivityTest {
     private StandInServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** A1: the launch screen loads the config and routes by login and questionnaire state. */
+/** The launch screen loads the config and routes by login and questionnaire state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private StandInServer server;

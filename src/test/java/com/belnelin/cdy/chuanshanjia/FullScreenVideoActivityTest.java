@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J20: the debug screen loads a full-screen ad, plays it at once and toasts each callback. */
+/** The debug screen loads a full-screen ad, plays it at once and toasts each callback. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoActivityTest {
 

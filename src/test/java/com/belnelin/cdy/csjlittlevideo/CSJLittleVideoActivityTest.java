@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J19: the short-video feed fills its frame; back refreshes, a quick second back leaves, close finishes. */
+/** The short-video feed fills its frame; back refreshes, a quick second back leaves, close finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class CSJLittleVideoActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J14 (nothing opens it): the task box opens the partner app's download; a tried app's cash goes to WeChat and the page closes; code 10027 says why and closes. */
+/** The task box (nothing opens it) opens the partner app's download; a tried app's cash goes to WeChat and the page closes; code 10027 says why and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DerivativeActivityTest {
     private StandInServer server;

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J39: the reward-card dialog sums new or unused cards, shows the reward, and leads to the card centre. */
+/** The reward-card dialog sums new or unused cards, shows the reward, and leads to the card centre. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketRewardDialogTest {
 

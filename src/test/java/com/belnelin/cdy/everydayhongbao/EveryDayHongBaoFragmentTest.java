@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import server.StandInServer;
 
-/** J5 (nothing opens it): the daily red packet shows the server's days, total and the videos that unlock today. */
+/** The daily red packet (nothing opens it) shows the server's days, total and the videos that unlock today. */
 @RunWith(RobolectricTestRunner.class)
 public class EveryDayHongBaoFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J26: after a task app is launched, its floating helper icon shows while that app is on top. */
+/** After a task app is launched, its floating helper icon shows while that app is on top. */
 @RunWith(RobolectricTestRunner.class)
 public class XuanfuFloatingWindowTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36: a screen's guide covers it, a tap dismisses it, and the guide is recorded as seen. */
+/** A screen's guide covers it, a tap dismisses it, and the guide is recorded as seen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideHelperTest {
 

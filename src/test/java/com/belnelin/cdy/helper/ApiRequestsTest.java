@@ -22,7 +22,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** J30: the shared calls: page statistics, the login gate, and the account with sent amounts added. */
+/** The shared calls: page statistics, the login gate, and the account with sent amounts added. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestsTest {
     private StandInServer server;

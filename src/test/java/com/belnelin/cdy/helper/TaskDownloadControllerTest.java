@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** J31: the task button downloads the APK and offers the install, or opens an installed task app. */
+/** The task button downloads the APK and offers the install, or opens an installed task app. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDownloadControllerTest {
     private StandInServer server;

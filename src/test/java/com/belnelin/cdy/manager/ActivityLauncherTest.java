@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: server jump data and task types open the right screen with the right extras. */
+/** Server jump data and task types open the right screen with the right extras. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLauncherTest {
     private Activity activity;

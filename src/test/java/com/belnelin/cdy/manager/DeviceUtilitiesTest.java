@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J38: permission rationale and request, the countdown text, and rich-text links that jump. */
+/** Permission rationale and request, the countdown text, and rich-text links that jump. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilitiesTest {
     private Activity activity;

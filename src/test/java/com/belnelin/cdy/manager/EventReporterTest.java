@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: umeng starts with no failure toast; a once-a-day event is stamped with today's date, replacing an older day's stamp. */
+/** Umeng starts with no failure toast; a once-a-day event is stamped with today's date, replacing an older day's stamp. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
 

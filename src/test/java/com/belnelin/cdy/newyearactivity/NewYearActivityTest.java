@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** J7: the screen plays its music; a won envelope shows its amount; the balance choice plays the video, sends (1,0) and opens the landing page. */
+/** The screen plays its music; a won envelope shows its amount; the balance choice plays the video, sends (1,0) and opens the landing page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewYearActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
-/** J8: the landing page shows where this session's money went and the user's history; no history says so. */
+/** The landing page shows where this session's money went and the user's history; no history says so. */
 @RunWith(RobolectricTestRunner.class)
 public class NewYearLandingPageActivityTest {
     private StandInServer server;

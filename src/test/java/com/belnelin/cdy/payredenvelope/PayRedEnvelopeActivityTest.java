@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** J15: the Alipay red-envelope list; watch a video, and a bound account opens the envelope. */
+/** The Alipay red-envelope list; watch a video, and a bound account opens the envelope. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRedEnvelopeActivityTest {
     private StandInServer server;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the welfare tab's video plays to the end and the server's reward shows in the reward dialog. */
+/** The welfare tab's video plays to the end and the server's reward shows in the reward dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdPresenterTest {
 

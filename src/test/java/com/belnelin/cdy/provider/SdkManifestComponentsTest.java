@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J25: the SDKs' file providers, as the manifest declares them, hand out content URIs for downloaded APKs; the ad
+ * The SDKs' file providers, as the manifest declares them, hand out content URIs for downloaded APKs; the ad
  * SDK's download notification cancels through AppDownloadService.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J35: the withdraw video (as OneCashActivity runs it) pays out once watched; shown before it loaded, it only loads. */
+/** The withdraw video (as OneCashActivity runs it) pays out once watched; shown before it loaded, it only loads. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoManagerTest {
 

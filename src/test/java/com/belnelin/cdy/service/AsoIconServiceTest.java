@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J23: bound with the task (as DetailAsoTaskActivity binds it), the task's icon floats over other apps. */
+/** Bound with the task (as DetailAsoTaskActivity binds it), the task's icon floats over other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AsoIconServiceTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the watcher reports the store app installed, then the task app, as DetailAsoTaskActivity listens. */
+/** The watcher reports the store app installed, then the task app, as DetailAsoTaskActivity listens. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAppListenServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J22: WeChat Pay's answer is broadcast as paid or not, and the screen closes. */
+/** WeChat Pay's answer is broadcast as paid or not, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

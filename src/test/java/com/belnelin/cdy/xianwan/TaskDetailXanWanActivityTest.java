@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J13: a Xianwan game task from the task list: app info, reward tiers, days left; try downloads and installs. */
+/** A Xianwan game task from the task list: app info, reward tiers, days left; try downloads and installs. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailXanWanActivityTest {
     private StandInServer server;

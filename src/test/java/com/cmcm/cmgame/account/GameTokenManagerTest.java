@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
-/** M4: the mini-game SDK trades the account's token for a game token, and asks again (3 times) when refused. */
+/** The mini-game SDK trades the account's token for a game token, and asks again (3 times) when refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTokenManagerTest {
     private StandInServer server;

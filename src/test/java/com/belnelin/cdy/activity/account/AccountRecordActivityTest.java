@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** D4: the balance ledger lists money in and out; an empty ledger links to earning. */
+/** The balance ledger lists money in and out; an empty ledger links to earning. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecordActivityTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** D1: a chosen amount is withdrawn to WeChat after confirming; an amount above the balance sends the user to earn. */
+/** A chosen amount is withdrawn to WeChat after confirming; an amount above the balance sends the user to earn. */
 @RunWith(RobolectricTestRunner.class)
 public class CashActivityTest {
     private StandInServer server;

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** D3: withdrawal records list each tab's cash-outs, each tab asking for its own kind; an empty tab says so. */
+/** Withdrawal records list each tab's cash-outs, each tab asking for its own kind; an empty tab says so. */
 @RunWith(RobolectricTestRunner.class)
 public class CashRecordActivityTest {
     private StandInServer server;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** D9: an amount is picked from the grid and, once confirmed, asked for by Alipay. */
+/** An amount is picked from the grid and, once confirmed, asked for by Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivityTest {
     private StandInServer server;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** D5: change (零钱) is exchanged for beans (葫芦豆) after a confirmation. */
+/** Change (零钱) is exchanged for beans (葫芦豆) after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest {
     private StandInServer server;

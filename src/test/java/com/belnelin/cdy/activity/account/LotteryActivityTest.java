@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** D6: a stake is picked from the list, then the nine-slot draw runs and shows the prize won. */
+/** A stake is picked from the list, then the nine-slot draw runs and shows the prize won. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaintingSurfaceView.class)
 public class LotteryActivityTest {

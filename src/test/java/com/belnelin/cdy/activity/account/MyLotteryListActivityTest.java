@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** D7: won prizes are listed; an issued card's number and password are shown and copied. */
+/** Won prizes are listed; an issued card's number and password are shown and copied. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLotteryListActivityTest {
     private StandInServer server;

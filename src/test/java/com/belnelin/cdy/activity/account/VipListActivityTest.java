@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** D8: a VIP plan is picked, viewed and paid by Alipay, whose stand-in answers unpaid. */
+/** A VIP plan is picked, viewed and paid by Alipay, whose stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipListActivityTest {
     private StandInServer server;

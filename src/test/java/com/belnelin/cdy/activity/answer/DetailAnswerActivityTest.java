@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * C7: a taken answer task shows today's question; a right pick opens the result dialog, a wrong one is marked;
+ * A taken answer task shows today's question; a right pick opens the result dialog, a wrong one is marked;
  * a task whose app is still to be installed (aimType 7) is taken.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-/** C9: the reward popup after a step shows today's card, the count left, the money and tomorrow's new card. */
+/** The reward popup after a step shows today's card, the count left, the money and tomorrow's new card. */
 @RunWith(RobolectricTestRunner.class)
 public class CplCardDialogActivityTest {
 

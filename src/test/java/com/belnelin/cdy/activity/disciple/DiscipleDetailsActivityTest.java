@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * F3: the apprentice list shows the server's invitees; a short ID is refused, a search with no match
+ * The apprentice list shows the server's invitees; a short ID is refused, a search with no match
  * says so; the reward tab shows the totals and each day's income.
  */
 @RunWith(RobolectricTestRunner.class)

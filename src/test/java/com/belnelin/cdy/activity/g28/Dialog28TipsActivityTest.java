@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
-/** G8 (orphan): the PC28 tips dialog shows the text it is given; its link closes it and opens the help page. */
+/** The PC28 tips dialog (nothing opens it) shows the text it is given; its link closes it and opens the help page. */
 @RunWith(RobolectricTestRunner.class)
 public class Dialog28TipsActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: the PC28 lobby lists the rounds (open → bet, drawn → winners) with the balance; the subsidy dialog shows its formulas. */
+/** The PC28 lobby lists the rounds (open → bet, drawn → winners) with the balance; the subsidy dialog shows its formulas. */
 @RunWith(RobolectricTestRunner.class)
 public class G28ActivityTest {
     private Activity lobby;

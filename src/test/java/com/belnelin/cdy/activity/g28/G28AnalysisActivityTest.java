@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** G7: the results tab lists the draws; the trend tab counts them by sum, odd, big and middle. */
+/** The results tab lists the draws; the trend tab counts them by sum, odd, big and middle. */
 @RunWith(RobolectricTestRunner.class)
 public class G28AnalysisActivityTest {
 

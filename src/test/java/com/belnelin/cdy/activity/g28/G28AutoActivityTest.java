@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** G4: auto-bet shows the saved settings; an empty round count is refused, a filled form switches it on. */
+/** Auto-bet shows the saved settings; an empty round count is refused, a filled form switches it on. */
 @RunWith(RobolectricTestRunner.class)
 public class G28AutoActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** G2: the bet screen shows the round and the last draw; an empty bet is refused, a full-cover bet is sent; the keypad types an amount. */
+/** The bet screen shows the round and the last draw; an empty bet is refused, a full-cover bet is sent; the keypad types an amount. */
 @RunWith(RobolectricTestRunner.class)
 public class G28BetActivityTest {
 

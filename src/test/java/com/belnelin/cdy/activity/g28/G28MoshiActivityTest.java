@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** G3: the saved templates are listed and deleted; a new one is checked, filled by a way and saved. */
+/** The saved templates are listed and deleted; a new one is checked, filled by a way and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class G28MoshiActivityTest {
     private StandInServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: my bets shows signed totals and the bets; a bet opens its 28 number rows. */
+/** My bets shows signed totals and the bets; a bet opens its 28 number rows. */
 @RunWith(RobolectricTestRunner.class)
 public class G28MyListActivityTest {
 

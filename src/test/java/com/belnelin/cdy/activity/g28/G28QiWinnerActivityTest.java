@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** G6: a drawn round shows its result, its pool and its winners. */
+/** A drawn round shows its result, its pool and its winners. */
 @RunWith(RobolectricTestRunner.class)
 public class G28QiWinnerActivityTest {
 

@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** I4: the three-go event red packet opens to its cash; the event's rule page. */
+/** The three-go event red packet opens to its cash; the event's rule page. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHdRedActivityTest {
     private StandInServer server;

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import server.StandInServer;
 
 /**
- * J34: inviting by link fetches the share link and copies it; a link without a picture fails with a message; a
+ * Inviting by link fetches the share link and copies it; a link without a picture fails with a message; a
  * picture that can't be fetched fails the share, never as cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** F1: the invite hub, opened by the launcher, shows the user's code and the invite sums, and leads to the details and the share. */
+/** The invite hub, opened by the launcher, shows the user's code and the invite sums, and leads to the details and the share. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the share chooser's poster entry opens the poster pager, filled with the server's posters. */
+/** The share chooser's poster entry opens the poster pager, filled with the server's posters. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitePageActivityTest {
 

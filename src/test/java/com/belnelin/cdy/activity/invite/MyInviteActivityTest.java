@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * F4: my invites lists the invited users; the income tab with no income shows its empty state; the
- * orphan inviter part links to it and the orphan ranking lists the top inviters.
+ * My invites lists the invited users; the income tab with no income shows its empty state; the
+ * inviter part (nothing opens it) links to it and the ranking (nothing opens it) lists the top inviters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteActivityTest {

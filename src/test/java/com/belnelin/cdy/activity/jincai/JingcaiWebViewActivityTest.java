@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** G8: the lobby's floating icon opens the quiz page with the user's id, its loading on the bar; the page's bridge toasts, shows the contact QQ to copy, opens PC28 and closes. */
+/** The lobby's floating icon opens the quiz page with the user's id, its loading on the bar; the page's bridge toasts, shows the contact QQ to copy, opens PC28 and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class JingcaiWebViewActivityTest {
 

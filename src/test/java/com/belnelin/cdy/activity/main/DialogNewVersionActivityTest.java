@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** I5: the update popup downloads the new APK once storage is allowed and hands it to the installer. */
+/** The update popup downloads the new APK once storage is allowed and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogNewVersionActivityTest {
     private StandInServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** A6: the home dashboard's featured-task carousel, its entries, and income when the server refuses. */
+/** The home dashboard's featured-task carousel, its entries, and income when the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     private StandInServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** A7: the home rankings (rows drawn, first expanded with its detail, a tapped row expands), the feeds, and a refused ranking. */
+/** The home rankings (rows drawn, first expanded with its detail, a tapped row expands), the feeds, and a refused ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLeaderboardsTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** A8: the home video bubble: ready, watched (the ad stand-in rewards and closes), or still counting down. */
+/** The home video bubble: ready, watched (the ad stand-in rewards and closes), or still counting down. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWatchVideoTest {
     private StandInServer server;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** A5: the tab screen's popup chain: unopened dividend red packets, the screenshot-audit notice, then the today-task reminder. */
+/** The tab screen's popup chain: unopened dividend red packets, the screenshot-audit notice, then the today-task reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupChainTest {
     private static final String TWO_PACKETS = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"count\":2,\"data\":["

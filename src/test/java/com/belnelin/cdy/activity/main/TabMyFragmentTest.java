@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** A9: the My tab, reached by the action_to_my broadcast: balances, inviter, red dots, the message row. */
+/** The My tab, reached by the action_to_my broadcast: balances, inviter, red dots, the message row. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMyFragmentTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** I3: the star tab (orphan): balances, today's dividend total, money bubbles to tap. */
+/** The star tab (nothing opens it): balances, today's dividend total, money bubbles to tap. */
 @RunWith(RobolectricTestRunner.class)
 public class TabStarFragmentTest {
     private StandInServer server;

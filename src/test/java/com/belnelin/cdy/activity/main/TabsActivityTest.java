@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-/** A4: the main tabs show the filled home tab, switch tabs on click and ask before quitting. */
+/** The main tabs show the filled home tab, switch tabs on click and ask before quitting. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsActivityTest {
     private TabsActivity tabs;

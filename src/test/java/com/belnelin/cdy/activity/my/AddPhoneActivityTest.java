@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
-/** E2: an SMS code is sent to the typed number, which is then bound with the code. */
+/** An SMS code is sent to the typed number, which is then bound with the code. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPhoneActivityTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** E1: the Alipay account is shown when bound, and bound from the typed account and name. */
+/** The Alipay account is shown when bound, and bound from the typed account and name. */
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
     private StandInServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * E3: the inbox lists messages; a tap marks one read, a long press deletes one or clears all; once
+ * The inbox lists messages; a tap marks one read, a long press deletes one or clears all; once
  * cleared, a tap where a message stood does nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** E5: shipping addresses are listed, made default, deleted and added. */
+/** Shipping addresses are listed, made default, deleted and added. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
     private StandInServer server;

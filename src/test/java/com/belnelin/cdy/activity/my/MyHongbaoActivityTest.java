@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * E4: dividend red packets are listed and opened one by one or all at once; once all are claimed,
+ * Dividend red packets are listed and opened one by one or all at once; once all are claimed,
  * a tap where a packet stood does nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.io.IOException;
 
 import server.StandInServer;
 
-/** E6: settings show the version and cache size, clear the cache, check for updates, open the pages and log out. */
+/** Settings show the version and cache size, clear the cache, check for updates, open the pages and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private StandInServer server;

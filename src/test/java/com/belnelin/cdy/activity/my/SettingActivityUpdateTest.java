@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** J29: the settings screen's version check offers a newer version in the update dialog; closing it is broadcast. */
+/** The settings screen's version check offers a newer version in the update dialog; closing it is broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityUpdateTest {
     private StandInServer server;

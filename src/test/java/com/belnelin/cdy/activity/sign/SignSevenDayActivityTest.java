@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** I1: the seven-day sign-in: totals, the 7-day strip, today's video/task requirements, the claim. */
+/** The seven-day sign-in: totals, the 7-day strip, today's video/task requirements, the claim. */
 @RunWith(RobolectricTestRunner.class)
 public class SignSevenDayActivityTest {
     private StandInServer server;

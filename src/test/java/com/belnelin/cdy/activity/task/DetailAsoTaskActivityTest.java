@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import server.StandInServer;
 
-/** C3: the store-search task: take it, the keyword copied, the store app asked for, the trial time reported. */
+/** The store-search task: take it, the keyword copied, the store app asked for, the trial time reported. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailAsoTaskActivityTest {
     private StandInServer server;

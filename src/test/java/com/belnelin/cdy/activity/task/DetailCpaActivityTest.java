@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * C1: a day-by-day trial task: the current day's step, taking the task, play time reported, the reward shown;
+ * A day-by-day trial task: the current day's step, taking the task, play time reported, the reward shown;
  * the URL kind (aimType 13) is taken while its app is still to be installed.
  */
 @RunWith(RobolectricTestRunner.class)

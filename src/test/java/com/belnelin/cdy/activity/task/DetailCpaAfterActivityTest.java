@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** C2: a finished trial task shows its steps and top reward, and promotes the next game. */
+/** A finished trial task shows its steps and top reward, and promotes the next game. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCpaAfterActivityTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** C8: a game task shows its card and reward list; an open reward is claimed, a refused claim says why. */
+/** A game task shows its card and reward list; an open reward is claimed, a refused claim says why. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCplActivityTest {
     private StandInServer server;

@@ -27,7 +27,7 @@ import java.io.IOException;
 
 import server.StandInServer;
 
-/** C6: a mixed task labels its tabs and button by today's step type and draws its steps; a taken one shows and submits its proofs and options; a failed answer step is told. */
+/** A mixed task labels its tabs and button by today's step type and draws its steps; a taken one shows and submits its proofs and options; a failed answer step is told. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTaskTypeMoreActivityTest {
     private StandInServer server;

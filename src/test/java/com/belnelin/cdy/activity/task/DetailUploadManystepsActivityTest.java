@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** C5: a screenshot task of several steps lists its steps, is taken, and opens the upload of its current step. */
+/** A screenshot task of several steps lists its steps, is taken, and opens the upload of its current step. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailUploadManystepsActivityTest {
     private StandInServer server;

@@ -27,7 +27,7 @@ import java.io.IOException;
 
 import server.StandInServer;
 
-/** C4: a one-step screenshot task: take it, pick the screenshot, submit it for review. */
+/** A one-step screenshot task: take it, pick the screenshot, submit it for review. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailUploadOnestepActivityTest {
     private static final String DETAIL = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":208,"

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** C10: an APK linked from a web page downloads, is reported, and the install guide opens; a failed download says so. */
+/** An APK linked from a web page downloads, is reported, and the install guide opens; a failed download says so. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogH5DownloadActivityTest {
     private StandInServer server;

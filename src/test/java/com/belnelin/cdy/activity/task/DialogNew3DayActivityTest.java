@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I5: the new-user 3-day bonus popup shows its amounts and answers OK when tapped. */
+/** The new-user 3-day bonus popup shows its amounts and answers OK when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogNew3DayActivityTest {
 

@@ -33,7 +33,7 @@ import java.io.IOException;
 
 import server.StandInServer;
 
-/** E8: the answer game asks to share to Moments for a revive; after WeChat's share answer the revive is granted. */
+/** The answer game asks to share to Moments for a revive; after WeChat's share answer the revive is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private StandInServer server;

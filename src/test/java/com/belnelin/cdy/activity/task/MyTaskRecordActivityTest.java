@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** B7: the medal totals and the reward records, a date label over the first record of each day. */
+/** The medal totals and the reward records, a date label over the first record of each day. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTaskRecordActivityTest {
     private static final long DAY1 = 1765794000000L;

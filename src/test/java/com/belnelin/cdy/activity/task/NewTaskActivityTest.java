@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** B9: the newcomer tasks with their button states; a ready reward is claimed and the list reloads. */
+/** The newcomer tasks with their button states; a ready reward is claimed and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskActivityTest {
     private StandInServer server;

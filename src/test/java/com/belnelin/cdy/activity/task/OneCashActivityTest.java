@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** D2: an unlocked one-yuan withdrawal goes to WeChat and says where it went; a locked one sends the user to tasks. */
+/** An unlocked one-yuan withdrawal goes to WeChat and says where it went; a locked one sends the user to tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class OneCashActivityTest {
     private StandInServer server;

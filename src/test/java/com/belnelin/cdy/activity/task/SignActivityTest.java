@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** I2: the old daily sign-in: balance and week grid, sign today, an extra sign after a WeChat share. */
+/** The old daily sign-in: balance and week grid, sign today, an extra sign after a WeChat share. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
     private StandInServer server;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** B1: the earn tab's game (CPL) page: category chips, tasks under section headers, the in-progress strip. */
+/** The earn tab's game (CPL) page: category chips, tasks under section headers, the in-progress strip. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCplFragmentTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** B4: the "转一下" sheet as home opens it: the recommended task, its reward with the reward card, and start. */
+/** The "转一下" sheet as home opens it: the recommended task, its reward with the reward card, and start. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDialogActivityTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** B3: the in-progress page (unfinished row first, then the tasks started) and the full unfinished list. */
+/** The in-progress page (unfinished row first, then the tasks started) and the full unfinished list. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskIngFragmentTest {
     private static final String NOTHING = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[]}";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** B2: the earn tab's quick/screenshot (CPA) grid and its today strip; an empty list shows "nothing". */
+/** The earn tab's quick/screenshot (CPA) grid and its today strip; an empty list shows "nothing". */
 @RunWith(RobolectricTestRunner.class)
 public class TaskUploadFragmentTest {
     private StandInServer server;

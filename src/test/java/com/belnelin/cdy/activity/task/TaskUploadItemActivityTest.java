@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import server.StandInServer;
 
-/** J32: the step's proof items load; the typed text and the picked screenshot are uploaded and submitted. */
+/** The step's proof items load; the typed text and the picked screenshot are uploaded and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskUploadItemActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import standin.offerwall.OfferWallActivity;
 
-/** J28: each partner wall on the wall screen opens with the user's id, and the visit is reported. */
+/** Each partner wall on the wall screen opens with the user's id, and the visit is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyWallsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** B5: the day's task list, its lottery counter, the extra reward and the "not suitable" feedback. */
+/** The day's task list, its lottery counter, the extra reward and the "not suitable" feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayTaskActivityTest {
     private static final String TASKS = "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":["

@@ -28,7 +28,7 @@ import java.util.List;
 import server.StandInServer;
 import standin.offerwall.OfferWallActivity;
 
-/** B8: the partner walls listed with the configured tips; a wall opens its SDK page, Xianwan after its card popup. */
+/** The partner walls listed with the configured tips; a wall opens its SDK page, Xianwan after its card popup. */
 @RunWith(RobolectricTestRunner.class)
 public class WallActivityTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** B6: the lottery page counts each draw the page loads, up to the target, then finishes the task. */
+/** The lottery page counts each draw the page loads, up to the target, then finishes the task. */
 @RunWith(RobolectricTestRunner.class)
 public class SignWebViewTest {
     private static final String PAGE = "https://h5.example/turntable/index.html";

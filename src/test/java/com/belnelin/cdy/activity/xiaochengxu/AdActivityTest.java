@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** H6: play a cmgame game for 2 minutes for a reward (orphan screen). */
+/** Play a cmgame game for 2 minutes for a reward. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
     private StandInServer server;

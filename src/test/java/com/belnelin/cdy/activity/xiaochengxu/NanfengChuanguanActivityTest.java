@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** H3: a game's level challenge (score, staged cash, claim, play) and the recent results of all level games. */
+/** A game's level challenge (score, staged cash, claim, play) and the recent results of all level games. */
 @RunWith(RobolectricTestRunner.class)
 public class NanfengChuanguanActivityTest {
     private StandInServer server;

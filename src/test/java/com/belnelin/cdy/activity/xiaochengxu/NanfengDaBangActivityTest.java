@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** H4: one game's ranking: top-3 prizes and players, the countdown, today's and yesterday's lists. */
+/** One game's ranking: top-3 prizes and players, the countdown, today's and yesterday's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NanfengDaBangActivityTest {
     private StandInServer server;

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** H1: the mini-game hub: today's play-time count, top-4 cards, update banner, rank prizes, play-time reward. */
+/** The mini-game hub: today's play-time count, top-4 cards, update banner, rank prizes, play-time reward. */
 @RunWith(RobolectricTestRunner.class)
 public class NanfengDetailActivityTest {
     private StandInServer server;

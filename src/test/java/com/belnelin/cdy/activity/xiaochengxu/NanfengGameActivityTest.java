@@ -27,7 +27,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** H2: an H5 mini game: each page gets the bridge script; the page's bridge records a score, opens the ranking, plays a video for a revive. */
+/** An H5 mini game: each page gets the bridge script; the page's bridge records a score, opens the ranking, plays a video for a revive. */
 @RunWith(RobolectricTestRunner.class)
 public class NanfengGameActivityTest {
     private StandInServer server;

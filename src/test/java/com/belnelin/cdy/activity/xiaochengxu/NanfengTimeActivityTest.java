@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** H5: play any listed game for 2 minutes for a cash reward, a few times a day. */
+/** Play any listed game for 2 minutes for a cash reward, a few times a day. */
 @RunWith(RobolectricTestRunner.class)
 public class NanfengTimeActivityTest {
     private StandInServer server;

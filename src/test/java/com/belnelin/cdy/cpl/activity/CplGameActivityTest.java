@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J6: the 大富翁 event shows its period, the top prizes and this period's ranking, whose rows fold out their games; the rule page its prize. */
+/** The 大富翁 event shows its period, the top prizes and this period's ranking, whose rows fold out their games; the rule page its prize. */
 @RunWith(RobolectricTestRunner.class)
 public class CplGameActivityTest {
     private Activity opener;

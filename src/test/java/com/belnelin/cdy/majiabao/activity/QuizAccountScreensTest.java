@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** J18: the quiz app's ranking, answer record, user centre and settings. */
+/** The quiz app's ranking, answer record, user centre and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizAccountScreensTest {
     private StandInServer server;

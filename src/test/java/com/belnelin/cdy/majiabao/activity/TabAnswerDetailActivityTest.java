@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J17: pick a quiz category, answer its question, and the next one follows; no more questions closes. */
+/** Pick a quiz category, answer its question, and the next one follows; no more questions closes. */
 @RunWith(RobolectricTestRunner.class)
 public class TabAnswerDetailActivityTest {
     private StandInServer server;

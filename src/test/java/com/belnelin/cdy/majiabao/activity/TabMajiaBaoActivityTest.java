@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J16: the quiz app's home: user, total, ranking, quiz list, sign-in tip, share and category entries. */
+/** The quiz app's home: user, total, ranking, quiz list, sign-in tip, share and category entries. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMajiaBaoActivityTest {
     private StandInServer server;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J9: the four bags show their rewards; a locked bag says why; a done bag opens and shows its real reward. */
+/** The four bags show their rewards; a locked bag says why; a done bag opens and shows its real reward. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTreasureBoxActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * J4: the coral list asks the SDK for the configured number of app tasks and lists them with the reward; a trial
+ * The coral list asks the SDK for the configured number of app tasks and lists them with the reward; a trial
  * done while the app is on screen says the reward is given.
  */
 @RunWith(RobolectricTestRunner.class)

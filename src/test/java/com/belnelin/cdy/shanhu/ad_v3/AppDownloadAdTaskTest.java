@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * T2: the My tab's trial banner (id 22) loads a rewarded coral download ad; tapping the ad downloads the app,
+ * The My tab's trial banner (id 22) loads a rewarded coral download ad; tapping the ad downloads the app,
  * its install and first launch finish the task, and the task's reward shows.
  */
 @RunWith(RobolectricTestRunner.class)

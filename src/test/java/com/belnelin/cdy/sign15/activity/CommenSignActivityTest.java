@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** J10: the 15-day sign-in shows the signed money, today's tasks, the make-up cards and the day grid; a missed day is made up with a card. */
+/** The 15-day sign-in shows the signed money, today's tasks, the make-up cards and the day grid; a missed day is made up with a card. */
 @RunWith(RobolectricTestRunner.class)
 public class CommenSignActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J12: a claimed make-up card says so; a claimable one is claimed and the list reloads. */
+/** A claimed make-up card says so; a claimable one is claimed and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ReissueTicketActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J11 (orphan, opened directly): three finished tasks fill the three slots; a video signs the day in. */
+/** Opened directly: three finished tasks fill the three slots; a video signs the day in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSignActivityTest {
 

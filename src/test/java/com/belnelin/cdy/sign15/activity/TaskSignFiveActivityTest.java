@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J11: signing by tasks counts the finished tasks out of five; five done offers the sign reward. */
+/** Signing by tasks counts the finished tasks out of five; five done offers the sign reward. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSignFiveActivityTest {
 

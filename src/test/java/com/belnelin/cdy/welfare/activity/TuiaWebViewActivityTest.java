@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J3: the turntable counts the draws the page loads, then pays the reward; no address closes the page. */
+/** The turntable counts the draws the page loads, then pays the reward; no address closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class TuiaWebViewActivityTest {
     private StandInServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J1: the welfare tab lists the server's sections and holds a video back while its countdown runs. */
+/** The welfare tab lists the server's sections and holds a video back while its countdown runs. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareFragmentTest {
     private StandInServer server;

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1: opening a game verifies the player, starts a round on the server and loads the game URL. */
+/** Opening a game verifies the player, starts a round on the server and loads the game URL. */
 public class GameWebViewActivityTest extends GameCenterTest {
     static final String URL = "https://games.example.com/101/index.html";
 

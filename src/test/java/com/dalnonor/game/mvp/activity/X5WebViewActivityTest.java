@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K9: a plain web page in the X5 web view. */
+/** A plain web page in the X5 web view. */
 public class X5WebViewActivityTest extends GameCenterTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** K2: the real-name form rejects an empty name, submits a full one, and opens when a game needs it. */
+/** The real-name form rejects an empty name, submits a full one, and opens when a game needs it. */
 public class RealNameDialogTest extends GameCenterTest {
 
     private static String message(Dialog dialog) {

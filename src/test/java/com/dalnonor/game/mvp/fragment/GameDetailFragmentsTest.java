@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K6, K7: the leaderboard and bounty game detail screens. */
+/** The leaderboard and bounty game detail screens. */
 public class GameDetailFragmentsTest extends GameCenterTest {
 
     private FragmentActivity host(Fragment fragment) {

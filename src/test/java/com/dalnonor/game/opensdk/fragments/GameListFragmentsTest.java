@@ -23,7 +23,7 @@ import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K4, K5: the leaderboard and bounty game lists. */
+/** The leaderboard and bounty game lists. */
 public class GameListFragmentsTest extends GameCenterTest {
 
     private static final String EMPTY_PAGE = "{\"success\":true,\"data\":{\"data\":[]}}";

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K3: the game-center home lists the server's games in its sections. */
+/** The game-center home lists the server's games in its sections. */
 public class SuitActivityTest extends GameCenterTest {
 
     private static RecyclerView list(Activity activity, int id) {

@@ -21,7 +21,7 @@ import server.StandInServer;
 import static com.belnelin.cdy.host.Shown.text;
 import static org.junit.Assert.assertEquals;
 
-/** K8: the games of one tag. */
+/** The games of one tag. */
 public class TagGamesFragmentsTest extends GameCenterTest {
 
     private void host(Fragment fragment) {
