@@ -58,7 +58,7 @@ public class MyInviteActivityTest {
     }
 
     @Test
-    public void orphanFragments_inviterLinksToMyInvites_rankingListed() {
+    public void inviterAndRankingFragments_inviterLinksToMyInvites_rankingListed() {
         Host.loggedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InviteInviterFragment inviter = new InviteInviterFragment();
