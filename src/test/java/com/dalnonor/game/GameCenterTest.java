@@ -1,7 +1,6 @@
 package com.dalnonor.game;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +41,7 @@ public abstract class GameCenterTest {
         System.setProperty(RealNameApi.BASE_URL_PROPERTY, server.baseUrl());
         // a launch left running by an earlier test would hold off this test's launches
         GameWebViewActivity.gameLaunching = false;
-        host = ExampleHost.init((Application) RuntimeEnvironment.getApplication(), config);
+        host = ExampleHost.init(RuntimeEnvironment.getApplication(), config);
     }
 
     @After
