@@ -1,7 +1,6 @@
 package com.belnelin.cdy.activity.task;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -265,12 +264,12 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			// Only showStatus -1 or -2 can be started. The SIM toast blocks only when there is no
 			// SIM, no IMEI, and account_SIM_OUT is not set.
 			if (task != null && (task.showStatus == -1 || task.showStatus == -2)) {
-				if (!app.hasSim() && !app.hasImei((Context) activity) && !app.getBoolean("account_SIM_OUT", false)) {
-					ToastUtil2.showToast(context, (CharSequence) "请插入SIM卡后再开始任务");
+				if (!app.hasSim() && !app.hasImei(activity) && !app.getBoolean("account_SIM_OUT", false)) {
+					ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
 					return;
 				}
 				if (floatController.getActionState() == 1) {
-					ToastUtil2.showToast((Context) activity, (CharSequence) "已安装过，不符合试玩条件");
+					ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
 				} else {
 					receiveTask();
 				}
@@ -506,7 +505,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 		@Override
 		public void onFailed(String message) {
-			ToastUtil2.showToast((Context) context, (CharSequence) message);
+			ToastUtil2.showToast(context, message);
 			dismissLoadingDialog();
 		}
 
@@ -530,7 +529,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 		@Override
 		public void onFailed(String message) {
-			ToastUtil2.showToast((Context) context, (CharSequence) message);
+			ToastUtil2.showToast(context, message);
 		}
 
 		@Override
@@ -566,12 +565,12 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				if (!pkgName.equals(task.packageId) && !pkgName.equals("android")) {
 					if (!pkgName.equals("com.belnelin.cdy") && isBackground) {
 						isBackground = false;
-						ToastUtil2.showToast((Context) activity, (CharSequence) "时间还没到，再试玩一会儿吧~");
+						ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
 					}
 				}else {
 					if (!isBackground) {
 						isBackground = true;
-						ToastUtil2.showToast((Context) activity, (CharSequence) "请按要求试玩~");
+						ToastUtil2.showToast(activity, "请按要求试玩~");
 					}
 				}
 
@@ -605,7 +604,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 						if (data.data == 1) {
 							taskCompleted = true;
 							needRefreshSteps = true;
-							ToastUtil2.showDelayedToast((Context) activity, (CharSequence) "完成啦！奖励已发放～");
+							ToastUtil2.showDelayedToast(activity, "完成啦！奖励已发放～");
 							task.showStatus = 2;//做完任务改一下显示状态
 							refreshActionButtons();
 							if (task.adSteps.size() > 0) {
@@ -629,7 +628,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 								messageHandler.removeMessages(10002);
 								messageHandler.removeMessages(10003);
 							} else {
-								ToastUtil2.showToast((Context) activity, (CharSequence) data.msg);
+								ToastUtil2.showToast(activity, data.msg);
 							}
 						}
 					}
@@ -637,7 +636,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 				@Override
 				public void onFailed() {
-					ToastUtil2.showToast((Context) context, (CharSequence) "操作失败.");
+					ToastUtil2.showToast(context, "操作失败.");
 				}
 
 				@Override
@@ -674,7 +673,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			public void handleResult(BaseResult result) {
 				TaskCpaDetailResult data = (TaskCpaDetailResult) result;
 				if (data == null || !data.isSuccess() || data.data == null) {
-					ToastUtil2.showToast((Context) context, (CharSequence) "操作失败");
+					ToastUtil2.showToast(context, "操作失败");
 					return;
 				}
 				task = data.data;
@@ -684,7 +683,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				// filled.
 				stepIndex = task.orderIndex;
 				if (stepIndex == -1) {
-					ToastUtil2.showToast((Context) activity, (CharSequence) "任务已过期，刷新重试");
+					ToastUtil2.showToast(activity, "任务已过期，刷新重试");
 					Logger.error("aaaa任务过期退出", "qqq");
 					finish();
 					return;
@@ -803,7 +802,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 						});
 					}
 				} else {
-					ToastUtil2.showToast((Context) context, (CharSequence) "暂无任务");
+					ToastUtil2.showToast(context, "暂无任务");
 				}
 				countdownSeconds = task.remainTime;
 				syncFloatController();
@@ -812,7 +811,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast((Context) context, (CharSequence) "操作失败.");
+				ToastUtil2.showToast(context, "操作失败.");
 			}
 
 			@Override
@@ -929,7 +928,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				tvBottom.setSelected(false);
 				tvNext.setSelected(false);
 			} else {
-				if (AppHelper.getInstance().isAppInstalled((Context) activity, task.packageId)) {
+				if (AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
 					if (floatController.getActionState() == 2) {
 						tvExtra.setSelected(false);
 						tvStatus.setSelected(true);
@@ -977,16 +976,16 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 						refreshActionButtons();
 						floatController.performAction();
 					} else {
-						ToastUtil2.showToast((Context) context, (CharSequence) result.msg);
+						ToastUtil2.showToast(context, result.msg);
 					}
 				} else {
-					ToastUtil2.showToast((Context) context, (CharSequence) getString(R.string.err0));
+					ToastUtil2.showToast(context, getString(R.string.err0));
 				}
 			}
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast((Context) context, (CharSequence) getString(R.string.err1));
+				ToastUtil2.showToast(context, getString(R.string.err1));
 			}
 
 			@Override
