@@ -1,7 +1,5 @@
 package com.belnelin.cdy.activity.task;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -255,9 +253,9 @@ public class TaskUploadFragment extends BaseFragment implements
                             String[] bannerImgs = jumpDataEntity.aimIcon.split(",");
                             binding.activityLayout.setVisibility(View.VISIBLE);
                             if (!bannerImgs[0].endsWith(".gif")) {
-                                Glide.with((Activity) activity).load(bannerImgs[0]).into(binding.actImage);
+                                Glide.with(activity).load(bannerImgs[0]).into(binding.actImage);
                             } else {
-                                Glide.with((Activity) activity).asGif().load(bannerImgs[0]).into(binding.actImage);
+                                Glide.with(activity).asGif().load(bannerImgs[0]).into(binding.actImage);
                             }
                         }
                     }
@@ -611,7 +609,7 @@ public class TaskUploadFragment extends BaseFragment implements
 
                     @Override
                     public boolean onAppDownloading(CoralAD coralAD, String s) {
-                        ToastUtil2.showToast((Context) activity, (CharSequence) "正在下载，安装后打开试玩即可获得奖励～");
+                        ToastUtil2.showToast(activity, "正在下载，安装后打开试玩即可获得奖励～");
                         return false;
                     }
 
@@ -622,13 +620,13 @@ public class TaskUploadFragment extends BaseFragment implements
 
                     @Override
                     public boolean onAppInstalled(CoralAD coralAD, String s, String s2) {
-                        ToastUtil2.showToast((Context) activity, (CharSequence) "打开试玩一会儿，即可获得奖励～");
+                        ToastUtil2.showToast(activity, "打开试玩一会儿，即可获得奖励～");
                         return false;
                     }
 
                     @Override
                     public boolean onAppActivated(CoralAD coralAD, String s, String s2) {
-                        ToastUtil2.showToast((Context) activity, (CharSequence) "试玩一会儿，即可获得奖励～");
+                        ToastUtil2.showToast(activity, "试玩一会儿，即可获得奖励～");
                         return super.onAppActivated(coralAD, s, s2);
                     }
 
@@ -644,7 +642,7 @@ public class TaskUploadFragment extends BaseFragment implements
                                 if (list.get(i).getCode() == 0) {
 
                                     if (YdApplication.getInstance().isForeground()) {
-                                        ToastUtil2.showToast((Context) activity, (CharSequence) "完成任务，奖励已发放～");
+                                        ToastUtil2.showToast(activity, "完成任务，奖励已发放～");
                                     }
                                     activity.sendBroadcast(new Intent("action_show_task_shanhu_finish"));
                                     break;
