@@ -1,6 +1,5 @@
 package com.belnelin.cdy.activity.task;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -240,9 +239,9 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         String[] images = aimJumpEntity.aimIcon.split(",");
                         show2(binding.activityLayout);
                         if (!images[0].endsWith(".gif"))
-                            Glide.with((Activity) activity).load(images[0]).into(binding.actImage);
+                            Glide.with(activity).load(images[0]).into(binding.actImage);
                         else
-                            Glide.with((Activity) activity).asGif().load(images[0]).into(binding.actImage);
+                            Glide.with(activity).asGif().load(images[0]).into(binding.actImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
