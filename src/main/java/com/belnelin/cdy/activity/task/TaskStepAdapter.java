@@ -1,7 +1,6 @@
 package com.belnelin.cdy.activity.task;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,7 +358,7 @@ public class TaskStepAdapter extends BaseEntityAdapter<TaskUploadStepEntity> {
             // statuses are ignored.
             if(task != null){
                 if(step != null && step.status == 3){
-                    ToastUtil2.showToast((Context) activity, "任务还未开始～");
+                    ToastUtil2.showToast(activity, "任务还未开始～");
                 }
             }
         }
