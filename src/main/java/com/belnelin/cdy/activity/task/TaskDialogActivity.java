@@ -846,7 +846,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
-                                EventReporter.reportVersionError((Context) activity, e.toString());
+                                EventReporter.reportVersionError(activity, e.toString());
                             }
                         }
                     }
