@@ -1,6 +1,5 @@
 package com.belnelin.cdy.activity.main;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -711,7 +710,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // The image is set one pixel wider than the display. The listener then removes
                 // itself, so each call to updateHeaderLayout resizes exactly once, on the next
                 // layout pass.
-                DisplayUtil.setViewSize((Activity) context, binding.ivTopBg, width + 1, height);
+                DisplayUtil.setViewSize(context, binding.ivTopBg, width + 1, height);
                 binding.bgLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
