@@ -479,7 +479,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                 if (gonglueList != null && gonglueList.size() > 0) {
                     ActivityLauncher.openGonglue(activity, gonglueList);
                 } else {
-                    ActivityLauncher.openGonglue(activity, (List<TaskCplGonglueEntity>) null);
+                    ActivityLauncher.openGonglue(activity, null);
                 }
                 break;
             case R.id.rl_reward_charge:
@@ -984,7 +984,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                                     if (gonglueList != null && gonglueList.size() > 0) {
                                         ActivityLauncher.openGonglue(activity, gonglueList);
                                     } else {
-                                        ActivityLauncher.openGonglue(activity, (List<TaskCplGonglueEntity>) null);
+                                        ActivityLauncher.openGonglue(activity, null);
                                     }
                                 }
                             }
