@@ -948,7 +948,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                 || data.aimType == 12 || data.aimType == 13) {
             ((TodayTaskActivity) activity).setCurrentTask(data);
         } else {
-            ((TodayTaskActivity) activity).setCurrentTask((TaskEntity) null);
+            ((TodayTaskActivity) activity).setCurrentTask(null);
         }
         trackingHelper.startTask(data, progressView);
     }
