@@ -12,7 +12,6 @@ import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
 import com.belnelin.cdy.activity.callback.StringListLoadCallback;
-import com.belnelin.cdy.activity.callback.TopTodayCallback;
 import com.belnelin.cdy.binding.FragmentTaskIngBinding;
 import com.belnelin.cdy.entity.TaskNotDoneEntity;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -139,7 +138,7 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void loadPrize(final String s) {
         // The prize string is carried through unchanged so the header row can show it.
-        AppHelper.getInstance().fetchTopToday(activity, (TopTodayCallback) topTodayEntity -> loadTaskList(s, topTodayEntity));
+        AppHelper.getInstance().fetchTopToday(activity, topTodayEntity -> loadTaskList(s, topTodayEntity));
     }
 
     private void loadTaskList(final String s, final TaskTopTodayEntity topTodayEntity) {
