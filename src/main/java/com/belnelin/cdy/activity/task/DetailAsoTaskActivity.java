@@ -506,9 +506,9 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
     public void refreshTaskStatus() {
         if (task != null) {
             if (task.showStatus == 1) {
-                messageHandler.removeMessages(10003);
+                messageHandler.removeMessages(MSG_COUNTDOWN);
                 timeLayout.setVisibility(View.VISIBLE);
-                messageHandler.sendEmptyMessageDelayed(10003, 1000);
+                messageHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
             } else {
                 timeLayout.setVisibility(View.GONE);
             }
@@ -739,9 +739,9 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                             ToastUtil2.showToast(activity, tmp.msg);
                             task.showStatus = -2;
                             refreshTaskStatus();
-                            messageHandler.removeMessages(10001);
-                            messageHandler.removeMessages(10002);
-                            messageHandler.removeMessages(10003);
+                            messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                            messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+                            messageHandler.removeMessages(MSG_COUNTDOWN);
                         }
                     }
                 }

@@ -211,8 +211,8 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             }
         }
         // Action state 1 is the "已安装过" case in updateButtonState. In that state, and when
-        // floatController is null, no time is reported and the pending 10001–10003 messages are
-        // dropped.
+        // floatController is null, no time is reported and the pending MSG_ARRIVE_TOP,
+        // MSG_CONTINUES_CHECK and MSG_COUNTDOWN messages are dropped.
         if (floatController != null && floatController.getActionState() != 1) {
             Logger.error("打印顶端包名",packageName);
             // The time report is sent only while the task package or "android" is on top and
@@ -252,15 +252,15 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
 
                             Logger.error("任务后台返回","任务后台返回");
                             // A failed reply that still has a body resets showStatus to -2, so the
-                            // button offers "开始任务" again. It also cancels the queued 10001–10003
-                            // messages.
+                            // button offers "开始任务" again. It also cancels the queued MSG_ARRIVE_TOP,
+                            // MSG_CONTINUES_CHECK and MSG_COUNTDOWN messages.
                             if (result != null) {
                                 ToastUtil2.showToast(activity, result.msg);
                                 taskEntity.showStatus = -2;
                                 updateButtonState();
-                                messageHandler.removeMessages(10001);
-                                messageHandler.removeMessages(10002);
-                                messageHandler.removeMessages(10003);
+                                messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                                messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+                                messageHandler.removeMessages(MSG_COUNTDOWN);
                             }
                         }
                     }
@@ -274,9 +274,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             }
         }else{
             Logger.error("关闭了handler","关闭了handler");
-            messageHandler.removeMessages(10001);
-            messageHandler.removeMessages(10002);
-            messageHandler.removeMessages(10003);
+            messageHandler.removeMessages(MSG_ARRIVE_TOP);
+            messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+            messageHandler.removeMessages(MSG_COUNTDOWN);
         }
     }
 
@@ -432,9 +432,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onDestroy() {
         // Dropping the queued messages stops handler ticks from reaching a destroyed activity.
         super.onDestroy();
-        messageHandler.removeMessages(10001);
-        messageHandler.removeMessages(10002);
-        messageHandler.removeMessages(10003);
+        messageHandler.removeMessages(MSG_ARRIVE_TOP);
+        messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+        messageHandler.removeMessages(MSG_COUNTDOWN);
     }
 
     @Override
@@ -775,12 +775,12 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                         break;
                     case 1:// 进行中
                         countdownText.setTextColor(getResources().getColor(R.color.gray));
-                        // Removing 10003 first keeps only one countdown tick pending when this
+                        // Removing MSG_COUNTDOWN first keeps only one countdown tick pending when this
                         // runs repeatedly. The countdown is shown only on day 1.
-                        messageHandler.removeMessages(10003);// 避免重复发送
+                        messageHandler.removeMessages(MSG_COUNTDOWN);// 避免重复发送
                         if (orderIndex == 1) {
                             countdownText.setVisibility(View.VISIBLE);
-                            messageHandler.sendEmptyMessageDelayed(10003, 1000L);
+                            messageHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000L);
                         } else {
                             countdownText.setVisibility(View.GONE);
                         }

@@ -297,9 +297,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pending handler messages are dropped so none run after the activity is destroyed.
-		messageHandler.removeMessages(10001);
-		messageHandler.removeMessages(10002);
-		messageHandler.removeMessages(10003);
+		messageHandler.removeMessages(MSG_ARRIVE_TOP);
+		messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+		messageHandler.removeMessages(MSG_COUNTDOWN);
 	}
 
 	@Override
@@ -581,9 +581,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 		// pending handler messages and ends the check.
 		if (floatController == null || floatController.getActionState() == 1) {
 			Logger.error("关闭了handler", "关闭了handler");
-			messageHandler.removeMessages(10001);
-			messageHandler.removeMessages(10002);
-			messageHandler.removeMessages(10003);
+			messageHandler.removeMessages(MSG_ARRIVE_TOP);
+			messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+			messageHandler.removeMessages(MSG_COUNTDOWN);
 			return;
 		}
 		// No time is reported without a task, with an empty package name on either side, or once
@@ -624,9 +624,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 							// the reward toast or a state change.
 							if (data.code == 90001) {
 								taskCompleted = true;
-								messageHandler.removeMessages(10001);
-								messageHandler.removeMessages(10002);
-								messageHandler.removeMessages(10003);
+								messageHandler.removeMessages(MSG_ARRIVE_TOP);
+								messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+								messageHandler.removeMessages(MSG_COUNTDOWN);
 							} else {
 								ToastUtil2.showToast(activity, data.msg);
 							}
@@ -900,12 +900,12 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			tvMore.setVisibility(View.GONE);
 		} else if (task.showStatus == 1) {
 			countdownText.setTextColor(getResources().getColor(R.color.commen_999999));
-			// Removed before sending again so repeated refreshes keep only one pending 10003
-			// message. The countdown shows only on the first step.
-			messageHandler.removeMessages(10003);
+			// Removed before sending again so repeated refreshes keep only one pending
+			// MSG_COUNTDOWN message. The countdown shows only on the first step.
+			messageHandler.removeMessages(MSG_COUNTDOWN);
 			if (stepIndex == 1) {
 				countdownText.setVisibility(View.VISIBLE);
-				messageHandler.sendEmptyMessageDelayed(10003, 1000);
+				messageHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
 			} else {
 				countdownText.setVisibility(View.GONE);
 			}

@@ -839,7 +839,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 case -1:
                     // Covers a missing step or tips. The fallback text is shown instead.
                     try {
-                        messageHandler.removeMessages(10003);
+                        messageHandler.removeMessages(MSG_COUNTDOWN);
                         countdownText.setVisibility(View.VISIBLE);
                         tvMore.setVisibility(View.VISIBLE);
                         countdownText.setText(task.adSteps.get(currentStepIndex).tips);
@@ -870,10 +870,10 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     countdownText.setTextColor(getResources().getColor(R.color.commen_999999));
                     countdownText.setVisibility(View.VISIBLE);
                     countdownText.setText("剩余时间：");
-                    messageHandler.removeMessages(10003);
-                    // Removing message 10003 first keeps exactly one delayed copy pending, however
+                    messageHandler.removeMessages(MSG_COUNTDOWN);
+                    // Removing MSG_COUNTDOWN first keeps exactly one delayed copy pending, however
                     // often buttons are redrawn.
-                    messageHandler.sendEmptyMessageDelayed(10003, 1000L);
+                    messageHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000L);
                     if (currentAdType == 1) {
                         floatController.setProgressVisibility(View.VISIBLE);
                         tvMore.setVisibility(View.VISIBLE);
@@ -1507,9 +1507,9 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 // When the check is skipped, already installed, or an upload step, the three
                 // pending handler messages are dropped.
                 com.jaltetix.comm_dealer.util.Logger.error("关闭了handler", "关闭了handler");
-                messageHandler.removeMessages(10001);
-                messageHandler.removeMessages(10002);
-                messageHandler.removeMessages(10003);
+                messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+                messageHandler.removeMessages(MSG_COUNTDOWN);
             }
         }
     }

@@ -72,13 +72,13 @@ public class TodayTaskActivity extends BaseActivity {
             }
         }
 
-        // With no controller, or state 1, pending messages 10001–10003 are cancelled and no
-        // request is sent.
+        // With no controller, or state 1, pending MSG_ARRIVE_TOP, MSG_CONTINUES_CHECK and
+        // MSG_COUNTDOWN messages are cancelled and no request is sent.
         if (floatController == null || floatController.getActionState() == 1) {
 
-            messageHandler.removeMessages(10001);
-            messageHandler.removeMessages(10002);
-            messageHandler.removeMessages(10003);
+            messageHandler.removeMessages(MSG_ARRIVE_TOP);
+            messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+            messageHandler.removeMessages(MSG_COUNTDOWN);
         } else if (currentTask != null && StringUtil2.isNotEmpty(packageName) && StringUtil2.isNotEmpty(currentTask.packageId)) {
             if (packageName.equals(currentTask.packageId) || packageName.equals("android")) {
                 HttpHelper.sendRequest(
@@ -96,9 +96,9 @@ public class TodayTaskActivity extends BaseActivity {
                                             taskFragment.onRefresh();
                                         }
                                         ToastUtil2.showDelayedToast(activity, "完成啦！奖励已发放～");
-                                        messageHandler.removeMessages(10003);
-                                        messageHandler.removeMessages(10001);
-                                        messageHandler.removeMessages(10002);
+                                        messageHandler.removeMessages(MSG_COUNTDOWN);
+                                        messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                                        messageHandler.removeMessages(MSG_CONTINUES_CHECK);
                                     }
                                 } else {
                                     Logger.error("任务后台返回", "任务后台返回");
@@ -108,9 +108,9 @@ public class TodayTaskActivity extends BaseActivity {
                                         if (result1.code != 90001) {
                                             ToastUtil2.showToast(activity, result1.msg);
                                         }
-                                        messageHandler.removeMessages(10001);
-                                        messageHandler.removeMessages(10002);
-                                        messageHandler.removeMessages(10003);
+                                        messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                                        messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+                                        messageHandler.removeMessages(MSG_COUNTDOWN);
                                     }
                                 }
                             }
@@ -242,9 +242,9 @@ public class TodayTaskActivity extends BaseActivity {
             floatController.pauseDownload();
         }
         super.onDestroy();
-        messageHandler.removeMessages(10001);
-        messageHandler.removeMessages(10002);
-        messageHandler.removeMessages(10003);
+        messageHandler.removeMessages(MSG_ARRIVE_TOP);
+        messageHandler.removeMessages(MSG_CONTINUES_CHECK);
+        messageHandler.removeMessages(MSG_COUNTDOWN);
     }
 
     public void selectPage(int i) {
