@@ -999,7 +999,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 	public void syncFloatController() {
 		// Below API 21 installs are always direct. From 21 on, they need both overlay permission
 		// and usage access.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			refreshPermissionState();
 			if (hasOverlayPermission && hasUsageAccess) {
 				floatController.setDirectInstall(true);
