@@ -499,7 +499,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 		}
 
 		@Override
-		public void onResult(String string, String str2) {
+		public void onResult(String itemName, String result) {
 
 		}
 
@@ -523,7 +523,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 		}
 
 		@Override
-		public void onResult(String string, String str2) {
+		public void onResult(String itemName, String result) {
 
 		}
 

@@ -131,8 +131,8 @@ public class TaskUploadItemActivity extends BaseActivity implements
         }
 
         @Override
-        public void onFailed(String s) {
-            ToastUtil2.showToast(context, s);
+        public void onFailed(String message) {
+            ToastUtil2.showToast(context, message);
             dismissLoadingDialog();
         }
 
@@ -184,8 +184,8 @@ public class TaskUploadItemActivity extends BaseActivity implements
         }
 
         @Override
-        public void onFailed(String s) {
-            ToastUtil2.showToast(context, s);
+        public void onFailed(String message) {
+            ToastUtil2.showToast(context, message);
         }
 
         @Override
@@ -193,7 +193,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
         }
 
         @Override
-        public void onResult(String s, String s1) {
+        public void onResult(String itemName, String result) {
 
         }
     };
