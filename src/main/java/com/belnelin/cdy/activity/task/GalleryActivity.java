@@ -75,7 +75,7 @@ public class GalleryActivity extends BaseActivity {
         photoPager.setAdapter(new DraweePagerAdapter());
         photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

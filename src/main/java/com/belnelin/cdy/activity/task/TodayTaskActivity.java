@@ -169,17 +169,17 @@ public class TodayTaskActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.vp_data);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectPage(i);
+            public void onPageSelected(int position) {
+                selectPage(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
