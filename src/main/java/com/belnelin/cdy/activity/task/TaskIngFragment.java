@@ -136,12 +136,12 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
         });
     }
 
-    private void loadPrize(final String s) {
+    private void loadPrize(final String prize) {
         // The prize string is carried through unchanged so the header row can show it.
-        AppHelper.getInstance().fetchTopToday(activity, topTodayEntity -> loadTaskList(s, topTodayEntity));
+        AppHelper.getInstance().fetchTopToday(activity, topTodayEntity -> loadTaskList(prize, topTodayEntity));
     }
 
-    private void loadTaskList(final String s, final TaskTopTodayEntity topTodayEntity) {
+    private void loadTaskList(final String prize, final TaskTopTodayEntity topTodayEntity) {
         HttpHelper.sendRequest(new RGetTaskNotDoneListRequest(1, 10),
                 new JsonResponseHandler(getContext(), TaskNotDoneListResult.class) {
                     @Override
@@ -194,7 +194,7 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
                                                     && (topTodayEntity.type == 1 || topTodayEntity.type == 2 || topTodayEntity.type == 3 || topTodayEntity.type == 4)) {
                                                 EventReporter.onEventOncePerDay(activity, "um_task_list_canyu_show");
                                                 TaskEntity et = new TaskEntity();
-                                                et.todayTaskPrize = s;
+                                                et.todayTaskPrize = prize;
                                                 et.viewType = 23;
                                                 et.todaySize = topTodayEntity.getTimes;
                                                 res.data.add(0, et);
