@@ -423,7 +423,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 		});
 	}
 
-	private void showRewardDialog(boolean anotherTask, TaskEntity jumpTask, List<TicketEntity> tickets, CardTomorrowEntity msgTomorrow, List<TaskUploadStepEntity> uploadSteps, int i, float tomorrowEstimate, float total) {
+	private void showRewardDialog(boolean anotherTask, TaskEntity jumpTask, List<TicketEntity> tickets, CardTomorrowEntity msgTomorrow, List<TaskUploadStepEntity> uploadSteps, int stepPosition, float tomorrowEstimate, float total) {
 		AppHelper.getInstance().fetchTopToday(activity, new TopTodayCallback() {
 			@Override
 			public void callbackData(TaskTopTodayEntity result) {
@@ -441,7 +441,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				// The dialog is reused while non-null, keeping its original arguments. The dismiss
 				// listener clears it so the next call builds one with fresh data.
 				if (taskMoreCapDialog == null) {
-					taskMoreCapDialog = new TaskMoreCapDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, uploadSteps, i, tomorrowEstimate, total);
+					taskMoreCapDialog = new TaskMoreCapDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, uploadSteps, stepPosition, tomorrowEstimate, total);
 				}
 				// Showing a dialog on a finishing activity fails with a bad window token, so that
 				// case is skipped.
@@ -459,7 +459,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 		});
 	}
 
-	private void showSimpleRewardDialog(boolean anotherTask, TaskEntity jumpTask, List<TicketEntity> tickets, CardTomorrowEntity msgTomorrow, int i, float tomorrowEstimate, float total) {
+	private void showSimpleRewardDialog(boolean anotherTask, TaskEntity jumpTask, List<TicketEntity> tickets, CardTomorrowEntity msgTomorrow, int stepPosition, float tomorrowEstimate, float total) {
 		AppHelper.getInstance().fetchTopToday(activity, new TopTodayCallback() {
 			@Override
 			public void callbackData(TaskTopTodayEntity result) {
@@ -475,7 +475,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				// The dialog is reused while non-null; the dismiss listener clears it so the next
 				// call builds one with fresh data.
 				if (taskCpaDialog == null) {
-					taskCpaDialog = new TaskCpaDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, i, tomorrowEstimate, total);
+					taskCpaDialog = new TaskCpaDialog(activity, Gravity.CENTER, null, anotherTask, jumpTask, tickets, msgTomorrow, isRewardReceived, stepPosition, tomorrowEstimate, total);
 				}
 				if (!activity.isFinishing() && !taskCpaDialog.isShowing()) {
 					taskCpaDialog.show();
