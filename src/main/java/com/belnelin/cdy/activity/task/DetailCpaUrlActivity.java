@@ -287,7 +287,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			}
 
 			@Override
-			public void onConfirmWithText(String str) {
+			public void onConfirmWithText(String text) {
 
 			}
 		});
