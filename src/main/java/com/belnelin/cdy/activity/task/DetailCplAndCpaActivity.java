@@ -518,7 +518,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                     if (rewardType.experience != null && rewardType.experience.size() > 0) {
                         AppHelper.getInstance().fetchCardPrice(activity, 0, new ProgressCallback() {
                             @Override
-                            public void onProgress(boolean z, float cardPrice) {
+                            public void onProgress(boolean success, float cardPrice) {
                                 // The fetched card price goes only on the first reward whose
                                 // status is 0. Later unclaimed rewards keep their own cardMoney.
                                 for (TaskCplRewardEntity reward : rewardType.experience) {
