@@ -230,11 +230,11 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     private void loadGameUrl(){
-        String s = AppHelper.getInstance().getAnswerUrl();
-        s = AppHelper.getInstance().appendParams(0, s);
-        Logger.error("url", s);
-        if (!TextUtils.isEmpty(s)) {
-            webView.loadUrl(s);
+        String url = AppHelper.getInstance().getAnswerUrl();
+        url = AppHelper.getInstance().appendParams(0, url);
+        Logger.error("url", url);
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
         }
     }
 
