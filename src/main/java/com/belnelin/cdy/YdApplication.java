@@ -203,9 +203,9 @@ public class YdApplication extends Application implements ContentSource {
         return JSON.parseObject(prefs.getString("sp_shanhu_task_data", null), TaskEntity.class);
     }
 
-    public void setTaskEntity(TaskEntity obj) {
+    public void setTaskEntity(TaskEntity taskEntity) {
         ensurePrefs();
-        prefs.edit().putString("sp_shanhu_task_data", JSON.toJSONString(obj)).apply();
+        prefs.edit().putString("sp_shanhu_task_data", JSON.toJSONString(taskEntity)).apply();
     }
 
     public void sendCloseAppBroadcast() {
@@ -218,11 +218,11 @@ public class YdApplication extends Application implements ContentSource {
         return JSON.parseObject(prefs.getString("account_user", null), UserEntity.class);
     }
 
-    public void setUserEntity(UserEntity obj) {
+    public void setUserEntity(UserEntity userEntity) {
         ensurePrefs();
         // Unlike the other setters, commit writes synchronously, so the user record is on disk
         // when this returns.
-        prefs.edit().putString("account_user", JSON.toJSONString(obj)).commit();
+        prefs.edit().putString("account_user", JSON.toJSONString(userEntity)).commit();
     }
 
     public ConfigResult getConfigResult() {
@@ -230,9 +230,9 @@ public class YdApplication extends Application implements ContentSource {
         return JSON.parseObject(prefs.getString("account_config", null), ConfigResult.class);
     }
 
-    public void setConfigResult(ConfigResult obj) {
+    public void setConfigResult(ConfigResult configResult) {
         ensurePrefs();
-        prefs.edit().putString("account_config", JSON.toJSONString(obj)).apply();
+        prefs.edit().putString("account_config", JSON.toJSONString(configResult)).apply();
     }
 
     /**
@@ -657,9 +657,9 @@ public class YdApplication extends Application implements ContentSource {
         return JSON.parseArray(prefs.getString("nanfeng_game_chongbang_data", null), NanfengGaneCommenEntity.class);
     }
 
-    public void setChongbangList(List<NanfengGaneCommenEntity> obj) {
+    public void setChongbangList(List<NanfengGaneCommenEntity> chongbangList) {
         ensurePrefs();
-        prefs.edit().putString("nanfeng_game_chongbang_data", JSON.toJSONString(obj)).apply();
+        prefs.edit().putString("nanfeng_game_chongbang_data", JSON.toJSONString(chongbangList)).apply();
     }
 
     /**
