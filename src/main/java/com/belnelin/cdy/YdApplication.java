@@ -357,8 +357,7 @@ public class YdApplication extends Application implements ContentSource {
                     .getApplicationInfo(getPackageName(),
                             PackageManager.GET_META_DATA);
             // Returns null when the meta-data has no UMENG_CHANNEL entry.
-            String key = appInfo.metaData.getString("UMENG_CHANNEL");
-            return key;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -619,8 +618,7 @@ public class YdApplication extends Application implements ContentSource {
         // Both values are cast to long before multiplying to avoid int overflow. For example, 4096
         // × 16,000,000 blocks is 65,536,000,000.
         long size = (long) statf.getBlockSize() * (long) statf.getBlockCount();
-        String totalStorage = Formatter.formatFileSize(context, size);
-        return totalStorage;
+        return Formatter.formatFileSize(context, size);
     }
 
     public String getUptime() {
