@@ -27,16 +27,16 @@ public class BindActivity extends BaseActivity {
     private boolean infoChanged;
     private BroadcastReceiver infoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
-            if (paramIntent.getAction().equals("com.belnelin.cdy.action_my_info_changed")) {
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.belnelin.cdy.action_my_info_changed")) {
                 infoChanged = true;
             }
         }
     };
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.belnelin.cdy.action_my_info_changed");
         registerReceiver(infoReceiver, filter);
@@ -62,8 +62,8 @@ public class BindActivity extends BaseActivity {
         tabView = (TabView) findViewById(R.id.view_tabs);
         tabView.setListener(new TabView.TabSelectListener() {
             @Override
-            public void onTabSelected(int paramInt) {
-                viewPager.setCurrentItem(paramInt);
+            public void onTabSelected(int position) {
+                viewPager.setCurrentItem(position);
             }
         });
         fragments = new ArrayList();
@@ -77,16 +77,16 @@ public class BindActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.vp_data);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int paramInt) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int paramInt) {
-                highlightTab(paramInt);
+            public void onPageSelected(int position) {
+                highlightTab(position);
             }
         });
         pageAdapter = new MyPageAdapter(getSupportFragmentManager(), fragments);
@@ -104,8 +104,8 @@ public class BindActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void highlightTab(int paramInt) {
-        tabView.setTvStrong(paramInt);
+    private void highlightTab(int position) {
+        tabView.setTvStrong(position);
     }
 
 }
