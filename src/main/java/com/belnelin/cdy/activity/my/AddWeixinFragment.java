@@ -43,15 +43,15 @@ public class AddWeixinFragment extends BaseFragment {
     private SimpleDraweeView qrImage;
 
     @Override
-    public View onCreateView(LayoutInflater localLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        super.onCreateView(localLayoutInflater, paramViewGroup, paramBundle);
-        rootView = localLayoutInflater.inflate(R.layout.fragment_bind_wx, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.fragment_bind_wx, container, false);
         return rootView;
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews();
         loadConfig();
     }
@@ -130,8 +130,8 @@ public class AddWeixinFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.tv_copy1:
                 DisplayUtil.copyToClipboard(wxName, context);
                 ToastUtil2.showToast(context, "已复制到剪贴板");
