@@ -32,8 +32,8 @@ public class InviteConfirmDialog extends BaseDialog<TotalDiscipleBinding> {
 
     @Override
     public void initListener() {
-        ((TotalDiscipleBinding)binding2).tvNo.setOnClickListener(view -> onCancelClicked(view));
-        ((TotalDiscipleBinding)binding2).tvYes.setOnClickListener(view -> onConfirmClicked(view));
+        binding2.tvNo.setOnClickListener(view -> onCancelClicked(view));
+        binding2.tvYes.setOnClickListener(view -> onConfirmClicked(view));
     }
 
     /**
