@@ -1,6 +1,5 @@
 package com.belnelin.cdy.activity.disciple;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -206,7 +205,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                             if (res.data != null && res.data.list != null && res.data.list.size() > 0) {
                                 invites.addAll(res.data.list);
                             } else {
-                                ToastUtil2.showToast((Context) activity, (CharSequence) "无结果");
+                                ToastUtil2.showToast(activity, "无结果");
                             }
                             // Page 1 layout: index 0 (type 51) and 1 (type 52) carry
                             // validInviteCount, index 2 is type 48, and data rows follow. With 20
@@ -323,7 +322,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                     super.handleResult(result);
                     if (result != null) {
                         // The server message is shown whether or not the request succeeded.
-                        ToastUtil2.showToast((Context) activity, (CharSequence) result.msg);
+                        ToastUtil2.showToast(activity, result.msg);
                         if (result.isSuccess()) {
                             if (clickedEntity.confirmFlag == 1) {
                                 // clickedPosition indexes the adapter's items, leading rows
