@@ -1,7 +1,6 @@
 package com.belnelin.cdy.activity.xiaochengxu;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -153,7 +152,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                             if (result.success) {
                                 ActivityLauncher.openNanfengGame(activity, gameEntity, result.data);
                             } else {
-                                ToastUtil2.showToast((Context) activity, baseResult.msg);
+                                ToastUtil2.showToast(activity, baseResult.msg);
                             }
                         }
                     }
@@ -345,7 +344,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
 
                                 ImageLoader.loadImage(topImage1, Uri.parse(result.data.sort.get(0).userFaceUrl));
                                 ImageLoader.loadImage(topImage2, Uri.parse(result.data.sort.get(1).userFaceUrl));
-                                ImageLoader.loadImage(topImage3, DisplayUtil.resIdToUri((Context) activity, R.mipmap.img_nanfeng_touxiang));
+                                ImageLoader.loadImage(topImage3, DisplayUtil.resIdToUri(activity, R.mipmap.img_nanfeng_touxiang));
 
                                 rankList.add(new NanfengPaihangEntity(25));
                             } else {
@@ -355,8 +354,8 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                                 nameText3.setText("虚位以待");
 
                                 ImageLoader.loadImage(topImage1, Uri.parse(result.data.sort.get(0).userFaceUrl));
-                                ImageLoader.loadImage(topImage2, DisplayUtil.resIdToUri((Context) activity, R.mipmap.img_nanfeng_touxiang));
-                                ImageLoader.loadImage(topImage3, DisplayUtil.resIdToUri((Context) activity, R.mipmap.img_nanfeng_touxiang));
+                                ImageLoader.loadImage(topImage2, DisplayUtil.resIdToUri(activity, R.mipmap.img_nanfeng_touxiang));
+                                ImageLoader.loadImage(topImage3, DisplayUtil.resIdToUri(activity, R.mipmap.img_nanfeng_touxiang));
 
                                 rankList.add(new NanfengPaihangEntity(25));
                             }
@@ -365,9 +364,9 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                             nameText2.setText("虚位以待");
                             nameText3.setText("虚位以待");
 
-                            ImageLoader.loadImage(topImage1, DisplayUtil.resIdToUri((Context) activity, R.mipmap.img_nanfeng_touxiang));
-                            ImageLoader.loadImage(topImage2, DisplayUtil.resIdToUri((Context) activity, R.mipmap.img_nanfeng_touxiang));
-                            ImageLoader.loadImage(topImage3, DisplayUtil.resIdToUri((Context) activity, R.mipmap.img_nanfeng_touxiang));
+                            ImageLoader.loadImage(topImage1, DisplayUtil.resIdToUri(activity, R.mipmap.img_nanfeng_touxiang));
+                            ImageLoader.loadImage(topImage2, DisplayUtil.resIdToUri(activity, R.mipmap.img_nanfeng_touxiang));
+                            ImageLoader.loadImage(topImage3, DisplayUtil.resIdToUri(activity, R.mipmap.img_nanfeng_touxiang));
 
                             rankList.add(new NanfengPaihangEntity(25));
                         }
@@ -390,7 +389,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                     } else {
                         // A success without data only shows the server message and keeps the
                         // countdown as it was.
-                        ToastUtil2.showToast((Context) activity, result.msg);
+                        ToastUtil2.showToast(activity, result.msg);
                     }
                 }
             }
@@ -419,7 +418,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
                 if (result != null) {
-                    ToastUtil2.showToast((Context) activity, result.msg);
+                    ToastUtil2.showToast(activity, result.msg);
                     if (result.success) {
                         onRefresh();
                     }
@@ -459,8 +458,8 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
 
             // The selected tab gets the larger size and the darker colour. The yesterday branch
             // mirrors this.
-            todayTab.setTextSize(DisplayUtil.spToPx((Context) activity, 6.0F));
-            yesterdayTab.setTextSize(DisplayUtil.spToPx((Context) activity, 5.0F));
+            todayTab.setTextSize(DisplayUtil.spToPx(activity, 6.0F));
+            yesterdayTab.setTextSize(DisplayUtil.spToPx(activity, 5.0F));
         } else if (day == -1) {
             todayRecycler.setVisibility(View.GONE);
             yesterdayRecycler.setVisibility(View.VISIBLE);
@@ -469,8 +468,8 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             AppHelper.getInstance().setFakeBold(todayTab, false);
             AppHelper.getInstance().setFakeBold(yesterdayTab, true);
 
-            yesterdayTab.setTextSize(DisplayUtil.spToPx((Context) activity, 6.0F));
-            todayTab.setTextSize(DisplayUtil.spToPx((Context) activity, 5.0F));
+            yesterdayTab.setTextSize(DisplayUtil.spToPx(activity, 6.0F));
+            todayTab.setTextSize(DisplayUtil.spToPx(activity, 5.0F));
 
             yesterdayTab.setTextColor(getResources().getColor(R.color.commen_363263));
             todayTab.setTextColor(getResources().getColor(R.color.commen_99363263));
