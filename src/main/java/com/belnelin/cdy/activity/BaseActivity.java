@@ -1250,9 +1250,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 if (res.data.remainderSec > 0) {
                                     int minute = res.data.remainderSec / 60;
                                     if (res.data.remainderSec % 60 == 0) {
-                                        ToastUtil2.showToast((Context) activity, (CharSequence) ("时间还没到，请按要求再体验" + minute + "分钟哦～"));
+                                        ToastUtil2.showToast(activity, "时间还没到，请按要求再体验" + minute + "分钟哦～");
                                     } else {
-                                        ToastUtil2.showToast((Context) activity, (CharSequence) ("时间还没到，请按要求再体验" + (minute + 1) + "分钟哦～"));
+                                        ToastUtil2.showToast(activity, "时间还没到，请按要求再体验" + (minute + 1) + "分钟哦～");
                                     }
                                 }
                             }
