@@ -2,7 +2,6 @@ package com.belnelin.cdy.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -258,7 +257,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         // given gravity.
         getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // screenWidth is measured before initData so subclasses can size their views from it.
-        screenWidth = DisplayUtil.getScreenWidth((Context) activity);
+        screenWidth = DisplayUtil.getScreenWidth(activity);
         initData();
     }
 
@@ -268,7 +267,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         setContentView(getLayoutId());
         getWindow().setGravity(gravity);
         getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        screenWidth = DisplayUtil.getScreenWidth((Context) activity);
+        screenWidth = DisplayUtil.getScreenWidth(activity);
         initData();
     }
 
