@@ -2,7 +2,6 @@ package com.belnelin.cdy.activity.invite;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -476,13 +475,13 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                             // Static images get the shake controller, which is created once and
                             // reused across refreshes. GIFs are loaded as animated and not shaken.
                             if (!dataArr[0].endsWith(".gif")) {
-                                Glide.with((Activity) activity).load(dataArr[0]).into(activityImage);
+                                Glide.with(activity).load(dataArr[0]).into(activityImage);
                                 if (iconHelper == null) {
                                     iconHelper = new ShakeRotateController(activity, activityImage);
                                 }
                                 iconHelper.scheduleShake();
                             } else {
-                                Glide.with((Activity) activity).asGif().load(dataArr[0]).into(activityImage);
+                                Glide.with(activity).asGif().load(dataArr[0]).into(activityImage);
                             }
                         }
                     }
