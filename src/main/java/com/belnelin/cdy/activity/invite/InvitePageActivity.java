@@ -1,7 +1,6 @@
 package com.belnelin.cdy.activity.invite;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -178,7 +177,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
             // page is attached.
             view.setSelected(entity.isSelected());
             SimpleDraweeView image = (SimpleDraweeView) view.findViewById(R.id.iv_img);
-            DisplayUtil.setViewSize((Activity) activity, image, (int) pageWidth, (int) (pageHeight));
+            DisplayUtil.setViewSize(activity, image, pageWidth, pageHeight);
             ImageLoader.loadImage(image, Uri.parse(shareList.get(position).fileUrl));
             container.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
@@ -257,14 +256,14 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
                     shareList.get(selectedIndex).setSelected(true);
                     pagerAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil2.showToast((Context) context, getResources().getString(R.string.err1));
+                    ToastUtil2.showToast(context, getResources().getString(R.string.err1));
                 }
 
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast((Context) context, getResources().getString(R.string.err0));
+                ToastUtil2.showToast(context, getResources().getString(R.string.err0));
             }
 
             @Override
@@ -284,7 +283,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
 
         @Override
         public void onFailed(String message) {
-            ToastUtil2.showToast((Context) context, message);
+            ToastUtil2.showToast(context, message);
             dismissLoadingDialog();
         }
 
