@@ -181,7 +181,7 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
         float totalPrize;
         // The headline adds the card reward to the first step's reward. For example, 1.5 and 0.3
         // show as 1.8.
-        totalPrize = (float) (rewardAmount + taskSteps.get(0).reward);
+        totalPrize = rewardAmount + taskSteps.get(0).reward;
         prizeText.setText("+" + StringUtil2.formatFloat(totalPrize, 1) + "元");
         moreText.setOnClickListener(this);
         secondMoreText.setOnClickListener(this);
