@@ -1037,7 +1037,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 16452) {
                 if (data != null && data.getIntExtra("com.belnelin.cdy.key_data", 0) != 0) {
                     if (task != null) {
