@@ -234,9 +234,9 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         stepAdapter = new TaskUploadStepAdapter(activity);
         stepAdapter.setListener(this);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(stepAdapter);
 
         // The progress view stays hidden until refreshStatus finds a received task (showStatus 0
@@ -1099,8 +1099,8 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         } else {
             YdApplication.getInstance().putBoolean2("account_guide_forget", true);
         }
-        boolean hasNewTaskGuide3 = YdApplication.getInstance().getBoolean("new_task_one", false);
-        if (hasNewTaskGuide3) {
+        boolean hasNewTaskGuide = YdApplication.getInstance().getBoolean("new_task_one", false);
+        if (hasNewTaskGuide) {
             if (entryType == 1) {
                 sendBroadcast(new Intent("com.belnelin.cdy.action_to_upload"));
             } else if (entryType == 2) {
