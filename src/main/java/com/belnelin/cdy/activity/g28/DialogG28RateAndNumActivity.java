@@ -108,13 +108,13 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
             }
         } else if (viewId == R.id.tv_sure) {
             String vStr = valueEdit.getText().toString().trim();
-            long vStr2 = 0;
+            long amount = 0;
             // An empty field is confirmed as 0.
             if (!TextUtils.isEmpty(vStr)) {
-                vStr2 = Long.parseLong(vStr);
+                amount = Long.parseLong(vStr);
             }
             Intent intent = new Intent();
-            intent.putExtra("com.belnelin.cdy.key_data", vStr2);
+            intent.putExtra("com.belnelin.cdy.key_data", amount);
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
@@ -151,13 +151,13 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
             // 金额倍率点击
             String vStr = valueEdit.getText().toString();
             // With an empty field any rate sets the amount to 1, even 清零.
-            long vStr2 = 1;
+            long amount = 1;
             if (!TextUtils.isEmpty(vStr)) {
                 // The product is computed in float and truncated, e.g. 3 × 0.8 gives 2 and 300 ×
                 // 0.5 gives 150; rate 0 (清零) gives 0.
-                vStr2 = (long) (Long.parseLong(vStr) * selected.rate);
+                amount = (long) (Long.parseLong(vStr) * selected.rate);
             }
-            valueEdit.setText("" + vStr2);
+            valueEdit.setText("" + amount);
         }
     };
 
