@@ -45,7 +45,7 @@ import java.util.List;
 @SuppressLint("SetJavaScriptEnabled")
 public class HelpActivity extends BaseActivity {
 
-    private TitleView titleView2;
+    private TitleView titleView;
     private WebView webView;
     private ProgressBar dataProgressBar;
     private ProgressBar progressBar;
@@ -91,22 +91,22 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onSetupData() {
         progressBar = findViewById(R.id.progressBar);
-        titleView2 = findViewById(R.id.v_title);
+        titleView = findViewById(R.id.v_title);
         webView = findViewById(R.id.wv_data);
         dataProgressBar = findViewById(R.id.ppv_data);
-        titleView2.setListener(new TitleView.BackClickListener() {
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();
             }
         });
         if (!TextUtils.isEmpty(title)) {
-            titleView2.setTitle(title);
+            titleView.setTitle(title);
         } else {
-            titleView2.setTitle("");
+            titleView.setTitle("");
         }
 
-        titleView2.setCha(new View.OnClickListener() {
+        titleView.setCha(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -114,14 +114,14 @@ public class HelpActivity extends BaseActivity {
         });
 
         if (fullScreen) {
-            titleView2.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
             ImmersionBar.with(this).reset()
                     .statusBarDarkFont(false)
                     .flymeOSStatusBarFontColor(R.color.white)
                     .fullScreen(true)
                     .init();
         } else if (StringUtil2.isNotEmpty(statusBarColor)) {
-            titleView2.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
             ImmersionBar.with(this).reset()
                     .statusBarColor(statusBarColor, 1.0f)
                     .statusBarDarkFont(true, 0.5f)
@@ -131,7 +131,7 @@ public class HelpActivity extends BaseActivity {
                     .init();
 
         } else {
-            titleView2.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
             ImmersionBar.with(this).reset()
                     .statusBarColor(R.color.white)
                     .statusBarDarkFont(true, 0.5f)

@@ -44,7 +44,7 @@ import java.util.List;
 
 public class LoginActivity extends BaseActivity
 {
-	private TitleView titleView3;
+	private TitleView titleView;
 
 	private String sourceView;
 
@@ -102,15 +102,15 @@ public class LoginActivity extends BaseActivity
 				ActivityLauncher.openUserBaomi(activity);
 			}
 		});
-		titleView3 = (TitleView) findViewById(R.id.v_title);
-		titleView3.setListener(new TitleView.BackClickListener() {
+		titleView = (TitleView) findViewById(R.id.v_title);
+		titleView.setListener(new TitleView.BackClickListener() {
 			@Override
 			public void onClickBack() {
 				onBackPressed();
 			}
 		});
-		titleView3.setTitle("登录");
-		titleView3.setLeftIcon(true);
+		titleView.setTitle("登录");
+		titleView.setLeftIcon(true);
 		findViewById(R.id.logo).setOnClickListener(this);
 		loginLayout = (LinearLayout) findViewById(R.id.ll_login);
 		int widthLoginLayout = DisplayUtil.getScreenWidth(activity)- DisplayUtil.dp2px(activity, 56);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class AccountRecordActivity extends BaseActivity {
     private AccountRecordFragment recordFragment;
 
-    private TitleView titleView4;
+    private TitleView titleView;
 
     private int pageIndex;
 
@@ -31,9 +31,9 @@ public class AccountRecordActivity extends BaseActivity {
     protected void onSetupData() {
         super.onSetupData();
 
-        titleView4 = (TitleView) findViewById(R.id.v_title);
-        titleView4.setTitle("账户明细");
-        titleView4.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle("账户明细");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

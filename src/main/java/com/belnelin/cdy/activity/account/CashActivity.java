@@ -67,7 +67,7 @@ import com.zzhoujay.richtext.b_2;
 
 public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, WeakHandler.MessageCallback {
 
-    private TitleView titleView5;
+    private TitleView titleView;
     //提现选项
     private RecyclerView choiceList;
     private CashChoiseAdapter choiceAdapter;
@@ -142,9 +142,9 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         userAvatar = findViewById(R.id.img_user);
         adImage = findViewById(R.id.img_ad);
         adImage.setOnClickListener(this);
-        titleView5 = findViewById(R.id.v_title);
-        titleView5.setTitle("提现");
-        titleView5.setListener(new TitleView.BackClickListener() {
+        titleView = findViewById(R.id.v_title);
+        titleView.setTitle("提现");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

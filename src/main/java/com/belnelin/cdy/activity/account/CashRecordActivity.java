@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class CashRecordActivity extends BaseActivity {
 
-    private TitleView titleView6;
+    private TitleView titleView;
     private CashRecordFragment firstFragment,secondFragment,thirdFragment;//第一页，第二页，第三页
     private int initialIndex;
     private TabView tabView;
@@ -41,9 +41,9 @@ public class CashRecordActivity extends BaseActivity {
     protected void onSetupData() {
         super.onSetupData();
 
-        titleView6 = (TitleView) findViewById(R.id.v_title);
-        titleView6.setTitle("提现记录");
-        titleView6.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle("提现记录");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

@@ -36,7 +36,7 @@ import com.belnelin.cdy.util.HttpHelper;
  * 充值页面
  */
 public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-    private TitleView titleView7;
+    private TitleView titleView;
     private RecyclerView choiseRecyclerView;
     private CashChoiseAdapter choiseAdapter;
     /**
@@ -67,9 +67,9 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     protected void onSetupData() {
         super.onSetupData();
-        titleView7 = (TitleView) findViewById(R.id.v_title);
-        titleView7.setTitle("充值");
-        titleView7.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle("充值");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-	private TitleView titleView8;
+	private TitleView titleView;
 
 	private RecyclerView choiceList;
 	private ExchangeChoiseAdapter choiceAdapter;
@@ -63,9 +63,9 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
 	@Override
 	protected void onSetupData() {
 		super.onSetupData();
-		titleView8 = (TitleView) findViewById(R.id.v_title);
-		titleView8.setTitle("兑换葫芦豆");
-		titleView8.setListener(new TitleView.BackClickListener() {
+		titleView = (TitleView) findViewById(R.id.v_title);
+		titleView.setTitle("兑换葫芦豆");
+		titleView.setListener(new TitleView.BackClickListener() {
 			@Override
 			public void onClickBack() {
 				onBackPressed();

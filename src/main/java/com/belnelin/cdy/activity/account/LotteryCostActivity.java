@@ -52,7 +52,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
     };
 
     private MyDragView dragView;
-    private TitleView titleView9;
+    private TitleView titleView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,9 +70,9 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
     protected void onSetupData() {
         super.onSetupData();
         dragView = (MyDragView) findViewById(R.id.re_view);
-        titleView9 = (TitleView) findViewById(R.id.v_title);
-        titleView9.setTitle("选择场次");
-        titleView9.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle("选择场次");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

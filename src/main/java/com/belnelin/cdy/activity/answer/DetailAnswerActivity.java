@@ -89,7 +89,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
     private boolean stepFinished;
     private AnswerSimplePopup guidePopup;
     private boolean giveUpClicked;
-    private TitleView titleView14;
+    private TitleView titleView;
     private NestedScrollView scrollView;
     private ImageView bgImage;
     private LinearLayout topLayout;
@@ -116,7 +116,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
             guidePopup.setWindowAlpha(activity, 1f);
             guidePopup.dismiss();
             guidePopup = null;
-            titleView14.animateRightArrow(false);
+            titleView.animateRightArrow(false);
 
             switch (v.getId()) {
                 case R.id.tv_gonglue:
@@ -210,25 +210,25 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         swipeRefresh.setOnRefreshListener(this);
 
-        titleView14 = (TitleView) findViewById(R.id.v_title);
-        titleView14.setRightVisibility(true);
-        titleView14.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setRightVisibility(true);
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();
             }
         });
-        titleView14.setRight(new View.OnClickListener() {
+        titleView.setRight(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                titleView14.animateRightArrow(true);
-                showPopup(titleView14.getRightView());
+                titleView.animateRightArrow(true);
+                showPopup(titleView.getRightView());
             }
         });
 
         // The title bar starts fully transparent, and the scroll listener below fades it in.
-        titleView14.setDrak2(0, true);
-        titleView14.setTransStyle();
+        titleView.setDrak2(0, true);
+        titleView.setTransStyle();
         firstDialogView = findViewById(R.id.re_dialog);
         taskUploadButton.setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
@@ -268,12 +268,12 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     // view scrolls past the threshold.
                     statusBarDark = false;
                     Log.e("al=", "=" + alpha);
-                    titleView14.setDrak2(alpha, true);
+                    titleView.setDrak2(alpha, true);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                 } else if (!statusBarDark) {
                     Log.e("al1111=", "=" + 0);
                     statusBarDark = true;
-                    titleView14.setDrak2(255, false);
+                    titleView.setDrak2(255, false);
                     ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                 }
             }
@@ -311,7 +311,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                 if (res != null && res.isSuccess() && res.data != null) {
                     task = res.data;
                     suspensionPackage = task.packageId;
-                    titleView14.setTitle(task.title);
+                    titleView.setTitle(task.title);
                     descText.setText(task.subTitle);
                     AppHelper.getInstance().setDinTypeface(activity, priceText);
                     String f = StringUtil2.formatFloat(task.incomeAll, 2);
@@ -1020,7 +1020,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     guidePopup.setWindowAlpha(activity, 1f);
                     guidePopup.dismiss();
                     guidePopup = null;
-                    titleView14.animateRightArrow(false);
+                    titleView.animateRightArrow(false);
                 }
             });
         }

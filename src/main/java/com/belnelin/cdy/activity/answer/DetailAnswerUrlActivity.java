@@ -89,7 +89,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
     private ImageView bgImage;
     private NestedScrollView scrollView;
 
-    private TitleView titleView15;
+    private TitleView titleView;
     private RecyclerView recyclerView;
     private TaskUploadStepAdapter answerAdapter;
     private TaskEntity task;
@@ -115,7 +115,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             answerPopup.setWindowAlpha(activity, 1f);
             answerPopup.dismiss();
             answerPopup = null;
-            titleView15.animateRightArrow(false);
+            titleView.animateRightArrow(false);
             switch (v.getId()) {
                 case R.id.tv_kefu:
                     ActivityLauncher.openKefuHelp(activity);
@@ -211,23 +211,23 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         swipeRefresh.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         swipeRefresh.setOnRefreshListener(this);
 
-        titleView15 = (TitleView) findViewById(R.id.v_title);
-        titleView15.setRightVisibility(true);
-        titleView15.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setRightVisibility(true);
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();
             }
         });
-        titleView15.setRight(new View.OnClickListener() {
+        titleView.setRight(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                titleView15.animateRightArrow(true);
-                showTitlePopup(titleView15.getRightView());
+                titleView.animateRightArrow(true);
+                showTitlePopup(titleView.getRightView());
             }
         });
-        titleView15.setDrak2(0, true);
-        titleView15.setTransStyle();
+        titleView.setDrak2(0, true);
+        titleView.setTransStyle();
         tvMore.setOnClickListener(this);
         recyclerView = findViewById(R.id.rv);
         answerAdapter = new TaskUploadStepAdapter(activity);
@@ -264,7 +264,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     int al = scrollY * 255 / scrollThreshold;
                     darkFontFlag = false;
                     Log.e("al=", "=" + al);
-                    titleView15.setDrak2(al, true);
+                    titleView.setDrak2(al, true);
                     ImmersionBar.with(activity).reset()
                             .flymeOSStatusBarFontColor(R.color.white)
                             .fullScreen(true)
@@ -272,7 +272,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 } else if (!darkFontFlag) {
                     Log.e("al1111=", "=" + 0);
                     darkFontFlag = true;
-                    titleView15.setDrak2(255, false);
+                    titleView.setDrak2(255, false);
                     ImmersionBar.with(activity).reset()
                             .statusBarDarkFont(true, 0.5f)
                             .flymeOSStatusBarFontColor(R.color.black)
@@ -313,7 +313,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 if (answerResult != null && answerResult.isSuccess() && answerResult.data != null) {
                     task = answerResult.data;
                     suspensionPackage = task.packageId;
-                    titleView15.setTitle(task.title);
+                    titleView.setTitle(task.title);
                     tvRight.setText(task.subTitle);
                     AppHelper.getInstance().setDinTypeface(activity, tvCenter);
                     String reward = StringUtil2.formatFloat(task.incomeAll, 2);
@@ -953,7 +953,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     answerPopup.setWindowAlpha(activity, 1f);
                     answerPopup.dismiss();
                     answerPopup = null;
-                    titleView15.animateRightArrow(false);
+                    titleView.animateRightArrow(false);
                 }
 
             });

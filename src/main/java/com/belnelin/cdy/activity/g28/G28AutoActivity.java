@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private TitleView titleView21;
+    private TitleView titleView;
     private int type;
 
     private MoshiAdapter adapter;
@@ -67,9 +67,9 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onSetupData() {
         super.onSetupData();
-        titleView21 = (TitleView) this.findViewById(R.id.v_title);
-        titleView21.setTitle("自动投注");
-        titleView21.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) this.findViewById(R.id.v_title);
+        titleView.setTitle("自动投注");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

@@ -96,7 +96,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 	private TextView tvSumDou;
 	private AccountView accountView;
 	public int betType;
-	private TitleView titleView22;
+	private TitleView titleView;
 	private boolean restartPending = false;
 
 	@Override
@@ -123,9 +123,9 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 	@Override
 	protected void onSetupData() {
 		super.onSetupData();
-		titleView22 = (TitleView) findViewById(R.id.v_title);
-		titleView22.setTitle(betType == 1 ? "幸运28" : "疯狂28");
-		titleView22.setListener(new TitleView.BackClickListener() {
+		titleView = (TitleView) findViewById(R.id.v_title);
+		titleView.setTitle(betType == 1 ? "幸运28" : "疯狂28");
+		titleView.setListener(new TitleView.BackClickListener() {
 			@Override
 			public void onClickBack() {
 				onBackPressed();

@@ -34,7 +34,7 @@ import com.belnelin.cdy.widget.ListInitView;
  */
 public class G28MoshiActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private TitleView titleView23;
+    private TitleView titleView;
     private RecyclerView recyclerView;
     private MoshiListAdapter adapter;
     private TextView addButton;
@@ -65,9 +65,9 @@ public class G28MoshiActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onSetupData() {
         super.onSetupData();
-        titleView23 = findViewById(R.id.v_title);
-        titleView23.setTitle("我的模式");
-        titleView23.setListener(new TitleView.BackClickListener() {
+        titleView = findViewById(R.id.v_title);
+        titleView.setTitle("我的模式");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private TitleView titleView24;
+    private TitleView titleView;
     private int type;
     private int dataId;
     /**
@@ -85,9 +85,9 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
     protected void onSetupData() {
         super.onSetupData();
 
-        titleView24 = (TitleView) findViewById(R.id.v_title);
-        titleView24.setTitle(dataId == 0 ? "添加模式" : "修改模式");
-        titleView24.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle(dataId == 0 ? "添加模式" : "修改模式");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 G28MoshiEditActivity.this.onBackPressed();

@@ -29,7 +29,7 @@ import com.belnelin.cdy.widget.ListInitView;
  */
 public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private TitleView titleView25;
+    private TitleView titleView;
     private int type;
     private TextView monthText;
     private TextView weekText;
@@ -50,9 +50,9 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onSetupData() {
         super.onSetupData();
-        titleView25 = (TitleView) findViewById(R.id.v_title);
-        titleView25.setTitle("我的投注");
-        titleView25.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle("我的投注");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 G28MyListActivity.this.onBackPressed();

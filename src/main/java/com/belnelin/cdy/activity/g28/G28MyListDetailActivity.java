@@ -26,7 +26,7 @@ import com.belnelin.cdy.widget.ListInitView;
  */
 public class G28MyListDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private TitleView titleView26;
+    private TitleView titleView;
 
     private RecyclerView recyclerView;
 
@@ -53,9 +53,9 @@ public class G28MyListDetailActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void onSetupData() {
         super.onSetupData();
-        titleView26 = (TitleView) findViewById(R.id.v_title);
-        titleView26.setTitle("我的投注");
-        titleView26.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle("我的投注");
+        titleView.setListener(new TitleView.BackClickListener() {
 
             @Override
             public void onClickBack() {

@@ -30,7 +30,7 @@ import com.belnelin.cdy.widget.ListInitView;
  */
 public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private TitleView titleView27;
+    private TitleView titleView;
 
     private RecyclerView recyclerView;
 
@@ -54,8 +54,8 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     protected void onSetupData() {
         super.onSetupData();
-        titleView27 = (TitleView) findViewById(R.id.v_title);
-        titleView27.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setListener(new TitleView.BackClickListener() {
 
             @Override
             public void onClickBack() {
@@ -183,7 +183,7 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
                 if (rst == null || !rst.isSuccess() || rst.data == null) {
                 } else {
                     G28QiInfoEntity rt = rst.data.bettingRate;
-                    titleView27.setTitle(rt.qi+"期中奖名单");
+                    titleView.setTitle(rt.qi+"期中奖名单");
                     TextView textWandan = (TextView) findViewById(R.id.tv_wandan_total);
                     textWandan.setText(StringUtil2.formatLong(rt.betTotal));
                     TextView textQi = (TextView) findViewById(R.id.tv_qi);

@@ -14,7 +14,7 @@ import com.belnelin.cdy.activity.BaseActivity;
  */
 public class UserBaomiActivity extends BaseActivity{
 
-    private TitleView titleView39;//toolbar
+    private TitleView titleView;//toolbar
     /**
      * Body text view that receives the rendered agreement.
      */
@@ -32,14 +32,14 @@ public class UserBaomiActivity extends BaseActivity{
 
         // Both ids must exist in activity_user_baomi. A missing id surfaces as a
         // NullPointerException on the first use below, not at this lookup.
-        titleView39 = findViewById(R.id.v_title);
+        titleView = findViewById(R.id.v_title);
         descriptionView = findViewById(R.id.tv_des);
 
-        titleView39.setTitle("App隐私协议");
-        titleView39.setTitleCenter();
+        titleView.setTitle("App隐私协议");
+        titleView.setTitleCenter();
         // The title bar's back button only finishes this screen, which returns to whatever
         // activity opened it. Nothing is saved, because the page is read-only.
-        titleView39.setListener(new TitleView.BackClickListener() {
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 finish();

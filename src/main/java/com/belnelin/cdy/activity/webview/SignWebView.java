@@ -63,7 +63,7 @@ public class SignWebView extends BaseActivity {
     private ProgressBar progressBar, pageProgressBar;
     private String url, packageId;
     private String title;
-    private TitleView titleView49;
+    private TitleView titleView;
     private boolean fullScreen, statusBarDarkFont;
     private int type;
     private String statusBarColor;
@@ -147,21 +147,21 @@ public class SignWebView extends BaseActivity {
         animLayout = findViewById(R.id.ll_anim);
         animLayout.setVisibility(View.GONE);
         progressBar = findViewById(R.id.progressBar);
-        titleView49 = findViewById(R.id.v_title);
+        titleView = findViewById(R.id.v_title);
         webView = findViewById(R.id.wv_data);
         pageProgressBar = findViewById(R.id.ppv_data);
-        titleView49.setListener(new TitleView.BackClickListener() {
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();
             }
         });
         if (!TextUtils.isEmpty(title)) {
-            titleView49.setTitle(title);
+            titleView.setTitle(title);
         } else {
-            titleView49.setTitle("帮助");
+            titleView.setTitle("帮助");
         }
-        titleView49.setCha(new View.OnClickListener() {
+        titleView.setCha(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (type == 1) {
@@ -175,7 +175,7 @@ public class SignWebView extends BaseActivity {
         });
 
         if (fullScreen) {
-            titleView49.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
             ImmersionBar.with(this)
                     .reset()
                     .statusBarDarkFont(false)
@@ -184,7 +184,7 @@ public class SignWebView extends BaseActivity {
                     .init();
         } else {
             if (StringUtil2.isNotEmpty(statusBarColor)) {
-                titleView49.setVisibility(View.GONE);
+                titleView.setVisibility(View.GONE);
                 ImmersionBar.with(this)
                         .reset()
                         .statusBarColor(statusBarColor, 1f)
@@ -194,7 +194,7 @@ public class SignWebView extends BaseActivity {
                         .fullScreen(true)
                         .init();
             } else {
-                titleView49.setVisibility(View.VISIBLE);
+                titleView.setVisibility(View.VISIBLE);
                 ImmersionBar.with(this)
                         .reset()
                         .statusBarColor(R.color.white)

@@ -35,7 +35,7 @@ import com.belnelin.cdy.util.HttpHelper;
  */
 public class AdActivity extends BaseActivity implements b_2 ,g_2{
 
-    private TitleView titleView50;
+    private TitleView titleView;
     /**
      * Set once the opaque title style is applied, so the scroll listener switches styles only on
      * the first event past scrollThreshold rather than on every event.
@@ -137,15 +137,15 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
         ImageLoader.loadImage(imageView, Uri.parse("http://static.app.example/img/system/xiaoyouxiTips.png"));
 
         //标题
-        titleView50 = (TitleView) findViewById(R.id.title_view);
-        titleView50.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.title_view);
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();
             }
         });
-        titleView50.setDrakNoRight(0, true);
-        titleView50.setTransStyle();
+        titleView.setDrakNoRight(0, true);
+        titleView.setTransStyle();
         // Status bar plus 70 dp, e.g. 72 px + 210 px at density 3 = 282 px. The 70 dp part keeps
         // the divisor below above zero.
         scrollThreshold = DisplayUtil.getStatusBarHeight(activity) + DisplayUtil.dp2px(activity, 70);
@@ -163,8 +163,8 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
                     // every event in this range.
                     int alpha = scrollY * 255 / scrollThreshold;
                     titleDark = false;
-                    titleView50.setTitle("");
-                    titleView50.setDrakNoRight(alpha, true);
+                    titleView.setTitle("");
+                    titleView.setDrakNoRight(alpha, true);
                     //变成白色的了
                     ImmersionBar.with(activity)
                             .reset()
@@ -176,8 +176,8 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
                     // after scrolling back up and down past the threshold.
                     if(!titleDark){
                         titleDark = true;
-                        titleView50.setTitle("小游戏");
-                        titleView50.setDrakNoRight(255, false);
+                        titleView.setTitle("小游戏");
+                        titleView.setDrakNoRight(255, false);
                         //变成黑色的了
                         ImmersionBar.with(activity)
                                 .reset()
