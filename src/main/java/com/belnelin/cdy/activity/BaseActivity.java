@@ -350,18 +350,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    /** Context.RECEIVER_NOT_EXPORTED, available from API level 33. */
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
-    private static final int SDK_RECEIVER_EXPORT_FLAGS = 33;
-
     /**
      * From API 33 the receiver is registered as not exported, so only broadcasts from this app
      * reach it. Apps targeting API 34 or higher must pass an export flag here, or registration
      * throws.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= SDK_RECEIVER_EXPORT_FLAGS) {
-            registerReceiver(receiver, filter, FLAG_RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }
