@@ -662,7 +662,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * Action state 1 overrides showStatus and shows the already-installed text. Under status 0,
-     * message 10003 is removed before it is posted, so only one is ever pending. A showStatus
+     * MSG_COUNTDOWN is removed before it is posted, so only one is ever pending. A showStatus
      * other than -2, -3, 0 or 2 changes only the tab selection.
      */
     private void refreshStatus() {
@@ -685,8 +685,8 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     case 0:
                         taskTimeText.setVisibility(View.VISIBLE);
                         taskTimeText.setText("剩余时间：");
-                        messageHandler.removeMessages(10003);
-                        messageHandler.sendEmptyMessageDelayed(10003, 1000);
+                        messageHandler.removeMessages(MSG_COUNTDOWN);
+                        messageHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
                         floatController.setProgressVisibility(View.VISIBLE);
                         progressView.setText("打开");
                         taskUploadButton.setVisibility(View.GONE);
@@ -909,9 +909,9 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                                     // countdown or follow-up fires after completion.
                                     cpaDone = true;
                                     hasTaskWindow = true;
-                                    messageHandler.removeMessages(10003);
-                                    messageHandler.removeMessages(10001);
-                                    messageHandler.removeMessages(10002);
+                                    messageHandler.removeMessages(MSG_COUNTDOWN);
+                                    messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                                    messageHandler.removeMessages(MSG_CONTINUES_CHECK);
                                 }
                             }
                         }
