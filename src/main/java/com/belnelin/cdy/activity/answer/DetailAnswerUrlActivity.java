@@ -702,10 +702,10 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     countdownText.setTextColor(getResources().getColor(R.color.commen_999999));
                     countdownText.setVisibility(View.VISIBLE);
                     countdownText.setText("剩余时间：");
-                    // Pending 10003 messages are removed first so only one one-second tick is
-                    // queued, however often this runs.
-                    messageHandler.removeMessages(10003);
-                    messageHandler.sendEmptyMessageDelayed(10003, 1000L);
+                    // Pending MSG_COUNTDOWN messages are removed first so only one one-second tick
+                    // is queued, however often this runs.
+                    messageHandler.removeMessages(MSG_COUNTDOWN);
+                    messageHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000L);
                     floatController.setProgressVisibility(View.VISIBLE);
                     tvMore.setVisibility(View.GONE);
                     break;
@@ -1260,9 +1260,9 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                                         if (data.data == 1) {
                                             cpaFinished = true;
                                             hasTaskWindow = true;
-                                            messageHandler.removeMessages(10003);
-                                            messageHandler.removeMessages(10001);
-                                            messageHandler.removeMessages(10002);
+                                            messageHandler.removeMessages(MSG_COUNTDOWN);
+                                            messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                                            messageHandler.removeMessages(MSG_CONTINUES_CHECK);
                                         }
                                     }
                                 }
