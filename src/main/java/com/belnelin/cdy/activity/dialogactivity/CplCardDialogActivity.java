@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
         getWindow().setGravity(Gravity.CENTER);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window spans the full width and its
         // height fits the content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         initViews();
     }
 
