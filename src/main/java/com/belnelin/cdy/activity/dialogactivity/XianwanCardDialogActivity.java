@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
         type = getIntent().getIntExtra("com.belnelin.cdy.key_data", 0);
         activity = this;
         getWindow().setGravity(Gravity.CENTER);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         initViews();
     }
 
