@@ -33,7 +33,6 @@ import com.belnelin.cdy.common.BetConstants;
 import com.belnelin.cdy.entity.fina.AccountEntity;
 import com.belnelin.cdy.entity.g28.G28BetNumEntity;
 import com.belnelin.cdy.entity.g28.G28MoshiEntity;
-import com.belnelin.cdy.entity.g28.G28MoshiNumEntity;
 import com.belnelin.cdy.entity.g28.G28MyBetEntity;
 import com.belnelin.cdy.entity.g28.G28QiInfoEntity;
 import com.belnelin.cdy.entity.g28.G28RateEntity;
@@ -525,7 +524,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 							for (int i = 0; i < betNums.size(); i++) {
 								// get28List must hold at least as many entries as betNums, each a
 								// G28MoshiNumEntity.
-								betNums.get(i).addDou = ((G28MoshiNumEntity) list.get28List().get(i)).dou;
+								betNums.get(i).addDou = list.get28List().get(i).dou;
 							}
 							updateTotal();
 						}
@@ -661,7 +660,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 					G28MoshiEntity moshi = (G28MoshiEntity) data.getSerializableExtra("com.belnelin.cdy.key_data");
 					if (moshi != null && betNums != null) {
 						for (int i = 0; i < betNums.size(); i++) {
-							betNums.get(i).addDou = ((G28MoshiNumEntity) moshi.get28List().get(i)).dou;
+							betNums.get(i).addDou = moshi.get28List().get(i).dou;
 						}
 						updateTotal();
 					}
