@@ -1,6 +1,6 @@
 package com.belnelin.cdy.payredenvelope;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 public class BindAlipayDataRequest extends AnRequestBase {
@@ -14,7 +14,7 @@ public class BindAlipayDataRequest extends AnRequestBase {
         mRequestParams.add("authCode", alipay_user_id);
 
         // the auth code is a credential, so only the url is logged
-        d.c("req: "+mAction, mUrl);
+        Logger.debug("req: "+mAction, mUrl);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.payredenvelope;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 public class BindAlipayRequest extends AnRequestBase {
@@ -11,7 +11,7 @@ public class BindAlipayRequest extends AnRequestBase {
         // Takes no arguments, so the endpoint name alone selects what is checked.
         super(TYPE_NORMAL, 0, "user/userAlreadyBindAlipayUserId", "");
 
-        d.c("req: "+mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.debug("req: "+mAction, mUrl + "?" + mRequestParams.toString());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.http.request;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 
 public class RGetCanRecommendByStepTypeRequest extends AnRequestBase {
     private static final long serialVersionUID = 1l;
@@ -9,6 +9,6 @@ public class RGetCanRecommendByStepTypeRequest extends AnRequestBase {
         super(TYPE_NORMAL, 0, "aid/canRecommendByStepType", "");
         // Concatenation turns the int into its decimal text, so 3 is sent as "3".
         mRequestParams.add("stepType", "" + stepType);
-        d.c("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.debug("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.http.request;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 
 public class RGetDerivativeListRequest extends AnRequestBase {
     private static final long serialVersionUID = 1l;
@@ -8,6 +8,6 @@ public class RGetDerivativeListRequest extends AnRequestBase {
     public RGetDerivativeListRequest() {
         // Adds no parameters of its own before logging the request.
         super(TYPE_NORMAL, 0, "account/canGetExchangeActivity", "");
-        d.c("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.debug("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.http.request;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 
 public class RGetDerivativeTimeRequest extends AnRequestBase {
     private static final long serialVersionUID = 1l;
@@ -11,6 +11,6 @@ public class RGetDerivativeTimeRequest extends AnRequestBase {
         // Concatenation sends a null logo or title as the literal text "null".
         mRequestParams.add("logo", "" + logo);
         mRequestParams.add("title", "" + title);
-        d.c("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.debug("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

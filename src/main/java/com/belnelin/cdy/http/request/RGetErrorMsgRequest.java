@@ -1,6 +1,6 @@
 package com.belnelin.cdy.http.request;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 
 public class RGetErrorMsgRequest extends AnRequestBase {
     private static final long serialVersionUID = 1l;
@@ -9,6 +9,6 @@ public class RGetErrorMsgRequest extends AnRequestBase {
         super(TYPE_NORMAL, 1, "user/signLog", "");
         // The message is passed as it is, without the concatenation used for other values.
         mRequestParams.add("message", message);
-        d.c("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.debug("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.http.request;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 
 public class RGetRecomUserIdByTimeRequest extends AnRequestBase {
     private static final long serialVersionUID = 1l;
@@ -8,7 +8,7 @@ public class RGetRecomUserIdByTimeRequest extends AnRequestBase {
     public RGetRecomUserIdByTimeRequest() {
         // Takes no arguments, so every call sends the same request with no parameters.
         super(TYPE_NORMAL, 0, "user/recom/getRecomUserIdByTime", "");
-        d.c("req: "+mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.debug("req: "+mAction, mUrl + "?" + mRequestParams.toString());
     }
 
 }

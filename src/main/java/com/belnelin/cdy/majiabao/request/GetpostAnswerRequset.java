@@ -1,6 +1,6 @@
 package com.belnelin.cdy.majiabao.request;
 
-import com.jaltetix.comm_dealer.c.c;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 //提交题目，返回状态
@@ -20,7 +20,7 @@ public class GetpostAnswerRequset extends AnRequestBase {
         mRequestParams.add("questionId", "" + questionId);
         mRequestParams.add("answerIndex", "" + answerIndex);
         // Runs after both params are added, so the string passed in includes them.
-        c.c("req: " + mAction,
+        Logger.debug("req: " + mAction,
                 mUrl + "?" + mRequestParams.toString());
     }
 

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.majiabao.request;
 
-import com.jaltetix.comm_dealer.c.c;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 //列表下题目详情接口
@@ -19,7 +19,7 @@ public class GettabAnswerDetailRequset extends AnRequestBase {
         // type is sent as given, with no conversion.
         mRequestParams.add("type", type);
         // Comes after add, so the passed string holds the type param.
-        c.c("req: " + mAction,
+        Logger.debug("req: " + mAction,
                 mUrl + "?" + mRequestParams.toString());
     }
 

@@ -1,6 +1,6 @@
 package com.belnelin.cdy.majiabao.request;
 
-import com.jaltetix.comm_dealer.c.c;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 //答题列表接口
@@ -12,7 +12,7 @@ public class RGetTabAnswerRequest extends AnRequestBase {
         // Adds no params of its own, so the query string below holds only what the base
         // constructor put there.
         super(TYPE_NORMAL, 0, "answer/list", "");
-        c.c("req: " + mAction,
+        Logger.debug("req: " + mAction,
                 mUrl + "?" + mRequestParams.toString());
     }
 

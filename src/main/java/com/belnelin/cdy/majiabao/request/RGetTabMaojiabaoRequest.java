@@ -1,6 +1,6 @@
 package com.belnelin.cdy.majiabao.request;
 
-import com.jaltetix.comm_dealer.c.c;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 //答题标签接口
@@ -12,7 +12,7 @@ public class RGetTabMaojiabaoRequest extends AnRequestBase {
         // Adds no params, so the query string passed below holds only what the base constructor
         // set.
         super(TYPE_NORMAL, 0, "answer/label", "");
-        c.c("req: " + mAction,
+        Logger.debug("req: " + mAction,
                 mUrl + "?" + mRequestParams.toString());
     }
 

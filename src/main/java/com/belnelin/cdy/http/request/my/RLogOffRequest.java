@@ -1,6 +1,6 @@
 package com.belnelin.cdy.http.request.my;
 
-import com.jaltetix.comm_dealer.d.d;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.cdy.http.request.AnRequestBase;
 
 public class RLogOffRequest extends AnRequestBase {
@@ -10,6 +10,6 @@ public class RLogOffRequest extends AnRequestBase {
     public RLogOffRequest() {
         // Carries no parameters of its own, so the endpoint alone identifies the action.
         super(TYPE_NORMAL, 0, "user/userLogout", "");
-        d.c("req: "+mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.debug("req: "+mAction, mUrl + "?" + mRequestParams.toString());
     }
 }
