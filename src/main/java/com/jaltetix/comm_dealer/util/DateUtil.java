@@ -18,31 +18,31 @@ public class DateUtil {
      * Locale.CHINA fixes only the locale, not the time zone. A malformed pattern throws
      * IllegalArgumentException.
      */
-    public final static String formatMillis(long var0,String formatStr) {
-        Date var2 = new Date();
-        var2.setTime(var0);
-        SimpleDateFormat var3 = new SimpleDateFormat(formatStr,Locale.CHINA);
-        return var3.format(var2);
+    public final static String formatMillis(long millis,String formatStr) {
+        Date date = new Date();
+        date.setTime(millis);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(formatStr,Locale.CHINA);
+        return dateFormat.format(date);
     }
 
-    public final static String formatDateTime(long var0) {
-        return formatMillis(var0,"yyyy-MM-dd HH:mm:ss");
+    public final static String formatDateTime(long millis) {
+        return formatMillis(millis,"yyyy-MM-dd HH:mm:ss");
     }
 
-    public final static String formatDateTimeDash(long var0){
-        return formatMillis(var0,"yyyy-MM-dd-HH-mm-ss");
+    public final static String formatDateTimeDash(long millis){
+        return formatMillis(millis,"yyyy-MM-dd-HH-mm-ss");
     }
-    public final static String formatHourMinute(long var0) {
-        return formatMillis(var0,"HH:mm");
+    public final static String formatHourMinute(long millis) {
+        return formatMillis(millis,"HH:mm");
     }
-    public final static String formatDateHourMinute(long var0) {
-        return formatMillis(var0,"yyyy-MM-dd HH:mm");
+    public final static String formatDateHourMinute(long millis) {
+        return formatMillis(millis,"yyyy-MM-dd HH:mm");
     }
-    public final static String formatMonthDayHour(long var0) {
-        return formatMillis(var0,"MM月dd日HH时");
+    public final static String formatMonthDayHour(long millis) {
+        return formatMillis(millis,"MM月dd日HH时");
     }
-    public final static String formatMonthDay(long var0) {
-        return formatMillis(var0,"MM月dd日");
+    public final static String formatMonthDay(long millis) {
+        return formatMillis(millis,"MM月dd日");
     }
 
     public final static String formatMonthDayFromText(String time){
@@ -55,30 +55,30 @@ public class DateUtil {
      * formatDotMonthDay then print as an epoch date.
      */
     public static long parseDateTimeMillis(String time){
-        long var1 = 0;
-        SimpleDateFormat var2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
+        long millis = 0;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
         try {
-            var1 = var2.parse(time).getTime();
-        } catch (ParseException var3) {
-            var3.printStackTrace();
+            millis = dateFormat.parse(time).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        return var1;
+        return millis;
     }
 
     public final static String formatMillisWithPattern(long millis, String pattern) {
         return formatMillis(millis, pattern);
     }
 
-    public final static String formatDate(long var0) {
-        return formatMillis(var0,"yyyy-MM-dd");
+    public final static String formatDate(long millis) {
+        return formatMillis(millis,"yyyy-MM-dd");
     }
 
     /**
      * Pattern "d" has no leading zero, so this gives 1 to 31.
      */
-    public final static int getDayOfMonth(long var0) {
-        String var2 = formatMillis(var0,"d");
-        return Integer.parseInt(var2);
+    public final static int getDayOfMonth(long millis) {
+        String day = formatMillis(millis,"d");
+        return Integer.parseInt(day);
     }
 
     /**
@@ -86,31 +86,31 @@ public class DateUtil {
      * "yyyy-MM-dd" gives local midnight of that day, and the full pattern drops only milliseconds.
      * Returns null if the parse fails.
      */
-    public static Date reformatDate(long var1,String formatStr){
-        Date var6 = new Date(var1);
-        String var7 = formatDateWithPattern(var6, formatStr);
-        Date var3 = null;
+    public static Date reformatDate(long millis,String formatStr){
+        Date date = new Date(millis);
+        String text = formatDateWithPattern(date, formatStr);
+        Date reformatted = null;
         try {
-            var3 = parseDateWithPattern(var7, formatStr);
-        } catch (ParseException var5) {
-            var5.printStackTrace();
+            reformatted = parseDateWithPattern(text, formatStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
-        return var3;
+        return reformatted;
     }
 
 
     /**
      * Default locale here, unlike formatMillis.
      */
-    public static String formatDateWithPattern(Date var0, String var1) {
-        SimpleDateFormat var2 = new SimpleDateFormat(var1);
-        return var2.format(var0);
+    public static String formatDateWithPattern(Date date, String pattern) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        return dateFormat.format(date);
     }
 
-    public static Date parseDateWithPattern(String var0, String var1) throws ParseException {
-        SimpleDateFormat var2 = new SimpleDateFormat(var1);
-        return var2.parse(var0);
+    public static Date parseDateWithPattern(String text, String pattern) throws ParseException {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        return dateFormat.parse(text);
     }
     /**
      * "T" becomes a space and "Z" is dropped, so a UTC time is read as local time. Fractional
@@ -170,20 +170,20 @@ public class DateUtil {
     public static String formatTimeAgo(long timestamp){
         long curTimeStamp = System.currentTimeMillis();
         long offset_s = (curTimeStamp - timestamp) / 1000;
-        long var7;
-        if ((var7 = offset_s / 31536000L) > 0L) {
-            return var7 + "年前";
-        } else if ((var7 = offset_s / 2592000L) > 0L) {
-            return var7 + "个月前";
-        } else if ((var7 = offset_s / 604800L) > 0L) {
-            return var7 + "周前";
-        } else if ((var7 = offset_s / 86400L) > 0L) {
-            return var7 + "天前";
-        } else if ((var7 = offset_s / 3600L) > 0L) {
-            return var7 + "小时前";
+        long count;
+        if ((count = offset_s / 31536000L) > 0L) {
+            return count + "年前";
+        } else if ((count = offset_s / 2592000L) > 0L) {
+            return count + "个月前";
+        } else if ((count = offset_s / 604800L) > 0L) {
+            return count + "周前";
+        } else if ((count = offset_s / 86400L) > 0L) {
+            return count + "天前";
+        } else if ((count = offset_s / 3600L) > 0L) {
+            return count + "小时前";
         } else {
-            var7 = offset_s / 60L;
-            return var7 > 0L ? var7 + "分钟前" : "刚刚";
+            count = offset_s / 60L;
+            return count > 0L ? count + "分钟前" : "刚刚";
         }
     }
 
@@ -385,8 +385,8 @@ public class DateUtil {
         return calendar.getTimeInMillis();
     }
 
-    public final static String formatMonthDayDot(long var0) {
-        return formatMillis(var0,"MM-dd HH:mm").replace("-",".");
+    public final static String formatMonthDayDot(long millis) {
+        return formatMillis(millis,"MM-dd HH:mm").replace("-",".");
     }
 
     public final static String formatDotYearMonthDay(String time){
