@@ -57,8 +57,8 @@ public class FrescoConfig {
         DiskCacheConfig diskCacheConfig = mainDiskCacheConfigBuilder
                 .setBaseDirectoryPath(new File(mainCacheDir))
                 .setMaxCacheSize(100 << 20)   //100 MiB
-                .setMaxCacheSizeOnLowDiskSpace((int) (60 << 20))    //60 MiB
-                .setMaxCacheSizeOnVeryLowDiskSpace((int) (20 << 20))    //20 MiB
+                .setMaxCacheSizeOnLowDiskSpace(60 << 20)    //60 MiB
+                .setMaxCacheSizeOnVeryLowDiskSpace(20 << 20)    //20 MiB
                 .setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance())
                 .build();
 
@@ -70,8 +70,8 @@ public class FrescoConfig {
         DiskCacheConfig smallDiskCacheConfig = smallDiskCacheConfigBuilder
                 .setBaseDirectoryPath(new File(smallCacheDir))
                 .setMaxCacheSize(100 << 20)   //100 MiB
-                .setMaxCacheSizeOnLowDiskSpace((int) (60 << 20))    //60 MiB
-                .setMaxCacheSizeOnVeryLowDiskSpace((int) (20 << 20))    //20 MiB
+                .setMaxCacheSizeOnLowDiskSpace(60 << 20)    //60 MiB
+                .setMaxCacheSizeOnVeryLowDiskSpace(20 << 20)    //20 MiB
                 .setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance())
                 .build();
 
