@@ -51,9 +51,9 @@ public class MessageDialog extends BaseDialog {
      */
     public MessageDialog setTitle(String message) {
         mTitleView = new TextView(getContext());
-        ((TextView) mTitleView).setTextColor(getContext().getResources().getColor(titleColor));
-        ((TextView) mTitleView).setText(message);
-        ((TextView) mTitleView).setTextSize(16);
+        mTitleView.setTextColor(getContext().getResources().getColor(titleColor));
+        mTitleView.setText(message);
+        mTitleView.setTextSize(16);
         mTitleView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return this;
