@@ -39,8 +39,8 @@ public class InputDialog extends BaseDialog {
 
         // The field is created only here, so getInput() must not run before show().
         mContentView = new EditText(getContext());
-        ((EditText)mContentView).setHint("");
-        ((EditText)mContentView).setTextSize(16);
+        mContentView.setHint("");
+        mContentView.setTextSize(16);
         container.addView(mContentView);
 
         // The params are read after addView. LinearLayout gives a view without params default
@@ -53,7 +53,7 @@ public class InputDialog extends BaseDialog {
         // setNumberInput must be called before show(). Later calls do not change the field already
         // shown.
         if(isNumberInput){
-            ((EditText)mContentView).setInputType(InputType.TYPE_CLASS_NUMBER);
+            mContentView.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
 
@@ -121,7 +121,7 @@ public class InputDialog extends BaseDialog {
      * The input is trimmed: "  42 " gives "42", and an empty field gives "".
      */
     public String getInput() {
-        return ((EditText) mContentView).getText().toString().trim();
+        return mContentView.getText().toString().trim();
     }
 
     private View mTitleView;
