@@ -368,8 +368,7 @@ public class DateUtil {
      */
     public static String[] splitCountdown(){
         String countdownHms = formatCountdownHms(secondsUntilMidnight());
-        String[] parts = countdownHms.split(":");
-        return parts;
+        return countdownHms.split(":");
     }
 
     public static long millisUntilMidnight() {
