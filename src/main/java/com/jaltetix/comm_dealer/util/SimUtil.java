@@ -19,8 +19,7 @@ public class SimUtil {
         if (hasSim(context, slotId)) {
             int subId = getSubId(context, slotId);
             // A failed getSubId passes -1 through as the argument.
-            String operatorName = (String) invokeTelephonyMethod(context, "getNetworkOperatorName", subId);
-            return operatorName;
+            return (String) invokeTelephonyMethod(context, "getNetworkOperatorName", subId);
         }
 
         return null;
