@@ -18,7 +18,7 @@ public class StatusBarUtil extends DisplayUtil {
      * From API 24 a content uri of the app's "&lt;package&gt;.fileProvider", before that a file uri.
      */
     public static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         }
         return Uri.fromFile(file);

@@ -52,7 +52,7 @@ public class ImageCropActivity extends AppCompatActivity
         setContentView( R.layout.activity_image_crop );
         String extraPath = getIntent().getStringExtra( "extraPath" );
         cropMode = (CropImageView.CropMode) getIntent().getSerializableExtra( "key_crop_mode" );
-        if ( Build.VERSION.SDK_INT >= 24 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
             sourceUri = FileProvider.getUriForFile( this, getPackageName() + ".fileProvider",
                                                     new File( extraPath ) );
         else
@@ -111,7 +111,7 @@ public class ImageCropActivity extends AppCompatActivity
                 // The output location is derived from the source URI's path, and the output URI
                 // follows the same API 24 FileProvider rule as the source.
                 outputFile = ImageFileUtil.getCropOutputFile( ImageCropActivity.this, sourceUri.getPath() );
-                if ( Build.VERSION.SDK_INT >= 24 )
+                if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
                     outputUri = FileProvider.getUriForFile( ImageCropActivity.this,
                                                             getPackageName() + ".fileProvider",
                                                             outputFile );
