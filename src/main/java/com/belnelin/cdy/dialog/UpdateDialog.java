@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.FileUtil2;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -114,7 +114,7 @@ public class UpdateDialog extends BaseDialog<NewVersionDialogBinding> {
                 String localPath = localDir + localName;
                 Logger.error("localPath", localPath);
                 try {
-                    FileUtil2.copyFile(new File(file.getPath()), new File(localPath));
+                    FileUtil.copyFile(new File(file.getPath()), new File(localPath));
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();

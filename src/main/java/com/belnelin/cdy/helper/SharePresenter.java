@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.FileUtil2;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.callback.StatusCallback;
@@ -183,7 +183,7 @@ public class SharePresenter implements ContentSource
             return;
         }
         boolean loaded = false;
-        if (FileUtil2.fileExists(content.getPath(activity)))
+        if (FileUtil.fileExists(content.getPath(activity)))
         {
             try
             {
@@ -218,7 +218,7 @@ public class SharePresenter implements ContentSource
                     content.bitmap = data;
                     // Writing to the same path lets the next load be read from disk instead of the
                     // network.
-                    FileUtil2.saveBitmap(content.bitmap, content.getPath(activity));
+                    FileUtil.saveBitmap(content.bitmap, content.getPath(activity));
                     dispatchShare();
                 }
 

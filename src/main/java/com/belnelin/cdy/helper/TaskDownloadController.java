@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
-import com.jaltetix.comm_dealer.util.FileUtil2;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
@@ -381,11 +381,11 @@ public class TaskDownloadController implements ContentSource {
             return;
         }
         downloadPath = downloadDir + fileKey + task.downUrl.substring(task.downUrl.lastIndexOf("/") + 1);
-        if (FileUtil2.fileExists(downloadPath)) {
+        if (FileUtil.fileExists(downloadPath)) {
             initDao();
             loadRecord();
             if (downloadRecord != null) {
-                long downlaodSize = FileUtil2.getFile(downloadPath).length();
+                long downlaodSize = FileUtil.getFile(downloadPath).length();
                 if (downlaodSize >= downloadRecord.getContentLength()) {
                     apkPath = downloadPath;
                 } else {
@@ -794,11 +794,11 @@ public class TaskDownloadController implements ContentSource {
             return;
         }
         downloadPath = downloadDir + fileKey + task.marketDownUrl.substring(task.marketDownUrl.lastIndexOf("/") + 1);
-        if (FileUtil2.fileExists(downloadPath)) {
+        if (FileUtil.fileExists(downloadPath)) {
             initDao();
             loadRecord();
             if (downloadRecord != null) {
-                long downlaodSize = FileUtil2.getFile(downloadPath).length();
+                long downlaodSize = FileUtil.getFile(downloadPath).length();
                 if (downlaodSize >= downloadRecord.getContentLength()) {
                     apkPath = downloadPath;
                 } else {

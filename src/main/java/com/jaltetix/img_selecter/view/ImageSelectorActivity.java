@@ -10,7 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.jaltetix.comm_dealer.config.StatusBarUtil;
-import com.jaltetix.comm_dealer.util.FileUtil2;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.img_selecter.util.ImageFileUtil;
 
@@ -169,7 +169,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
             throw new IOException("no stream for " + uri);
         }
         File file = ImageFileUtil.getCameraFile(this);
-        FileUtil2.copyStream(in, file);
+        FileUtil.copyStream(in, file);
         return file.getPath();
     }
 
@@ -198,7 +198,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
         Bitmap scaled = scale < 1 ? Bitmap.createScaledBitmap(sampled, Math.round(sampled.getWidth() * scale),
                 Math.round(sampled.getHeight() * scale), true) : sampled;
         String out = StorageUtil.getScaleDir(this) + new File(path).getName();
-        return FileUtil2.saveBitmap(scaled, out) ? out : path;
+        return FileUtil.saveBitmap(scaled, out) ? out : path;
     }
 
     private void returnPicked() {

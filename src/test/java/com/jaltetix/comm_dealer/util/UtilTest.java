@@ -133,12 +133,12 @@ public class UtilTest {
         new File(dir, "sub").mkdirs();
         write(new File(dir, "a.txt"), 1000);
         write(new File(dir, "sub/b.txt"), 536);
-        assertEquals(1536, FileUtil2.getFolderSize(dir));
-        assertEquals("1.50KB", FileUtil2.formatSize(1536));
-        assertEquals("0B", FileUtil2.formatSize(0));
+        assertEquals(1536, FileUtil.getFolderSize(dir));
+        assertEquals("1.50KB", FileUtil.formatSize(1536));
+        assertEquals("0B", FileUtil.formatSize(0));
         assertEquals("3.00MB", FileUtil.formatSize(3 << 20));
 
-        FileUtil2.copyFile(new File(dir, "a.txt"), new File(dir, "copy/a.txt"));
+        FileUtil.copyFile(new File(dir, "a.txt"), new File(dir, "copy/a.txt"));
         assertEquals(1000, new File(dir, "copy/a.txt").length());
         FileUtil.deleteFolder(dir.getPath(), false);
         assertTrue("the folder itself stays", dir.isDirectory());

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
-import com.jaltetix.comm_dealer.util.FileUtil2;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -125,7 +125,7 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
                 String localPath = downloadDir + fileName;
                 Logger.error("localPath", localPath);
                 try {
-                    FileUtil2.copyFile(new File(file.getPath()), new File(localPath));
+                    FileUtil.copyFile(new File(file.getPath()), new File(localPath));
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,7 +13,7 @@ import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.FileUtil2;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity {
             public void run() {
                 // The folder size is computed on a worker thread, and only the TextView update is
                 // posted back to the UI thread.
-                final String cache = FileUtil2.formatSize(FileUtil2.getFolderSize(new File(StorageUtil.getBaseDir(context))));
+                final String cache = FileUtil.formatSize(FileUtil.getFolderSize(new File(StorageUtil.getBaseDir(context))));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity {
             public void run() {
                 // Deletion runs off the UI thread while the loading dialog is up, because the
                 // folder can be large.
-                FileUtil2.deleteFiles(StorageUtil.getBaseDir(context),false);
+                FileUtil.deleteFiles(StorageUtil.getBaseDir(context),false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

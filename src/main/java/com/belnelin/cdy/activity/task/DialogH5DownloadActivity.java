@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
-import com.jaltetix.comm_dealer.util.FileUtil2;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
@@ -141,12 +141,12 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
                     String tempPath = apkDir + new File(packageId + taskId + filename).getName();
                     Logger.error("localPath", tempPath);
                     try {
-                        FileUtil2.copyFile(new File(file.getPath()), new File(tempPath));
+                        FileUtil.copyFile(new File(file.getPath()), new File(tempPath));
                         file.delete();
                     } catch (Exception e) {
                         e.printStackTrace();
                         file.delete();
-                        FileUtil2.deleteFile(tempPath);
+                        FileUtil.deleteFile(tempPath);
                         tempPath = null;
                         ToastUtil2.showToast(context, "手机储存空间不足，清理后再下载");
                         return;
