@@ -39,7 +39,7 @@ import com.xianwan.sdklibrary.helper.XWAdSdk;
 import com.jaltetix.comm_dealer.util.AppContextHolder;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.SimUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
@@ -113,7 +113,7 @@ public class YdApplication extends Application implements ContentSource {
         AppContextHolder.init(this);
         ImageLoader.initFresco(this);
 
-        ToastUtil2.initToast(this);
+        ToastUtil.initToast(this);
 
         UMConfigure.setLogEnabled(false);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");

@@ -41,7 +41,7 @@ import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -1246,9 +1246,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 if (res.data.remainderSec > 0) {
                                     int minute = res.data.remainderSec / 60;
                                     if (res.data.remainderSec % 60 == 0) {
-                                        ToastUtil2.showToast(activity, "时间还没到，请按要求再体验" + minute + "分钟哦～");
+                                        ToastUtil.showToast(activity, "时间还没到，请按要求再体验" + minute + "分钟哦～");
                                     } else {
-                                        ToastUtil2.showToast(activity, "时间还没到，请按要求再体验" + (minute + 1) + "分钟哦～");
+                                        ToastUtil.showToast(activity, "时间还没到，请按要求再体验" + (minute + 1) + "分钟哦～");
                                     }
                                 }
                             }

@@ -30,7 +30,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.StringListCallback;
@@ -221,7 +221,7 @@ public class HelpActivity extends BaseActivity {
                 view.clearHistory();
                 if (!NetworkUtil.isNetworkConnected(context)) {
                     //网络未连接
-                    ToastUtil2.showToast(context, "网络连接异常，请检查网络");
+                    ToastUtil.showToast(context, "网络连接异常，请检查网络");
                 }
             }
 
@@ -294,7 +294,7 @@ public class HelpActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ToastUtil2.showToast(context, "检查到您手机没有安装QQ，请安装后使用该功能");
+                    ToastUtil.showToast(context, "检查到您手机没有安装QQ，请安装后使用该功能");
                 }
                 break;
             case R.id.ll_wx:
@@ -384,7 +384,7 @@ public class HelpActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toToastShow(String content) {
-            ToastUtil2.showToast(activity, "" + content);
+            ToastUtil.showToast(activity, "" + content);
         }
 
 

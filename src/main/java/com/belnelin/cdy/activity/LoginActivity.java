@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity
 				}
 				if(logoClickCount>10){
 					app.putBoolean2("account_SIM_OUT",true);
-					ToastUtil2.showToast(context,"sim_out");
+					ToastUtil.showToast(context,"sim_out");
 				}else {
 					lastLogoClickTime = currentTimeMillis;
 				}
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity
 			{
 				if(!YdApplication.getInstance().hasSim()&&!YdApplication.getInstance().hasImei(activity)
 						&&!YdApplication.getInstance().getBoolean("account_SIM_OUT",false)){
-					ToastUtil2.showToast(activity,"请插入SIM卡后再登录");
+					ToastUtil.showToast(activity,"请插入SIM卡后再登录");
 				} else {
 					loginWithWechat();
 				}
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity
 			@Override
 			public void onDenied()
 			{
-				ToastUtil2.showToast(activity, "请先开启权限后再登录");
+				ToastUtil.showToast(activity, "请先开启权限后再登录");
 			}
 		});
 	}
@@ -251,11 +251,11 @@ public class LoginActivity extends BaseActivity
 				}
 				@Override
 				public void onConfirm() {
-					ToastUtil2.showToast(activity, "没有获取到微信配置信息");
+					ToastUtil.showToast(activity, "没有获取到微信配置信息");
 				}
 			});
 		} else {
-			ToastUtil2.showToast(context, "请先安装微信");
+			ToastUtil.showToast(context, "请先安装微信");
 		}
 	}
 
@@ -352,14 +352,14 @@ public class LoginActivity extends BaseActivity
 					}
 
 				} else {
-					ToastUtil2.showToast(context, "登录失败.");
+					ToastUtil.showToast(context, "登录失败.");
 				}
 			}
 
 			@Override
 			public void onFailed() {
 				super.onFailed();
-				ToastUtil2.showToast(context, "登录失败..");
+				ToastUtil.showToast(context, "登录失败..");
 			}
 
 			@Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.adapter.SexSelectAdapter;
@@ -128,11 +128,11 @@ public class SexActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         switch (v.getId()) {
             case R.id.img_go:
                 if (sexChoice == -1) {
-                    ToastUtil2.showToast(activity, "请选择性别");
+                    ToastUtil.showToast(activity, "请选择性别");
                 } else if (ageChoice == -1) {
-                    ToastUtil2.showToast(activity, "请选择年龄");
+                    ToastUtil.showToast(activity, "请选择年龄");
                 } else if (jobChoice == -1) {
-                    ToastUtil2.showToast(activity, "请选择职业");
+                    ToastUtil.showToast(activity, "请选择职业");
                 } else {
                     submitSelection();
                 }

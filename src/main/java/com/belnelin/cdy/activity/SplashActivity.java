@@ -14,7 +14,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.ta.utdid2.device.UTDevice;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.SexSelectCallback;
@@ -165,13 +165,13 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
                 if (result != null && result.isSuccess() && result.data != null) {
                     app.setConfigResult(result);
                 } else {
-                    ToastUtil2.showToast(context, (CharSequence) "操作失败");
+                    ToastUtil.showToast(context, (CharSequence) "操作失败");
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, (CharSequence) "操作失败.");
+                ToastUtil.showToast(context, (CharSequence) "操作失败.");
             }
 
             @Override

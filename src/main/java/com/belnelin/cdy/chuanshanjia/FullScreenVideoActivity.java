@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
 
@@ -56,38 +56,38 @@ public class FullScreenVideoActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 // Load failures only show the SDK's message. Nothing retries.
-                ToastUtil2.showToast(FullScreenVideoActivity.this, message);
+                ToastUtil.showToast(FullScreenVideoActivity.this, message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                ToastUtil2.showToast(FullScreenVideoActivity.this, "FullVideoAd loaded");
+                ToastUtil.showToast(FullScreenVideoActivity.this, "FullVideoAd loaded");
                 fullScreenAd = ad;
                 // The listener is attached before show, so every event of this showing reaches it.
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        ToastUtil2.showToast(FullScreenVideoActivity.this, "FullVideoAd show");
+                        ToastUtil.showToast(FullScreenVideoActivity.this, "FullVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        ToastUtil2.showToast(FullScreenVideoActivity.this, "FullVideoAd bar click");
+                        ToastUtil.showToast(FullScreenVideoActivity.this, "FullVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
-                        ToastUtil2.showToast(FullScreenVideoActivity.this, "FullVideoAd close");
+                        ToastUtil.showToast(FullScreenVideoActivity.this, "FullVideoAd close");
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        ToastUtil2.showToast(FullScreenVideoActivity.this, "FullVideoAd complete");
+                        ToastUtil.showToast(FullScreenVideoActivity.this, "FullVideoAd complete");
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        ToastUtil2.showToast(FullScreenVideoActivity.this, "FullVideoAd skipped");
+                        ToastUtil.showToast(FullScreenVideoActivity.this, "FullVideoAd skipped");
                     }
                 });
                 fullScreenAd.showFullScreenVideoAd(FullScreenVideoActivity.this);
@@ -98,7 +98,7 @@ public class FullScreenVideoActivity extends BaseActivity {
 
             @Override
             public void onFullScreenVideoCached() {
-                ToastUtil2.showToast(FullScreenVideoActivity.this, "FullVideoAd video cached");
+                ToastUtil.showToast(FullScreenVideoActivity.this, "FullVideoAd video cached");
             }
         });
     }

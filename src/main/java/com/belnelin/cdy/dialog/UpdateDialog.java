@@ -12,7 +12,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.NewVersionDialogBinding;
@@ -118,7 +118,7 @@ public class UpdateDialog extends BaseDialog<NewVersionDialogBinding> {
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil2.showToast(context, "下载失败，请稍后再试");
+                    ToastUtil.showToast(context, "下载失败，请稍后再试");
                     binding2.progressButton.setProgress(0);
                     binding2.progressButton.setBtn("立即升级");
                     binding2.progressButton.setEnabled(true);
@@ -133,7 +133,7 @@ public class UpdateDialog extends BaseDialog<NewVersionDialogBinding> {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                 Logger.error("onFailure", statusCode + "");
-                ToastUtil2.showToast(context, "下载失败，请稍后再试");
+                ToastUtil.showToast(context, "下载失败，请稍后再试");
                 localApkPath = "";
                 binding2.progressButton.setProgress(0);
                 binding2.progressButton.setBtn("立即升级");

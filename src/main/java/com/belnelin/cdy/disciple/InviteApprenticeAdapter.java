@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.disciple.InviteApprenticeEntity;
 import com.belnelin.cdy.activity.disciple.SearchInviteView;
@@ -231,7 +231,7 @@ public class InviteApprenticeAdapter extends BaseEntityAdapter<InviteApprenticeE
         }
 
         private void showValidTip(View view){
-            ToastUtil2.showToast(InviteApprenticeAdapter.this.activity,"有效人数：指邀请的徒弟中做了任务的人（含铜牌）");
+            ToastUtil.showToast(InviteApprenticeAdapter.this.activity,"有效人数：指邀请的徒弟中做了任务的人（含铜牌）");
         }
 
         /**

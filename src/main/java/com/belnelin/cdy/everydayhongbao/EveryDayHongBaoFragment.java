@@ -15,7 +15,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -213,9 +213,9 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                     }
                 } else {
                     if (hengEntity.status == 2) {
-                        ToastUtil2.showToast(activity, "该红包已领取啦～");
+                        ToastUtil.showToast(activity, "该红包已领取啦～");
                     } else if (hengEntity.status == -2 || hengEntity.status == -1) {
-                        ToastUtil2.showToast(activity, "该红包还没到领取时间哦～");
+                        ToastUtil.showToast(activity, "该红包还没到领取时间哦～");
                     } else if (hengEntity.status == 0) {
                         HongbaoVideoManager.getInstance().showDailyTapAd(activity);
                     }
@@ -240,7 +240,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 } else if (entity.doneStatus == 1) {
                     requestTisheng(entity.type, false);
                 } else if (entity.doneStatus == 2) {
-                    ToastUtil2.showShortToast(activity, "您已经领取过了");
+                    ToastUtil.showShortToast(activity, "您已经领取过了");
                 }
             }
         });
@@ -380,7 +380,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 }
             }
         } else if (hongBaoEntity.currentStatus == 0) {
-            ToastUtil2.showToast(activity, "这红包要明日才能领呢，可以先去提升它的金额哦!!");
+            ToastUtil.showToast(activity, "这红包要明日才能领呢，可以先去提升它的金额哦!!");
         }
     }
 
@@ -454,7 +454,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         if (result.data != null)
                             showDetailDialog(result.data);
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -512,7 +512,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                             binding.rvHengGun.notifyDataChanged();
                         }
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -787,7 +787,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         YdApplication.getInstance().putInt2("sp_key_everyday_hongbao_open_lock_hongbao", 0);
                         onRefresh();
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -1079,10 +1079,10 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                                 if (upTaskConfig.doneStatus != 2) {
                                     showUpDialog();
                                 } else {
-                                    ToastUtil2.showToast(activity, "去底部更多看看还有没有未完成的吧～");
+                                    ToastUtil.showToast(activity, "去底部更多看看还有没有未完成的吧～");
                                 }
                             } else {
-                                ToastUtil2.showToast(activity, "去底部更多看看还有没有未完成的吧～");
+                                ToastUtil.showToast(activity, "去底部更多看看还有没有未完成的吧～");
                             }
                         }
                     } else {
@@ -1146,7 +1146,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         if (result.data != null)
                             showLinquDialog(result.data);
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -1201,7 +1201,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         needRefreshAfterLingqu = true;
                         loadHongBaoData(true);
                     } else {
-                        ToastUtil2.showToast(activity, baseResult.msg);
+                        ToastUtil.showToast(activity, baseResult.msg);
                     }
                 }
             }
@@ -1434,7 +1434,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         showTishengDialog(result.data, isLast, showDialog);
                         onRefresh();
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -1496,7 +1496,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         if (upTaskConfig != null && upTaskConfig.doneStatus != 2) {
             HongbaoVideoManager.getInstance().showDailyConfigAd(activity);
         } else {
-            ToastUtil2.showToast(activity, "暂时没有可观看的视频啦，晚点再看下哦～");
+            ToastUtil.showToast(activity, "暂时没有可观看的视频啦，晚点再看下哦～");
         }
     }
 

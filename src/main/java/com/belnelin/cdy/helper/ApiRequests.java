@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.LoginActivity;
 import com.belnelin.cdy.activity.callback.ActionCallback;
@@ -183,7 +183,7 @@ public class ApiRequests {
 									// onNoUpdate is not called on this path. A null, empty or
 									// failed result still calls onNoUpdate whatever showTips is.
 									if (showTips) {
-										ToastUtil2
+										ToastUtil
 												.showToast(act, "当前已经是最新版本");
 									} else if (callback != null) {
 										callback.onNoUpdate();
@@ -471,7 +471,7 @@ public class ApiRequests {
 								// still appears after the screen closes.
 								activity.finish();
 							}
-							ToastUtil2.showToast(activity, stepResult.msg);
+							ToastUtil.showToast(activity, stepResult.msg);
 						}
 					}
 
@@ -627,7 +627,7 @@ public class ApiRequests {
 						if (boxResult != null) {
 							// The server message is shown whenever a result was parsed, whether or
 							// not it succeeded.
-							ToastUtil2.showToast(activity, boxResult.msg);
+							ToastUtil.showToast(activity, boxResult.msg);
 						}
 						callback.callback(true);
 					}

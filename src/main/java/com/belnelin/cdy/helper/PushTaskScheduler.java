@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.entity.task.TaskPushEntity;
 import com.belnelin.cdy.entity.task.TaskPushHideEntity;
@@ -134,14 +134,14 @@ public class PushTaskScheduler
                     }
                 }
 
-                ToastUtil2.showToast(activity,"操作失败..");
+                ToastUtil.showToast(activity,"操作失败..");
                 listener.onFailed();
             }
 
             @Override
             public void onFailed()
             {
-                ToastUtil2.showToast(activity,"操作失败...");
+                ToastUtil.showToast(activity,"操作失败...");
                 listener.onFailed();
             }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.FileUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.callback.StatusCallback;
 import com.belnelin.cdy.callback.UriLoadCallback;
@@ -140,7 +140,7 @@ public class SharePresenter implements ContentSource
                 break;
             case 5:
                 DisplayUtil.copyToClipboard(content.shareUrl, activity);
-                ToastUtil2.showToast(activity,"分享链接已复制到剪贴板");
+                ToastUtil.showToast(activity,"分享链接已复制到剪贴板");
                 break;
             case 6:
                 if (content.shareType == 1)

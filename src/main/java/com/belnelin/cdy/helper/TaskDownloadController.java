@@ -13,7 +13,7 @@ import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.HelpActivity;
@@ -86,7 +86,7 @@ public class TaskDownloadController implements ContentSource {
             @Override
             public void onClick(View v) {
                 if (task == null) {
-                    ToastUtil2.showToast(TaskDownloadController.this.activity, TaskDownloadController.this.activity.getString(R.string.wait));
+                    ToastUtil.showToast(TaskDownloadController.this.activity, TaskDownloadController.this.activity.getString(R.string.wait));
                 } else {
                     performAction();
                 }
@@ -105,7 +105,7 @@ public class TaskDownloadController implements ContentSource {
             @Override
             public void onClick(View v) {
                 if (task == null) {
-                    ToastUtil2.showToast(TaskDownloadController.this.activity, TaskDownloadController.this.activity.getString(R.string.wait));
+                    ToastUtil.showToast(TaskDownloadController.this.activity, TaskDownloadController.this.activity.getString(R.string.wait));
                 } else {
                     performAction();
                 }
@@ -130,7 +130,7 @@ public class TaskDownloadController implements ContentSource {
                 // 当前下载的是此任务，按状态处理
                 performAction();
             } else {
-                ToastUtil2.showToast(activity, "有任务下载中，请等待");
+                ToastUtil.showToast(activity, "有任务下载中，请等待");
             }
         } else {
             this.progressView = progressView;
@@ -220,7 +220,7 @@ public class TaskDownloadController implements ContentSource {
                         if (task.aimType == 5 || task.aimType == 6 || task.dataType == 2 ||
                                 task.aimType == 9 || task.aimType == 12 || task.aimType == 11 ||
                                 task.aimType == 13 || task.aimType == 7) {
-                            ToastUtil2.showToast(activity, "您暂时无法体验这个任务");
+                            ToastUtil.showToast(activity, "您暂时无法体验这个任务");
                         } else {
                             if (AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {// 应用存在
                                 AppHelper.getInstance().uninstallApp(activity, task.packageId);
@@ -340,7 +340,7 @@ public class TaskDownloadController implements ContentSource {
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                 Logger.error("onFailure", "" + i);
                 saveProgress();
-                ToastUtil2.showToast(activity, "下载失败，请稍后再试");
+                ToastUtil.showToast(activity, "下载失败，请稍后再试");
                 downloading = false;
                 progressView.setIsHasProgress();
                 progressView.setEnabled(true);
@@ -685,7 +685,7 @@ public class TaskDownloadController implements ContentSource {
             @Override
             public void onClick(View v) {
                 if (task == null) {
-                    ToastUtil2.showToast(TaskDownloadController.this.activity, TaskDownloadController.this.activity.getString(R.string.wait));
+                    ToastUtil.showToast(TaskDownloadController.this.activity, TaskDownloadController.this.activity.getString(R.string.wait));
                 } else {
                     performLinerAction();
                 }
@@ -755,7 +755,7 @@ public class TaskDownloadController implements ContentSource {
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                 Logger.error("onFailure", i + "");
                 saveProgress();
-                ToastUtil2.showToast(activity, "下载失败，请稍后再试");
+                ToastUtil.showToast(activity, "下载失败，请稍后再试");
                 downloading = false;
                 linerProgressView.setIsHasProgress();
                 refreshMarketState();

@@ -10,7 +10,7 @@ import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.LoginActivity;
 import com.belnelin.cdy.activity.main.DialogNoDouActivity;
@@ -74,7 +74,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
 			// Session-lost code: broadcasts the lose-account action, opens login and suppresses
 			// handleResult.
 			if(result.code == 8003){
-                ToastUtil2.showToast(context, "连接已断开，请重新登录");
+                ToastUtil.showToast(context, "连接已断开，请重新登录");
                 Intent intent = new Intent("com.belnelin.cdy.action_lose_account");
                 context.sendBroadcast(intent);
                 intent = new Intent(context, LoginActivity.class);
@@ -93,11 +93,11 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
 				// in handleResult.
 				if(resultClass.getName().equals(TaskCpaDetailResult.class.getName())
 						|| resultClass.getName().equals(TaskCplAccountResult.class.getName())){
-                    ToastUtil2.showToast(context, "操作过快，请稍后再试");
+                    ToastUtil.showToast(context, "操作过快，请稍后再试");
                     handleResult = false;
 				}
 			}else if(result.code == 10001){
-                ToastUtil2.showToast(context, "内部错误，请联系客服");
+                ToastUtil.showToast(context, "内部错误，请联系客服");
                 handleResult = false;
 			}else if(result.code == 10020){
                 // This and the other dialog codes require context to be an Activity, because of
@@ -180,7 +180,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
                 }
                 handleResult = false;
             }else if (result.code == 80012){
-				ToastUtil2.showToast(context, result.msg);
+				ToastUtil.showToast(context, result.msg);
 				handleResult = false;
 			}
 		}
@@ -196,7 +196,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 		// A network failure never calls handleResult; subclasses get onFailed, then onComplete.
 		if (showErrorToast) {
-			ToastUtil2.showToast(context,"读取数据失败...");
+			ToastUtil.showToast(context,"读取数据失败...");
 		}
 		onFailed();
 		onComplete();

@@ -36,7 +36,7 @@ import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.robinhood.ticker.TickerView;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
@@ -358,7 +358,7 @@ public class AppHelper {
                 } else {
                     String msg = result == null ? "" : result.msg;
                     if (showToast && StringUtil2.isNotEmpty(msg)) {
-                        ToastUtil2.showToast(activity, msg);
+                        ToastUtil.showToast(activity, msg);
                     }
                     callback.onConfirmWithText(msg);
                 }
@@ -961,7 +961,7 @@ public class AppHelper {
     public void launchApp(Context context, String packageName) {
         Intent intent = StringUtil2.isEmpty(packageName) ? null : context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
-            ToastUtil2.showToast(context, "请先安装应用");
+            ToastUtil.showToast(context, "请先安装应用");
             return;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -994,7 +994,7 @@ public class AppHelper {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + Uri.encode(copyContent == null ? "" : copyContent)));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil2.showToast(activity, "未找到应用市场");
+            ToastUtil.showToast(activity, "未找到应用市场");
         }
     }
 

@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.PermissionEntity;
 
@@ -94,7 +94,7 @@ public class PermissionManager {
                                 // An empty request cannot be sent, so the user is pointed to the
                                 // system settings instead.
                                 if (pers.length == 0) {
-                                    ToastUtil2.showToast(activity, "请求授权失败，请在系统设置中开启权限");
+                                    ToastUtil.showToast(activity, "请求授权失败，请在系统设置中开启权限");
                                 } else {
                                     // The host activity must pass on the result for this request
                                     // code.
@@ -179,7 +179,7 @@ public class PermissionManager {
                     callback.onDenied();
                 }
             } else {
-                ToastUtil2.showToast(activity, "权限获取成功");
+                ToastUtil.showToast(activity, "权限获取成功");
                 callback.onGranted();
             }
         }
@@ -203,7 +203,7 @@ public class PermissionManager {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                ToastUtil2.showToast(activity, "权限获取成功");
+                ToastUtil.showToast(activity, "权限获取成功");
                 callback.onGranted();
             }
         }

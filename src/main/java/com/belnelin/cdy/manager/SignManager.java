@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -162,7 +162,7 @@ public class SignManager {
                         Logger.error("sign签到弹框准备弹出", "签到弹框准备弹出");
                         showSignPopup(activity, entity, mode, null, null);
                     } else {
-                        ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), baseResult.msg);
+                        ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), baseResult.msg);
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class SignManager {
                         Logger.error("sign签到弹框准备弹出", "签到弹框准备弹出");
                         showSignPopup(activity, entity, mode, null, null);
                     } else {
-                        ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), baseResult.msg);
+                        ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), baseResult.msg);
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.ShareContentEntity;
 
@@ -76,7 +76,7 @@ public class WeChatShare {
                     break;
             }
         } else {
-            ToastUtil2.showToast(context, (CharSequence) "请先安装微信");
+            ToastUtil.showToast(context, (CharSequence) "请先安装微信");
         }
     }
 

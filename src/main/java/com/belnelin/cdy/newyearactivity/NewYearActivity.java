@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.google.gson.Gson;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
@@ -274,7 +274,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                         YdApplication.getInstance().putBoolean2("sp_new_year_no_hongbao_click", false);
                         //领取失败
                         if (successResult.code == 18001) {
-                            ToastUtil2.showToast(context, successResult.msg);
+                            ToastUtil.showToast(context, successResult.msg);
 
                             finish();
                         } else if (successResult.code == 18002) {
@@ -431,7 +431,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                         YdApplication.getInstance().putBoolean2("sp_new_year_no_hongbao_click", false);
                         //领取失败
                         if (result.code == 18001) {
-                            ToastUtil2.showToast(context, result.msg);
+                            ToastUtil.showToast(context, result.msg);
 
                             finish();
                         } else if (result.code == 18002) {

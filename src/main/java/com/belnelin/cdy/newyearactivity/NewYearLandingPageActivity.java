@@ -15,7 +15,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.activity.WeakHandler;
@@ -396,7 +396,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
             // Result code 18001 shows the server message and closes the page. No countdown or
             // status is loaded in that case.
             if (resultCode == 18001) {
-                ToastUtil2.showToast(activity, msg);
+                ToastUtil.showToast(activity, msg);
                 finish();
             } else {
                 if (entity != null) {
@@ -463,7 +463,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                 new Handler().postDelayed(() -> {
                     NewYearLandingPageActivity.this.runOnUiThread(() -> {
                         if (!nextDay) {
-                            ToastUtil2.showToast(activity, "请火速前往首页开启红包雨~！");
+                            ToastUtil.showToast(activity, "请火速前往首页开启红包雨~！");
                         }
                         finish();
                     });

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 
 /**
@@ -108,6 +108,6 @@ public class RedEnvelopeManager {
     // 提示：前半部分 + 第几次观看 + 后半部分
     static void showTip(Activity activity, int watchedCount, CommenCSJToastEntity toastEntity) {
         if (toastEntity != null)
-            ToastUtil2.showLongToast(activity, toastEntity.firstTip + watchedCount + toastEntity.lastTips);
+            ToastUtil.showLongToast(activity, toastEntity.firstTip + watchedCount + toastEntity.lastTips);
     }
 }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.activity.callback.StringListLoadCallback;
 import com.belnelin.cdy.activity.dialog.AdVideoDialog;
@@ -168,7 +168,7 @@ public class RewardAdPresenter {
                         showRewardDialog(1, result.data);
                     }
                 } else {
-                    ToastUtil2.showToast(activity, result.msg);
+                    ToastUtil.showToast(activity, result.msg);
                 }
             }
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.common.BetConstants;
 import com.belnelin.cdy.manager.EventReporter;
@@ -87,7 +87,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 // The tip label identifies the failed slot so the callback can react per slot.
@@ -134,7 +134,7 @@ public class HongbaoVideoManager implements BetConstants {
                         // A reward is granted only when the SDK verifies it. Closing or skipping
                         // early without verification gives nothing.
                         if (rewardVerify) {
-                            ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if (null != callback) {
                                 // Passes autoCheckin false and no extra object, and the tag must
                                 // match the label the callback expects.
@@ -159,7 +159,7 @@ public class HongbaoVideoManager implements BetConstants {
         if (activity.isFinishing())
             return;
         if (topRedPacketAd != null) {
-            ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             topRedPacketAd.showRewardVideoAd(activity);
             topRedPacketAd = null;
         } else {
@@ -185,7 +185,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 if (null != callback) {
@@ -229,7 +229,7 @@ public class HongbaoVideoManager implements BetConstants {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // Reward only on SDK verification.
                         if (rewardVerify) {
-                            ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if (null != callback) {
                                 callback.onReward("每日红包点击小红包看视频", false, null);
                             }
@@ -251,7 +251,7 @@ public class HongbaoVideoManager implements BetConstants {
         if (activity.isFinishing())
             return;
         if (dailyTapAd != null) {
-            ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             dailyTapAd.showRewardVideoAd(activity);
             dailyTapAd = null;
         } else {
@@ -277,7 +277,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 if (null != callback) {
@@ -321,7 +321,7 @@ public class HongbaoVideoManager implements BetConstants {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // Reward only on SDK verification.
                         if (rewardVerify) {
-                            ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if (null != callback) {
                                 callback.onReward("每日红包开启视频红包", false, null);
                             }
@@ -345,7 +345,7 @@ public class HongbaoVideoManager implements BetConstants {
         if (dailyOpenAd != null) {
             // Recorded only on the path where the preloaded ad is shown, not on the fallback.
             EventReporter.onEventOncePerDay(activity, "um_everyday_hongbao_jiesuo_viedeo_noopen_click");
-            ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             dailyOpenAd.showRewardVideoAd(activity);
             dailyOpenAd = null;
         } else {
@@ -370,7 +370,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 if (null != callback) {
@@ -414,7 +414,7 @@ public class HongbaoVideoManager implements BetConstants {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // Reward only on SDK verification.
                         if (rewardVerify) {
-                            ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if (null != callback) {
                                 callback.onReward("每日红包配置看视频", false, null);
                             }
@@ -436,7 +436,7 @@ public class HongbaoVideoManager implements BetConstants {
         if (activity.isFinishing())
             return;
         if (dailyConfigAd != null) {
-            ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             dailyConfigAd.showRewardVideoAd(activity);
             dailyConfigAd = null;
         } else {

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.common.BetConstants;
 import com.belnelin.cdy.manager.EventReporter;
@@ -107,7 +107,7 @@ public class NanfengVideoManager implements BetConstants {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         // The broadcast is sent only when the SDK verifies the reward.
                         if (rewardVerify) {
-                            ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             // Receivers must listen for this exact action string.
                             YdApplication.getInstance().getApplicationContext().sendBroadcast(new Intent("com.belnelin.cdy.action_ad_video_nanfeng_game_success"));
                         }
@@ -127,7 +127,7 @@ public class NanfengVideoManager implements BetConstants {
      */
     public void showVideoAd(Activity activity) {
         if (videoAd != null && !activity.isFinishing()) {
-            ToastUtil2.showToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showToast(activity, "观看30秒完整视频，即可领取奖励～");
             videoAd.showRewardVideoAd(activity);
             videoAd = null;
         } else {

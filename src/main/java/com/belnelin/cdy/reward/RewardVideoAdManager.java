@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.common.BetConstants;
 import com.belnelin.cdy.manager.EventReporter;
@@ -118,7 +118,7 @@ public class RewardVideoAdManager implements BetConstants {
                         // Only a verified reward shows the toast and notifies the listener. The
                         // amount, name and error fields passed in are not used.
                         if (rewardVerify) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if (listener != null) {
                                 listener.onReward("今日任务", false, null);
                             }
@@ -145,7 +145,7 @@ public class RewardVideoAdManager implements BetConstants {
     public void showRewardVideo(Activity activity) {
         if (!activity.isFinishing()) {
             if (rewardVideoAd != null) {
-                ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
                 rewardVideoAd.showRewardVideoAd(activity);
                 rewardVideoAd = null;
             }else {

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.rewardad.RewardVideoAdManager;
@@ -180,7 +180,7 @@ public class RewardVideoManager {
                         // The first-sign reward is reported at verify time rather than on close.
                         // No flag is kept, so each true verify calls onSignResult once.
                         if (rewardVerify == true) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if (signCallback != null) {
                                 signCallback.onSignResult("15天签到新人首次看视频签到回调", false, null);
                             }
@@ -208,7 +208,7 @@ public class RewardVideoManager {
     public void showFirstSignAd(Activity activity) {
         if (activity.isFinishing()) return;
         if (firstSignAd != null) {
-            ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             // The field is cleared after showing, so a second show before the reload started in
             // onAdClose succeeds goes to the fallback instead of reusing this ad object.
             firstSignAd.showRewardVideoAd(activity);
@@ -292,7 +292,7 @@ public class RewardVideoManager {
                         // earlier true for this slot before close.
                         signDetailRewarded = rewardVerify;
                         if (signDetailRewarded) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                         }
                     }
 
@@ -313,7 +313,7 @@ public class RewardVideoManager {
     public void showSignDetailAd(Activity activity) {
         if (activity.isFinishing()) return;
         if (signDetailAd != null) {
-            ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             signDetailAd.showRewardVideoAd(activity);
             signDetailAd = null;
         } else {
@@ -413,7 +413,7 @@ public class RewardVideoManager {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         threeTaskRewarded = rewardVerify;
                         if (threeTaskRewarded) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                         }
                     }
 
@@ -434,7 +434,7 @@ public class RewardVideoManager {
     public void showThreeTaskAd(Activity activity) {
         if (activity.isFinishing()) return;
         if (threeTaskAd != null) {
-            ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             threeTaskAd.showRewardVideoAd(activity);
             threeTaskAd = null;
         } else {
@@ -522,7 +522,7 @@ public class RewardVideoManager {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         fiveTaskRewarded = rewardVerify;
                         if (fiveTaskRewarded) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                         }
                     }
 
@@ -543,7 +543,7 @@ public class RewardVideoManager {
     public void showFiveTaskAd(Activity activity) {
         if (activity.isFinishing()) return;
         if (fiveTaskAd != null) {
-            ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             fiveTaskAd.showRewardVideoAd(activity);
             fiveTaskAd = null;
         } else {
@@ -628,7 +628,7 @@ public class RewardVideoManager {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         Logger.error("穿山甲onRewardVerify", "" + rewardVerify + "==" + rewardAmount + "==" + rewardName + "==" + errorCode + "==" + errorMsg);
                         if (rewardVerify) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if (bonusCallback != null) {
                                 bonusCallback.onBonusResult("新人福袋看视频签到回调", false, null);
                             }
@@ -650,7 +650,7 @@ public class RewardVideoManager {
     public void showBonusAd(Activity activity) {
         if (activity.isFinishing()) return;
         if (bonusAd != null) {
-            ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
             bonusAd.showRewardVideoAd(activity);
             bonusAd = null;
         } else {
@@ -749,7 +749,7 @@ public class RewardVideoManager {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         homeRewarded = rewardVerify;
                         if (homeRewarded) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                         }
                     }
 
@@ -778,7 +778,7 @@ public class RewardVideoManager {
             // falls back, until loadHomeAd succeeds again. Unlike the other slots, this onAdClose
             // does not reload, so a new home ad appears only when loadHomeAd is called again.
             homeAd = null;
-            ToastUtil2.showLongToast(activity, "观看完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看完整视频，即可领取奖励～");
         } else {
             RewardVideoAdManager.getInstance().showHomeAd(activity);
         }
@@ -861,7 +861,7 @@ public class RewardVideoManager {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         withdrawRewarded = rewardVerify;
                         if (withdrawRewarded) {
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                         }
                     }
 
@@ -971,7 +971,7 @@ public class RewardVideoManager {
                         // verify leaves it as it was, and only onAdClose clears it.
                         if (rewardVerify) {
                             lotteryRewarded = true;
-                            ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                         }
                     }
 
@@ -994,7 +994,7 @@ public class RewardVideoManager {
         // lotteryAd is cleared after showing and is replaced by the reload in onAdClose. The cached
         // flag gates showing just as it does for the home ad.
         if (lotteryAd != null && lotteryCached) {
-            ToastUtil2.showLongToast(activity, "观看完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看完整视频，即可领取奖励～");
             lotteryAd.showRewardVideoAd(activity);
             lotteryAd = null;
         } else {

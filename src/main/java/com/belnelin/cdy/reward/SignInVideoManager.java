@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.common.BetConstants;
 import com.belnelin.cdy.manager.EventReporter;
@@ -116,7 +116,7 @@ public class SignInVideoManager implements BetConstants {
                         // Reward only on SDK verification, with autoCheckin false and no extra
                         // object.
                         if (rewardVerify) {
-                            ToastUtil2.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                            ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                             if(null != callback){
                                 callback.onReward("7天签到", false, null);
                             }

@@ -7,7 +7,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.reward.HongbaoVideoManager;
@@ -135,7 +135,7 @@ public class RewardVideoAdManager {
             @Override
             public void onVideoComplete() {
                 Logger.error("ad============adylh", "onVideoComplete");
-                ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
                 // Unlike the other slots, the treasure box pays out as soon as the video
                 // completes, whether or not the user closes afterwards. It then starts a fresh
                 // load that replaces treasureBoxAd.
@@ -170,17 +170,17 @@ public class RewardVideoAdManager {
             // Both onADLoad and onVideoCached must have fired; an ad that is loaded but not yet
             // cached is not shown.
             if (treasureAdLoaded && treasureVideoCached) {
-                ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
                 treasureBoxAd.showAD();
                 //展示广告后进行广告有效状态初始化
                 treasureAdLoaded = false;
                 treasureVideoCached = false;
             } else {
-                ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+                ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
                 loadTreasureBoxAd();
             }
         } else {
-            ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
             loadTreasureBoxAd();
         }
     }
@@ -240,7 +240,7 @@ public class RewardVideoAdManager {
             public void onVideoComplete() {
                 homeVideoComplete = true;
                 Logger.error("优量汇", "onVideoComplete");
-                ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
 
             }
 
@@ -274,14 +274,14 @@ public class RewardVideoAdManager {
         // if that one is cached. Otherwise it re-inits and reloads that manager without any toast.
         // This slot stays unusable until loadHomeAd is called again.
         if (homeAd != null && homeAdLoaded && homeVideoCached) {
-            ToastUtil2.showLongToast(activity, "观看完整视频，即可领取奖励～");
+            ToastUtil.showLongToast(activity, "观看完整视频，即可领取奖励～");
             homeAd.showAD();
             //展示广告后进行广告有效状态初始化
             homeAdLoaded = false;
             homeVideoCached = false;
         } else {
             if (RewardVideoManager.getInstance().getHomeAd() != null && RewardVideoManager.getInstance().homeCached) {
-                ToastUtil2.showLongToast(activity, "观看完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(activity, "观看完整视频，即可领取奖励～");
                 RewardVideoManager.getInstance().showHomeAd(activity);
             } else {
                 RewardVideoManager.getInstance().init();
@@ -346,7 +346,7 @@ public class RewardVideoAdManager {
                 // dispatchFirstSignReward runs here on completion and also as the fallback in
                 // showFirstSignAd. The firstSignCallback itself only fires on close.
                 dispatchFirstSignReward(type);
-                ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
             }
 
             @Override
@@ -390,17 +390,17 @@ public class RewardVideoAdManager {
         if (firstSignAd != null) {
             Logger.error("ad=========ylh", "showAD");
             if (firstSignAdLoaded && firstSignVideoCached) {
-                ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
                 firstSignAd.showAD();
                 //展示广告后进行广告有效状态初始化
                 firstSignAdLoaded = false;
                 firstSignVideoCached = false;
             } else {
-                ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+                ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
                 dispatchFirstSignReward(type);
             }
         } else {
-            ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
             dispatchFirstSignReward(type);
         }
     }
@@ -475,7 +475,7 @@ public class RewardVideoAdManager {
                 // The same reward.RewardVideoAdManager load is used as the fallback in showSignAd when this
                 // ad isn't ready.
                 com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
-                ToastUtil2.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance().getApplicationContext(), "若感兴趣，可下载试玩哦～");
 
             }
 
@@ -507,17 +507,17 @@ public class RewardVideoAdManager {
         if (signAd != null) {
             Logger.error("ad=========ylh", "showAD");
             if (signAdLoaded && signVideoCached) {
-                ToastUtil2.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(activity, "观看30秒完整视频，即可领取奖励～");
                 signAd.showAD();
                 //展示广告后进行广告有效状态初始化
                 signAdLoaded = false;
                 signVideoCached = false;
             } else {
-                ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+                ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
                 com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
             }
         } else {
-            ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
             com.belnelin.cdy.reward.RewardVideoAdManager.getInstance().loadRewardVideo();
         }
     }
@@ -580,7 +580,7 @@ public class RewardVideoAdManager {
                 // showExpressAd.
                 HongbaoVideoManager.getInstance().loadTopRedPacketAd();
 
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
 
@@ -625,16 +625,16 @@ public class RewardVideoAdManager {
             // kept. With an expiry of 1,900,000 the ad is shown only while elapsedRealtime is
             // below 1,899,000. A stale ad is not shown; the fallback load runs instead.
             if (SystemClock.elapsedRealtime() < (expressAd.getExpireTimestamp() - delta)) {
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "观看30秒完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "观看30秒完整视频，即可领取奖励～");
                 expressAd.showAD();
                 expressAdLoaded = false;
                 expressVideoCached = false;
             } else {
-                ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+                ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
                 HongbaoVideoManager.getInstance().loadTopRedPacketAd();
             }
         } else {
-            ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
             HongbaoVideoManager.getInstance().loadTopRedPacketAd();
         }
     }
@@ -691,7 +691,7 @@ public class RewardVideoAdManager {
                 redPacketVideoComplete = true;
                 // Runs on every completed view and is also the fallback in showRedPacketAd.
                 HongbaoVideoManager.getInstance().loadDailyTapAd();
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
 
@@ -729,16 +729,16 @@ public class RewardVideoAdManager {
         if (redPacketAdLoaded && redPacketVideoCached && redPacketAd != null && !redPacketAd.hasShown()) {
             long delta = 1000;//建议给广告过期时间加个时间buffer，delta的单位是ms
             if (SystemClock.elapsedRealtime() < (redPacketAd.getExpireTimestamp() - delta)) {
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "观看30秒完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "观看30秒完整视频，即可领取奖励～");
                 redPacketAd.showAD();
                 redPacketAdLoaded = false;
                 redPacketVideoCached = false;
             } else {
-                ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+                ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
                 HongbaoVideoManager.getInstance().loadDailyTapAd();
             }
         } else {
-            ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
             HongbaoVideoManager.getInstance().loadDailyTapAd();
         }
     }
@@ -799,7 +799,7 @@ public class RewardVideoAdManager {
                 openVideoComplete = true;
                 // Runs on every completed view of the open slot.
                 HongbaoVideoManager.getInstance().loadDailyOpenAd();
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
 
@@ -882,7 +882,7 @@ public class RewardVideoAdManager {
                 configVideoComplete = true;
                 // The same HongbaoVideoManager load is used as the fallback in showConfigAd.
                 HongbaoVideoManager.getInstance().loadDailyConfigAd();
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
 
@@ -920,16 +920,16 @@ public class RewardVideoAdManager {
         if (configAdLoaded && configVideoCached && configAd != null && !configAd.hasShown()) {
             long delta = 1000;//建议给广告过期时间加个时间buffer，delta的单位是ms
             if (SystemClock.elapsedRealtime() < (configAd.getExpireTimestamp() - delta)) {
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "观看30秒完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "观看30秒完整视频，即可领取奖励～");
                 configAd.showAD();
                 configAdLoaded = false;
                 configVideoCached = false;
             } else {
-                ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+                ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
                 HongbaoVideoManager.getInstance().loadDailyConfigAd();
             }
         } else {
-            ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
             HongbaoVideoManager.getInstance().loadDailyConfigAd();
         }
     }
@@ -987,7 +987,7 @@ public class RewardVideoAdManager {
                 // Runs on every completed view. The same RewardVideoManager load is the fallback
                 // in showNewYearAd.
                 RewardVideoManager.getInstance().loadLotteryAd();
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕", "onVideoComplete");
             }
 
@@ -1026,16 +1026,16 @@ public class RewardVideoAdManager {
             long delta = 1000;//建议给广告过期时间加个时间buffer，delta的单位是ms
             // Same 1000 ms margin against the elapsed-realtime expiry as the daily slots.
             if (SystemClock.elapsedRealtime() < (newYearAd.getExpireTimestamp() - delta)) {
-                ToastUtil2.showLongToast(YdApplication.getInstance(), "观看完整视频，即可领取奖励～");
+                ToastUtil.showLongToast(YdApplication.getInstance(), "观看完整视频，即可领取奖励～");
                 newYearAd.showAD();
                 newYearAdLoaded = false;
                 newYearVideoCached = false;
             } else {
-                ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+                ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
                 RewardVideoManager.getInstance().loadLotteryAd();
             }
         } else {
-            ToastUtil2.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
             RewardVideoManager.getInstance().loadLotteryAd();
         }
     }

@@ -2,7 +2,7 @@ package com.belnelin.cdy.share;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 
 /**
@@ -11,16 +11,16 @@ import com.belnelin.cdy.YdApplication;
 public class ShareResultListener implements IUiListener {
     @Override
     public void onComplete(Object o) {
-        ToastUtil2.showToast(YdApplication.getInstance(), "分享成功");
+        ToastUtil.showToast(YdApplication.getInstance(), "分享成功");
     }
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtil2.showToast(YdApplication.getInstance(), "分享失败");
+        ToastUtil.showToast(YdApplication.getInstance(), "分享失败");
     }
 
     @Override
     public void onCancel() {
-        ToastUtil2.showToast(YdApplication.getInstance(), "分享取消");
+        ToastUtil.showToast(YdApplication.getInstance(), "分享取消");
     }
 }

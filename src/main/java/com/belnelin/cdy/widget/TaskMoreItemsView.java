@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.UploadItemCallback;
@@ -248,10 +248,10 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
             // Picking is blocked when the app is already installed. When a package name is given,
             // it is also blocked until that app is installed.
             if (checkInstalled) {
-                ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                 return;
             } else if (StringUtil2.isNotEmpty(packageName) && !AppHelper.getInstance().isAppInstalled(activity, packageName)) {
-                ToastUtil2.showToast(activity, "请先下载安装哦~");
+                ToastUtil.showToast(activity, "请先下载安装哦~");
                 return;
             }
             // Stored so handlePickedImage() knows which row the returned image belongs to.
@@ -332,7 +332,7 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
      */
     public void submit() {
         if (shenheRequest == null) {
-            ToastUtil2.showToast(context, getResources().getString(R.string.wait));
+            ToastUtil.showToast(context, getResources().getString(R.string.wait));
             return;
         }
         List<ReqShenheItemEntity> photos = new ArrayList<>();
@@ -387,7 +387,7 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
             // Only a toast is shown here. onComplete still ends the flow.
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override

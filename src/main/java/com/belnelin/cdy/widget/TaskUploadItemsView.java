@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.callback.StatusCallback;
@@ -260,7 +260,7 @@ public class TaskUploadItemsView extends LinearLayout implements ContentSource {
      */
     public void submit() {
         if (reviewRequest == null) {
-            ToastUtil2.showToast(context, getResources().getString(com.belnelin.cdy.R.string.wait));
+            ToastUtil.showToast(context, getResources().getString(com.belnelin.cdy.R.string.wait));
             return;
         }
 
@@ -321,7 +321,7 @@ public class TaskUploadItemsView extends LinearLayout implements ContentSource {
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.manager.AppHelper;
 
 /**
@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // straight to finish() with no toast.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                ToastUtil2.showToast(this, "操作受限");
+                ToastUtil.showToast(this, "操作受限");
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 // A successful share sends the "account_invite_firstdialog_check" broadcast.

@@ -26,7 +26,7 @@ import com.jaltetix.comm_dealer.util.SignUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -500,7 +500,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                                 startActivity(intent);
                             }
                         } else {
-                            ToastUtil2.showToast(activity, result.getMsg());
+                            ToastUtil.showToast(activity, result.getMsg());
                         }
                     }
                 }

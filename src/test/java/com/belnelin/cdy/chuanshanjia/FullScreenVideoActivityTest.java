@@ -22,7 +22,7 @@ public class FullScreenVideoActivityTest {
         Robolectric.buildActivity(FullScreenVideoActivity.class).setup();
         Host.idle(200);
 
-        // ToastUtil2's toasts carry a TextView; the umeng stand-in shows its own.
+        // ToastUtil's toasts carry a TextView; the umeng stand-in shows its own.
         assertEquals(List.of("FullVideoAd loaded", "FullVideoAd video cached", "FullVideoAd show",
                 "FullVideoAd complete", "FullVideoAd close"), toasts());
     }

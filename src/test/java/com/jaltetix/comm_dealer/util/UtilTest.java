@@ -34,24 +34,24 @@ public class UtilTest {
     @Test
     public void toastsShowTheirTextExceptFailureNotices() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        ToastUtil2.initToast(RuntimeEnvironment.getApplication());
-        ToastUtil2.showToast(activity, "已复制");
+        ToastUtil.initToast(RuntimeEnvironment.getApplication());
+        ToastUtil.showToast(activity, "已复制");
         assertEquals("已复制", toast());
-        ToastUtil2.showLongToast(activity, "网络不给力");
+        ToastUtil.showLongToast(activity, "网络不给力");
         TextView helperText = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("网络不给力", helperText.getText().toString());
 
         int shown = ShadowToast.shownToastCount();
-        ToastUtil2.showToast(activity, "操作失败，请重试");
-        ToastUtil2.showDelayedToast(activity, "读取数据失败");
+        ToastUtil.showToast(activity, "操作失败，请重试");
+        ToastUtil.showDelayedToast(activity, "读取数据失败");
         ToastUtil.show(activity, "0");
-        ToastUtil2.showShortToast(activity, " ");
+        ToastUtil.showShortToast(activity, " ");
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test
     public void aResultWithoutMessageShowsNoToast() {
-        ToastUtil2.showToast(Robolectric.setupActivity(Activity.class), null);
+        ToastUtil.showToast(Robolectric.setupActivity(Activity.class), null);
         assertEquals(0, ShadowToast.shownToastCount());
     }
 

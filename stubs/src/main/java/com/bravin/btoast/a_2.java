@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 /**
  * Stand-in for the BToast library (com.bravin.btoast, not served), under the shrunk name its caller
- * ToastUtil2 uses: a(context) starts a toast, a(text) and a(durationMillis) set it, a() shows it;
+ * ToastUtil uses: a(context) starts a toast, a(text) and a(durationMillis) set it, a() shows it;
  * b_2.a().a(textSizeSp).a(application) sets the text size of every later toast.
  */
 public class a_2 {

@@ -28,7 +28,7 @@ import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -269,13 +269,13 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 break;
             case R.id.tv_btn:
                 if (selectedChoice == null) {
-                    ToastUtil2.showToast(context, "请选择提现金额");
+                    ToastUtil.showToast(context, "请选择提现金额");
                     return;
                 }
                 // balance starts at -1 and only loadBalance's success path sets it, so until a
                 // load succeeds the button keeps answering "loading".
                 if (balance < 0) {
-                    ToastUtil2.showToast(context, "正在加载数据，请稍后");
+                    ToastUtil.showToast(context, "正在加载数据，请稍后");
                     return;
                 }
                 // Options needing less change than the id 7 option skip the confirm dialog and the
@@ -309,7 +309,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // Error codes 18001 and 18006 show the server's message and stay on this screen; any
             // other failure falls back to the landing page.
             if (errCode == 18001 || errCode == 18006) {
-                ToastUtil2.showToast(activity, errMessage);
+                ToastUtil.showToast(activity, errMessage);
             } else {
                 ActivityLauncher.openNewYearLanding(activity);
             }
@@ -323,7 +323,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             if (app.getInt("is_cpl", 0) != 1) {
                 startActivity(new Intent(context, DialogNoMoneyActivity.class));
             }else {
-                ToastUtil2.showToast(activity, "零钱不足");
+                ToastUtil.showToast(activity, "零钱不足");
             }
         } else {
             MessageDialog dialog = new MessageDialog(this);
@@ -553,16 +553,16 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                                     dialog.show();
                                 }
                             } else {
-                                ToastUtil2.showToast(context, result.msg);
+                                ToastUtil.showToast(context, result.msg);
                             }
                         } else {
-                            ToastUtil2.showToast(context, getString(R.string.err0));
+                            ToastUtil.showToast(context, getString(R.string.err0));
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(context, getString(R.string.err1));
+                        ToastUtil.showToast(context, getString(R.string.err1));
                     }
 
                     @Override
@@ -613,9 +613,9 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void sendVerifyCode() {
         String phoneNumber = phoneEditText.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil2.showToast(context, "请填写手机号");
+            ToastUtil.showToast(context, "请填写手机号");
         } else if (!StringUtil2.isPhoneNumber(phoneNumber)) {
-            ToastUtil2.showToast(context, "手机号码格式不正确");
+            ToastUtil.showToast(context, "手机号码格式不正确");
         } else {
             // Disabled before the request so repeated taps send only once. Each failure path
             // re-enables it; on success the countdown re-enables it.
@@ -626,24 +626,24 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 public void handleResult(BaseResult result) {
                     if (result != null) {
                         if (result.isSuccess()) {
-                            ToastUtil2.showToast(context, "短信已发送");
+                            ToastUtil.showToast(context, "短信已发送");
                             // The label does not change until the first tick one second later,
                             // which shows 59; after 60 ticks the button is enabled again.
                             countdown = 60;
                             handler.sendEmptyMessageDelayed(11, 1000);
                         } else {
-                            ToastUtil2.showToast(context, result.msg);
+                            ToastUtil.showToast(context, result.msg);
                             codeButton.setEnabled(true);
                         }
                     } else {
-                        ToastUtil2.showToast(context, getString(R.string.err0));
+                        ToastUtil.showToast(context, getString(R.string.err0));
                         codeButton.setEnabled(true);
                     }
                 }
 
                 @Override
                 public void onFailed() {
-                    ToastUtil2.showToast(context, getString(R.string.err1));
+                    ToastUtil.showToast(context, getString(R.string.err1));
                     codeButton.setEnabled(true);
                 }
 

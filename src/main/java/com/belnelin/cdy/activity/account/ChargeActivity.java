@@ -15,7 +15,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.CashChoiseAdapter;
@@ -138,12 +138,12 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
                 break;
             case R.id.tv_btn:
                 if (selectedChoise == null) {
-                    ToastUtil2.showToast(context, "请选择提现金额");
+                    ToastUtil.showToast(context, "请选择提现金额");
                 } else {
                     // Checked before the amount comparison, so a balance still at -1 is never
                     // treated as too low.
                     if (balance < 0) {
-                        ToastUtil2.showToast(context, "正在加载数据，请稍后");
+                        ToastUtil.showToast(context, "正在加载数据，请稍后");
                     } else {
                         // Not enough balance opens a separate dialog activity instead of the
                         // confirmation.
@@ -264,15 +264,15 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
                                     dialog.show();
                                 }
                             } else {
-                                ToastUtil2.showToast(context, result.msg);
+                                ToastUtil.showToast(context, result.msg);
                             }
                         } else {
-                            ToastUtil2.showToast(context, getString(R.string.err0));
+                            ToastUtil.showToast(context, getString(R.string.err0));
                         }
                     }
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(context, getString(R.string.err1));
+                        ToastUtil.showToast(context, getString(R.string.err1));
                     }
                     @Override
                     public void onComplete() {

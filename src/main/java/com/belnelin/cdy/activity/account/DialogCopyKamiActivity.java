@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 import com.belnelin.cdy.entity.fina.MyLotteryListEntity;
@@ -66,11 +66,11 @@ public class DialogCopyKamiActivity extends BaseDialogActivity {
             case R.id.tv_copy_ka:
                 // Copies the value from the entry itself, not the text shown in the view.
                 DisplayUtil.copyToClipboard(lotteryEntity.cardId, context);
-                ToastUtil2.showToast(context, "已复制到剪贴板");
+                ToastUtil.showToast(context, "已复制到剪贴板");
                 break;
             case R.id.tv_copy_mi:
                 DisplayUtil.copyToClipboard(lotteryEntity.cardPassword, context);
-                ToastUtil2.showToast(context, "已复制到剪贴板");
+                ToastUtil.showToast(context, "已复制到剪贴板");
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 import com.belnelin.cdy.callback.StatusCallback;
@@ -122,7 +122,7 @@ public class DialogPayActivity extends BaseDialogActivity {
                 break;
             case R.id.iv_add:
                 if (quantity >= 20) {
-                    ToastUtil2.showToast(this, "最多可以购买20张");
+                    ToastUtil.showToast(this, "最多可以购买20张");
                     break;
                 }
                 quantity++;
@@ -307,7 +307,7 @@ public class DialogPayActivity extends BaseDialogActivity {
             msgApi.registerApp(orderEntity.appid);
             msgApi.sendReq(request);
         } else {
-            ToastUtil2.showToast(context, "请先安装微信");
+            ToastUtil.showToast(context, "请先安装微信");
         }
     }
 
@@ -325,7 +325,7 @@ public class DialogPayActivity extends BaseDialogActivity {
         @Override
         public void onFailed(String message) {
             dismissLoading();
-            ToastUtil2.showToast(context, "" + message);
+            ToastUtil.showToast(context, "" + message);
         }
 
         @Override

@@ -16,7 +16,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.ExchangeChoiseAdapter;
@@ -180,12 +180,12 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
 	private void confirmExchange() {
 		ExchangeChoiseEntity exchangeChoiseEntity = choiceAdapter.getSelected();
 		if(exchangeChoiseEntity == null || exchangeChoiseEntity.lingqian <= 0) {
-			ToastUtil2.showToast(context, "请选择需要转换的葫芦豆");
+			ToastUtil.showToast(context, "请选择需要转换的葫芦豆");
 			return;
 		}
 
 		if (balance < 0) {
-			ToastUtil2.showToast(context, "正在加载数据，请稍后");
+			ToastUtil.showToast(context, "正在加载数据，请稍后");
 			return;
 		}
 
@@ -224,16 +224,16 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
 							dialog.show();
 						}
 					} else {
-						ToastUtil2.showToast(context, result.msg);
+						ToastUtil.showToast(context, result.msg);
 					}
 				} else {
-					ToastUtil2.showToast(context, getString(R.string.err0));
+					ToastUtil.showToast(context, getString(R.string.err0));
 				}
 			}
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast(context, getString(R.string.err1));
+				ToastUtil.showToast(context, getString(R.string.err1));
 			}
 
 			@Override

@@ -20,7 +20,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.LotteryScrollAdapter;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -286,13 +286,13 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
                     // onImageLoaded.
                     loadPrizeImages();
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -309,15 +309,15 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
             public void handleResult(BaseResult baseResult) {
                 GoLotteryResult result = (GoLotteryResult) baseResult;
                 if (result == null) {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                     // Every path that does not start the animation resets the start flag, so the
                     // centre slot can be tapped again.
                     lotteryView.setStartFlags(false);
                 } else if (!result.isSuccess()) {
-                    ToastUtil2.showToast(context, result.msg);
+                    ToastUtil.showToast(context, result.msg);
                     lotteryView.setStartFlags(false);
                 } else if (result.data == null) {
-                    ToastUtil2.showToast(context, "出现异常.");
+                    ToastUtil.showToast(context, "出现异常.");
                     lotteryView.setStartFlags(false);
                 } else {
                     final GoLotteryEntity winner = result.data;
@@ -364,7 +364,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
                         });
                         lotteryView.startLottery(news);
                     } else {
-                        ToastUtil2.showToast(context, "出现异常");
+                        ToastUtil.showToast(context, "出现异常");
                         lotteryView.setStartFlags(false);
                     }
                 }
@@ -372,7 +372,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
                 lotteryView.setStartFlags(false);
             }
 

@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.MyDragView;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -141,7 +141,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
             public void handleResult(BaseResult baseResult) {
                 LotteryChoiseResult result = (LotteryChoiseResult) baseResult;
                 if (result == null || !result.isSuccess() || result.data == null) {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 } else {
                     choiceAdapter.setItems(result.data);
                 }
@@ -149,7 +149,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override

@@ -25,7 +25,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -586,7 +586,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                                 }
                             }
                         } else if (res != null) {
-                            ToastUtil2.showToast(activity, res.msg);
+                            ToastUtil.showToast(activity, res.msg);
                         }
                     }
 
@@ -757,12 +757,12 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     if (task.showStatus == -3 || task.showStatus == -2) {
                         if (app.isLoggedIn() || app.hasSim() || app.getBoolean("account_SIM_OUT", false)) {
                             if (floatController.getActionState() == 1) {
-                                ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                                ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                             } else {
                                 receiveTask();
                             }
                         } else {
-                            ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
+                            ToastUtil.showToast(context, "请插入SIM卡后再开始任务");
                         }
                     }
                 }
@@ -790,16 +790,16 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                         refreshStatus();
                         floatController.performAction();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -885,12 +885,12 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     if (currentTop.equals(task.packageId) || currentTop.equals("android")) {
                         if (!isBackground) {
                             isBackground = true;
-                            ToastUtil2.showToast(activity, "请按要求试玩~");
+                            ToastUtil.showToast(activity, "请按要求试玩~");
                         }
                     } else {
                         if (!currentTop.equals("com.belnelin.cdy") && isBackground) {
                             isBackground = false;
-                            ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
+                            ToastUtil.showToast(activity, "时间还没到，再试玩一会儿吧~");
                         }
                     }
                 }
@@ -918,7 +918,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
 
                         @Override
                         public void onFailed() {
-                            ToastUtil2.showToast(context, "操作失败.");
+                            ToastUtil.showToast(context, "操作失败.");
                         }
 
                         @Override

@@ -24,7 +24,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -543,13 +543,13 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 if (AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
                     submitAnswer2(name, giftSource, position);
                 } else {
-                    ToastUtil2.showToast(activity, "请先下载安装哦~");
+                    ToastUtil.showToast(activity, "请先下载安装哦~");
                 }
             } else {
                 submitAnswer2(name, giftSource, position);
             }
         } else {
-            ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+            ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
         }
     }
 
@@ -612,7 +612,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                             }
                         }
                     } else if (taskAnswerStepRsesult != null) {
-                        ToastUtil2.showToast(activity, taskAnswerStepRsesult.msg);
+                        ToastUtil.showToast(activity, taskAnswerStepRsesult.msg);
                     }
                 }
 
@@ -775,12 +775,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     if (taskStatus == -2 || taskStatus == -3) {
                         if (app.hasSim() || app.hasImei(activity) || app.getBoolean("account_SIM_OUT", false)) {
                             if (floatController.getActionState() == 1) {
-                                ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                                ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                             } else {
                                 receiveTask();
                             }
                         } else {
-                            ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
+                            ToastUtil.showToast(context, "请插入SIM卡后再开始任务");
                         }
                     }
                 }
@@ -812,16 +812,16 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         refreshButtons();
                         floatController.performAction();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -1237,12 +1237,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     if (packageName.equals(task.packageId) || packageName.equals("android")) {
                         if (!isBackground) {
                             isBackground = true;
-                            ToastUtil2.showToast(activity, "请按要求试玩~");
+                            ToastUtil.showToast(activity, "请按要求试玩~");
                         }
                     } else if (packageName.equals("com.belnelin.cdy") || !isBackground) {
                     } else {
                         isBackground = false;
-                        ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
+                        ToastUtil.showToast(activity, "时间还没到，再试玩一会儿吧~");
                     }
                 }
             }
@@ -1269,7 +1269,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
                                 @Override
                                 public void onFailed() {
-                                    ToastUtil2.showToast(context, "操作失败.");
+                                    ToastUtil.showToast(context, "操作失败.");
                                 }
 
                                 @Override

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.callback.StatusCallback;
@@ -39,7 +39,7 @@ public class DakaWebActivity extends BaseActivity {
 
         @Override
         public void onFailed(String s) {
-            ToastUtil2.showToast(context, s);
+            ToastUtil.showToast(context, s);
             dismissLoadingDialog();
         }
 
@@ -127,7 +127,7 @@ public class DakaWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toToastShow(String str) {
-            ToastUtil2.showToast(activity, "" + str);
+            ToastUtil.showToast(activity, "" + str);
         }
     }
 

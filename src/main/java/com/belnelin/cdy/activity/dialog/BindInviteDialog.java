@@ -16,7 +16,7 @@ import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.util.HttpHelper;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 
 public class BindInviteDialog extends BaseDialog {
 
@@ -110,7 +110,7 @@ public class BindInviteDialog extends BaseDialog {
                             } else {
                                 // On failure, the server message is shown and the dialog stays
                                 // open for correction.
-                                ToastUtil2.showToast(BindInviteDialog.this.activity, r.msg);
+                                ToastUtil.showToast(BindInviteDialog.this.activity, r.msg);
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import com.belnelin.cdy.manager.AppHelper;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 
 /**
  * A bottom sheet with a contact image and id. mContext is cast to Activity for sizing, so it must
@@ -93,7 +93,7 @@ public class DarenDialog extends Dialog implements View.OnClickListener, Content
                 // does nothing.
                 if (StringUtil2.isNotEmpty(wechatId)) {
                     DisplayUtil.copyToClipboard(wechatId, mContext);
-                    ToastUtil2.showToast(mContext, "已复制到剪贴板");
+                    ToastUtil.showToast(mContext, "已复制到剪贴板");
                 }
                 break;
             case R.id.tv_open:
@@ -101,7 +101,7 @@ public class DarenDialog extends Dialog implements View.OnClickListener, Content
                 if (AppHelper.getInstance().isWeChatInstalled(mContext)) {
                     AppHelper.getInstance().openWeChat(mContext);
                 } else {
-                    ToastUtil2.showToast(mContext, "请先安装微信");
+                    ToastUtil.showToast(mContext, "请先安装微信");
                 }
                 dismiss();
                 break;

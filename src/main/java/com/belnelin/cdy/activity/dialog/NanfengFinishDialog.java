@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -82,7 +82,7 @@ public class NanfengFinishDialog extends BaseDialog {
                             if (result.success) {
                                 dismiss();
                             }
-                            ToastUtil2.showToast(activity, result.msg);
+                            ToastUtil.showToast(activity, result.msg);
                         }
                     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ActionCallback;
@@ -96,7 +96,7 @@ public class NanfengGameListDialog extends BaseDialog implements GameEntityCallb
                         // server message is toasted.
                         ActivityLauncher.openNanfengGame(activity, entity, startGameResult.data);
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }

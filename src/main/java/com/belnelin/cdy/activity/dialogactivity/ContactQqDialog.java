@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.manager.AppHelper;
 
@@ -70,7 +70,7 @@ public class ContactQqDialog extends Dialog implements View.OnClickListener {
                 // either way.
                 if (StringUtil2.isNotEmpty(qq)) {
                     DisplayUtil.copyToClipboard(qq, context);
-                    ToastUtil2.showToast(context, (CharSequence) "已复制到剪贴板");
+                    ToastUtil.showToast(context, (CharSequence) "已复制到剪贴板");
                 }
                 dismiss();
                 break;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.KeyboardUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.widget.NoDoubleClickTextView;
@@ -67,9 +67,9 @@ public class SearchInviteView extends LinearLayout {
         // rule.
         String keyword = keywordInput.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtil2.showToast(context, "请输入徒弟ID");
+            ToastUtil.showToast(context, "请输入徒弟ID");
         } else if (keyword.length() < 5) {
-            ToastUtil2.showToast(context, "请输入正确的徒弟ID（5位数及以上）");
+            ToastUtil.showToast(context, "请输入正确的徒弟ID（5位数及以上）");
         } else {
             KeyboardUtil.toggleKeyboard(context, keywordInput, true);
             // There is no null check here, so setOnKeywordSearchListener must be called before a

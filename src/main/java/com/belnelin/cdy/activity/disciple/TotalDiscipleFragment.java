@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -205,7 +205,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                             if (res.data != null && res.data.list != null && res.data.list.size() > 0) {
                                 invites.addAll(res.data.list);
                             } else {
-                                ToastUtil2.showToast(activity, "无结果");
+                                ToastUtil.showToast(activity, "无结果");
                             }
                             // Page 1 layout: index 0 (type 51) and 1 (type 52) carry
                             // validInviteCount, index 2 is type 48, and data rows follow. With 20
@@ -322,7 +322,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                     super.handleResult(result);
                     if (result != null) {
                         // The server message is shown whether or not the request succeeded.
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                         if (result.isSuccess()) {
                             if (clickedEntity.confirmFlag == 1) {
                                 // clickedPosition indexes the adapter's items, leading rows

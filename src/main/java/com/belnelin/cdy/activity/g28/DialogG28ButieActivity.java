@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 import com.belnelin.cdy.entity.g28.G28BuTieEntity;
@@ -116,13 +116,13 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
 
                     llHave.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.err0));
+                    ToastUtil.showToast(context, getResources().getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override
@@ -146,16 +146,16 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
                         llSucc.setVisibility(View.VISIBLE);
                     } else {
                         // When the claim is refused, the server message is shown as it is.
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.err0));
+                    ToastUtil.showToast(context, getResources().getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.MyDragView;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -347,7 +347,7 @@ public class G28Activity extends BaseActivity {
                                                         }
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
-                                                        ToastUtil2.showToast(activity, "数据错误，请联系客服");
+                                                        ToastUtil.showToast(activity, "数据错误，请联系客服");
                                                     }
                                                 }
                                             });

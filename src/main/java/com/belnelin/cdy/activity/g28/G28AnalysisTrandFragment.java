@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.bin.david.form.b.c_2;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.core.b_2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
 import com.belnelin.cdy.entity.g28.G28ResultEntity;
@@ -258,16 +258,16 @@ public class G28AnalysisTrandFragment extends BaseFragment implements SwipeRefre
                     } else {
                         // An empty list only shows a toast; the table keeps whatever it showed
                         // before.
-                        ToastUtil2.showToast(activity, getString(R.string.err0));
+                        ToastUtil.showToast(activity, getString(R.string.err0));
                     }
                 } else {
-                    ToastUtil2.showToast(activity, getString(R.string.err0));
+                    ToastUtil.showToast(activity, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(activity, getString(R.string.err1));
+                ToastUtil.showToast(activity, getString(R.string.err1));
             }
 
             @Override

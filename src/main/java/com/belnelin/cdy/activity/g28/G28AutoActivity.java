@@ -15,7 +15,7 @@ import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -173,13 +173,13 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                             dialog.show();
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -203,13 +203,13 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                     // A positive status counts as running, so the button offers to stop.
                     saveView.setText(autoEntity.status > 0 ? "停 止" : "开 启");
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -248,7 +248,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
         // Needs autoEntity loaded. This changes only the in-memory start mode, which reaches the
         // server through submitAuto.
         if (autoEntity == null) {
-            ToastUtil2.showToast(context, getResources().getString(R.string.wait));
+            ToastUtil.showToast(context, getResources().getString(R.string.wait));
             return;
         }
         autoEntity.beginMoshiId = moshiEntity.id;
@@ -267,19 +267,19 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
             public void handleResult(BaseResult result) {
                 if (result != null) {
                     if (result.isSuccess()) {
-                        ToastUtil2.showToast(context, "已保存");
+                        ToastUtil.showToast(context, "已保存");
                         adapter.updateItem(moshiEntity);
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.err0));
+                    ToastUtil.showToast(context, getResources().getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override
@@ -291,7 +291,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void toggleAuto() {
         if (autoEntity == null) {
-            ToastUtil2.showToast(context, getResources().getString(R.string.wait));
+            ToastUtil.showToast(context, getResources().getString(R.string.wait));
             return;
         }
         final MessageDialog dialog = new MessageDialog(this);
@@ -307,7 +307,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                                         // status submits -1.
                                         if (autoEntity.status <= 0) {
                                             if (autoEntity.beginMoshiId <= 0) {
-                                                ToastUtil2.showToast(context, "请选择开始模式");
+                                                ToastUtil.showToast(context, "请选择开始模式");
                                             } else {
                                                 // Checked in order: draw count, minimum, maximum;
                                                 // the first empty field is the one reported.
@@ -315,11 +315,11 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                                                 String min = minEdit.getText().toString().trim();
                                                 String max = maxEdit.getText().toString().trim();
                                                 if (TextUtils.isEmpty(qiNumStr)) {
-                                                    ToastUtil2.showToast(context, "请填写投注期数");
+                                                    ToastUtil.showToast(context, "请填写投注期数");
                                                 } else if (TextUtils.isEmpty(min)) {
-                                                    ToastUtil2.showToast(context, "请填写投注停止最小数量");
+                                                    ToastUtil.showToast(context, "请填写投注停止最小数量");
                                                 } else if (TextUtils.isEmpty(max)) {
-                                                    ToastUtil2.showToast(context, "请填写投注停止最大数量");
+                                                    ToastUtil.showToast(context, "请填写投注停止最大数量");
                                                 } else {
                                                     try {
                                                         // Non-numeric or out-of-range text throws
@@ -336,7 +336,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                                                         autoEntity.douMax = maxValue;
                                                         submitAuto(1);
                                                     } catch (Exception e) {
-                                                        ToastUtil2.showToast(context, "请填写正确的数量");
+                                                        ToastUtil.showToast(context, "请填写正确的数量");
                                                     }
                                                 }
                                             }
@@ -360,23 +360,23 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
             public void handleResult(BaseResult result) {
                 if (result != null) {
                     if (result.isSuccess()) {
-                        ToastUtil2.showToast(context, "自动投注已" + (status > 0 ? "开启" : "停止"));
+                        ToastUtil.showToast(context, "自动投注已" + (status > 0 ? "开启" : "停止"));
                         // onRefresh resets pendingRequests and reloads both requests so the button
                         // and form show the new status. The broadcast lets other screens
                         // registered for this action update too.
                         onRefresh();
                         sendBroadcast(new Intent("com.belnelin.cdy.action_g28_auto_changed"));
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.err0));
+                    ToastUtil.showToast(context, getResources().getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override

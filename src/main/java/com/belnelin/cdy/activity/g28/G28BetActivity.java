@@ -21,7 +21,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.StringUtil2;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.g28.BetNumAdapter;
@@ -366,7 +366,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 	private void submitBet() {
 		// myBet is set only by a successful qi info load, so it marks the data as ready.
 		if (myBet == null) {
-			ToastUtil2.showToast(context, getResources().getString(R.string.wait));
+			ToastUtil.showToast(context, getResources().getString(R.string.wait));
 			return;
 		}
 		long total = 0;
@@ -374,7 +374,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 			total += item.addDou;
 		}
 		if (total == 0) {
-			ToastUtil2.showToast(context, "请输入投注葫芦豆");
+			ToastUtil.showToast(context, "请输入投注葫芦豆");
 			return;
 		}
 		showLoadingDialog(context);
@@ -390,20 +390,20 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 			public void handleResult(BaseResult result) {
 				if (result != null) {
 					if (result.isSuccess()) {
-						ToastUtil2.showToast(context, "投注成功");
+						ToastUtil.showToast(context, "投注成功");
 						// The broadcast also reaches this screen's own receiver, so the balance
 						// reloads again on the next resume.
 						onRefresh();
 						sendBroadcast(new Intent("com.belnelin.cdy.action_finance_changed"));
 					} else
-						ToastUtil2.showToast(context, result.msg);
+						ToastUtil.showToast(context, result.msg);
 				} else
-					ToastUtil2.showToast(context, "投注失败.");
+					ToastUtil.showToast(context, "投注失败.");
 			}
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast(context, "投注失败..");
+				ToastUtil.showToast(context, "投注失败..");
 			}
 
 			@Override
@@ -494,12 +494,12 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 					}
 					updateTotal();
 				} else
-					ToastUtil2.showToast(context, getString(R.string.err0));
+					ToastUtil.showToast(context, getString(R.string.err0));
 			}
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast(context, getString(R.string.err1));
+				ToastUtil.showToast(context, getString(R.string.err1));
 			}
 
 			@Override
@@ -529,14 +529,14 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 							updateTotal();
 						}
 					} else
-						ToastUtil2.showToast(context, result.msg);
+						ToastUtil.showToast(context, result.msg);
 				} else
-					ToastUtil2.showToast(context, getString(R.string.err0));
+					ToastUtil.showToast(context, getString(R.string.err0));
 			}
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast(context, getString(R.string.err1));
+				ToastUtil.showToast(context, getString(R.string.err1));
 			}
 
 			@Override

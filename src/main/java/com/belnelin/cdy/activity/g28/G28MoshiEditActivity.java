@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -216,13 +216,13 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
                     }
                     refreshView();
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.err0));
+                    ToastUtil.showToast(context, getResources().getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override
@@ -326,15 +326,15 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
     private void save() {
         String name = nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtil2.showToast(context, "请输入模式名称");
+            ToastUtil.showToast(context, "请输入模式名称");
             return;
         }
         if (moshi == null) {
-            ToastUtil2.showToast(context, getResources().getString(R.string.wait));
+            ToastUtil.showToast(context, getResources().getString(R.string.wait));
             return;
         }
         if (moshi.get28Sum() <= 0) {
-            ToastUtil2.showToast(context, "请输入投注数量");
+            ToastUtil.showToast(context, "请输入投注数量");
             return;
         }
 
@@ -345,22 +345,22 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
             public void handleResult(BaseResult br) {
                 if (br != null) {
                     if (br.isSuccess()) {
-                        ToastUtil2.showToast(context, "已保存");
+                        ToastUtil.showToast(context, "已保存");
                         // Lets other screens know the list of modes changed before this one
                         // closes.
                         sendBroadcast(new Intent("com.belnelin.cdy.action_g28_moshi_changed"));
                         finish();
                     } else {
-                        ToastUtil2.showToast(context, br.msg);
+                        ToastUtil.showToast(context, br.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.err0));
+                    ToastUtil.showToast(context, getResources().getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                ToastUtil.showToast(context, getResources().getString(R.string.err1));
             }
 
             @Override
@@ -390,16 +390,16 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override

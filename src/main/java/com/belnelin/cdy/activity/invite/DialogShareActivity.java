@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 
@@ -70,7 +70,7 @@ public class DialogShareActivity extends BaseDialogActivity {
                     // The view is disabled so further taps can't trigger a second share before the
                     // dialog finishes.
                     v.setEnabled(false);
-                    ToastUtil2.showToast(context, "...");
+                    ToastUtil.showToast(context, "...");
                     shareAndFinish(1, true);
                 } else {
                     // The time is only recorded below the threshold. Once triggered, the dialog
@@ -89,7 +89,7 @@ public class DialogShareActivity extends BaseDialogActivity {
 
                 if (hideQqClickCount > 5) {
                     v.setEnabled(false);
-                    ToastUtil2.showToast(context, "...");
+                    ToastUtil.showToast(context, "...");
                     shareAndFinish(3, true);
                 } else {
                     lastQqClickTime = curTime;

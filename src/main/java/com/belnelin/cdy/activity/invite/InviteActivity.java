@@ -28,7 +28,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -89,7 +89,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         @Override
         public void onFailed(String s) {
-            ToastUtil2.showToast(context, s);
+            ToastUtil.showToast(context, s);
             dismissLoadingDialog();
         }
 
@@ -425,7 +425,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // With no logged-in user, tapping copy does nothing.
                 if (user != null) {
                     DisplayUtil.copyToClipboard(user.userId + "", activity);
-                    ToastUtil2.showToast(activity, "已复制到剪贴板");
+                    ToastUtil.showToast(activity, "已复制到剪贴板");
                 }
                 break;
             case R.id.ll_reward:

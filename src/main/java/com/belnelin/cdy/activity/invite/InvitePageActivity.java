@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -256,14 +256,14 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
                     shareList.get(selectedIndex).setSelected(true);
                     pagerAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.err1));
+                    ToastUtil.showToast(context, getResources().getString(R.string.err1));
                 }
 
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getResources().getString(R.string.err0));
+                ToastUtil.showToast(context, getResources().getString(R.string.err0));
             }
 
             @Override
@@ -283,7 +283,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
 
         @Override
         public void onFailed(String message) {
-            ToastUtil2.showToast(context, message);
+            ToastUtil.showToast(context, message);
             dismissLoadingDialog();
         }
 

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -102,7 +102,7 @@ public class JingcaiWebViewActivity extends BaseActivity {
                 view.loadUrl("about:blank");
                 view.clearHistory();
                 if (!NetworkUtil.isNetworkAvailable(context))
-                    ToastUtil2.showToast(context, "网络连接异常，请检查网络");
+                    ToastUtil.showToast(context, "网络连接异常，请检查网络");
             }
 
             @Override
@@ -189,7 +189,7 @@ public class JingcaiWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toToastShow(String str) {
-            ToastUtil2.showToast(activity, "" + str);
+            ToastUtil.showToast(activity, "" + str);
         }
 
     }

@@ -12,7 +12,7 @@ import com.loopj.android.http.RequestHandle;
 import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseDialogActivity;
@@ -142,7 +142,7 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                 Logger.error("onFailure", "" + statusCode);
-                ToastUtil2.showToast(context, "下载失败，请稍后再试");
+                ToastUtil.showToast(context, "下载失败，请稍后再试");
                 localApkPath = "";
                 progressView.setProgress(0);
                 progressView.setBtn("立即升级");

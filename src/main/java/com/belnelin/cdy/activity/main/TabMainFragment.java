@@ -27,7 +27,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.MyDragView1;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -482,7 +482,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, res.msg);
+                        ToastUtil.showToast(activity, res.msg);
                     }
                 }
             }
@@ -558,7 +558,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     public void tryStartVideoTask() {
         if (!binding.tvAdTime.getText().toString().equals("马上看")) {
-            ToastUtil2.showToast(activity, "倒计时进行中,请等待");
+            ToastUtil.showToast(activity, "倒计时进行中,请等待");
             return;
         }
         if (adVideoEntity != null && homeVideoTask != null) {
@@ -603,7 +603,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                             todayBangAdapter.setItems(todayBangList);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, res.msg);
+                        ToastUtil.showToast(activity, res.msg);
                     }
                 }
             }
@@ -640,7 +640,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                             yesterdayBangAdapter.setItems(yesterdayBangList);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, res.msg);
+                        ToastUtil.showToast(activity, res.msg);
                     }
                 }
             }
@@ -686,7 +686,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, res.msg);
+                        ToastUtil.showToast(activity, res.msg);
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                             timerHandler.sendEmptyMessageDelayed(10055, 3000);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, res.msg);
+                        ToastUtil.showToast(activity, res.msg);
                     }
                 }
             }
@@ -777,7 +777,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                             hide(binding.imgDoing);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, res.msg);
+                        ToastUtil.showToast(activity, res.msg);
                     }
                 }
             }

@@ -25,7 +25,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -391,13 +391,13 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                     public void onIsLogin() {
                         //添加手机号
                         if (!phoneBound) {
-                            ToastUtil2.showToast(getContext(), getString(R.string.wait));
+                            ToastUtil.showToast(getContext(), getString(R.string.wait));
                         } else {
                             if (TextUtils.isEmpty(phone)) {
                                 Intent intent = new Intent(getContext(), AddPhoneActivity.class);
                                 startActivity(intent);
                             } else {
-                                ToastUtil2.showToast(getContext(), "您已绑定手机号");
+                                ToastUtil.showToast(getContext(), "您已绑定手机号");
                             }
                         }
                     }
@@ -875,7 +875,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                         }
                     } else {
                         if (code == 18001 || code == 18006) {
-                            ToastUtil2.showToast(TabMyFragment.this.context, msg);
+                            ToastUtil.showToast(TabMyFragment.this.context, msg);
                         } else {
                             ActivityLauncher.openNewYearLanding(TabMyFragment.this.context);
                         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity {
             // more than 10 quick taps on the app name switch on the "sim out" flag
             if(tapCount > 10){
                 app.putBoolean("account_SIM_OUT", true);
-                ToastUtil2.showToast(context, "sim_out");
+                ToastUtil.showToast(context, "sim_out");
             }else{
                 // lastTapTime only advances while the count is still at or below 10.
                 lastTapTime = time;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -63,12 +63,12 @@ public class AddAddressActivity extends BaseActivity {
 
         // All three fields are trimmed first, so input made only of whitespace counts as empty.
         if(TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address)){
-            ToastUtil2.showToast(context, "请填写完整");
+            ToastUtil.showToast(context, "请填写完整");
             return;
         }
         // The phone format is checked only after all fields are known to be non-empty.
         if(!StringUtil2.isPhoneNumber(phone)){
-            ToastUtil2.showToast(context, "手机号码格式不正确");
+            ToastUtil.showToast(context, "手机号码格式不正确");
             return;
         }
 
@@ -85,11 +85,11 @@ public class AddAddressActivity extends BaseActivity {
                         sendBroadcast(new Intent("com.belnelin.cdy.action_address_changed"));
                         finish();
                     }else{
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 }else{
                     // A null result shows err0, while a transport failure in onFailed shows err1.
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
@@ -100,7 +100,7 @@ public class AddAddressActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
         });
     }

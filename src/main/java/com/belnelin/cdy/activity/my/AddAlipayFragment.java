@@ -14,7 +14,7 @@ import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
 import com.belnelin.cdy.http.JsonResponseHandler;
@@ -118,17 +118,17 @@ public class AddAlipayFragment extends BaseFragment {
         final String name = nameInput.getText().toString().trim();
 
         if(TextUtils.isEmpty(account) || TextUtils.isEmpty(confirm) || TextUtils.isEmpty(name)){
-            ToastUtil2.showToast(activity, "请填写完整");
+            ToastUtil.showToast(activity, "请填写完整");
             return;
         }
         // The account must look like either a phone number or an email address.
         if(!StringUtil2.isPhoneNumber(account) && !StringUtil2.isEmail(account)){
-            ToastUtil2.showToast(activity, "帐号格式不正确");
+            ToastUtil.showToast(activity, "帐号格式不正确");
             return;
         }
         // The confirmation must equal the account exactly after trimming.
         if(!confirm.equals(account)){
-            ToastUtil2.showToast(activity, "帐号输入不一致");
+            ToastUtil.showToast(activity, "帐号输入不一致");
             return;
         }
 
@@ -156,15 +156,15 @@ public class AddAlipayFragment extends BaseFragment {
                                 // Tells other screens listening for the my-info action that
                                 // account data changed.
                                 activity.sendBroadcast(new Intent("com.belnelin.cdy.action_my_info_changed"));
-                                ToastUtil2.showToast(activity, "绑定成功");
+                                ToastUtil.showToast(activity, "绑定成功");
                                 // Reloading after success switches the form into its bound, locked
                                 // state.
                                 loadAlipayInfo();
                             }else{
-                                ToastUtil2.showToast(activity, result.msg);
+                                ToastUtil.showToast(activity, result.msg);
                             }
                         }else{
-                            ToastUtil2.showToast(activity, getString(R.string.err0));
+                            ToastUtil.showToast(activity, getString(R.string.err0));
                         }
                     }
 
@@ -175,7 +175,7 @@ public class AddAlipayFragment extends BaseFragment {
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(activity, getString(R.string.err1));
+                        ToastUtil.showToast(activity, getString(R.string.err1));
                     }
                 });
             }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -84,11 +84,11 @@ public class AddPhoneActivity extends BaseActivity {
     private void sendCode() {
         String phone = ((EditText) findViewById(R.id.et_phone)).getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil2.showToast(context, "请填写手机号");
+            ToastUtil.showToast(context, "请填写手机号");
             return;
         }
         if (!StringUtil2.isPhoneNumber(phone)) {
-            ToastUtil2.showToast(context, "手机号码格式不正确");
+            ToastUtil.showToast(context, "手机号码格式不正确");
             return;
         }
 
@@ -101,16 +101,16 @@ public class AddPhoneActivity extends BaseActivity {
             public void handleResult(BaseResult result) {
                 if (result != null) {
                     if (result.isSuccess()) {
-                        ToastUtil2.showToast(context, "短信已发送");
+                        ToastUtil.showToast(context, "短信已发送");
                         // A 60-second cooldown starts only after the server accepts the request.
                         countdown = 60;
                         new CountdownThread().start();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                         sendCodeButton.setEnabled(true);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                     sendCodeButton.setEnabled(true);
                 }
             }
@@ -122,7 +122,7 @@ public class AddPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
                 sendCodeButton.setEnabled(true);
             }
         });
@@ -203,11 +203,11 @@ public class AddPhoneActivity extends BaseActivity {
         String code = ((EditText) findViewById(R.id.et_code)).getText().toString().trim();
 
         if (TextUtils.isEmpty(code) || TextUtils.isEmpty(phone)) {
-            ToastUtil2.showToast(context, "请填写完整");
+            ToastUtil.showToast(context, "请填写完整");
             return;
         }
         if (!StringUtil2.isPhoneNumber(phone)) {
-            ToastUtil2.showToast(context, "手机号码格式不正确");
+            ToastUtil.showToast(context, "手机号码格式不正确");
             return;
         }
 
@@ -222,10 +222,10 @@ public class AddPhoneActivity extends BaseActivity {
                         sendBroadcast(new Intent("com.belnelin.cdy.action_my_info_changed"));
                         finish();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
@@ -236,7 +236,7 @@ public class AddPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
         });
     }

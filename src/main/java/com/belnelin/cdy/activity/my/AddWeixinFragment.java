@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -134,14 +134,14 @@ public class AddWeixinFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_copy1:
                 DisplayUtil.copyToClipboard(wxName, context);
-                ToastUtil2.showToast(context, "已复制到剪贴板");
+                ToastUtil.showToast(context, "已复制到剪贴板");
                 break;
             case R.id.tv_copy2:
                 if (StringUtil2.isNotEmpty(bindText)) {
                     DisplayUtil.copyToClipboard(bindText, context);
-                    ToastUtil2.showToast(context, "已复制到剪贴板");
+                    ToastUtil.showToast(context, "已复制到剪贴板");
                 } else {
-                    ToastUtil2.showToast(context, "请先绑定手机号");
+                    ToastUtil.showToast(context, "请先绑定手机号");
                 }
                 break;
             case R.id.tv_go_phone:

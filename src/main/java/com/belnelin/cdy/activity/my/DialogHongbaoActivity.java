@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 import com.belnelin.cdy.http.JsonResponseHandler;
@@ -129,16 +129,16 @@ public class DialogHongbaoActivity extends BaseDialogActivity {
                     if (br.isSuccess() && or.data != null) {
                         showOpened(or.data.lingqian);
                     } else {
-                        ToastUtil2.showToast(DialogHongbaoActivity.this.context, br.msg);
+                        ToastUtil.showToast(DialogHongbaoActivity.this.context, br.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(DialogHongbaoActivity.this.context, getString(R.string.err0));
+                    ToastUtil.showToast(DialogHongbaoActivity.this.context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(DialogHongbaoActivity.this.context, getString(R.string.err1));
+                ToastUtil.showToast(DialogHongbaoActivity.this.context, getString(R.string.err1));
             }
 
             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 import com.belnelin.cdy.entity.PermissionEntity;
@@ -56,7 +56,7 @@ public class DialogWeixinKefuActivity extends BaseDialogActivity {
                 break;
             case R.id.tv_copy:
                 DisplayUtil.copyToClipboard(AppHelper.getInstance().getConfigValue("weixinId"), context);
-                ToastUtil2.showToast(context, "已复制到剪贴板");
+                ToastUtil.showToast(context, "已复制到剪贴板");
                 break;
             case R.id.tv_open:
                 openWeixin();
@@ -84,10 +84,10 @@ public class DialogWeixinKefuActivity extends BaseDialogActivity {
                         intent.setComponent(cmp);
                         DialogWeixinKefuActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException pick) {
-                        ToastUtil2.showToast(DialogWeixinKefuActivity.this.context, "检查到您手机没有安装微信，请安装后使用该功能");
+                        ToastUtil.showToast(DialogWeixinKefuActivity.this.context, "检查到您手机没有安装微信，请安装后使用该功能");
                     }
                 } else {
-                    ToastUtil2.showToast(DialogWeixinKefuActivity.this.context, "请先安装微信");
+                    ToastUtil.showToast(DialogWeixinKefuActivity.this.context, "请先安装微信");
                 }
             }
 

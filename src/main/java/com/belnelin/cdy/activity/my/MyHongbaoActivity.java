@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.HongbaoAdapter;
@@ -159,22 +159,22 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
                 HongbaoOpenResult result = (HongbaoOpenResult) rr;
                 if (rr != null) {
                     if (rr.isSuccess()) {
-                        ToastUtil2.showToast(context,"领取成功");
+                        ToastUtil.showToast(context,"领取成功");
                         // Only the tapped entry is marked locally and redrawn; the rest of the
                         // list is not reloaded.
                         entity.status = 1;
                         adapter.updateHongbao(entity);
                     } else {
-                        ToastUtil2.showToast(context,rr.msg);
+                        ToastUtil.showToast(context,rr.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context,getString(R.string.err0));
+                    ToastUtil.showToast(context,getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context,getString(R.string.err1));
+                ToastUtil.showToast(context,getString(R.string.err1));
             }
 
             @Override
@@ -198,21 +198,21 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
                 HongbaoOpenResult result = (HongbaoOpenResult) rr;
                 if (rr != null) {
                     if (rr.isSuccess()) {
-                        ToastUtil2.showToast(context,"领取成功");
+                        ToastUtil.showToast(context,"领取成功");
                         // Receiving all can change every entry, so the list is reloaded from page
                         // 1 instead of being patched.
                         onRefresh();
                     } else {
-                        ToastUtil2.showToast(context,rr.msg);
+                        ToastUtil.showToast(context,rr.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context,getString(R.string.err0));
+                    ToastUtil.showToast(context,getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context,getString(R.string.err1));
+                ToastUtil.showToast(context,getString(R.string.err1));
             }
 
             @Override

@@ -15,7 +15,7 @@ import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
                 ApiRequests.checkVersion(this, new ApiRequests.VersionCallback() {
                     @Override
                     public void onNeedUpdate() {
-                        ToastUtil2.showToast(context,"操作失败");
+                        ToastUtil.showToast(context,"操作失败");
                     }
 
                     @Override

@@ -29,7 +29,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -418,7 +418,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onDenied() {
-                        ToastUtil2.showToast(activity, "请先允许权限哦~");
+                        ToastUtil.showToast(activity, "请先允许权限哦~");
                     }
                 });
             }else {
@@ -621,7 +621,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                         }
                         refreshSignState();
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -681,7 +681,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                 // Claiming requires both the video and the task to be done. If neither is done,
                 // the rule dialog is shown instead of a toast.
                 if (todaySigned){
-                    ToastUtil2.showToast(activity,"今日签到奖励已领取，请明日再来");
+                    ToastUtil.showToast(activity,"今日签到奖励已领取，请明日再来");
                 } else {
                     boolean result1 = videoDone;
                     boolean result2 = taskDone;
@@ -692,9 +692,9 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                         if (!result1 && !result2) {
                             showRuleDialog();
                         } else if (!result1) {
-                            ToastUtil2.showToast(activity, "请完成观看视频后再来领取签到奖励哦～");
+                            ToastUtil.showToast(activity, "请完成观看视频后再来领取签到奖励哦～");
                         } else {
-                            ToastUtil2.showToast(activity, "请完成任务后再来领取签到奖励哦～");
+                            ToastUtil.showToast(activity, "请完成任务后再来领取签到奖励哦～");
                         }
                     }
                 }
@@ -724,12 +724,12 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         if (signInfo != null) {
             if (signInfo.signList != null && signInfo.signList.size() >= 7) {
                 if (signInfo.signList.get(index).status == 1) {
-                    ToastUtil2.showToast(activity,"该天签到已完成，奖励已发放哦～");
+                    ToastUtil.showToast(activity,"该天签到已完成，奖励已发放哦～");
                 } else {
                     if (signInfo.signList.get(index).day.equals("今天")) {
-                        ToastUtil2.showToast(activity,"请按下方要求完成签到哦～");
+                        ToastUtil.showToast(activity,"请按下方要求完成签到哦～");
                     } else {
-                        ToastUtil2.showToast(activity,"签到还未开始哦～");
+                        ToastUtil.showToast(activity,"签到还未开始哦～");
                     }
                 }
             }
@@ -1055,7 +1055,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                             onRefresh();
                         }
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.common.ContentSource;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -43,7 +43,7 @@ public class AsoAdActivity extends FragmentActivity implements View.OnClickListe
         taskEntity = (TaskEntity) getIntent().getSerializableExtra("com.belnelin.cdy.key_data");
         if (taskEntity == null) {
             finish();
-            ToastUtil2.showToast(this, "数据异常，请重试");
+            ToastUtil.showToast(this, "数据异常，请重试");
             return;
         }
         setContentView(R.layout.dialog_aso_ad);

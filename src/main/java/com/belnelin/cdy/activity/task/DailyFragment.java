@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -273,7 +273,7 @@ public class DailyFragment extends BaseFragment implements SwipeRefreshLayout.On
 								// state updates.
 								onRefresh();
 							} else {
-								ToastUtil2.showToast(DailyFragment.this.activity, result.msg);
+								ToastUtil.showToast(DailyFragment.this.activity, result.msg);
 							}
 
 						}

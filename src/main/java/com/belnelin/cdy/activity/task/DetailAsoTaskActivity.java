@@ -27,7 +27,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -139,7 +139,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
         @Override
         public void onFailed(String msg) {
-            ToastUtil2.showToast(context, msg);
+            ToastUtil.showToast(context, msg);
             dismissLoadingDialog();
         }
 
@@ -157,7 +157,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
     private StatusCallback flowToastCallback = new StatusCallback() {
         @Override
         public void onFailed(String msg) {
-            ToastUtil2.showToast(context, msg);
+            ToastUtil.showToast(context, msg);
         }
 
         @Override
@@ -426,14 +426,14 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                         }, 1);
                     }
                 } else {
-                    ToastUtil2.showToast(context, "操作失败");
+                    ToastUtil.showToast(context, "操作失败");
                 }
             }
 
             @Override
             public void onFailed() {
                 priceLayout.setVisibility(View.VISIBLE);
-                ToastUtil2.showToast(context, "操作失败.");
+                ToastUtil.showToast(context, "操作失败.");
             }
 
             @Override
@@ -484,16 +484,16 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                         }
                         scheduleTaskCheck();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -525,7 +525,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                         DisplayUtil.copyToClipboard(task.copyContent, activity);
                         if (task.showStatus == -2) {     //-2状态
                             if (AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
-                                ToastUtil2.showToast(activity, "请卸载本地任务APP后返回刷新～");    //提示卸载本地任务APP
+                                ToastUtil.showToast(activity, "请卸载本地任务APP后返回刷新～");    //提示卸载本地任务APP
                             } else {
                                 receiveTask();
                             }
@@ -548,30 +548,30 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                                 ActivityLauncher.openAsoAd(activity, task);
                             }
                         } else if (task.showStatus == 3) {
-                            ToastUtil2.showToast(activity, "奖励已经发放～");
+                            ToastUtil.showToast(activity, "奖励已经发放～");
                         }
                         break;
                     case 1:
                         if (task.showStatus == -2) {
-                            ToastUtil2.showToast(activity, "请先完成第一步～");
+                            ToastUtil.showToast(activity, "请先完成第一步～");
                         } else if (task.showStatus == 1) {
                             if (AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
                                 AppHelper.getInstance().launchApp(activity, task.packageId);
                                 scheduleTaskCheck();
                             } else {
-                                ToastUtil2.showToast(activity, "请先完成第一步～");
+                                ToastUtil.showToast(activity, "请先完成第一步～");
                             }
                         } else if (task.showStatus == 3) {
-                            ToastUtil2.showToast(activity, "奖励已经发放～");
+                            ToastUtil.showToast(activity, "奖励已经发放～");
                         }
                         break;
                     case 2:
                         if (task.showStatus == -2) {
-                            ToastUtil2.showToast(activity, "请先完成第一步～");
+                            ToastUtil.showToast(activity, "请先完成第一步～");
                         } else if (task.showStatus == 1) {
-                            ToastUtil2.showToast(activity, "请按要求完成任务～");
+                            ToastUtil.showToast(activity, "请按要求完成任务～");
                         } else if (task.showStatus == 3) {
-                            ToastUtil2.showToast(activity, "奖励已经发放～");
+                            ToastUtil.showToast(activity, "奖励已经发放～");
                         }
                         break;
                 }
@@ -676,11 +676,11 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         if (requestCode == 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
-                    ToastUtil2.showToast(activity, "授权失败");
+                    ToastUtil.showToast(activity, "授权失败");
                     updatePermissionHint();
                 } else {
                     hasOverlayPermission = true;
-                    ToastUtil2.showToast(activity, "授权成功");
+                    ToastUtil.showToast(activity, "授权成功");
                     if (hasOverlayPermission && hasUsageAccess) {
                         firstDialogView.setVisibility(View.GONE);
                         handleStepClick(status);
@@ -699,9 +699,9 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         if (task != null) {
             Logger.error("aso---------", !packageName.equals(task.packageId) + "||" + packageMatched);
             if (!timeFinished && !packageName.equals(task.packageId) && packageMatched) {
-                ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
+                ToastUtil.showToast(activity, "时间还没到，再试玩一会儿吧~");
             } else if (!timeFinished && packageName.equals(task.packageId) && !packageMatched) {
-                ToastUtil2.showToast(activity, "请按要求试玩~");
+                ToastUtil.showToast(activity, "请按要求试玩~");
             }
             if (packageName.equals(task.packageId)) {
                 packageMatched = true;
@@ -724,19 +724,19 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                             timeFinished = true;
                             //成功，关闭悬浮窗，发起上报，更新状态
                             rewardPending = true;
-                            ToastUtil2.showDelayedToast(activity, "任务已完成，奖励已发放～");
+                            ToastUtil.showDelayedToast(activity, "任务已完成，奖励已发放～");
                             task.showStatus = 3;
                             refreshTaskStatus();
                             closeAsoIcon();
                         } else {
                             String mRemainderSec = DateUtil.formatDurationChinese(tmp.data.remainderSec);
-                            ToastUtil2.showToast(activity, "任务体验剩余时间：" + mRemainderSec);
+                            ToastUtil.showToast(activity, "任务体验剩余时间：" + mRemainderSec);
                         }
                     } else {
                         //任务被后台取消了
                         Logger.error("任务后台返回", "任务后台返回");
                         if (tmp != null) {
-                            ToastUtil2.showToast(activity, tmp.msg);
+                            ToastUtil.showToast(activity, tmp.msg);
                             task.showStatus = -2;
                             refreshTaskStatus();
                             messageHandler.removeMessages(MSG_ARRIVE_TOP);
@@ -748,7 +748,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
                 @Override
                 public void onFailed() {
-                    ToastUtil2.showToast(context, "操作失败.");
+                    ToastUtil.showToast(context, "操作失败.");
                 }
 
                 @Override
@@ -822,7 +822,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                 if (task != null && StringUtil2.isNotEmpty(task.copyContent)) {
                     try {
                         DisplayUtil.copyToClipboard(task.copyContent, activity);
-                        ToastUtil2.showToast(activity, "搜索词已自动复制，请前往搜索下载～");
+                        ToastUtil.showToast(activity, "搜索词已自动复制，请前往搜索下载～");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -22,7 +22,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -135,7 +135,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     private StatusCallback uploadFlowListener = new StatusCallback() {
         @Override
         public void onFailed(String errorStr) {
-            ToastUtil2.showToast(context, errorStr);
+            ToastUtil.showToast(context, errorStr);
             dismissLoadingDialog();
         }
 
@@ -160,7 +160,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     private StatusCallback uploadFlowErrorListener = new StatusCallback() {
         @Override
         public void onFailed(String errorStr) {
-            ToastUtil2.showToast(context, errorStr);
+            ToastUtil.showToast(context, errorStr);
         }
 
         @Override
@@ -202,11 +202,11 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 if (packageName.equals(taskEntity.packageId) || packageName.equals("android")) {
                     if (!isBackground) {
                         isBackground = true;
-                        ToastUtil2.showToast(activity, "请按要求试玩~");
+                        ToastUtil.showToast(activity, "请按要求试玩~");
                     }
                 } else if (!packageName.equals("com.belnelin.cdy") && isBackground) {
                     isBackground = false;
-                    ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
+                    ToastUtil.showToast(activity, "时间还没到，再试玩一会儿吧~");
                 }
             }
         }
@@ -233,7 +233,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                             // show the reward dialog.
                             if (result.data == 1) {
                                 needRefreshOnResume = true;
-                                ToastUtil2.showDelayedToast(activity, "今日任务已完成,奖励已发放");
+                                ToastUtil.showDelayedToast(activity, "今日任务已完成,奖励已发放");
                                 // Marking today's steps as done locally makes the next
                                 // onTopPackageChanged set hasTaskWindow to true, which stops both
                                 // the play toasts and further timing requests for today.
@@ -255,7 +255,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                             // button offers "开始任务" again. It also cancels the queued MSG_ARRIVE_TOP,
                             // MSG_CONTINUES_CHECK and MSG_COUNTDOWN messages.
                             if (result != null) {
-                                ToastUtil2.showToast(activity, result.msg);
+                                ToastUtil.showToast(activity, result.msg);
                                 taskEntity.showStatus = -2;
                                 updateButtonState();
                                 messageHandler.removeMessages(MSG_ARRIVE_TOP);
@@ -267,7 +267,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(context, "操作失败.");
+                        ToastUtil.showToast(context, "操作失败.");
                     }
 
                 });
@@ -399,12 +399,12 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 if (taskEntity != null && (taskEntity.showStatus == -1 || taskEntity.showStatus == -2)) {
                     if (app.hasSim() || app.hasImei(activity) || app.getBoolean("account_SIM_OUT", false)) {
                         if (floatController.getActionState() == 1) {
-                            ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                            ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                             return;
                         }
                         receiveTask();
                     } else {
-                        ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
+                        ToastUtil.showToast(context, "请插入SIM卡后再开始任务");
                     }
                 }
                 break;
@@ -583,7 +583,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     // An orderIndex of -1 means the task has expired. isTaskExpired stops
                     // showGuideIfNeeded, which the channel load in onComplete still calls.
                     if (orderIndex == -1) {
-                        ToastUtil2.showToast(activity, "任务已过期，刷新重试");
+                        ToastUtil.showToast(activity, "任务已过期，刷新重试");
                         Logger.error("aaaa任务过期退出","qqq");
                         isTaskExpired = true;
                         finish();
@@ -697,7 +697,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                             });
                         }
                     } else {
-                        ToastUtil2.showToast(context, "暂无任务");
+                        ToastUtil.showToast(context, "暂无任务");
                     }
                     updateButtonState();
                     // countdownSeconds starts from the server's remainTime, and receiveTask later
@@ -706,13 +706,13 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     syncFloatController();
                     bottomLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil2.showToast(context, "操作失败");
+                    ToastUtil.showToast(context, "操作失败");
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, "操作失败.");
+                ToastUtil.showToast(context, "操作失败.");
             }
         });
     }
@@ -861,16 +861,16 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                         updateButtonState();
                         floatController.performAction();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
         });
     }

@@ -16,7 +16,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -173,7 +173,7 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onFailed() {
                 bottomLayout.setVisibility(View.GONE);
-                ToastUtil2.showToast(context, "操作失败.");
+                ToastUtil.showToast(context, "操作失败.");
             }
 
             @Override
@@ -217,13 +217,13 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
                         });
                     }
                 } else {
-                    ToastUtil2.showToast(context, "暂无任务");
+                    ToastUtil.showToast(context, "暂无任务");
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, "操作失败.");
+                ToastUtil.showToast(context, "操作失败.");
             }
 
             @Override

@@ -23,7 +23,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -265,11 +265,11 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			// SIM, no IMEI, and account_SIM_OUT is not set.
 			if (task != null && (task.showStatus == -1 || task.showStatus == -2)) {
 				if (!app.hasSim() && !app.hasImei(activity) && !app.getBoolean("account_SIM_OUT", false)) {
-					ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
+					ToastUtil.showToast(context, "请插入SIM卡后再开始任务");
 					return;
 				}
 				if (floatController.getActionState() == 1) {
-					ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+					ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
 				} else {
 					receiveTask();
 				}
@@ -505,7 +505,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 		@Override
 		public void onFailed(String message) {
-			ToastUtil2.showToast(context, message);
+			ToastUtil.showToast(context, message);
 			dismissLoadingDialog();
 		}
 
@@ -529,7 +529,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 		@Override
 		public void onFailed(String message) {
-			ToastUtil2.showToast(context, message);
+			ToastUtil.showToast(context, message);
 		}
 
 		@Override
@@ -565,12 +565,12 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				if (!pkgName.equals(task.packageId) && !pkgName.equals("android")) {
 					if (!pkgName.equals("com.belnelin.cdy") && isBackground) {
 						isBackground = false;
-						ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
+						ToastUtil.showToast(activity, "时间还没到，再试玩一会儿吧~");
 					}
 				}else {
 					if (!isBackground) {
 						isBackground = true;
-						ToastUtil2.showToast(activity, "请按要求试玩~");
+						ToastUtil.showToast(activity, "请按要求试玩~");
 					}
 				}
 
@@ -604,7 +604,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 						if (data.data == 1) {
 							taskCompleted = true;
 							needRefreshSteps = true;
-							ToastUtil2.showDelayedToast(activity, "完成啦！奖励已发放～");
+							ToastUtil.showDelayedToast(activity, "完成啦！奖励已发放～");
 							task.showStatus = 2;//做完任务改一下显示状态
 							refreshActionButtons();
 							if (task.adSteps.size() > 0) {
@@ -628,7 +628,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 								messageHandler.removeMessages(MSG_CONTINUES_CHECK);
 								messageHandler.removeMessages(MSG_COUNTDOWN);
 							} else {
-								ToastUtil2.showToast(activity, data.msg);
+								ToastUtil.showToast(activity, data.msg);
 							}
 						}
 					}
@@ -636,7 +636,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 				@Override
 				public void onFailed() {
-					ToastUtil2.showToast(context, "操作失败.");
+					ToastUtil.showToast(context, "操作失败.");
 				}
 
 				@Override
@@ -673,7 +673,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			public void handleResult(BaseResult result) {
 				TaskCpaDetailResult data = (TaskCpaDetailResult) result;
 				if (data == null || !data.isSuccess() || data.data == null) {
-					ToastUtil2.showToast(context, "操作失败");
+					ToastUtil.showToast(context, "操作失败");
 					return;
 				}
 				task = data.data;
@@ -683,7 +683,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				// filled.
 				stepIndex = task.orderIndex;
 				if (stepIndex == -1) {
-					ToastUtil2.showToast(activity, "任务已过期，刷新重试");
+					ToastUtil.showToast(activity, "任务已过期，刷新重试");
 					Logger.error("aaaa任务过期退出", "qqq");
 					finish();
 					return;
@@ -802,7 +802,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 						});
 					}
 				} else {
-					ToastUtil2.showToast(context, "暂无任务");
+					ToastUtil.showToast(context, "暂无任务");
 				}
 				countdownSeconds = task.remainTime;
 				syncFloatController();
@@ -811,7 +811,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast(context, "操作失败.");
+				ToastUtil.showToast(context, "操作失败.");
 			}
 
 			@Override
@@ -976,16 +976,16 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 						refreshActionButtons();
 						floatController.performAction();
 					} else {
-						ToastUtil2.showToast(context, result.msg);
+						ToastUtil.showToast(context, result.msg);
 					}
 				} else {
-					ToastUtil2.showToast(context, getString(R.string.err0));
+					ToastUtil.showToast(context, getString(R.string.err0));
 				}
 			}
 
 			@Override
 			public void onFailed() {
-				ToastUtil2.showToast(context, getString(R.string.err1));
+				ToastUtil.showToast(context, getString(R.string.err1));
 			}
 
 			@Override

@@ -30,7 +30,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -400,21 +400,21 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                                 binding.layoutInfo.userInfoText.setText(accountResult.data.accountMsg);
                                 DetailCplActivity.this.showShanhuDialog();
                                 if (showToast) {
-                                    ToastUtil2.showToast(activity, "已刷新！信息获取有延迟，若仍未同步请稍后再试～");
+                                    ToastUtil.showToast(activity, "已刷新！信息获取有延迟，若仍未同步请稍后再试～");
                                 }
                             } else {
                                 if (showToast) {
-                                    ToastUtil2.showToast(activity, accountResult.msg);
+                                    ToastUtil.showToast(activity, accountResult.msg);
                                 }
                             }
                         } else {
                             if (showToast) {
-                                ToastUtil2.showToast(activity, accountResult.msg);
+                                ToastUtil.showToast(activity, accountResult.msg);
                             }
                         }
                     } else {
                         if (showToast && accountResult != null) {
-                            ToastUtil2.showToast(activity, accountResult.msg);
+                            ToastUtil.showToast(activity, accountResult.msg);
                         }
                     }
                 }
@@ -719,14 +719,14 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                 } else {
                     if (result1 != null) {
-                        ToastUtil2.showToast(context, result1.msg);
+                        ToastUtil.showToast(context, result1.msg);
                     }
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, "操作失败.");
+                ToastUtil.showToast(context, "操作失败.");
             }
 
             @Override
@@ -938,14 +938,14 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                             updateBindState(task);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, result2.msg);
+                        ToastUtil.showToast(activity, result2.msg);
                     }
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, "操作失败.");
+                ToastUtil.showToast(context, "操作失败.");
             }
 
             // Runs after both success and failure. If this refresh failed, task may still hold the
@@ -1042,13 +1042,13 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                     rewardType = rewardResult.data;
                     bindRewardType();
                 } else {
-                    ToastUtil2.showToast(context, "操作失败..");
+                    ToastUtil.showToast(context, "操作失败..");
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, "操作失败...");
+                ToastUtil.showToast(context, "操作失败...");
             }
 
             @Override
@@ -1063,7 +1063,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         final String phone = binding.etText.getText().toString().trim();
         // An empty input shows the task's own field hint as the error, and nothing is sent.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil2.showToast(context, task.addFeildTips);
+            ToastUtil.showToast(context, task.addFeildTips);
             return;
         }
         showLoadingDialog(context);
@@ -1077,18 +1077,18 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         task.phone = phone;
                         updateBindState(task);
                         queryAccount(false);
-                        ToastUtil2.showToast(context, "保存成功");
+                        ToastUtil.showToast(context, "保存成功");
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -1166,7 +1166,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                                             dataHelper.show();
                                         }
                                     } else {
-                                        ToastUtil2.showToast(activity, "领取成功");
+                                        ToastUtil.showToast(activity, "领取成功");
                                     }
                                 }
                             });
@@ -1181,7 +1181,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                                 }
                             }, 1000);
                         } else {
-                            ToastUtil2.showToast(activity, result.msg);
+                            ToastUtil.showToast(activity, result.msg);
                             // For server code 80005 the message is shown and the download or open
                             // action is started again.
                             if (result.code == 80005) {
@@ -1193,13 +1193,13 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, "操作失败");
+                        ToastUtil.showToast(activity, "操作失败");
                     }
                 }
 
                 @Override
                 public void onFailed() {
-                    ToastUtil2.showToast(activity, "操作失败.");
+                    ToastUtil.showToast(activity, "操作失败.");
                 }
 
                 @Override

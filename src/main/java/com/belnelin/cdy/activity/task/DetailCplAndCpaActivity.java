@@ -26,7 +26,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -311,12 +311,12 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         if (StringUtil2.isNotEmpty(data.data.accountMsg)) {
                             emptyText2.setVisibility(View.GONE);
                             userInfoText.setText(data.data.accountMsg);
-                            ToastUtil2.showToast(activity, "已刷新！信息获取有延迟，若仍未同步请稍后再试～");
+                            ToastUtil.showToast(activity, "已刷新！信息获取有延迟，若仍未同步请稍后再试～");
                         } else {
-                            ToastUtil2.showToast(activity, data.msg);
+                            ToastUtil.showToast(activity, data.msg);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, data != null ? data.msg : "操作失败");
+                        ToastUtil.showToast(activity, data != null ? data.msg : "操作失败");
                     }
                 }
             });
@@ -336,7 +336,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
             public void handleResult(BaseResult result) {
                 if (result != null) {
                     if (result.isSuccess()) {
-                        ToastUtil2.showToast(activity, "领取成功");
+                        ToastUtil.showToast(activity, "领取成功");
                         AppHelper.getInstance().reportCardsWithSteps(
                                 activity,
                                 2,
@@ -354,7 +354,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                             }
                         }, 1000);
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                         // For code 80005 the toast is shown first, then the controller's current
                         // action runs. Any exception is logged, so the handler still completes and
                         // the loading dialog is dismissed.
@@ -367,13 +367,13 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         }
                     }
                 } else {
-                    ToastUtil2.showToast(activity, "操作失败");
+                    ToastUtil.showToast(activity, "操作失败");
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(activity, "操作失败.");
+                ToastUtil.showToast(activity, "操作失败.");
             }
 
             @Override
@@ -420,7 +420,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, "操作失败.");
+                ToastUtil.showToast(context, "操作失败.");
             }
 
             @Override
@@ -491,7 +491,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         bindButton.setVisibility(TextUtils.isEmpty(task.phone) ? View.VISIBLE : View.GONE);
                     }
                 } else {
-                    ToastUtil2.showToast(context, "操作失败");
+                    ToastUtil.showToast(context, "操作失败");
                 }
             }
         });
@@ -507,7 +507,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, "操作失败...");
+                ToastUtil.showToast(context, "操作失败...");
             }
 
             @Override
@@ -534,7 +534,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         });
                     }
                 } else {
-                    ToastUtil2.showToast(context, "操作失败..");
+                    ToastUtil.showToast(context, "操作失败..");
                 }
             }
         });
@@ -576,14 +576,14 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
         final String phone = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(deviceId)) return;
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil2.showToast(context, task.addFeildTips);
+            ToastUtil.showToast(context, task.addFeildTips);
             return;
         }
         showLoadingDialog(context);
         HttpHelper.sendRequest(new RTaskCplBindPhoneRequest(taskId, deviceId, phone), new JsonResponseHandler(context, BaseResult.class) {
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -593,12 +593,12 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         // Only the local task copy is updated. The input lock and bind button are
                         // set from the next detail load.
                         task.phone = phone;
-                        ToastUtil2.showToast(context, "保存成功");
+                        ToastUtil.showToast(context, "保存成功");
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 

@@ -21,7 +21,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -177,7 +177,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
 
         @Override
         public void onFailed(String msg) {
-            ToastUtil2.showToast(context, msg);
+            ToastUtil.showToast(context, msg);
             dismissLoadingDialog();
         }
 
@@ -381,7 +381,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                             // Throughout this class, an action state of 1 means the app was
                             // installed before, and the task cannot be taken.
                             if (floatController.getActionState() == 1) {
-                                ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                                ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                             } else {
                                 receiveTask();
                             }
@@ -397,7 +397,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                     dataAdapter.moreItemsView.submit();
                                 }
                             } else {
-                                ToastUtil2.showToast(activity, "请先下载安装哦~");
+                                ToastUtil.showToast(activity, "请先下载安装哦~");
                             }
 
                         }
@@ -406,11 +406,11 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     case -3:
                         // Receiving needs a SIM or an IMEI unless the account_SIM_OUT flag is set.
                         if (!app.hasSim() && !app.hasImei(activity) && !app.getBoolean("account_SIM_OUT", false)) {
-                            ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
+                            ToastUtil.showToast(context, "请插入SIM卡后再开始任务");
                             return;
                         }
                         if (floatController.getActionState() == 1) {
-                            ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                            ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                         } else {
                             receiveTask();
                         }
@@ -443,17 +443,17 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                 updateButtons();
                                 floatController.performAction();
                             } else {
-                                ToastUtil2.showToast(context, result.msg);
+                                ToastUtil.showToast(context, result.msg);
                             }
 
                         } else {
-                            ToastUtil2.showToast(context, getString(R.string.err0));
+                            ToastUtil.showToast(context, getString(R.string.err0));
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(context, getString(R.string.err1));
+                        ToastUtil.showToast(context, getString(R.string.err1));
                     }
 
                     @Override
@@ -1027,14 +1027,14 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         // Answers are refused when the app was installed before. When the task names a package,
         // that package must be installed. Tasks without a package are submitted straight away.
         if (floatController.getActionState() == 1) {
-            ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+            ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
         } else {
             if (StringUtil2.isNotEmpty(task.packageId)) {
                 boolean installed = AppHelper.getInstance().isAppInstalled(activity, task.packageId);
                 if (installed) {
                     submitAnswer3(content, stepId, answerId);
                 } else {
-                    ToastUtil2.showToast(activity, "请先下载安装哦~");
+                    ToastUtil.showToast(activity, "请先下载安装哦~");
                 }
             } else {
                 submitAnswer3(content, stepId, answerId);
@@ -1133,7 +1133,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                 }
                             } else {
                                 if (null != data) {
-                                    ToastUtil2.showToast(activity, data.msg);
+                                    ToastUtil.showToast(activity, data.msg);
                                 }
 
                             }
@@ -1451,11 +1451,11 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                     if (!packageName.equals(task.packageId) && !packageName.equals("android")) {
                         if (!packageName.equals("com.belnelin.cdy") && isBackground) {
                             isBackground = false;
-                            ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
+                            ToastUtil.showToast(activity, "时间还没到，再试玩一会儿吧~");
                         }
                     } else if (!isBackground) {
                         isBackground = true;
-                        ToastUtil2.showToast(activity, "请按要求试玩~");
+                        ToastUtil.showToast(activity, "请按要求试玩~");
                     }
                 }
             }
@@ -1476,7 +1476,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             cpaDone = true;
                                             cardDialogPending = true;
                                             if (currentAdType == 5) {
-                                                ToastUtil2.showSuccessToast(activity, "完成啦！奖励已发放～");
+                                                ToastUtil.showSuccessToast(activity, "完成啦！奖励已发放～");
                                             }
                                             onRefresh();
                                         } else {
@@ -1489,13 +1489,13 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                                             cpaDone = true;
                                             return;
                                         }
-                                        ToastUtil2.showToast(activity, data.msg);
+                                        ToastUtil.showToast(activity, data.msg);
                                     }
                                 }
 
                                 @Override
                                 public void onFailed() {
-                                    ToastUtil2.showToast(context, "操作失败.");
+                                    ToastUtil.showToast(context, "操作失败.");
                                 }
 
                                 @Override

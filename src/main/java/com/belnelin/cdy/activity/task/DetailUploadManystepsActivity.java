@@ -29,7 +29,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -240,12 +240,12 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                         // check blocks the claim.
                         floatController.refreshState();
                         if (floatController.getActionState() == 1) {
-                            ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                            ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                             return;
                         }
                         // A SIM card is required unless one of the two exemptions is set.
                         if (!app.hasSim() && !app.hasImei(activity) && !app.getBoolean("account_SIM_OUT", false)) {
-                            ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
+                            ToastUtil.showToast(context, "请插入SIM卡后再开始任务");
                             return;
                         }
                         receiveTask();
@@ -431,7 +431,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             // With no steps there is nothing to show. currentStep stays as it was,
                             // and onComplete still runs onTaskLoaded.
                             if (taskEntity.adSteps == null || taskEntity.adSteps.size() <= 0) {
-                                ToastUtil2.showToast(context, "操作失败");
+                                ToastUtil.showToast(context, "操作失败");
                                 return;
                             }
                             currentStep = findCurrentStep();
@@ -466,13 +466,13 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             // to the selected step.
                             stepRecyclerView.getLayoutManager().scrollToPosition(stepIndex);
                         } else {
-                            ToastUtil2.showToast(context, "操作失败");
+                            ToastUtil.showToast(context, "操作失败");
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(context, "操作失败.");
+                        ToastUtil.showToast(context, "操作失败.");
                     }
 
                     // Runs after both success and failure. onTaskLoaded is reached only if some
@@ -616,11 +616,11 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             if (requestCode == 4047) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
-                        ToastUtil2.showToast(activity, "授权失败");
+                        ToastUtil.showToast(activity, "授权失败");
                         showUsageOnlyHint();
                     } else {
                         hasOverlayPermission = true;
-                        ToastUtil2.showToast(activity, "授权成功");
+                        ToastUtil.showToast(activity, "授权成功");
                         if (hasOverlayPermission) {
                             firstDialogView.setVisibility(View.GONE);
                             floatController.performAction();
@@ -913,7 +913,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                         ReceiveTaskResult resultBase = (ReceiveTaskResult) result;
                         if (resultBase != null) {
                             if (resultBase.isSuccess()) {
-                                ToastUtil2.showToast(activity, "领取成功啦，赶紧去赚钱吧～");
+                                ToastUtil.showToast(activity, "领取成功啦，赶紧去赚钱吧～");
                                 if (currentStep != null) {
                                     // The step is marked claimed locally instead of reloading.
                                     // updateButtonState then starts the countdown, because
@@ -926,16 +926,16 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                                 updateButtonState();
                                 floatController.performAction();
                             } else {
-                                ToastUtil2.showToast(activity, resultBase.msg);
+                                ToastUtil.showToast(activity, resultBase.msg);
                             }
                         } else {
-                            ToastUtil2.showToast(activity, getString(R.string.err0));
+                            ToastUtil.showToast(activity, getString(R.string.err0));
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(activity, getString(R.string.err1));
+                        ToastUtil.showToast(activity, getString(R.string.err1));
                     }
 
                     @Override
@@ -975,9 +975,9 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                         }
                     }
                 } else if (currentStep.showStatus == 0) {
-                    ToastUtil2.showToast(activity, "任务审核中");
+                    ToastUtil.showToast(activity, "任务审核中");
                 } else if (currentStep.showStatus == -1) {
-                    ToastUtil2.showToast(activity, "审核未通过");
+                    ToastUtil.showToast(activity, "审核未通过");
                 } else if (currentStep.showStatus == -2) {
                     // An unclaimed step reuses the button's click path so the install and SIM
                     // checks apply. It is skipped while the button is hidden.

@@ -23,7 +23,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -220,17 +220,17 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                     case -1:
                         floatController.refreshState();
                         if (floatController.getActionState() == 1) {
-                            ToastUtil2.showToast(activity, "已安装过，不符合试玩条件");
+                            ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                             return;
                         }
                         if (!app.hasSim() && !app.hasImei(activity) && !app.getBoolean("account_SIM_OUT", false)) {
-                            ToastUtil2.showToast(context, "请插入SIM卡后再开始任务");
+                            ToastUtil.showToast(context, "请插入SIM卡后再开始任务");
                             return;
                         }
                         receiveTask();
                         break;
                     case 0:
-                        ToastUtil2.showToast(context, "正在审核中，请耐心等待");
+                        ToastUtil.showToast(context, "正在审核中，请耐心等待");
                         break;
                     case 1:
                         itemsView.submit();
@@ -465,16 +465,16 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                                     }
                                 });
                             } else {
-                                ToastUtil2.showToast(context, "暂无任务");
+                                ToastUtil.showToast(context, "暂无任务");
                             }
                         } else {
-                            ToastUtil2.showToast(context, "操作失败");
+                            ToastUtil.showToast(context, "操作失败");
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(context, "操作失败.");
+                        ToastUtil.showToast(context, "操作失败.");
                     }
 
                     @Override
@@ -672,7 +672,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                         ReceiveTaskResult receiveTaskResult = (ReceiveTaskResult) baseResult;
                         if (receiveTaskResult != null) {
                             if (receiveTaskResult.isSuccess()) {
-                                ToastUtil2.showToast(activity, "领取成功啦，赶紧去赚钱吧～");
+                                ToastUtil.showToast(activity, "领取成功啦，赶紧去赚钱吧～");
                                 // The step is marked as received locally. The deadline is
                                 // recomputed only when the response carries data; otherwise the
                                 // previous endSecond is kept.
@@ -691,17 +691,17 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                                 // step.
                                 floatController.performAction();
                             } else {
-                                ToastUtil2.showToast(context, baseResult.msg);
+                                ToastUtil.showToast(context, baseResult.msg);
                             }
                         } else {
-                            ToastUtil2.showToast(context, getString(com.belnelin.cdy.R
+                            ToastUtil.showToast(context, getString(com.belnelin.cdy.R
                                     .string.err0));
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(context, getString(com.belnelin.cdy.R
+                        ToastUtil.showToast(context, getString(com.belnelin.cdy.R
                                 .string.err1));
                     }
 
@@ -812,11 +812,11 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
         } else if (requestCode == 4047) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
-                    ToastUtil2.showToast(activity, "授权失败");
+                    ToastUtil.showToast(activity, "授权失败");
                     showUsageOnlyHint();
                 } else {
                     hasOverlayPermission = true;
-                    ToastUtil2.showToast(activity, "授权成功");
+                    ToastUtil.showToast(activity, "授权成功");
                     if (hasOverlayPermission) {
                         firstDialogView.setVisibility(View.GONE);
                         floatController.performAction();
@@ -905,7 +905,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
 
         @Override
         public void onFailed(String msg) {
-            ToastUtil2.showToast(context, msg);
+            ToastUtil.showToast(context, msg);
             dismissLoadingDialog();
         }
 
@@ -953,7 +953,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
 
         @Override
         public void onFailed(String msg) {
-            ToastUtil2.showToast(context, msg);
+            ToastUtil.showToast(context, msg);
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseDialogActivity;
@@ -148,7 +148,7 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
                         file.delete();
                         FileUtil.deleteFile(tempPath);
                         tempPath = null;
-                        ToastUtil2.showToast(context, "手机储存空间不足，清理后再下载");
+                        ToastUtil.showToast(context, "手机储存空间不足，清理后再下载");
                         return;
                     }
                     apkPath = tempPath;
@@ -166,7 +166,7 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, File errorResponse) {
                     downloading = false;
                     Logger.error("onFailure", statusCode + "");
-                    ToastUtil2.showToast(context, "下载失败，请稍后再试");
+                    ToastUtil.showToast(context, "下载失败，请稍后再试");
                     DialogH5DownloadActivity.this.finish();
                 }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -176,7 +176,7 @@ public class GalleryActivity extends BaseActivity {
 
                 AppHelper.getInstance().saveBitmapToGallery(GalleryActivity.this.activity, loadedObject, savePath, System.currentTimeMillis() + "a", System.currentTimeMillis() + "b");
 
-                ToastUtil2.showToast(context, "图片已保存至相册");
+                ToastUtil.showToast(context, "图片已保存至相册");
                 dismissLoadingDialog();
                 saving = false;
             }
@@ -188,7 +188,7 @@ public class GalleryActivity extends BaseActivity {
                 Logger.error("err", t.toString());
 
                 dismissLoadingDialog();
-                ToastUtil2.showToast(context, "读取数据失败");
+                ToastUtil.showToast(context, "读取数据失败");
                 saving = false;
             }
         });

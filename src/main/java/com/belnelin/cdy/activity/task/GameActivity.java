@@ -24,7 +24,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -113,7 +113,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 view.loadUrl("about:blank");
                 view.clearHistory();
                 if (!NetworkUtil.isNetworkAvailable(activity)) {
-                    ToastUtil2.showToast(activity, "网络连接异常，请检查网络");
+                    ToastUtil.showToast(activity, "网络连接异常，请检查网络");
                 }
             }
 
@@ -139,7 +139,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         @Override
         public void onFailed(String msg) {
-            ToastUtil2.showToast(activity,msg);
+            ToastUtil.showToast(activity,msg);
             dismissLoadingDialog();
         }
 
@@ -257,10 +257,10 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         if (!activity.isFinishing() && !dialog.isShowing())
                             dialog.show();
                     }else{
-                        ToastUtil2.showToast(activity,result.msg);
+                        ToastUtil.showToast(activity,result.msg);
                     }
                 }else{
-                    ToastUtil2.showToast(activity, activity.getResources().getString(R.string.err1));
+                    ToastUtil.showToast(activity, activity.getResources().getString(R.string.err1));
                 }
             }
 

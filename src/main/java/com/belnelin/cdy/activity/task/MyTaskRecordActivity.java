@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -150,7 +150,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
                             tongText.setText(String.format("%d", taskResult.data.tong));
                         }
                     } else {
-                        ToastUtil2.showShortToast(activity, taskResult.msg);
+                        ToastUtil.showShortToast(activity, taskResult.msg);
                     }
                 }
             }

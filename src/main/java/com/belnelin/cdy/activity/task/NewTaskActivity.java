@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -131,16 +131,16 @@ public class NewTaskActivity extends BaseActivity implements SwipeRefreshLayout.
                     if (dailyResult.data != null) {
                         adapter.setItems(dailyResult.data.newUserTask);
                     } else {
-                        ToastUtil2.showToast(context, getString(R.string.err2));
+                        ToastUtil.showToast(context, getString(R.string.err2));
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err1));
+                    ToastUtil.showToast(context, getString(R.string.err1));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err0));
+                ToastUtil.showToast(context, getString(R.string.err0));
             }
 
             @Override
@@ -163,19 +163,19 @@ public class NewTaskActivity extends BaseActivity implements SwipeRefreshLayout.
                         // A successful claim announces the finance change, then reloads the task
                         // list so its state reflects the claim.
                         sendBroadcast(new Intent("com.belnelin.cdy.action_finance_changed"));
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                         onRefresh();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err1));
+                    ToastUtil.showToast(context, getString(R.string.err1));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err0));
+                ToastUtil.showToast(context, getString(R.string.err0));
             }
 
             @Override

@@ -25,7 +25,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.OneCashAdapter;
@@ -476,7 +476,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
                         goText.setText("未满足条件，去做任务");
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
@@ -534,7 +534,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
                                             if (result.data.popVideo) {
                                                 Logger.error("一元提现", "RGetCashVideoRequest成功");
 
-                                                ToastUtil2.showLongToast(activity, result.data.context);
+                                                ToastUtil.showLongToast(activity, result.data.context);
                                                 RewardVideoManager.getInstance().showWithdrawAd(activity);
                                                 onRefresh();
                                                 return;
@@ -565,10 +565,10 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
                                 // The server refused the withdrawal, so the state is reloaded and
                                 // its message shown.
                                 onRefresh();
-                                ToastUtil2.showToast(context, response.msg);
+                                ToastUtil.showToast(context, response.msg);
                             }
                         } else {
-                            ToastUtil2.showToast(context, getString(R.string.err0));
+                            ToastUtil.showToast(context, getString(R.string.err0));
                         }
                     }
 

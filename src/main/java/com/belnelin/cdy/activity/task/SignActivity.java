@@ -18,7 +18,7 @@ import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.MainBannerAdapter;
@@ -236,13 +236,13 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     }
                     adapter.setItems(result.data);
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err0));
+                    ToastUtil.showToast(context, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err1));
+                ToastUtil.showToast(context, getString(R.string.err1));
             }
 
             @Override
@@ -313,7 +313,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         @Override
         public void onFailed(String text) {
-            ToastUtil2.showToast(context, text);
+            ToastUtil.showToast(context, text);
             dismissLoadingDialog();
         }
 
@@ -361,16 +361,16 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         }));
                         dialog.show();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err1));
+                    ToastUtil.showToast(context, getString(R.string.err1));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err0));
+                ToastUtil.showToast(context, getString(R.string.err0));
             }
 
             @Override
@@ -404,16 +404,16 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         }));
                         dialog.show();
                     } else {
-                        ToastUtil2.showToast(context, result.msg);
+                        ToastUtil.showToast(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getString(R.string.err1));
+                    ToastUtil.showToast(context, getString(R.string.err1));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(context, getString(R.string.err0));
+                ToastUtil.showToast(context, getString(R.string.err0));
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
 import com.belnelin.cdy.activity.callback.StringListLoadCallback;
@@ -158,7 +158,7 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
                                     notDoneList = res.data.list;
                                 }
                             } else {
-                                ToastUtil2.showToast(activity, res.msg);
+                                ToastUtil.showToast(activity, res.msg);
                             }
                         }
                     }

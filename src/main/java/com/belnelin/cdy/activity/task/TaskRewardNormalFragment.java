@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -128,10 +128,10 @@ public class TaskRewardNormalFragment extends BaseFragment {
                                 // Announces the balance change by broadcast, then marks the item
                                 // as claimed.
                                 activity.sendBroadcast(new Intent("com.belnelin.cdy.action_finance_changed"));
-                                ToastUtil2.showToast(activity, "领取成功");
+                                ToastUtil.showToast(activity, "领取成功");
                                 rewardAdapter.markClaimed(entity);
                             } else {
-                                ToastUtil2.showToast(activity, result.msg);
+                                ToastUtil.showToast(activity, result.msg);
                                 // For code 80005 the host's status helper is refreshed. If the
                                 // host is not a DetailCplActivity, the cast throws and the
                                 // exception is ignored.
@@ -143,13 +143,13 @@ public class TaskRewardNormalFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            ToastUtil2.showToast(activity, "操作失败");
+                            ToastUtil.showToast(activity, "操作失败");
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        ToastUtil2.showToast(activity, "操作失败.");
+                        ToastUtil.showToast(activity, "操作失败.");
                     }
 
                     @Override

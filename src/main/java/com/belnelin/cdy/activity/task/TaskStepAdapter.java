@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -358,7 +358,7 @@ public class TaskStepAdapter extends BaseEntityAdapter<TaskUploadStepEntity> {
             // statuses are ignored.
             if(task != null){
                 if(step != null && step.status == 3){
-                    ToastUtil2.showToast(activity, "任务还未开始～");
+                    ToastUtil.showToast(activity, "任务还未开始～");
                 }
             }
         }

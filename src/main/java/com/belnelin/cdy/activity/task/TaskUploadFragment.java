@@ -25,7 +25,7 @@ import com.tz.sdk.core.ad.ADError;
 import com.tz.sdk.core.ad.ADSource;
 import com.tz.sdk.core.ad.ADType;
 import com.tz.sdk.core.loader.ADLoader;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.Logger;
@@ -609,7 +609,7 @@ public class TaskUploadFragment extends BaseFragment implements
 
                     @Override
                     public boolean onAppDownloading(CoralAD coralAD, String s) {
-                        ToastUtil2.showToast(activity, "正在下载，安装后打开试玩即可获得奖励～");
+                        ToastUtil.showToast(activity, "正在下载，安装后打开试玩即可获得奖励～");
                         return false;
                     }
 
@@ -620,13 +620,13 @@ public class TaskUploadFragment extends BaseFragment implements
 
                     @Override
                     public boolean onAppInstalled(CoralAD coralAD, String s, String s2) {
-                        ToastUtil2.showToast(activity, "打开试玩一会儿，即可获得奖励～");
+                        ToastUtil.showToast(activity, "打开试玩一会儿，即可获得奖励～");
                         return false;
                     }
 
                     @Override
                     public boolean onAppActivated(CoralAD coralAD, String s, String s2) {
-                        ToastUtil2.showToast(activity, "试玩一会儿，即可获得奖励～");
+                        ToastUtil.showToast(activity, "试玩一会儿，即可获得奖励～");
                         return super.onAppActivated(coralAD, s, s2);
                     }
 
@@ -642,7 +642,7 @@ public class TaskUploadFragment extends BaseFragment implements
                                 if (list.get(i).getCode() == 0) {
 
                                     if (YdApplication.getInstance().isForeground()) {
-                                        ToastUtil2.showToast(activity, "完成任务，奖励已发放～");
+                                        ToastUtil.showToast(activity, "完成任务，奖励已发放～");
                                     }
                                     activity.sendBroadcast(new Intent("action_show_task_shanhu_finish"));
                                     break;

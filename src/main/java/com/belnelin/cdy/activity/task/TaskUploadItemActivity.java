@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -132,7 +132,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
 
         @Override
         public void onFailed(String message) {
-            ToastUtil2.showToast(context, message);
+            ToastUtil.showToast(context, message);
             dismissLoadingDialog();
         }
 
@@ -185,7 +185,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
 
         @Override
         public void onFailed(String message) {
-            ToastUtil2.showToast(context, message);
+            ToastUtil.showToast(context, message);
         }
 
         @Override

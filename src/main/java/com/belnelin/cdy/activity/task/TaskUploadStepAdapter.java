@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.callback.StatusCallback;
@@ -160,7 +160,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                 @Override
                                 public void onClick(View v) {
                                     DisplayUtil.copyToClipboard(entity.taskAnswerEntity.copyContent, activity);
-                                    ToastUtil2.showToast(activity, "已复制到剪贴板");
+                                    ToastUtil.showToast(activity, "已复制到剪贴板");
                                 }
                             });
                         } else {
@@ -183,7 +183,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                     if (StringUtil2.isNotEmpty(answer)) {
                                         answerListener.submitAnswer(answer, entity.taskAnswerEntity.stepDetailId, entity.taskAnswerEntity.questionId);
                                     } else {
-                                        ToastUtil2.showToast(activity, "请输入答案");
+                                        ToastUtil.showToast(activity, "请输入答案");
                                     }
                                 }
                             }
@@ -225,7 +225,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                 @Override
                                 public void onClick(View v) {
                                     DisplayUtil.copyToClipboard(entity.taskAnswerEntity.copyContent, activity);
-                                    ToastUtil2.showToast(activity, "已复制到剪贴板");
+                                    ToastUtil.showToast(activity, "已复制到剪贴板");
                                 }
                             });
                         } else {
@@ -260,7 +260,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                     if (StringUtil2.isNotEmpty(answer)) {
                                         answerListener.submitAnswer(answer, entity.taskAnswerEntity.stepDetailId, entity.taskAnswerEntity.questionId);
                                     } else {
-                                        ToastUtil2.showToast(activity, "请输入答案");
+                                        ToastUtil.showToast(activity, "请输入答案");
                                     }
                                 }
                             }

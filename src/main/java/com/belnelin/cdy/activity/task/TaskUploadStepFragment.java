@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -114,7 +114,7 @@ public class TaskUploadStepFragment extends BaseFragment {
                 if (stepIndex == 0 && (step.showStatus == -2 || step.showStatus == -1)) {
                     if (!YdApplication.getInstance().hasSim()
                             && !YdApplication.getInstance().hasImei(activity) && !YdApplication.getInstance().getBoolean("account_SIM_OUT", false)) {
-                        ToastUtil2.showToast(activity, "请插入SIM卡后再开始任务");
+                        ToastUtil.showToast(activity, "请插入SIM卡后再开始任务");
                     } else {
                         receiveTask();
                     }
@@ -237,7 +237,7 @@ public class TaskUploadStepFragment extends BaseFragment {
                 ReceiveTaskResult response = (ReceiveTaskResult) result;
                 if (response != null) {
                     if (response.isSuccess()) {
-                        ToastUtil2.showToast(activity, "领取成功啦，赶紧去赚钱吧～");
+                        ToastUtil.showToast(activity, "领取成功啦，赶紧去赚钱吧～");
                         // The state is updated locally with no reload. The deadline is reset only
                         // when the reply carries data; otherwise the earlier endSecond stays.
                         step.showStatus = 1;
@@ -248,16 +248,16 @@ public class TaskUploadStepFragment extends BaseFragment {
                         refreshState();
                         progressController.performAction();
                     } else {
-                        ToastUtil2.showToast(activity, response.msg);
+                        ToastUtil.showToast(activity, response.msg);
                     }
                 } else {
-                    ToastUtil2.showToast(activity, getString(R.string.err0));
+                    ToastUtil.showToast(activity, getString(R.string.err0));
                 }
             }
 
             @Override
             public void onFailed() {
-                ToastUtil2.showToast(activity, getString(R.string.err1));
+                ToastUtil.showToast(activity, getString(R.string.err1));
             }
         });
     }

@@ -20,7 +20,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.task.adapter.TodayTaskAdapter;
@@ -364,13 +364,13 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                         if (taskType == 1) {
                             int num = YdApplication.getInstance().getInt("sp_key_today_task_video_open_num", 0);
                             if (num < videoLimit) {
-                                ToastUtil2.showToast(activity, "请完成观看视频后再来领取额外奖励哦～");
+                                ToastUtil.showToast(activity, "请完成观看视频后再来领取额外奖励哦～");
                                 return;
                             }
                         } else {
                             int lotteryNum = YdApplication.getInstance().getInt("sp_today_task_video_num", 0);
                             if (lotteryNum < videoLimit) {
-                                ToastUtil2.showToast(activity, "请完成观看视频后再来领取额外奖励哦～");
+                                ToastUtil.showToast(activity, "请完成观看视频后再来领取额外奖励哦～");
                                 return;
                             }
                         }
@@ -379,7 +379,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                         // it is just read.
                         int lotteryNum = YdApplication.getInstance().getInt("sp_today_task_num", 0);
                         if (lotteryNum < lotteryLimit) {
-                            ToastUtil2.showToast(activity, "请完成抽奖后再来领取额外奖励哦～");
+                            ToastUtil.showToast(activity, "请完成抽奖后再来领取额外奖励哦～");
                             return;
                         }
                     }
@@ -388,7 +388,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                     showLoading(activity);
                     requestReceiveReward();
                 } else {
-                    ToastUtil2.showToast(activity, "你还未完成今日指定的任务哦～");
+                    ToastUtil.showToast(activity, "你还未完成今日指定的任务哦～");
                 }
                 break;
             default:
@@ -467,7 +467,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                                                             rewardDialog = new TaskFinishDialog(activity, Gravity.CENTER, new ReloadCallback() {
                                                                 @Override
                                                                 public void onReloadStart() {
-                                                                    ToastUtil2.showToast(activity, "哇哦～开启了新的今日任务，又可以领钱啦！");
+                                                                    ToastUtil.showToast(activity, "哇哦～开启了新的今日任务，又可以领钱啦！");
                                                                     onRefresh();
                                                                 }
 
@@ -497,7 +497,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                                     checkLotteryStatus();
                                 }
                             } else {
-                                ToastUtil2.showToast(activity, result.msg);
+                                ToastUtil.showToast(activity, result.msg);
                             }
                         }
                     }
@@ -992,7 +992,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
                     public void handleResult(BaseResult result) {
                         super.handleResult(result);
                         if (result != null && result.success) {
-                            ToastUtil2.showToast(activity, "已反馈！更改需较长时间，请尽量先尝试完成当前的哦～");
+                            ToastUtil.showToast(activity, "已反馈！更改需较长时间，请尽量先尝试完成当前的哦～");
                         }
                     }
 

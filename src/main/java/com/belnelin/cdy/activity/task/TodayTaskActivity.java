@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.activity.MyPageAdapter;
@@ -61,13 +61,13 @@ public class TodayTaskActivity extends BaseActivity {
                 // app, one on leaving it for any package other than this app.
                 if (!isBackground) {
                     isBackground = true;
-                    ToastUtil2.showToast(activity, "请按要求试玩~");
+                    ToastUtil.showToast(activity, "请按要求试玩~");
 
                 }
             } else if (!packageName.equals("com.belnelin.cdy")) {
                 if (isBackground) {
                     isBackground = false;
-                    ToastUtil2.showToast(activity, "时间还没到，再试玩一会儿吧~");
+                    ToastUtil.showToast(activity, "时间还没到，再试玩一会儿吧~");
                 }
             }
         }
@@ -95,7 +95,7 @@ public class TodayTaskActivity extends BaseActivity {
                                         if (taskFragment != null && taskFragment.viewCreated) {
                                             taskFragment.onRefresh();
                                         }
-                                        ToastUtil2.showDelayedToast(activity, "完成啦！奖励已发放～");
+                                        ToastUtil.showDelayedToast(activity, "完成啦！奖励已发放～");
                                         messageHandler.removeMessages(MSG_COUNTDOWN);
                                         messageHandler.removeMessages(MSG_ARRIVE_TOP);
                                         messageHandler.removeMessages(MSG_CONTINUES_CHECK);
@@ -106,7 +106,7 @@ public class TodayTaskActivity extends BaseActivity {
                                         // Code 90001 suppresses the toast, but the pending
                                         // messages are still cancelled.
                                         if (result1.code != 90001) {
-                                            ToastUtil2.showToast(activity, result1.msg);
+                                            ToastUtil.showToast(activity, result1.msg);
                                         }
                                         messageHandler.removeMessages(MSG_ARRIVE_TOP);
                                         messageHandler.removeMessages(MSG_CONTINUES_CHECK);
@@ -118,7 +118,7 @@ public class TodayTaskActivity extends BaseActivity {
                             @Override
                             public void onFailed() {
                                 // A network failure leaves the pending messages in place.
-                                ToastUtil2.showToast(context, "操作失败.");
+                                ToastUtil.showToast(context, "操作失败.");
                             }
 
                             @Override

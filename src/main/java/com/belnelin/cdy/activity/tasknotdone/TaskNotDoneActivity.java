@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.binding.TaskNotDoneBinding2;
@@ -120,7 +120,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
                         // The back-to-top button is shown only once at least 10 items are loaded.
                         binding.imgTop.setVisibility(adapter.getItems().size() >= 10 ? View.VISIBLE : View.GONE);
                     } else {
-                        ToastUtil2.showToast(TaskNotDoneActivity.this.activity, task.msg);
+                        ToastUtil.showToast(TaskNotDoneActivity.this.activity, task.msg);
                     }
                 }
             }

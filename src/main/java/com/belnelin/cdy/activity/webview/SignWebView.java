@@ -37,7 +37,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -402,7 +402,7 @@ public class SignWebView extends BaseActivity {
                 view.loadUrl("about:blank");
                 view.clearHistory();
                 if (!NetworkUtil.isNetworkAvailable(context))
-                    ToastUtil2.showToast(context, "网络连接异常，请检查网络");
+                    ToastUtil.showToast(context, "网络连接异常，请检查网络");
             }
 
             @Override
@@ -498,7 +498,7 @@ public class SignWebView extends BaseActivity {
                         EventReporter.onEvent(activity, "um_sign_reward_ewai_success");
                         YdApplication.getInstance().putBoolean2("signCommenChoujinagRewardDialog", true);
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
                 finish();
@@ -544,7 +544,7 @@ public class SignWebView extends BaseActivity {
 
         @JavascriptInterface
         public void toToastShow(String str) {
-            ToastUtil2.showToast(activity, "" + str);
+            ToastUtil.showToast(activity, "" + str);
         }
 
         @JavascriptInterface

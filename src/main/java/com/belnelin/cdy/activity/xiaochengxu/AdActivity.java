@@ -16,7 +16,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -87,7 +87,7 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
                             int count = adEntity.count;
                         }
                     }else{
-                        ToastUtil2.showToast(activity,data.msg);
+                        ToastUtil.showToast(activity,data.msg);
                     }
                 }
             }
@@ -201,7 +201,7 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
             return;
 
         if(adEntity.todayCount < adEntity.count){
-            ToastUtil2.showToast(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
+            ToastUtil.showToast(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
         }
     }
 
@@ -225,7 +225,7 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
             }else {
                 if(adEntity.todayCount < adEntity.count){
                     String msg = "未完成，实际有效时长"+i+"秒，挂机不参与计时哦～";
-                    ToastUtil2.showToast(activity, msg);
+                    ToastUtil.showToast(activity, msg);
                 }
             }
         }else {
@@ -264,7 +264,7 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
                             }
                         }
                     }else{
-                        ToastUtil2.showToast(activity,data.msg);
+                        ToastUtil.showToast(activity,data.msg);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -97,7 +97,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                             if (res.success){
                                 ActivityLauncher.openNanfengGame(activity, gameEntity, res.data);
                             }else{
-                                ToastUtil2.showToast(activity, baseResult.msg);
+                                ToastUtil.showToast(activity, baseResult.msg);
                             }
                         }
                     }
@@ -255,7 +255,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                     }else{
                         // Also reached when success is true but data is null, in which case
                         // data.msg is shown.
-                        ToastUtil2.showToast(activity,data.msg);
+                        ToastUtil.showToast(activity,data.msg);
                     }
                 }
             }
@@ -303,7 +303,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                             }
                         });
                     }else{
-                        ToastUtil2.showToast(activity, baseResult.msg);
+                        ToastUtil.showToast(activity, baseResult.msg);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.detail.CheckpointAdapter;
@@ -226,7 +226,7 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
                     } else {
                         // When the success flag is false, the server's message is shown and the
                         // list is left unchanged.
-                        ToastUtil2.showToast(activity, temp.msg);
+                        ToastUtil.showToast(activity, temp.msg);
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.detail.RankAdapter;
@@ -152,7 +152,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                             if (result.success) {
                                 ActivityLauncher.openNanfengGame(activity, gameEntity, result.data);
                             } else {
-                                ToastUtil2.showToast(activity, baseResult.msg);
+                                ToastUtil.showToast(activity, baseResult.msg);
                             }
                         }
                     }
@@ -389,7 +389,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                     } else {
                         // A success without data only shows the server message and keeps the
                         // countdown as it was.
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             public void handleResult(BaseResult result) {
                 super.handleResult(result);
                 if (result != null) {
-                    ToastUtil2.showToast(activity, result.msg);
+                    ToastUtil.showToast(activity, result.msg);
                     if (result.success) {
                         onRefresh();
                     }

@@ -25,7 +25,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -160,13 +160,13 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                             binding.tvCount.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ToastUtil2.showToast(activity, "每日最多可获得5次奖励哦～");
+                                    ToastUtil.showToast(activity, "每日最多可获得5次奖励哦～");
                                 }
                             });
 
                         }
                     } else {
-                        ToastUtil2.showToast(activity, result1.msg);
+                        ToastUtil.showToast(activity, result1.msg);
                     }
                 }
             }
@@ -447,7 +447,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, result1.msg);
+                        ToastUtil.showToast(activity, result1.msg);
                     }
                 }
             }
@@ -715,7 +715,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
     public void a(String errorCode, String errorMsg) {
         // The hint is shown only while rewards remain for today.
         if (adVideo != null && adVideo.count < adVideo.times) {
-            ToastUtil2.showToast(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
+            ToastUtil.showToast(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
         }
     }
 
@@ -733,7 +733,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                 Logger.error("请求接口====", gameTime + "秒");
                 submitPlayTime(gameTime);
             } else if (adVideo.count < adVideo.times) {
-                ToastUtil2.showToast(activity, "未完成，实际有效时长" + gameTime + "秒，挂机不参与计时哦～");
+                ToastUtil.showToast(activity, "未完成，实际有效时长" + gameTime + "秒，挂机不参与计时哦～");
             }
         } else {
             Logger.error("打印玩游戏时间数据是空", gameTime + "秒");
@@ -777,7 +777,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, result1.msg);
+                        ToastUtil.showToast(activity, result1.msg);
                     }
                 }
             }
@@ -871,7 +871,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                         // failure shows the server message instead.
                         ActivityLauncher.openNanfengGame(activity,entity,result1.data);
                     } else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }

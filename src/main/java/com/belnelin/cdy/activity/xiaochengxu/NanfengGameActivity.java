@@ -25,7 +25,7 @@ import com.alibaba.fastjson.util.TypeUtils;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -115,7 +115,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
                 if(StringUtil2.isNotEmpty(gameEntity.url)){
                     webView.loadUrl(gameEntity.url);
                 }else{
-                    ToastUtil2.showToast(activity,"加载地址为空");
+                    ToastUtil.showToast(activity,"加载地址为空");
                 }
             }
         });
@@ -175,7 +175,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
         if(StringUtil2.isNotEmpty(gameEntity.url)){
             webView.loadUrl(gameEntity.url);
         }else{
-            ToastUtil2.showToast(activity,"加载地址为空");
+            ToastUtil.showToast(activity,"加载地址为空");
         }
     }
 
@@ -250,9 +250,9 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
                 super.handleResult(result);
                 if (null != result) {
                     if (result.success) {
-                        ToastUtil2.showToast(activity, "分数已成功记录");
+                        ToastUtil.showToast(activity, "分数已成功记录");
                     }else{
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -342,10 +342,10 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
                             if(isContains){
                                 ActivityLauncher.openNanfengDaBang(activity,gameEntity,0);
                             }else{
-                                ToastUtil2.showToast(activity,"该游戏为闯关游戏，暂不支持排行榜～");
+                                ToastUtil.showToast(activity,"该游戏为闯关游戏，暂不支持排行榜～");
                             }
                         }else{
-                            ToastUtil2.showToast(activity,"数据异常");
+                            ToastUtil.showToast(activity,"数据异常");
                         }
                         break;
                     case "saveLocalData":

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -143,7 +143,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
         if (adVideo != null) {
             // The warning is shown only while attempts remain today.
             if (adVideo.count < adVideo.times) {
-                ToastUtil2.showToast(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
+                ToastUtil.showToast(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
             }
         }
     }
@@ -162,7 +162,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
                 Logger.error("请求接口====", playTime + "秒");
                 submitPlayTime(playTime);
             } else if (adVideo.count < adVideo.times) {
-                ToastUtil2.showToast(activity, "未完成，实际有效时长" + playTime + "秒，挂机不参与计时哦～");
+                ToastUtil.showToast(activity, "未完成，实际有效时长" + playTime + "秒，挂机不参与计时哦～");
             }
         } else {
             Logger.error("打印玩游戏时间数据是空", playTime + "秒");
@@ -192,7 +192,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
                             return;
                         }
                         if (!result1.success || result1.data == null) {
-                            ToastUtil2.showToast(activity, result1.msg);
+                            ToastUtil.showToast(activity, result1.msg);
                         } else {
                             // The reward dialog appears only when the returned count does not
                             // exceed the daily limit. For example, count 3 and times 5 give "3/5".
@@ -275,7 +275,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
                             return;
                         }
                         if (!result1.success || result1.data == null) {
-                            ToastUtil2.showToast(activity, result1.msg);
+                            ToastUtil.showToast(activity, result1.msg);
                         } else {
                             // Kept for the play-time callbacks, which compare against its
                             // playTime, count and times.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.LevelRewardCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -108,9 +108,9 @@ public class LevelRewardAdapter extends BaseEntityAdapter<NanfengGaneLevelReward
                     if (level.status == 1) {
                         listener.onLevelReward(level, position);
                     } else if (level.status == 2) {
-                        ToastUtil2.showToast((Context) activity, "您已领取该奖励");
+                        ToastUtil.showToast((Context) activity, "您已领取该奖励");
                     } else {
-                        ToastUtil2.showToast((Context) activity, "您还未达到目标分数哦～");
+                        ToastUtil.showToast((Context) activity, "您还未达到目标分数哦～");
                     }
                 }
 

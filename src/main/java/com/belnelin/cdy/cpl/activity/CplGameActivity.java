@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -275,7 +275,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                         binding.tvTime.setText(String.format("%s-%s", baseResult.data.start, baseResult.data.end));
                     }
                 } else {
-                    ToastUtil2.showToast(activity, baseResult.msg);
+                    ToastUtil.showToast(activity, baseResult.msg);
                 }
             }
 
@@ -395,7 +395,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, baseResult.msg);
+                        ToastUtil.showToast(activity, baseResult.msg);
                     }
                 }
             }
@@ -677,7 +677,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, baseResult.msg);
+                        ToastUtil.showToast(activity, baseResult.msg);
                     }
                 }
             }

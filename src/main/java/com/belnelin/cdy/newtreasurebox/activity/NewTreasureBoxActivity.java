@@ -12,7 +12,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.img_selecter.util.ScreenUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -175,9 +175,9 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
             public void onReceiveClick(NewTreasureBoxEntity entity, int position) {
                 selectedEntity = entity;
                 if (entity.status == 2) {
-                    ToastUtil2.showToast(activity, "该福袋奖励已领取，可到账户明细查看～");
+                    ToastUtil.showToast(activity, "该福袋奖励已领取，可到账户明细查看～");
                 } else if (entity.status == -1) {
-                    ToastUtil2.showToast(activity, "领取上一个福袋奖励后才可开启哦～");
+                    ToastUtil.showToast(activity, "领取上一个福袋奖励后才可开启哦～");
                 } else {
                     // Games are counted by the server, videos locally. Claiming needs both to
                     // cover the combined requirement, e.g. 2 games done + 1 video ≥ 2 + 1.
@@ -185,7 +185,7 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
                     if (entity.gameNumDone + videoNum >= entity.gameNum + entity.videoNum) {
                         claimReward(entity.sort);
                     } else {
-                        ToastUtil2.showToast(activity, "完成以上要求后即可领取该奖励哦～");
+                        ToastUtil.showToast(activity, "完成以上要求后即可领取该奖励哦～");
                     }
                 }
             }
@@ -399,7 +399,7 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
                     showRewardDialog();
                 }
             } else {
-                ToastUtil2.showToast(activity, "领取失败～");
+                ToastUtil.showToast(activity, "领取失败～");
             }
             dismissLoadingDialog();
         });

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -601,7 +601,7 @@ public class TreasureBoxAdapter extends BaseEntityAdapter<NewTreasureBoxEntity> 
         }
 
         private void showUnopenedToast(View v) {
-            ToastUtil2.showToast(activity, "领取上一个福袋奖励后才可开启哦～");
+            ToastUtil.showToast(activity, "领取上一个福袋奖励后才可开启哦～");
         }
 
     }

@@ -20,7 +20,7 @@ import com.tz.sdk.core.ad.ADType;
 import com.tz.sdk.core.loader.ADLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -238,7 +238,7 @@ public class ShanhuListActivity extends BaseActivity
         @Override
         public boolean onAppDownloading(CoralAD coralAD, String s) {
                             sendStatusMessage("下载中...");
-                            ToastUtil2.showToast(activity, "正在下载，安装后打开试玩即可获得奖励～");
+                            ToastUtil.showToast(activity, "正在下载，安装后打开试玩即可获得奖励～");
         return false;
         }
 
@@ -251,14 +251,14 @@ public class ShanhuListActivity extends BaseActivity
         @Override
         public boolean onAppInstalled(CoralAD coralAD, String s, String s1) {
                             sendStatusMessage("打开并试玩");
-                            ToastUtil2.showToast(activity, "打开试玩一会儿，即可获得奖励～");
+                            ToastUtil.showToast(activity, "打开试玩一会儿，即可获得奖励～");
         return false;
         }
 
         @Override
         public boolean onAppActivated(CoralAD coralAD, String s, String s1) {
                             sendStatusMessage("打开app");
-                            ToastUtil2.showToast(activity, "试玩一会儿，即可获得奖励～");
+                            ToastUtil.showToast(activity, "试玩一会儿，即可获得奖励～");
         //app激活状态
         return super.onAppActivated(coralAD, s, s1);
         }
@@ -276,7 +276,7 @@ public class ShanhuListActivity extends BaseActivity
                     if (results.get(i).getCode() == 0) {
 
                         if (YdApplication.getInstance().foreground) {
-                            ToastUtil2.showToast(activity, "完成任务，奖励已发放～");
+                            ToastUtil.showToast(activity, "完成任务，奖励已发放～");
                         }
                         // Posted through the handler so the dialogs are changed in onMessage, not
                         // inside the SDK callback.
@@ -383,7 +383,7 @@ public class ShanhuListActivity extends BaseActivity
                     @Override
                     public boolean onAppDownloading(CoralAD coralAD, String s) {
                         sendStatusMessage("下载中...");
-                        ToastUtil2.showToast(activity, "正在下载，安装后打开试玩即可获得奖励～");
+                        ToastUtil.showToast(activity, "正在下载，安装后打开试玩即可获得奖励～");
                         return false;
                     }
 
@@ -396,14 +396,14 @@ public class ShanhuListActivity extends BaseActivity
                     @Override
                     public boolean onAppInstalled(CoralAD coralAD, String s, String s1) {
                         sendStatusMessage("打开并试玩");
-                        ToastUtil2.showToast(activity, "打开试玩一会儿，即可获得奖励～");
+                        ToastUtil.showToast(activity, "打开试玩一会儿，即可获得奖励～");
                         return false;
                     }
 
                     @Override
                     public boolean onAppActivated(CoralAD coralAD, String s, String s1) {
                         sendStatusMessage("打开app");
-                        ToastUtil2.showToast(activity, "试玩一会儿，即可获得奖励～");
+                        ToastUtil.showToast(activity, "试玩一会儿，即可获得奖励～");
                         //app激活状态
                         return super.onAppActivated(coralAD, s, s1);
                     }
@@ -419,7 +419,7 @@ public class ShanhuListActivity extends BaseActivity
                                 if (results.get(i).getCode() == 0) {
 
                                     if (YdApplication.getInstance().foreground) {
-                                        ToastUtil2.showToast(activity, "完成任务，奖励已发放～");
+                                        ToastUtil.showToast(activity, "完成任务，奖励已发放～");
                                     }
                                     handler.sendEmptyMessage(4001);
                                     break;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.tz.sdk.coral.ad.CoralAD;
 import com.tz.sdk.core.ad.ADEvent;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.entity.task.TaskEntity;
 import com.belnelin.cdy.shanhu.a.CoralAdDialog;
@@ -86,7 +86,7 @@ public abstract class BaseAdTask {
     protected void showLoadError(String error) {//展示加载失败
         LoadingDialogUtil.dismissLoadingDialog();
         if (context != null){
-            ToastUtil2.showToast(context, (CharSequence) "获取试玩信息失败，请稍后再试");
+            ToastUtil.showToast(context, (CharSequence) "获取试玩信息失败，请稍后再试");
         }
     }
 

@@ -22,7 +22,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -414,7 +414,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             handleSignClick(signHongbao);
         } else if (signHongbao.signStatus == 2) {
             if (signState == -1) {
-                ToastUtil2.showToast(activity, "数据异常，请下拉刷新重试");
+                ToastUtil.showToast(activity, "数据异常，请下拉刷新重试");
             } else if (signState == 0) {
                 showVideoDialog();
             } else {
@@ -447,12 +447,12 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         } else if (signHongbao.signStatus == 4) {
             requestSignFiveDialog(signHongbao);
         } else if (signHongbao.signStatus == 3) {
-            ToastUtil2.showToast(activity, "请先完成15天签到，再来领取2\uff5e5元额外奖励");
+            ToastUtil.showToast(activity, "请先完成15天签到，再来领取2\uff5e5元额外奖励");
         } else {
             if (signHongbao.signStatus == -1) {
-                ToastUtil2.showToast(activity, "明日将开启新一轮签到，继续加油哦\uff5e");
+                ToastUtil.showToast(activity, "明日将开启新一轮签到，继续加油哦\uff5e");
             } else if (signHongbao.signStatus == 0 && signHongbao.day == 16) {
-                ToastUtil2.showToast(activity, "明日将开启新一轮签到，继续加油哦\uff5e");
+                ToastUtil.showToast(activity, "明日将开启新一轮签到，继续加油哦\uff5e");
             }
         }
     }
@@ -478,7 +478,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                             }
                         }
                     } else {
-                        ToastUtil2.showToast(activity, rt.msg);
+                        ToastUtil.showToast(activity, rt.msg);
                     }
                 }
             }
@@ -535,7 +535,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                             if (result.isSuccess()) {
                                 onRefresh();
                             } else {
-                                ToastUtil2.showToast(activity, result.msg);
+                                ToastUtil.showToast(activity, result.msg);
                             }
                         }
                     }
@@ -570,7 +570,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void handleSignClick(SignHongbaoEntity item) {
         if (signState == -1) {
-            ToastUtil2.showToast(activity, "数据异常，请下拉刷新重试");
+            ToastUtil.showToast(activity, "数据异常，请下拉刷新重试");
             return;
         }
         signHongbao = item;
@@ -744,7 +744,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                         MobclickAgent.onEvent(activity, "sp_sign_one_video_success");
                         onRefresh();
                     } else {
-                        ToastUtil2.showToast(activity, rt.msg);
+                        ToastUtil.showToast(activity, rt.msg);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseViewBindActivity;
@@ -119,7 +119,7 @@ public class ReissueTicketActivity extends BaseViewBindActivity<ReissueBinding> 
                             adapter.setItems(ticketResult.data);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, ticketResult.msg);
+                        ToastUtil.showToast(activity, ticketResult.msg);
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class ReissueTicketActivity extends BaseViewBindActivity<ReissueBinding> 
         final ReissueTicketEntity ticket = (ReissueTicketEntity) tag;
         if (ticket.status == 1) {
             // 已领取
-            ToastUtil2.showToast(activity, "您已领取该补签卡啦～");
+            ToastUtil.showToast(activity, "您已领取该补签卡啦～");
 
         } else if (ticket.status == 0) {
             // 领取补签卡
@@ -155,7 +155,7 @@ public class ReissueTicketActivity extends BaseViewBindActivity<ReissueBinding> 
                             // The server message is shown whether or not the claim succeeded.
                             onRefresh();
                         }
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
 

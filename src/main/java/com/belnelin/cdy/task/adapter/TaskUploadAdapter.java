@@ -23,7 +23,7 @@ import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.UploadItemCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -301,7 +301,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                 @Override
                 public void onClick(View v) {
                     DisplayUtil.copyToClipboard(entity.friendlyTips, activity);
-                    ToastUtil2.showToast(activity, "已复制到剪贴板");
+                    ToastUtil.showToast(activity, "已复制到剪贴板");
                 }
             });
             vh.tvTips.setText("");
@@ -453,14 +453,14 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                     // If the row is not a QR code, the bitmap has not loaded yet, or decoding
                     // gives an empty result, the user gets a toast and the image preview instead.
                     if (!entity.isQRCode || qrBitmap == null) {
-                        ToastUtil2.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
+                        ToastUtil.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
                         openImagePreview(entity);
                     } else {
                         String url = AppHelper.getInstance().decodeQrCode(qrBitmap);
                         if (StringUtil2.isNotEmpty(url)) {
                             ActivityLauncher.openHelpPageUrl(activity, url);
                         } else {
-                            ToastUtil2.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
+                            ToastUtil.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
                             openImagePreview(entity);
                         }
                     }

@@ -14,7 +14,7 @@ import com.tz.sdk.core.ui.ADContainer;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -143,7 +143,7 @@ public class TaskUploadAdapter2 extends BaseEntityAdapter<TaskEntity> {
                         v.setTag(reqTag);
                         itemClickListener.onItemClick(entity, reqTag);
                     } else {
-                        ToastUtil2.showToast(activity, "该任务已被抢光，下次记得早点来哦～");
+                        ToastUtil.showToast(activity, "该任务已被抢光，下次记得早点来哦～");
                     }
                 }
             });

@@ -23,7 +23,7 @@ import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.ImgEntity;
@@ -291,7 +291,7 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
                 @Override
                 public void onClick(View view) {
                     DisplayUtil.copyText(item.friendlyTips, activity);
-                    ToastUtil2.showToast(activity, "已复制到剪贴板");
+                    ToastUtil.showToast(activity, "已复制到剪贴板");
                 }
             });
             if (!TextUtils.isEmpty(item.tips)) {
@@ -465,11 +465,11 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
                         if (StringUtil2.isNotEmpty(result)) {
                             ActivityLauncher.openHelpPage(activity, result);
                         } else {
-                            ToastUtil2.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
+                            ToastUtil.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
                             openPreview(item);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
+                        ToastUtil.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
                         openPreview(item);
                     }
                 }

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
@@ -456,7 +456,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                 @Override
                                 public void onClick(View v) {
                                     DisplayUtil.copyToClipboard(step.taskAnswerEntity.copyContent, activity);
-                                    ToastUtil2.showToast(activity, "已复制到剪贴板");
+                                    ToastUtil.showToast(activity, "已复制到剪贴板");
                                 }
                             });
                         } else {
@@ -476,7 +476,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                     if (StringUtil2.isNotEmpty(text)) {
                                         listener.submitAnswer(text, step.taskAnswerEntity.stepDetailId, step.taskAnswerEntity.questionId);
                                     } else {
-                                        ToastUtil2.showToast(activity, "请输入答案");
+                                        ToastUtil.showToast(activity, "请输入答案");
                                     }
                                 }
                             }
@@ -519,7 +519,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                 @Override
                                 public void onClick(View v) {
                                     DisplayUtil.copyToClipboard(step.taskAnswerEntity.copyContent, activity);
-                                    ToastUtil2.showToast(activity, "已复制到剪贴板");
+                                    ToastUtil.showToast(activity, "已复制到剪贴板");
                                 }
                             });
                         } else {
@@ -534,7 +534,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                     if (StringUtil2.isNotEmpty(text)) {
                                         listener.submitAnswer(text, step.taskAnswerEntity.stepDetailId, step.taskAnswerEntity.questionId);
                                     } else {
-                                        ToastUtil2.showToast(activity, "请输入答案");
+                                        ToastUtil.showToast(activity, "请输入答案");
                                     }
                                 }
                             }

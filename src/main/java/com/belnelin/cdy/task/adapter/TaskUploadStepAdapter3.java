@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
 import com.belnelin.cdy.manager.AppHelper;
@@ -151,7 +151,7 @@ public class TaskUploadStepAdapter3 extends BaseEntityAdapter<TaskUploadStepEnti
 				public void onClick(View v) {
 					if ((entity.showStatus != -2 || entity.showStatus != 2 || entity.showStatus != 3)
 							&& entity.tabName.contains("铜牌")) {
-						ToastUtil2.showToast(activity, "当天为铜牌任务，无法用于签到和一元提现，请知悉～");
+						ToastUtil.showToast(activity, "当天为铜牌任务，无法用于签到和一元提现，请知悉～");
 					}
 				}
 			});

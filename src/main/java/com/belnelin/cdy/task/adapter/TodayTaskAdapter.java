@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.TaskProgressCallback;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -159,7 +159,7 @@ public class TodayTaskAdapter extends BaseEntityAdapter<TaskEntity> {
 			case R.id.v_root:
 				if (task != null) {
 					if (task.status == 1) {
-						ToastUtil2.showToast(activity, "此任务已经完成了");
+						ToastUtil.showToast(activity, "此任务已经完成了");
 					} else if (task.status == 0) {
 						// aimType 7, 6 and 1 open the task directly, and 5, 9 and 11 go to the
 						// progress callback. 10, 13 and 12 use the callback only when the package

@@ -29,7 +29,7 @@ import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -207,7 +207,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                 view.loadUrl("about:blank");
                 view.clearHistory();
                 if (!NetworkUtil.isNetworkAvailable(context)) {
-                    ToastUtil2.showToast(context, "网络连接异常，请检查网络");
+                    ToastUtil.showToast(context, "网络连接异常，请检查网络");
                 }
             }
 
@@ -274,7 +274,7 @@ public class TuiaWebViewActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                ToastUtil2.showToast(context, "加载地址为空，请重试");
+                ToastUtil.showToast(context, "加载地址为空，请重试");
                 dismissLoadingDialog();
                 TuiaWebViewActivity.this.finish();
             }
@@ -294,7 +294,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                                 //加载推啊
                                 binding.wvData.loadUrl(turntableUrl);
                             } else {
-                                ToastUtil2.showToast(context, "加载地址为空，请重试");
+                                ToastUtil.showToast(context, "加载地址为空，请重试");
                                 dismissLoadingDialog();
                                 finish();
                             }
@@ -302,11 +302,11 @@ public class TuiaWebViewActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.error("推啊数据转换异常", e.getMessage());
-                        ToastUtil2.showToast(context, "加载地址为空，请重试");
+                        ToastUtil.showToast(context, "加载地址为空，请重试");
                     }
 
                 } else {
-                    ToastUtil2.showToast(context, "加载地址为空，请重试");
+                    ToastUtil.showToast(context, "加载地址为空，请重试");
                     dismissLoadingDialog();
                     finish();
                 }
@@ -324,7 +324,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                     if (result1.isSuccess()) {
                         showRewardDialog(result1.data.reward);
                     }else {
-                        ToastUtil2.showToast(activity, result.msg);
+                        ToastUtil.showToast(activity, result.msg);
                     }
                 }
             }
@@ -383,7 +383,7 @@ public class TuiaWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toToastShow(String value) {
-            ToastUtil2.showToast(activity, value + "");
+            ToastUtil.showToast(activity, value + "");
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.WelfareConfigBinding;
@@ -83,7 +83,7 @@ public class CountdownWelfareAdapter extends BaseEntityAdapter<WelfareConfigEnti
                 if (usableNewCount > 0) {
                     itemListener.itemOnClickCallback(item, position);
                 } else {
-                    ToastUtil2.showToast(activity, item.configDataEntity.tipsMsg);
+                    ToastUtil.showToast(activity, item.configDataEntity.tipsMsg);
                 }
             } else {
                 itemListener.itemOnClickCallback(item, position);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.WelfareHongbaoBinding;
@@ -63,7 +63,7 @@ public class WelfareListAdapter extends BaseEntityAdapter<WelfareConfigEntity> {
                 if (usableNewCount > 0) {
                     listener.itemOnClickCallback(item, position);
                 } else {
-                    ToastUtil2.showToast(activity, item.configDataEntity.tipsMsg);
+                    ToastUtil.showToast(activity, item.configDataEntity.tipsMsg);
                 }
             } else {
                 listener.itemOnClickCallback(item, position);

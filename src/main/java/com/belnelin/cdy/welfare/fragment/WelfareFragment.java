@@ -13,7 +13,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.StringUtil2;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
 import com.belnelin.cdy.activity.callback.StringListLoadCallback;
@@ -154,7 +154,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             videoAdHelper.showPendingAd();
                         }
                     } else {
-                        ToastUtil2.showToast(activity, "倒计时进行中,请等待");
+                        ToastUtil.showToast(activity, "倒计时进行中,请等待");
                     }
                 }
 
@@ -168,7 +168,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                 } else {
 
                     // A blocked item shows the server's tipsMsg instead of jumping.
-                    ToastUtil2.showToast(activity, entity.configDataEntity.tipsMsg);
+                    ToastUtil.showToast(activity, entity.configDataEntity.tipsMsg);
                 }
 
 
@@ -248,7 +248,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             binding.gameLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, gameResult.msg);
+                        ToastUtil.showToast(activity, gameResult.msg);
                     }
                 }
             }
@@ -310,7 +310,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             binding.configList.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, configResult.msg);
+                        ToastUtil.showToast(activity, configResult.msg);
                     }
                 }
             }
@@ -376,7 +376,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             binding.hongbaoLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, configResult.msg);
+                        ToastUtil.showToast(activity, configResult.msg);
                     }
                 }
             }
@@ -438,7 +438,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             binding.otherLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil2.showToast(activity, configResult.msg);
+                        ToastUtil.showToast(activity, configResult.msg);
                     }
                 }
             }

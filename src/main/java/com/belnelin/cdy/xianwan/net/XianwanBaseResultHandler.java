@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.xianwan.entity.XianwanBaseResult;
 
 import cz.msebera.android.httpclient.Header;
@@ -73,7 +73,7 @@ public class XianwanBaseResultHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (showErrorToast) {
-			ToastUtil2.showToast(context, (CharSequence) "读取数据失败...");
+			ToastUtil.showToast(context, (CharSequence) "读取数据失败...");
 		}
 		onError();
 		onFinish();
