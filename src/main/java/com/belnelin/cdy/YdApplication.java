@@ -42,7 +42,7 @@ import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 import com.jaltetix.comm_dealer.util.SimUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.belnelin.cdy.activity.main.TabsActivity;
 import com.belnelin.cdy.common.ContentSource;
@@ -338,7 +338,7 @@ public class YdApplication extends Application implements ContentSource {
         try {
             String teachVideoId = String.valueOf(id);
             String teachVideo = AppHelper.getInstance().getConfigValue("teachVideo");
-            if (StringUtil2.isNotEmpty(teachVideo)) {
+            if (StringUtil.isNotEmpty(teachVideo)) {
                 for (Map.Entry<String, Object> entry : JSONObject.parseObject(teachVideo).entrySet()) {
                     if (teachVideoId.equals("" + entry.getKey())) {
                         return "" + entry.getValue();
@@ -391,7 +391,7 @@ public class YdApplication extends Application implements ContentSource {
         }
         try {
             // Null and empty identifiers are both normalised to "".
-            if (!StringUtil2.isNotEmpty(device_id)) {
+            if (!StringUtil.isNotEmpty(device_id)) {
                 return "";
             }
         } catch (Exception e) {
@@ -411,7 +411,7 @@ public class YdApplication extends Application implements ContentSource {
             return "";
         }
         try {
-            if (!StringUtil2.isNotEmpty(subscriberId)) {
+            if (!StringUtil.isNotEmpty(subscriberId)) {
                 return "";
             }
         } catch (Exception e) {
@@ -452,8 +452,8 @@ public class YdApplication extends Application implements ContentSource {
      */
     public boolean hasImei(Context context) {
         try {
-            return StringUtil2.isNotEmpty(SimUtil.getOperatorName(context, 0))
-                    || StringUtil2.isNotEmpty(SimUtil.getOperatorName(context, 1));
+            return StringUtil.isNotEmpty(SimUtil.getOperatorName(context, 0))
+                    || StringUtil.isNotEmpty(SimUtil.getOperatorName(context, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -725,7 +725,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             // permissionManager must already exist when this result arrives, since it is read
             // without a check. The outcome depends on whether a device id is now present.
             PermissionManager.PermissionCallback2 callback = permissionManager.getCallback();
-            if (StringUtil2.isNotEmpty(YdApplication.getInstance().getPhoneDeviceId())) {
+            if (StringUtil.isNotEmpty(YdApplication.getInstance().getPhoneDeviceId())) {
                 if (callback != null) {
                     callback.onGranted();
                 }
@@ -828,7 +828,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 // Queued before the package is dispatched. The next round therefore runs
                 // timeoutSeconds later (10 gives 10000 ms), even when the package is empty.
                 messageHandler.sendEmptyMessageDelayed(MSG_CONTINUES_CHECK, timeoutSeconds * 1000);
-                if (StringUtil2.isNotEmpty(packageName)) {
+                if (StringUtil.isNotEmpty(packageName)) {
                     if (activity instanceof DetailCpaActivity) {
                         ((DetailCpaActivity) activity).onTopPackageChanged(packageName);
                     } else if (activity instanceof DetailAnswerActivity) {
@@ -908,7 +908,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 Logger.error("是否显示悬浮", suspensionPackage+"");
                 // This is where polling stops. With suspensionPackage empty no check runs, so no
                 // MSG_XUANFU is sent and no further MSG_SHOW_ICON is queued.
-                if (StringUtil2.isNotEmpty(suspensionPackage)){
+                if (StringUtil.isNotEmpty(suspensionPackage)){
                     checkTopPackage();
                 }
             } else if (msg.what == MSG_XUANFU) {
@@ -918,7 +918,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 // && binds tighter than ||. So the icon path runs when the top package is
                 // non-empty, not this app and equal to suspensionPackage, or whenever the top
                 // package is "android", whatever suspensionPackage holds.
-                if (StringUtil2.isNotEmpty(taskList) && !taskList.equals("com.belnelin.cdy")&& suspensionPackage.equals(taskList) || taskList.equals("android")  ) {
+                if (StringUtil.isNotEmpty(taskList) && !taskList.equals("com.belnelin.cdy")&& suspensionPackage.equals(taskList) || taskList.equals("android")  ) {
 
                     //生成悬浮
                     if (floatWindowManager != null) {

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
@@ -324,7 +324,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Cont
                     YdApplication.getInstance().setConfigResult(configResult);
 
                     configValue = AppHelper.getInstance().getConfigValue(key);
-                    if (callback != null && StringUtil2.isNotEmpty(configValue)) {
+                    if (callback != null && StringUtil.isNotEmpty(configValue)) {
                         callback.onConfirmWithText(configValue);
                     } else {
                         if (callback != null)

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -120,7 +120,7 @@ public class HelpActivity extends BaseActivity {
                     .flymeOSStatusBarFontColor(R.color.white)
                     .fullScreen(true)
                     .init();
-        } else if (StringUtil2.isNotEmpty(statusBarColor)) {
+        } else if (StringUtil.isNotEmpty(statusBarColor)) {
             titleView.setVisibility(View.GONE);
             ImmersionBar.with(this).reset()
                     .statusBarColor(statusBarColor, 1.0f)
@@ -432,7 +432,7 @@ public class HelpActivity extends BaseActivity {
                         .fullScreen(true)
                         .init();
             } else {
-                if (StringUtil2.isNotEmpty(statusBarColor)) {
+                if (StringUtil.isNotEmpty(statusBarColor)) {
                     ImmersionBar.with(activity)
                             .reset()
                             .statusBarColor(statusBarColor, 1.0f)

@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity
 		int ufrom = 10000;
 		String channelCode = DisplayUtil.getChannelCode(activity);
 		Logger.error("打印是否？？？？",DisplayUtil.getChannelCode(activity)+"");
-		if (StringUtil2.isNotEmpty(channelCode) && channelCode.startsWith("ttqw-")) {
+		if (StringUtil.isNotEmpty(channelCode) && channelCode.startsWith("ttqw-")) {
 			String substring = channelCode.substring(5,channelCode.length());
 			try {
 				ufrom = Integer.valueOf(substring);
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity
 								}
 							});
 						}else {
-							if (StringUtil2.isNotEmpty(sourceView) && sourceView.equals("SplashActivity")) {
+							if (StringUtil.isNotEmpty(sourceView) && sourceView.equals("SplashActivity")) {
 								gotoTabs();
 							} else {
 								Intent data = new Intent();

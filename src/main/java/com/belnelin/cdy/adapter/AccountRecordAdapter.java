@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.fina.AccountRecordEntity;
 
@@ -48,7 +48,7 @@ public class AccountRecordAdapter extends BaseEntityAdapter<AccountRecordEntity>
             viewHolder.timeText.setText(entity.createTime);
             // type 0 shows num with two decimals plus the currency suffix. Any other type casts
             // num to int first, which truncates, so 12.75 shows as 12.
-            String money = type == 0 ? StringUtil2.formatFloat(entity.num,2)+"元" : StringUtil2.formatInt((int)entity.num);
+            String money = type == 0 ? StringUtil.formatFloat(entity.num,2)+"元" : StringUtil.formatInt((int)entity.num);
             // Zero counts as non-negative here, so a zero amount also gets the leading plus sign.
             if(entity.num >= 0){
                 money = "+" + money;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.fina.HongbaoEntity;
 
@@ -48,7 +48,7 @@ public class HongbaoAdapter extends BaseEntityAdapter<HongbaoEntity> {
             final HongbaoEntity item = items.get(position);
             viewHolder.tipsText.setText(item.tips);
             viewHolder.timeText.setText(item.createTime);
-            viewHolder.moneyText.setText("+" + StringUtil2.formatFloat(item.lingqian, 2) + "元");
+            viewHolder.moneyText.setText("+" + StringUtil.formatFloat(item.lingqian, 2) + "元");
             // Status 0 means not yet received: the button reads "领取" and is marked selected. Any
             // other status reads "已领取".
             viewHolder.buttonText.setText(item.status == 0 ? "领取" : "已领取");

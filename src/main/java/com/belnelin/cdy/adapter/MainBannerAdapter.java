@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.MainBannerEntity;
 import com.belnelin.cdy.entity.task.JumpDataEntity;
@@ -57,7 +57,7 @@ public class MainBannerAdapter extends BaseEntityAdapter<MainBannerEntity> {
                     MainBannerEntity m = item;
                     // With jumpData present, the reported aim comes from parsing it. If parsing
                     // throws, the exception is caught and neither the report nor the jump happens.
-                    if (m != null && StringUtil2.isNotEmpty(m.jumpData)){
+                    if (m != null && StringUtil.isNotEmpty(m.jumpData)){
                         try {
                             JumpDataEntity jumpDataEntity = com.alibaba.fastjson.JSON.parseObject(item.jumpData, JumpDataEntity.class);
                             ApiRequests.reportStatis(activity, "main.banner", 2, jumpDataEntity.aim);

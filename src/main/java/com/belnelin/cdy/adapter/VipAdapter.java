@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.account.VipDetailActivity;
 import com.belnelin.cdy.entity.my.VipEntity;
@@ -72,7 +72,7 @@ public class VipAdapter extends BaseEntityAdapter<VipEntity> {
                 vh.addView.setText("收益加成：0%");
             }
             rewardText = "";
-            if (StringUtil2.isNotEmpty(entity.showTips)) {
+            if (StringUtil.isNotEmpty(entity.showTips)) {
                 GradientDrawable drawable = new GradientDrawable();
                 // Arguments are (topLeft, topRight, bottomLeft, bottomRight). The 1000 dp radius
                 // is far larger than the label, so the left end is fully rounded and the right end
@@ -92,7 +92,7 @@ public class VipAdapter extends BaseEntityAdapter<VipEntity> {
                 vh.dailyView.setVisibility(View.GONE);
             } else {
                 vh.dailyView.setVisibility(View.VISIBLE);
-                vh.dailyView.setText("每日奖励: " + StringUtil2.formatWan(entity.dailyReward) + "豆");
+                vh.dailyView.setText("每日奖励: " + StringUtil.formatWan(entity.dailyReward) + "豆");
             }
             // The product is truncated to int. For example, firstReward 0.5 and sendReward 2000
             // give 1000, and the text shows both formatted amounts joined by "+".
@@ -104,13 +104,13 @@ public class VipAdapter extends BaseEntityAdapter<VipEntity> {
             } else {
                 vh.sendView.setVisibility(View.VISIBLE);
                 if (entity.sendReward > 0) {
-                    rewardText = StringUtil2.formatWan(entity.sendReward);
+                    rewardText = StringUtil.formatWan(entity.sendReward);
                 }
                 if (num > 0) {
                     if (entity.sendReward > 0) {
-                        rewardText = rewardText + "+" + StringUtil2.formatWan(num);
+                        rewardText = rewardText + "+" + StringUtil.formatWan(num);
                     } else {
-                        rewardText = rewardText + StringUtil2.formatWan(num);
+                        rewardText = rewardText + StringUtil.formatWan(num);
                     }
                 }
                 vh.sendView.setText("开通即送: " + rewardText + "豆");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.FinishDialogBinding;
 import com.belnelin.cdy.entity.cardticket.TicketEntity;
@@ -65,10 +65,10 @@ public class TicketRewardDialog extends BaseDialog<FinishDialogBinding> {
             } else
                 binding2.layoutGone.setVisibility(View.GONE);
         }
-        binding2.tvMoney.setText(String.format("+%s", StringUtil2.formatFloat(rewardMoney,2)));
+        binding2.tvMoney.setText(String.format("+%s", StringUtil.formatFloat(rewardMoney,2)));
         if(voucherAddMoney > 0){
             binding2.layoutMain.setVisibility(View.VISIBLE);
-            binding2.cardMoney.cardText.setText(String.format("奖励卡已+%s", StringUtil2.formatFloat(voucherAddMoney,1)));
+            binding2.cardMoney.cardText.setText(String.format("奖励卡已+%s", StringUtil.formatFloat(voucherAddMoney,1)));
         }
         else
             binding2.layoutMain.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -702,40 +702,40 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             // views untouched.
             if (topHongBaoList.size() > 2) {
                 binding.reHongbao1.setVisibility(View.VISIBLE);
-                if (StringUtil2.isNotEmpty(topHongBaoList.get(0).tips))
+                if (StringUtil.isNotEmpty(topHongBaoList.get(0).tips))
                     binding.tvOneNum.setText(topHongBaoList.get(0).tips);
-                binding.tvOnePrize.setText(String.format("¥%s", StringUtil2.formatFloat(topHongBaoList.get(0).receiveMoney, 2)));
+                binding.tvOnePrize.setText(String.format("¥%s", StringUtil.formatFloat(topHongBaoList.get(0).receiveMoney, 2)));
 
-                if (StringUtil2.isNotEmpty(topHongBaoList.get(1).tips))
+                if (StringUtil.isNotEmpty(topHongBaoList.get(1).tips))
                     binding.tvTwoStatus.setText(topHongBaoList.get(1).tips);
-                binding.tvTwoPrize.setText(String.format("¥%s", StringUtil2.formatFloat(topHongBaoList.get(1).receiveMoney, 2)));
+                binding.tvTwoPrize.setText(String.format("¥%s", StringUtil.formatFloat(topHongBaoList.get(1).receiveMoney, 2)));
                 binding.tvTwoYuanPrize.setText(String.format("原%s元", topHongBaoList.get(1).initialMoney));
-                binding.tvXuanfuPrize.setText(StringUtil2.formatFloat(topHongBaoList.get(1).upMoney, 2));
+                binding.tvXuanfuPrize.setText(StringUtil.formatFloat(topHongBaoList.get(1).upMoney, 2));
 
-                if (StringUtil2.isNotEmpty(topHongBaoList.get(2).tips))
+                if (StringUtil.isNotEmpty(topHongBaoList.get(2).tips))
                     binding.tvThreeStatus.setText(topHongBaoList.get(2).tips);
             } else {
                 // INVISIBLE rather than GONE, so the remaining slots keep their positions.
                 binding.reHongbao1.setVisibility(View.INVISIBLE);
-                if (StringUtil2.isNotEmpty(topHongBaoList.get(0).tips))
+                if (StringUtil.isNotEmpty(topHongBaoList.get(0).tips))
                     binding.tvTwoStatus.setText(topHongBaoList.get(0).tips);
-                binding.tvTwoPrize.setText(String.format("¥%s", StringUtil2.formatFloat(topHongBaoList.get(0).receiveMoney, 2)));
+                binding.tvTwoPrize.setText(String.format("¥%s", StringUtil.formatFloat(topHongBaoList.get(0).receiveMoney, 2)));
                 binding.tvTwoYuanPrize.setText(String.format("原%s元", topHongBaoList.get(0).initialMoney));
-                binding.tvXuanfuPrize.setText("" + StringUtil2.formatFloat(topHongBaoList.get(0).upMoney, 2));
+                binding.tvXuanfuPrize.setText("" + StringUtil.formatFloat(topHongBaoList.get(0).upMoney, 2));
 
-                if (StringUtil2.isNotEmpty(topHongBaoList.get(1).tips))
+                if (StringUtil.isNotEmpty(topHongBaoList.get(1).tips))
                     binding.tvThreeStatus.setText(topHongBaoList.get(1).tips);
             }
         }
 
-        if (StringUtil2.isNotEmpty(hongBaoEntity.faceUrl)) {
+        if (StringUtil.isNotEmpty(hongBaoEntity.faceUrl)) {
             ImageLoader.loadImage(binding.imgUser, Uri.parse(hongBaoEntity.faceUrl));
         }
         binding.tvDayNum.setText("已领" + hongBaoEntity.redCount + "天红包");
-        binding.tvZongPrize.setText("总额" + StringUtil2.formatFloat(hongBaoEntity.redSumMoney, 2) + "元");
+        binding.tvZongPrize.setText("总额" + StringUtil.formatFloat(hongBaoEntity.redSumMoney, 2) + "元");
 
         if (hongBaoEntity.upTaskEx != null) {
-            binding.tvTaskTisheng.setText(StringUtil2.formatFloat(hongBaoEntity.upTaskEx.upMoney, 1));
+            binding.tvTaskTisheng.setText(StringUtil.formatFloat(hongBaoEntity.upTaskEx.upMoney, 1));
         }
 
         if (hongBaoEntity.newUser) {
@@ -811,10 +811,10 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             binding.imgTishengStatus.setVisibility(View.GONE);
             binding.tvTaskFinishPrizeCenter.setVisibility(View.VISIBLE);
             // The same total is written to both the centre label and the side label.
-            binding.tvTaskFinishPrizeCenter.setText(String.format("任务奖励%s元已入账", StringUtil2.formatFloat(hongBaoEntity.upTaskEx.ex.reward +
+            binding.tvTaskFinishPrizeCenter.setText(String.format("任务奖励%s元已入账", StringUtil.formatFloat(hongBaoEntity.upTaskEx.ex.reward +
                     hongBaoEntity.upTaskEx.ex.newReward, 2)));
             binding.tvTaskFinishPrize.setVisibility(View.VISIBLE);
-            binding.tvTaskFinishPrize.setText(String.format("任务奖励%s元已入账", StringUtil2.formatFloat(hongBaoEntity.upTaskEx.ex.reward +
+            binding.tvTaskFinishPrize.setText(String.format("任务奖励%s元已入账", StringUtil.formatFloat(hongBaoEntity.upTaskEx.ex.reward +
                     hongBaoEntity.upTaskEx.ex.newReward, 2)));
             binding.tvTaskPrize.setVisibility(View.GONE);
             binding.tvTaskPrize1.setVisibility(View.GONE);
@@ -829,15 +829,15 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             binding.tvGo.setText("已完成");
             binding.tvGo1.setText("已完成");
             TaskFinishDataEntity taskFinishDataEntity = hongBaoEntity.upTaskEx.ex;
-            if (StringUtil2.isNotEmpty(taskFinishDataEntity.logo)) {
+            if (StringUtil.isNotEmpty(taskFinishDataEntity.logo)) {
                 ImageLoader.loadImage(binding.imgTaskIcon, Uri.parse(taskFinishDataEntity.logo));
                 ImageLoader.loadImage(binding.imgTaskIcon1, Uri.parse(taskFinishDataEntity.logo));
             }
-            if (StringUtil2.isNotEmpty(taskFinishDataEntity.title)) {
+            if (StringUtil.isNotEmpty(taskFinishDataEntity.title)) {
                 binding.tvTaskTitle.setText(taskFinishDataEntity.title);
                 binding.tvTaskTitle1.setText(taskFinishDataEntity.title);
             }
-            if (StringUtil2.isNotEmpty(taskFinishDataEntity.adStepName)) {
+            if (StringUtil.isNotEmpty(taskFinishDataEntity.adStepName)) {
                 binding.tvTaskDes.setText(taskFinishDataEntity.adStepName);
                 binding.tvTaskDes1.setText(taskFinishDataEntity.adStepName);
             }
@@ -905,27 +905,27 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         // unrounded through %s.
         if (currentTask.step.addition > 0) {
             binding.llCard.setVisibility(View.VISIBLE);
-            binding.tvTaskPrize.setText(String.format("任务奖励%s元", StringUtil2.formatFloat(currentTask.step.reward + currentTask.step.addition, 2)));
-            binding.tvCardPrize.setText(String.format("奖励卡已加%s", StringUtil2.formatFloat(currentTask.step.addition, 1)));
+            binding.tvTaskPrize.setText(String.format("任务奖励%s元", StringUtil.formatFloat(currentTask.step.reward + currentTask.step.addition, 2)));
+            binding.tvCardPrize.setText(String.format("奖励卡已加%s", StringUtil.formatFloat(currentTask.step.addition, 1)));
             binding.llCard1.setVisibility(View.VISIBLE);
-            binding.tvTaskPrize1.setText(String.format("任务奖励%s元", StringUtil2.formatFloat(currentTask.step.reward + currentTask.step.addition, 2)));
-            binding.tvCardPrize1.setText(String.format("奖励卡已加%s", StringUtil2.formatFloat(currentTask.step.addition, 1)));
+            binding.tvTaskPrize1.setText(String.format("任务奖励%s元", StringUtil.formatFloat(currentTask.step.reward + currentTask.step.addition, 2)));
+            binding.tvCardPrize1.setText(String.format("奖励卡已加%s", StringUtil.formatFloat(currentTask.step.addition, 1)));
         } else {
             binding.llCard.setVisibility(View.GONE);
             binding.llCard1.setVisibility(View.GONE);
             binding.tvTaskPrize.setText(String.format("任务奖励%s元", currentTask.step.reward));
             binding.tvTaskPrize1.setText(String.format("任务奖励%s元", currentTask.step.reward));
         }
-        if (StringUtil2.isNotEmpty(currentTask.logo)) {
+        if (StringUtil.isNotEmpty(currentTask.logo)) {
             ImageLoader.loadImage(binding.imgTaskIcon, Uri.parse(currentTask.logo));
             ImageLoader.loadImage(binding.imgTaskIcon1, Uri.parse(currentTask.logo));
         }
 
-        if (StringUtil2.isNotEmpty(currentTask.title)) {
+        if (StringUtil.isNotEmpty(currentTask.title)) {
             binding.tvTaskTitle.setText(currentTask.title);
             binding.tvTaskTitle1.setText(currentTask.title);
         }
-        if (StringUtil2.isNotEmpty(task.step.comment)) {
+        if (StringUtil.isNotEmpty(task.step.comment)) {
             binding.tvTaskDes.setText(task.step.comment);
             binding.tvTaskDes1.setText(task.step.comment);
         }

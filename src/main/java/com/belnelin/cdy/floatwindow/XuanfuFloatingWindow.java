@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.suspension.SuspensionAdapter;
@@ -287,7 +287,7 @@ public class XuanfuFloatingWindow implements View.OnClickListener {
                                 hide(); // 移除当前的图标悬浮窗
                                 showList(); // 改为显示列表悬浮窗
                                 if (xuanfuData != null) {
-                                    titleView.setText(StringUtil2.htmlDecodeUrl(xuanfuData.title));
+                                    titleView.setText(StringUtil.htmlDecodeUrl(xuanfuData.title));
                                     ImageLoader.loadImage(icon, Uri.parse(xuanfuData.imgUrl));
                                 }
                                 adapter.setItems(suspensionList);

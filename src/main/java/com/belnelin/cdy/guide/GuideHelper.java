@@ -26,7 +26,7 @@ import com.app.hubert.guide.model.RelativeGuide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.GuideCallback;
@@ -170,7 +170,7 @@ public class GuideHelper implements BetConstants {
                                 // is non-empty. progressView is read only in that case, so it is
                                 // not touched when hasPre is false.
                                 if (hasPre) {
-                                    if (StringUtil2.isNotEmpty(progressView.getPreStr())) {
+                                    if (StringUtil.isNotEmpty(progressView.getPreStr())) {
                                         btn.setText(progressView.getPreStr());
                                     } else {
                                         btn.setText("开始答题");
@@ -541,7 +541,7 @@ public class GuideHelper implements BetConstants {
                                 TextView tv_prize = (TextView) view.findViewById(R.id.tv_prize);
                                 TextView tv_count = (TextView) view.findViewById(R.id.tv_count);
 
-                                tv_prize.setText(StringUtil2.formatFloat(data.currentReceiveMoney, 2));
+                                tv_prize.setText(StringUtil.formatFloat(data.currentReceiveMoney, 2));
                                 tv_count.setText(data.watchVideoCount + "");
                                 // Puts the content 328dp above the anchor's top. At density 3 that
                                 // is 984 px, so an anchor at y 1500 gives padding 516; a small y
@@ -636,7 +636,7 @@ public class GuideHelper implements BetConstants {
                                 View vRoot = view.findViewById(R.id.v_root);
                                 TextView tv_prize = (TextView) view.findViewById(R.id.tv_prize);
 
-                                tv_prize.setText(StringUtil2.formatFloat(prize, 2));
+                                tv_prize.setText(StringUtil.formatFloat(prize, 2));
 
                                 // Same 328dp lift as the video guide, measured from the vRoot
                                 // parameter.
@@ -700,10 +700,10 @@ public class GuideHelper implements BetConstants {
                                 // When upTaskEx is null, the boost text keeps the layout's
                                 // default.
                                 if (data.upTaskEx != null) {
-                                    upMoneyText.setText(StringUtil2.formatFloat(data.upTaskEx.upMoney, 1));
+                                    upMoneyText.setText(StringUtil.formatFloat(data.upTaskEx.upMoney, 1));
                                 }
                                 // Prefixes ≥ to the standard amount, formatted with one decimal.
-                                prizeText.setText(String.format("≥%s", StringUtil2.formatFloat(data.canReceiveStandardMoney, 1)));
+                                prizeText.setText(String.format("≥%s", StringUtil.formatFloat(data.canReceiveStandardMoney, 1)));
 
                                 iconView = view.findViewById(R.id.img_task_icon1);
                                 titleText = (TextView) view.findViewById(R.id.tv_task_title1);
@@ -856,23 +856,23 @@ public class GuideHelper implements BetConstants {
         // as is, without formatFloat.
         if (entity.step.addition > 0) {
             cardView.setVisibility(View.VISIBLE);
-            cardPrizeText.setText(String.format("奖励卡已加%s", StringUtil2.formatFloat(entity.step.addition, 1)));
-            taskPrizeText.setText(String.format("任务奖励%s元", StringUtil2.formatFloat(entity.step.addition + entity.step.reward, 2)));
+            cardPrizeText.setText(String.format("奖励卡已加%s", StringUtil.formatFloat(entity.step.addition, 1)));
+            taskPrizeText.setText(String.format("任务奖励%s元", StringUtil.formatFloat(entity.step.addition + entity.step.reward, 2)));
         } else {
             cardView.setVisibility(View.GONE);
             taskPrizeText.setText(String.format("任务奖励%s元", entity.step.reward));
         }
 
-        if (StringUtil2.isNotEmpty(entity.logo)) {
+        if (StringUtil.isNotEmpty(entity.logo)) {
             ImageLoader.loadImage(iconView, Uri.parse(entity.logo));
         }
 
-        if (StringUtil2.isNotEmpty(entity.title)) {
+        if (StringUtil.isNotEmpty(entity.title)) {
             titleText.setText(entity.title);
         }
 
 
-        if (StringUtil2.isNotEmpty(entity.step.comment)) {
+        if (StringUtil.isNotEmpty(entity.step.comment)) {
             desText.setText(entity.step.comment);
         }
     }
@@ -1007,12 +1007,12 @@ public class GuideHelper implements BetConstants {
 
                                 TextView tv_yue_prize = (TextView) view.findViewById(R.id.tv_yue_prize);
 
-                                tv_tisheng_prize.setText(StringUtil2.formatFloat(data.currentReceiveMoney, 1));
-                                tv_yuan_prize.setText(String.format("原%s元", StringUtil2.formatFloat(data.currrentInitialMoney, 2)));
+                                tv_tisheng_prize.setText(StringUtil.formatFloat(data.currentReceiveMoney, 1));
+                                tv_yuan_prize.setText(String.format("原%s元", StringUtil.formatFloat(data.currrentInitialMoney, 2)));
 
                                 // The displayed total is current plus initial: 1.5 and 0.3 show
                                 // 1.8 with two decimals.
-                                tv_yue_prize.setText(StringUtil2.formatFloat(data.currentReceiveMoney + data.currrentInitialMoney, 2));
+                                tv_yue_prize.setText(StringUtil.formatFloat(data.currentReceiveMoney + data.currrentInitialMoney, 2));
 
 
                                 rootView = view.findViewById(R.id.v_root);
@@ -1043,7 +1043,7 @@ public class GuideHelper implements BetConstants {
                                     bindTask(taskList.get(index));
                                 }
                                 if (data.upTaskEx != null) {
-                                    upMoneyText.setText(StringUtil2.formatFloat(data.upTaskEx.upMoney, 1));
+                                    upMoneyText.setText(StringUtil.formatFloat(data.upTaskEx.upMoney, 1));
                                 }
                             }
 

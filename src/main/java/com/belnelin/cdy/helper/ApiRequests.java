@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.LoginActivity;
@@ -503,7 +503,7 @@ public class ApiRequests {
 							// path, failures included, ends in exactly one of onConfirmWithText or
 							// onConfirm.
 							if (callback != null
-									&& StringUtil2.isNotEmpty(text)) {
+									&& StringUtil.isNotEmpty(text)) {
 								callback.onConfirmWithText(text);
 							} else {
 								if (callback != null) {

@@ -12,7 +12,7 @@ import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
 import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -204,7 +204,7 @@ public class TaskDownloadController implements ContentSource {
         }
         if (task != null) {
             if (task.aimType == 2) {
-                if (StringUtil2.isNotEmpty(task.packageId) && !task.packageId.equals("1") &&
+                if (StringUtil.isNotEmpty(task.packageId) && !task.packageId.equals("1") &&
                         AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
                     AppHelper.getInstance().launchApp(activity, task.packageId);
                     activity.sendBroadcast(new Intent("com.belnelin.cdy.action_xuanfu_view"));
@@ -231,7 +231,7 @@ public class TaskDownloadController implements ContentSource {
                         // 已安装
                         if (task.aimType == 10 || task.aimType == 13 || task.aimType == 7 ||
                                 task.aimType == 12) {
-                            if (StringUtil2.isNotEmpty(task.packageId) && !task.packageId.equals("1") &&
+                            if (StringUtil.isNotEmpty(task.packageId) && !task.packageId.equals("1") &&
                                     AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
                                 AppHelper.getInstance().launchApp(activity, task.packageId);
                             } else {
@@ -539,7 +539,7 @@ public class TaskDownloadController implements ContentSource {
             public void handleResult(BaseResult baseResult) {
                 TaskCplAccountResult result = (TaskCplAccountResult) baseResult;
                 if (result != null && result.isSuccess() && result.data != null
-                        && StringUtil2.isNotEmpty(result.data.accountMsg)) {
+                        && StringUtil.isNotEmpty(result.data.accountMsg)) {
                     accountHintView.setVisibility(View.GONE);
                     accountBound = true;
                     statusText.setText(result.data.accountMsg);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.invite.InviteBangEntity;
@@ -48,7 +48,7 @@ public class InviteBangAdapter extends BaseEntityAdapter<InviteBangEntity> {
             // The row shows the numeric ID, not a nickname, so the text always reads "ID: "
             // followed by recomUserId.
             viewHolder.nicknameView.setText("ID: " + entity.recomUserId);
-            viewHolder.moneyView.setText("赚" + StringUtil2.formatFloat(entity.num, 2) + "元");
+            viewHolder.moneyView.setText("赚" + StringUtil.formatFloat(entity.num, 2) + "元");
             // The avatar is hidden on every row, so the face view is never loaded in this list.
             viewHolder.faceView.setVisibility(View.GONE);
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.invite.InviteInviterEntity;
@@ -53,7 +53,7 @@ public class InviteIncomeAdapter extends BaseEntityAdapter<InviteInviterEntity> 
             // For the avatar set just after this line, the face URL is percent-decoded before
             // parsing. A null URL is treated as empty and a malformed escape leaves the URL
             // undecoded. Decoding also turns '+' into a space.
-            viewHolder.moneyView.setText("贡献" + StringUtil2.formatFloat(entity.incomeAll, 2) + "元");
+            viewHolder.moneyView.setText("贡献" + StringUtil.formatFloat(entity.incomeAll, 2) + "元");
             // 头像
             String faceUrl = entity.userIdFaceUrl == null ? "" : entity.userIdFaceUrl;
             try {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.invite.InviteIncomeEntity;
@@ -53,7 +53,7 @@ public class MyIncomeAdapter extends BaseEntityAdapter<InviteIncomeEntity> {
             // For the avatar set just after this line, the face URL is percent-decoded before
             // parsing. A null URL or a malformed escape yields an empty URI, so the default avatar shows.
             // '+' is decoded to a space.
-            viewHolder.moneyView.setText("+" + StringUtil2.formatFloat(entity.num, 2) + "元");
+            viewHolder.moneyView.setText("+" + StringUtil.formatFloat(entity.num, 2) + "元");
             // 头像
             ImageLoader.loadImage(viewHolder.faceView, parseFaceUri(entity.userIdFaceUrl));
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.invite.InviteInviterEntity;
@@ -53,7 +53,7 @@ public class MyInviterAdapter extends BaseEntityAdapter<InviteInviterEntity> {
             // For the avatar set just after this line, the face URL is percent-decoded before
             // parsing. A null URL clears the avatar; a malformed escape no longer throws.
             // '+' is kept as '+'.
-            viewHolder.moneyView.setText("+" + StringUtil2.formatFloat(entity.incomeAll, 2) + "元");
+            viewHolder.moneyView.setText("+" + StringUtil.formatFloat(entity.incomeAll, 2) + "元");
             // 头像
             if (entity.userIdFaceUrl != null) {
                 ImageLoader.loadImage(viewHolder.faceView, Uri.parse(Uri.decode(entity.userIdFaceUrl)));

@@ -15,7 +15,7 @@ import com.fendasz.moku.planet.helper.MokuHelper;
 import com.xianwan.sdklibrary.helper.XWADPage;
 import com.xianwan.sdklibrary.helper.XWADPageConfig;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.img_selecter.view.ImageSelectorActivity;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -203,7 +203,7 @@ public class ActivityLauncher implements ContentSource {
     public static void openCustomerHelp(Activity activity) {
         if (activity instanceof HelpActivity) activity.finish();
         String teachVideo = YdApplication.getInstance().getTeachVideo(1);
-        if (StringUtil2.isNotEmpty(teachVideo)) {
+        if (StringUtil.isNotEmpty(teachVideo)) {
             Intent intent = new Intent(activity, HelpActivity.class);
             intent.putExtra("com.belnelin.cdy.key_url", teachVideo);
             intent.putExtra("com.belnelin.cdy.key_title", "");
@@ -213,7 +213,7 @@ public class ActivityLauncher implements ContentSource {
     }
 
     public static void openAnswerWeb(Activity activity, String url) {
-        if (StringUtil2.isNotEmpty(url)) {
+        if (StringUtil.isNotEmpty(url)) {
             Intent intent = new Intent(activity, AnswerWebActivity.class);
             intent.putExtra("key_answer_url", url);
             activity.startActivity(intent);
@@ -221,7 +221,7 @@ public class ActivityLauncher implements ContentSource {
     }
 
     public static void openAnswerPhoto(Activity activity, String urls) {
-        if (StringUtil2.isNotEmpty(urls)) {
+        if (StringUtil.isNotEmpty(urls)) {
             Intent intent = new Intent(activity, AnswerPhotoActivity.class);
             intent.putExtra("com.belnelin.cdy.key_data", urls);
             activity.startActivity(intent);
@@ -369,7 +369,7 @@ public class ActivityLauncher implements ContentSource {
                 } else if (task.sourceType == 2) {
                     startYwSdkGameWithUrl(activity, "" + task.adId);
                 } else if (task.sourceType == 10) {
-                    if (StringUtil2.isNotEmpty(task.downUrl)) {
+                    if (StringUtil.isNotEmpty(task.downUrl)) {
                         ApiRequests.reportTaskDown(task.adId);
                         com.pceggs.workwall.a.a_2.a(activity, task.downUrl);
                     } else {
@@ -454,7 +454,7 @@ public class ActivityLauncher implements ContentSource {
             ApiRequests.requireLogin(activity, new ApiRequests.LoginCallback() {
                 @Override
                 public void onIsLogin() {
-                    if (StringUtil2.isNotEmpty(data.jumpData)) {
+                    if (StringUtil.isNotEmpty(data.jumpData)) {
                         JumpDataEntity jumpData = JSON.parseObject(data.jumpData, JumpDataEntity.class);
                         if (jumpData.aimType.equals("outer")) {
                             if (activity instanceof HelpActivity) activity.finish();

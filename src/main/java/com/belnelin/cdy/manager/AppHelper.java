@@ -35,7 +35,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.robinhood.ticker.TickerView;
 import com.belnelin.cdy.YdApplication;
@@ -138,7 +138,7 @@ public class AppHelper {
         }
         map.put("from", from);
         map.put("timestamp", "" + System.currentTimeMillis());
-        if (StringUtil2.isNotEmpty(params)) {
+        if (StringUtil.isNotEmpty(params)) {
             for (String pair : params.split("&")) {
                 int index = pair.indexOf('=');
                 if (index > 0) {
@@ -153,7 +153,7 @@ public class AppHelper {
      * 在链接后拼上用户参数，type 为 1 时再带 appKey，供网页识别用户。
      */
     public String appendParams(int type, String url) {
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtil.isEmpty(url)) {
             return "";
         }
         UserEntity user = YdApplication.getInstance().getUserEntity();
@@ -357,7 +357,7 @@ public class AppHelper {
                     callback.onConfirm();
                 } else {
                     String msg = result == null ? "" : result.msg;
-                    if (showToast && StringUtil2.isNotEmpty(msg)) {
+                    if (showToast && StringUtil.isNotEmpty(msg)) {
                         ToastUtil.showToast(activity, msg);
                     }
                     callback.onConfirmWithText(msg);
@@ -587,7 +587,7 @@ public class AppHelper {
         if (topToday != null && !topToday.done && shown < popupTimes) {
             YdApplication.getInstance().putInt2(key, shown + 1);
             ActivityLauncher.openTodayTask(activity, 0);
-        } else if (StringUtil2.isNotEmpty(jumpJson)) {
+        } else if (StringUtil.isNotEmpty(jumpJson)) {
             ActivityLauncher.jumpByJson(activity, jumpJson, "TabMainFragment");
         }
     }
@@ -839,7 +839,7 @@ public class AppHelper {
     }
 
     private void loadSizedImage(final SimpleDraweeView view, final int width, final int extraHeight, String url) {
-        if (view == null || StringUtil2.isEmpty(url)) {
+        if (view == null || StringUtil.isEmpty(url)) {
             return;
         }
         view.setController(Fresco.newDraweeControllerBuilder()
@@ -939,7 +939,7 @@ public class AppHelper {
     // ---------------------------------------------------------------- 应用
 
     public boolean isAppInstalled(Context context, String packageName) {
-        if (StringUtil2.isEmpty(packageName)) {
+        if (StringUtil.isEmpty(packageName)) {
             return false;
         }
         try {
@@ -959,7 +959,7 @@ public class AppHelper {
     }
 
     public void launchApp(Context context, String packageName) {
-        Intent intent = StringUtil2.isEmpty(packageName) ? null : context.getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent intent = StringUtil.isEmpty(packageName) ? null : context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             ToastUtil.showToast(context, "请先安装应用");
             return;
@@ -983,10 +983,10 @@ public class AppHelper {
      * 复制搜索词后打开应用市场（marketPackage 为空时用系统默认市场）。
      */
     public void openMarket(Activity activity, String marketPackage, String copyContent) {
-        if (StringUtil2.isNotEmpty(copyContent)) {
+        if (StringUtil.isNotEmpty(copyContent)) {
             DisplayUtil.copyToClipboard(copyContent, activity);
         }
-        if (StringUtil2.isNotEmpty(marketPackage) && isAppInstalled(activity, marketPackage)) {
+        if (StringUtil.isNotEmpty(marketPackage) && isAppInstalled(activity, marketPackage)) {
             launchApp(activity, marketPackage);
             return;
         }
@@ -1018,7 +1018,7 @@ public class AppHelper {
         try {
             ApplicationInfo info = activity.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             Object value = info.metaData == null ? null : info.metaData.get(channelKey);
-            if (value == null && StringUtil2.isNotEmpty(channelClassName)) {
+            if (value == null && StringUtil.isNotEmpty(channelClassName)) {
                 Context other = activity.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 value = other.getClassLoader().loadClass(channelClassName).getField(channelKey).get(null);
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.entity.DerivativeEntity;
 
 /**
@@ -30,7 +30,7 @@ public class DerivativeTaskManager {
     public void startTask() {
         if (AppHelper.getInstance().isAppInstalled(activity, entity.packageName)) {
             AppHelper.getInstance().launchApp(activity, entity.packageName);
-        } else if (StringUtil2.isNotEmpty(entity.downLoadUrl)) {
+        } else if (StringUtil.isNotEmpty(entity.downLoadUrl)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.downLoadUrl)));
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.YdApplication;
 
 /**
@@ -22,7 +22,7 @@ public class EventReporter {
     public static void onEventOncePerDay(Activity mContext, String key) {
         String s = YdApplication.getInstance().getPrefString(key);
         String currentDate = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil2.isNotEmpty(s)) {
+        if (StringUtil.isNotEmpty(s)) {
             if (!s.equals(currentDate)) {
                 YdApplication.getInstance().putString2(key, currentDate);
                 MobclickAgent.onEvent(mContext, key, key);
@@ -42,7 +42,7 @@ public class EventReporter {
     public static void trackNewYearLandSession(String currentDate, Activity mContext, String key) {
         String s = YdApplication.getInstance().getPrefString(key);
         String currentDate2 = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil2.isNotEmpty(s)) {
+        if (StringUtil.isNotEmpty(s)) {
             if (!s.equals(currentDate2)) {
                 if (!DateUtil.isCurrentHourBefore(currentDate)) {
                     YdApplication.getInstance().putBoolean2("sp_new_year_session_land_four", true);
@@ -77,7 +77,7 @@ public class EventReporter {
     public static void trackNewYearRainSession(String currentDate, Activity mContext, String key) {
         String s = YdApplication.getInstance().getPrefString(key);
         String currentDate2 = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil2.isNotEmpty(s)) {
+        if (StringUtil.isNotEmpty(s)) {
             if (!s.equals(currentDate2)) {
                 if (!DateUtil.isCurrentHourBefore(currentDate)) {
                     YdApplication.getInstance().putBoolean2("sp_new_year_rain_session_four", true);

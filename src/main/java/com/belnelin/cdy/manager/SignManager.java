@@ -7,7 +7,7 @@ import android.view.Gravity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
@@ -58,7 +58,7 @@ public class SignManager {
     public void showSignResult(final Activity activity, final SignHongbaoEntity entity, final int mode, final int index, List<String> urlList) {
         if (urlList != null) {
             String url = urlList.get(0);
-            if (StringUtil2.isNotEmpty(url)) {
+            if (StringUtil.isNotEmpty(url)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(urlList.get(0));
                     String switch1 = jsonObject.getString("switch");
@@ -114,7 +114,7 @@ public class SignManager {
                 @Override
                 public void onReloadStart() {
                     //跳转
-                    if (times > 0 && StringUtil2.isNotEmpty(url)) {
+                    if (times > 0 && StringUtil.isNotEmpty(url)) {
                         // The web page opens only with a positive count and a non-empty url.
                         ActivityLauncher.openSignWebViewForResult(activity, times, url, 2, entity);
                     }

@@ -17,7 +17,7 @@ import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -795,7 +795,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                 if (strings != null && strings.size() > 0) {
                     Logger.error("config====", strings.get(0));
                     try {
-                        if (StringUtil2.isNotEmpty(strings.get(0))) {
+                        if (StringUtil.isNotEmpty(strings.get(0))) {
                             Gson gson = new Gson();
                             NewYearAllSessionEntity allSessionEntity = gson.fromJson(strings.get(0), NewYearAllSessionEntity.class);
                             if (allSessionEntity != null) {

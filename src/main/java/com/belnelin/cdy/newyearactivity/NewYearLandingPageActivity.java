@@ -14,7 +14,7 @@ import android.view.View;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -328,7 +328,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                 if (values != null && values.size() > 0) {
                     Logger.error("config====", values.get(0));
                     try {
-                        if (StringUtil2.isNotEmpty(values.get(0))) {
+                        if (StringUtil.isNotEmpty(values.get(0))) {
                             // A parse failure is caught, and allSessionConfig keeps its previous
                             // value or stays null.
                             NewYearAllSessionEntity entity = new com.google.gson.Gson().fromJson(values.get(0), NewYearAllSessionEntity.class);
@@ -530,7 +530,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                 for (int i = 0; i < list.size(); i++) {
                     // Only tasks whose jumpData parses to dataType 1 are kept. Empty jumpData or a
                     // parse failure drops that task.
-                    if (StringUtil2.isNotEmpty(((TaskTuiListEntity) list.get(i)).jumpData)) {
+                    if (StringUtil.isNotEmpty(((TaskTuiListEntity) list.get(i)).jumpData)) {
                         try {
                             JumpDataEntity entity = com.alibaba.fastjson.JSON.parseObject(((TaskTuiListEntity) list.get(i)).jumpData, JumpDataEntity.class);
                             if (entity != null) {
@@ -606,7 +606,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
             public void onStringsLoaded(List<String> values) {
                 if (values != null && values.size() > 0) {
                     Logger.error("config====", values.get(0));
-                    if (StringUtil2.isNotEmpty(values.get(0))) {
+                    if (StringUtil.isNotEmpty(values.get(0))) {
                         binding.llRuleBottom.setVisibility(View.VISIBLE);
                         binding.tvRule.setText(Html.fromHtml(values.get(0)));
                     } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 
@@ -54,7 +54,7 @@ public class PayRedEnvelopeAdapter extends RecyclerView.Adapter<PayRedEnvelopeAd
     @Override
     public void onBindViewHolder(EnvelopeViewHolder holder, int position) {
         final PayRedEnvelopeEntity entity = data.get(position);
-        if (StringUtil2.isNotEmpty(entity.faceUrl)) {
+        if (StringUtil.isNotEmpty(entity.faceUrl)) {
             ImageLoader.loadImage(holder.avatarImage, Uri.parse(entity.faceUrl));
         } else {
             holder.avatarImage.setImageURI((Uri) null);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.Gravity;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.activity.callback.StringListLoadCallback;
@@ -61,7 +61,7 @@ public class RewardAdPresenter {
             public void onStringsLoaded(List<String> strings) {
                 // Expects at least one entry, the value for rewardVideoRandom.
                 String result = strings.get(0);
-                if (StringUtil2.isNotEmpty(result)) {
+                if (StringUtil.isNotEmpty(result)) {
                     // Math.random() is in [0, 1), so a probability of 0.3 picks the
                     // RewardVideoAdManager ad about 30% of the time; 1 or more always picks it, 0
                     // or less never.

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.common.BetConstants;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -86,7 +86,7 @@ public class AsoIconService extends Service implements BetConstants {
     public void showIcon() {
 
         // Nothing is shown without a task or when the logo is empty.
-        if(task != null && StringUtil2.isNotEmpty(task.logo)) {
+        if(task != null && StringUtil.isNotEmpty(task.logo)) {
 
             if(!iconShown) {
                 Logger.error("调用了悬浮显示了666","666");

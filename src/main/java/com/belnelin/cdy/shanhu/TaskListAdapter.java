@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.ItemShanhuListBinding;
@@ -80,12 +80,12 @@ public class TaskListAdapter extends BaseEntityAdapter<TaskEntity> {
             task = (TaskEntity) obj;
             // Without an ad, the title, total, icon and container keep their layout defaults.
             if(task.coralAD!=null){
-                if(StringUtil2.isNotEmpty(task.coralAD.getTitle())){
+                if(StringUtil.isNotEmpty(task.coralAD.getTitle())){
                     binding.tvTitle.setText(task.coralAD.getTitle());
                 }
                 // The total is shown as "+" followed by stepOne formatted with 2 digits.
-                binding.tvTotal.setText(String.format("+%s",StringUtil2.formatFloat(task.stepOne,2)));
-                if(StringUtil2.isNotEmpty(task.coralAD.getIcon())){
+                binding.tvTotal.setText(String.format("+%s",StringUtil.formatFloat(task.stepOne,2)));
+                if(StringUtil.isNotEmpty(task.coralAD.getIcon())){
                     ImageLoader.loadImage(binding.ivFace, Uri.parse(task.coralAD.getIcon()));
                 }
                 binding.adContainer.setAdModel(task.coralAD);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.xuanfu.SuspensionEntity;
@@ -66,10 +66,10 @@ public class SuspensionAdapter extends BaseEntityAdapter<SuspensionEntity> {
                 numView.setText("" + (position + 1));
                 entity = (SuspensionEntity) data;
                 // An empty title leaves the text view unchanged.
-                if (StringUtil2.isNotEmpty(entity.title)) {
-                    titleView.setText(StringUtil2.urlDecode(entity.title));
+                if (StringUtil.isNotEmpty(entity.title)) {
+                    titleView.setText(StringUtil.urlDecode(entity.title));
                 }
-                if (StringUtil2.isNotEmpty(entity.imgUrl)) {
+                if (StringUtil.isNotEmpty(entity.imgUrl)) {
                     // The image is always 104dp wide. Its height follows the entity's aspect
                     // ratio.
                     int newWidth = DisplayUtil.dip2px(activity, 104);

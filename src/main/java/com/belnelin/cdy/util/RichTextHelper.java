@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.entity.JumpEntity;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.zzhoujay.richtext.b_2;
@@ -18,11 +18,11 @@ public class RichTextHelper {
      * Activity, because both are cast. The text is URL-decoded first.
      */
     public static void loadRichText(Context context, View textView, String text) {
-        if (!StringUtil2.isNotEmpty(text)) return;
+        if (!StringUtil.isNotEmpty(text)) return;
         if (null == textView) return;
 
         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        b_2.b(StringUtil2.urlDecode(text)).a(new k() {
+        b_2.b(StringUtil.urlDecode(text)).a(new k() {
             @Override
             public boolean a(String source) {
                 // The source is read as JSON for a JumpEntity. Parse failures are only logged, and
@@ -41,11 +41,11 @@ public class RichTextHelper {
     }
 
     public static void loadRichTextClickable(Context context, View textView, String text) {
-        if (!StringUtil2.isNotEmpty(text)) return;
+        if (!StringUtil.isNotEmpty(text)) return;
         if (null == textView) return;
 
         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        b_2.b(StringUtil2.urlDecode(text)).a(new k() {
+        b_2.b(StringUtil.urlDecode(text)).a(new k() {
             @Override
             public boolean a(String source) {
                 // The same screen opens whatever the source is. The cast is outside any try.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.account.ExchangeActivity;
 import com.belnelin.cdy.activity.account.LotteryCostActivity;
@@ -49,8 +49,8 @@ public class AccountView extends LinearLayout {
     }
 
     public void setDou(long dou) {
-        // Shown through StringUtil2.formatLong rather than as the raw number.
-        douView.setText(StringUtil2.formatLong(dou));
+        // Shown through StringUtil.formatLong rather than as the raw number.
+        douView.setText(StringUtil.formatLong(dou));
     }
 
     /**

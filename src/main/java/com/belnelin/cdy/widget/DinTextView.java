@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 
 public class DinTextView extends AppCompatTextView {
@@ -31,7 +31,7 @@ public class DinTextView extends AppCompatTextView {
     private void init(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView);
         String fontName = ta.getString(0);
-        if (StringUtil2.isNotEmpty(fontName)) {
+        if (StringUtil.isNotEmpty(fontName)) {
             if ("din".equals(fontName)) {
                 try {
                     Typeface typeface = Typeface.createFromAsset(context.getAssets(), "din_alternate_bold.ttf");

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.manager.AppHelper;
 
@@ -74,10 +74,10 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         array.recycle();
         // An empty second title hides its group, and nothing here shows it again. The third group
         // is shown or hidden either way. The first tab is always shown.
-        if (!StringUtil2.isNotEmpty(tab2Str)) {
+        if (!StringUtil.isNotEmpty(tab2Str)) {
             tabGroup2.setVisibility(GONE);
         }
-        if (!StringUtil2.isNotEmpty(tab3Str)) {
+        if (!StringUtil.isNotEmpty(tab3Str)) {
             tabGroup3.setVisibility(GONE);
         } else {
             tabGroup3.setVisibility(VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -250,7 +250,7 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
             if (checkInstalled) {
                 ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
                 return;
-            } else if (StringUtil2.isNotEmpty(packageName) && !AppHelper.getInstance().isAppInstalled(activity, packageName)) {
+            } else if (StringUtil.isNotEmpty(packageName) && !AppHelper.getInstance().isAppInstalled(activity, packageName)) {
                 ToastUtil.showToast(activity, "请先下载安装哦~");
                 return;
             }
@@ -340,7 +340,7 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
             if (adapter.getItem(i).requrieType == 1) {
                 String text = adapter.getInputText(i);
                 if (TextUtils.isEmpty(text)) {
-                    flowListener.onFailed("请填写" + StringUtil2.htmlDecodeUrl(adapter.getItem(i).tips));
+                    flowListener.onFailed("请填写" + StringUtil.htmlDecodeUrl(adapter.getItem(i).tips));
                     return;
                 }
                 // Index i in the adapter must match index i in adExDetails, as built when the

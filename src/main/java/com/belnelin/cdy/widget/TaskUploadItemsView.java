@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -271,7 +271,7 @@ public class TaskUploadItemsView extends LinearLayout implements ContentSource {
                 String text = adapter.getInputText(i);
 
                 if (TextUtils.isEmpty(text)) {
-                    flowListener.onFailed("请填写" + StringUtil2.htmlDecodeUrl(((TaskUploadItemEntity) adapter.getItem(i)).tips));
+                    flowListener.onFailed("请填写" + StringUtil.htmlDecodeUrl(((TaskUploadItemEntity) adapter.getItem(i)).tips));
                     return;
                 }
 

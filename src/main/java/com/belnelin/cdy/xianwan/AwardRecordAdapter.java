@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.XianwanTaskRankBinding;
 import com.belnelin.cdy.binding.XianwanTaskWelfareTopBinding;
@@ -65,13 +65,13 @@ public class AwardRecordAdapter extends BaseEntityAdapter<AwardrecordEntity> {
 
             // The server rank is used when present; otherwise the 1-based adapter position is
             // shown.
-            if (StringUtil2.isNotEmpty(item.arank)) {
+            if (StringUtil.isNotEmpty(item.arank)) {
                 binding.rankText.setText(item.arank);
             } else {
                 binding.rankText.setText((index + 1) + "");
             }
             // An empty merid shows "-".
-            if (StringUtil2.isNotEmpty(item.merid)) {
+            if (StringUtil.isNotEmpty(item.merid)) {
                 binding.accountText.setText(item.merid);
                 // The placeholder "虚位以待" is shown selected so it looks different from real
                 // accounts.
@@ -85,7 +85,7 @@ public class AwardRecordAdapter extends BaseEntityAdapter<AwardrecordEntity> {
                 binding.accountText.setSelected(false);
             }
             // money is shown as given, with no "元" suffix or conversion, and "-" when empty.
-            if (StringUtil2.isNotEmpty(item.money)) {
+            if (StringUtil.isNotEmpty(item.money)) {
                 binding.rewardText.setText(item.money);
             } else {
                 binding.rewardText.setText("-");

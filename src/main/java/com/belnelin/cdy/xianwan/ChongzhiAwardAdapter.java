@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.XianwanTaskRechargeBinding;
@@ -59,11 +59,11 @@ public class ChongzhiAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.AD
             item = (XianwanBaseResult.ADInfoEntity.AwardListEntity.Award1Entity) object;
             // The row number is 1-based, so position 0 shows "1".
             binding.index.setText((index + 1) + "");
-            binding.prizeText.setText("+" + StringUtil2.floatToIntString(item.money) + "元");
+            binding.prizeText.setText("+" + StringUtil.floatToIntString(item.money) + "元");
             binding.description.setText("");
             // Only the exact progress "待完成" counts as pending. Null, empty or any other value gets
             // the finished look.
-            if (StringUtil2.isNotEmpty(item.progress) && "待完成".equals(item.progress)) {
+            if (StringUtil.isNotEmpty(item.progress) && "待完成".equals(item.progress)) {
                 // Pending rows hide the finish image and clear the selected state on the prize,
                 // layout and description; finished rows do the reverse.
                 binding.imgFinish.setVisibility(View.GONE);
@@ -71,13 +71,13 @@ public class ChongzhiAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.AD
                 binding.finishLayout.setSelected(false);
                 binding.description.setSelected(false);
                 // The description is set only when event is non-empty; otherwise it stays empty.
-                if (StringUtil2.isNotEmpty(item.event)) {
-                    if (StringUtil2.isNotEmpty(item.event)) {
+                if (StringUtil.isNotEmpty(item.event)) {
+                    if (StringUtil.isNotEmpty(item.event)) {
                         // The leading "a" is passed to setImageSpan as the slot for the pending
                         // icon, sized 36 x 16 dp.
                         String contentText = "a" + item.event;
                         SpannableString text = new SpannableString(contentText);
-                        binding.description.setText(StringUtil2.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_nor, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
+                        binding.description.setText(StringUtil.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_nor, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
                     }
                 }
             } else {
@@ -86,11 +86,11 @@ public class ChongzhiAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.AD
                 binding.prizeText.setSelected(true);
                 binding.finishLayout.setSelected(true);
                 binding.description.setSelected(true);
-                if (StringUtil2.isNotEmpty(item.event)) {
-                    if (StringUtil2.isNotEmpty(item.event)) {
+                if (StringUtil.isNotEmpty(item.event)) {
+                    if (StringUtil.isNotEmpty(item.event)) {
                         String contentText = "a" + item.event;
                         SpannableString text = new SpannableString(contentText);
-                        binding.description.setText(StringUtil2.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_succeed, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
+                        binding.description.setText(StringUtil.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_succeed, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.XianwanTaskWelfareBinding;
 import com.belnelin.cdy.widget.recyclerpager.PagerViewHolder;
@@ -62,7 +62,7 @@ public class FuliActivityAdapter extends BaseEntityAdapter<XianwanBaseResult.Act
             item = (XianwanBaseResult.ActivityList) object;
             binding.index.setText((index + 1) + "");
             // An empty aname clears the text of the previously bound item on a reused holder.
-            if (StringUtil2.isNotEmpty(item.aname)) {
+            if (StringUtil.isNotEmpty(item.aname)) {
                 binding.description.setText(item.aname);
             } else {
                 binding.description.setText("");
@@ -82,7 +82,7 @@ public class FuliActivityAdapter extends BaseEntityAdapter<XianwanBaseResult.Act
                 recordAdapter.setItems(new ArrayList<AwardrecordEntity>());
             }
             // The rank is shown only when userrank is non-empty; for example, "3" becomes "第3名".
-            if (StringUtil2.isNotEmpty(item.userrank)) {
+            if (StringUtil.isNotEmpty(item.userrank)) {
                 binding.rankLayout.setVisibility(View.VISIBLE);
                 binding.numText.setText(String.format("第%s名",item.userrank));
             } else {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.XianwanTaskRewardBinding;
@@ -60,11 +60,11 @@ public class RewardAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.ADIn
             // The row number is 1-based, so position 0 shows "1".
             binding.index.setText((index + 1) + "");
             // Shown as "+<money>元", with money passed through floatToIntString.
-            binding.prizeText.setText("+" + StringUtil2.floatToIntString(item.money) + "元");
+            binding.prizeText.setText("+" + StringUtil.floatToIntString(item.money) + "元");
             binding.description.setText("");
             // Only the exact progress "待完成" counts as pending. Null, empty or any other value gets
             // the finished look.
-            if (StringUtil2.isNotEmpty(item.progress) && "待完成".equals(item.progress)) {
+            if (StringUtil.isNotEmpty(item.progress) && "待完成".equals(item.progress)) {
                 // Pending rows hide the finish image and clear the selected state on the layout,
                 // prize and description; finished rows do the reverse.
                 binding.imgFinish.setVisibility(View.GONE);
@@ -73,12 +73,12 @@ public class RewardAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.ADIn
                 binding.description.setSelected(false);
                 // The description is set only when event is non-empty; otherwise it is left
                 // empty.
-                if (StringUtil2.isNotEmpty(item.event)) {
+                if (StringUtil.isNotEmpty(item.event)) {
                     // The leading "a" is passed to setImageSpan as the slot for the pending icon,
                     // sized 36 x 16 dp.
                     String contentText = "a" + item.event;
                     SpannableString text = new SpannableString(contentText);
-                    binding.description.setText(StringUtil2.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_nor, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
+                    binding.description.setText(StringUtil.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_nor, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
                 }
             } else {
                 // The finished branch uses the same layout but shows the succeed icon.
@@ -86,10 +86,10 @@ public class RewardAwardAdapter extends BaseEntityAdapter<XianwanBaseResult.ADIn
                 binding.prizeText.setSelected(true);
                 binding.finishLayout.setSelected(true);
                 binding.description.setSelected(true);
-                if (StringUtil2.isNotEmpty(item.event)) {
+                if (StringUtil.isNotEmpty(item.event)) {
                     String contentText = "a" + item.event;
                     SpannableString text = new SpannableString(contentText);
-                    binding.description.setText(StringUtil2.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_succeed, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
+                    binding.description.setText(StringUtil.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_buzhou_jinpai_succeed, DisplayUtil.dpToPx(activity, 36), DisplayUtil.dpToPx(activity, 16)));
 
                 }
             }

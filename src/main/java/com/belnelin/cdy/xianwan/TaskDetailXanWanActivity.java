@@ -24,7 +24,7 @@ import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.SignUtil;
 import com.jaltetix.comm_dealer.util.StorageUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
@@ -128,7 +128,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                 } else if (!isFirstLaunch) {
                     isFirstLaunch = true;
                     titleView.setDrakCpl(255, false);
-                    if (StringUtil2.isNotEmpty(adName)) {
+                    if (StringUtil.isNotEmpty(adName)) {
                         binding.vTitle.setTitle(adName);
                     }
                     ImmersionBar.with(activity)
@@ -175,7 +175,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         if (baseResult != null
                 && baseResult.ADInfo != null
                 && baseResult.ADInfo.baseInfo != null
-                && StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.pageName)) {
+                && StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.pageName)) {
             if (AppHelper.getInstance().isAppInstalled(activity, baseResult.ADInfo.baseInfo.pageName)) {
                 AppHelper.getInstance().launchApp(activity, baseResult.ADInfo.baseInfo.pageName);
             } else {
@@ -391,7 +391,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                 }
                 if (baseResult.ADInfo.baseInfo != null) {
                     binding.tvRegisterMsg.setText(baseResult.ADInfo.baseInfo.appReg ? "试玩信息" : "还未注册");
-                    if (StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.stopTime) && StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.nowDate)) {
+                    if (StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.stopTime) && StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.nowDate)) {
                         int day = (int) ((DateUtil.parseDateTimeMillis(baseResult.ADInfo.baseInfo.stopTime) - DateUtil.parseDateTimeMillis(baseResult.ADInfo.baseInfo.nowDate)) / (1000 * 60 * 60 * 24));
                         if (day > 0) {
                             String s = String.valueOf(day);
@@ -404,17 +404,17 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                             }
                         }
                     }
-                    if (StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.adName)) {
+                    if (StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.adName)) {
                         adName = baseResult.ADInfo.baseInfo.adName;
                         binding.tvAdTitle.setText(baseResult.ADInfo.baseInfo.adName);
                     }
-                    if (StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.imgUrl)) {
+                    if (StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.imgUrl)) {
                         ImageLoader.loadImage(binding.imgAd, Uri.parse(baseResult.ADInfo.baseInfo.imgUrl));
                     }
-                    if (StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.appAMoney)) {
+                    if (StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.appAMoney)) {
                         binding.tvAdPrize.setText(baseResult.ADInfo.baseInfo.appAMoney.replace("元", ""));
                     }
-                    if (StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.appSize)) {
+                    if (StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.appSize)) {
                         binding.tvSize.setText(baseResult.ADInfo.baseInfo.appSize);
                     }
                     RichText.b(baseResult.ADInfo.baseInfo.appShowMsg)
@@ -436,7 +436,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     } else if (baseResult.ADInfo.baseInfo.limit == 0 && baseResult.ADInfo.butInfo != null) {
                         binding.llBottom.setVisibility(View.VISIBLE);
                         if (baseResult.ADInfo.butInfo.isLocalAPP == 0) {
-                            if (StringUtil2.isNotEmpty(baseResult.ADInfo.baseInfo.pageName)) {
+                            if (StringUtil.isNotEmpty(baseResult.ADInfo.baseInfo.pageName)) {
                                 if (AppHelper.getInstance().isAppInstalled(activity, baseResult.ADInfo.baseInfo.pageName)) {
                                     updateActionButton("您无法体验这个任务", false);
                                 } else {
@@ -454,7 +454,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
     }
 
     private void updateActionButton(String defaultText, boolean config) {
-        if (baseResult.ADInfo.butInfo != null && StringUtil2.isNotEmpty(baseResult.ADInfo.butInfo.butName)) {
+        if (baseResult.ADInfo.butInfo != null && StringUtil.isNotEmpty(baseResult.ADInfo.butInfo.butName)) {
             binding.progressView.setBtn(baseResult.ADInfo.butInfo.butName);
         } else {
             binding.progressView.setBtn(defaultText);
@@ -551,7 +551,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                         if (!TextUtils.isEmpty(task.getTargetFilePath())) {
                             AppHelper.getInstance().installApk(activity, task.getTargetFilePath());
                         }
-                        if (StringUtil2.isNotEmpty(baseResult.ADInfo.butInfo.butName)) {
+                        if (StringUtil.isNotEmpty(baseResult.ADInfo.butInfo.butName)) {
                             binding.progressView.setBtn(baseResult.ADInfo.butInfo.butName);
                         } else {
                             binding.progressView.setBtn("立即试玩");

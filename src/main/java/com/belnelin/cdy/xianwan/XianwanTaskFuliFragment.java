@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
 import com.belnelin.cdy.activity.callback.StringListLoadCallback;
@@ -72,7 +72,7 @@ public class XianwanTaskFuliFragment extends BaseFragment {
             @Override
             public void onStringsLoaded(List<String> list) {
                 // Only the first returned string is used.
-                if (StringUtil2.isNotEmpty(list.get(0))) {
+                if (StringUtil.isNotEmpty(list.get(0))) {
                     binding.tipLayout.setVisibility(View.VISIBLE);
                     // The leading "a" is the one-character slot handed to setImageSpan for the
                     // reminder icon. For example, config "ABC" gives "aABC   先去看看>>>", which is 14
@@ -90,7 +90,7 @@ public class XianwanTaskFuliFragment extends BaseFragment {
                             ((TaskDetailXanWanActivity) activity).openAwardPage();
                         }
                     }), text.toString().length() - "先去看看>>>".length(), text.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    StringUtil2.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_tixing, DisplayUtil.dpToPx(activity, 14), DisplayUtil.dpToPx(activity, 20));
+                    StringUtil.setImageSpan(activity, text, text.toString().substring(0, 1), R.mipmap.ic_task_tixing, DisplayUtil.dpToPx(activity, 14), DisplayUtil.dpToPx(activity, 20));
                     binding.tipText.setText(text);
                     // Without LinkMovementMethod the click span gets no taps.
                     binding.tipText.setMovementMethod(LinkMovementMethod.getInstance());

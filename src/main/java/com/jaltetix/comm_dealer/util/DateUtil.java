@@ -402,7 +402,7 @@ public class DateUtil {
      */
     public static String getHourPrefix(String times){
         try {
-            if(StringUtil2.isNotEmpty(times)){
+            if(StringUtil.isNotEmpty(times)){
                 return times.substring(0,2);
             }
         }catch (Exception e){

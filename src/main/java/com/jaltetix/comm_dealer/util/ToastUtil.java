@@ -11,8 +11,8 @@ public class ToastUtil {
 
 	public static void showToast(Context context, CharSequence s) {
 
-		// Blank text and the exact text "0" are not shown, following StringUtil2.isEmpty.
-		if(s != null && StringUtil2.isNotEmpty(s.toString().trim())){
+		// Blank text and the exact text "0" are not shown, following StringUtil.isEmpty.
+		if(s != null && StringUtil.isNotEmpty(s.toString().trim())){
 			if(s != null && s.length() > 0)
 			{
 				// Any message containing either phrase is silently suppressed.
@@ -55,19 +55,19 @@ public class ToastUtil {
 	 * Both overloads use ToastHelper's custom centered layout and skip blank or "0" messages.
 	 */
 	public static void showLongToast(Context context, String msg){
-		if(StringUtil2.isNotEmpty(msg)){
+		if(StringUtil.isNotEmpty(msg)){
 			ToastHelper.getInstance().show(context, msg, Toast.LENGTH_LONG);
 		}
 	}
 
 	public static void showLongToast(Activity context, String msg){
-		if(StringUtil2.isNotEmpty(msg)){
+		if(StringUtil.isNotEmpty(msg)){
 			ToastHelper.getInstance().show(context, msg, Toast.LENGTH_LONG);
 		}
 	}
 
 	public static void showShortToast(Activity context, String msg){
-		if(StringUtil2.isNotEmpty(msg)){
+		if(StringUtil.isNotEmpty(msg)){
 			ToastHelper.getInstance().show(context, msg, Toast.LENGTH_SHORT);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 
 public class CountNumberView extends AppCompatTextView {
     private int animDuration =1500;
@@ -20,11 +20,11 @@ public class CountNumberView extends AppCompatTextView {
     }
 
     /**
-     * The number is formatted with format, passed through StringUtil2.formatThousands, then
+     * The number is formatted with format, passed through StringUtil.formatThousands, then
      * prefixed with "¥". getNumber returns the raw value.
      */
     public void setNumber(float number) {
         this.number = number;
-        setText(String.format("¥%s", StringUtil2.formatThousands(String.format(format,number))));
+        setText(String.format("¥%s", StringUtil.formatThousands(String.format(format,number))));
     }
 }

@@ -87,13 +87,13 @@ public class UtilTest {
 
     @Test
     public void stringFormatting() {
-        assertEquals("2,221.22", StringUtil2.formatFloat(2221.22f, 2));
-        assertEquals("-1,234.50", StringUtil2.formatFloat(-1234.5f, 2));
-        assertEquals("0.50", StringUtil2.formatFloat(0.5f, 2));
-        assertEquals("32万", StringUtil2.formatWanText("320000"));
-        assertEquals("1,234,567", StringUtil2.formatThousands("1234567"));
-        assertFalse(StringUtil2.isNotEmpty("0"));
-        assertEquals("", StringUtil2.nullToEmpty(null));
+        assertEquals("2,221.22", StringUtil.formatFloat(2221.22f, 2));
+        assertEquals("-1,234.50", StringUtil.formatFloat(-1234.5f, 2));
+        assertEquals("0.50", StringUtil.formatFloat(0.5f, 2));
+        assertEquals("32万", StringUtil.formatWanText("320000"));
+        assertEquals("1,234,567", StringUtil.formatThousands("1234567"));
+        assertFalse(StringUtil.isNotEmpty("0"));
+        assertEquals("", StringUtil.nullToEmpty(null));
         assertEquals("12345.68", StringUtil.formatDecimal(12345.678f, 2));
         assertEquals("0.10", StringUtil.formatDecimal(0.1f, 2));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", SignUtil.sign("abc"));
@@ -101,14 +101,14 @@ public class UtilTest {
 
     @Test
     public void wanAmountsKeepTheirWholePart() {
-        assertEquals("2.00万", StringUtil2.formatWan(19960));
-        assertEquals("-1.50万", StringUtil2.formatWan(-15000));
+        assertEquals("2.00万", StringUtil.formatWan(19960));
+        assertEquals("-1.50万", StringUtil.formatWan(-15000));
     }
 
     @Test
     @Config(qualifiers = "de-rDE")
     public void moneyFormatsOnAGermanPhone() {
-        assertEquals("2,221.22", StringUtil2.formatFloat(2221.22f, 2));
+        assertEquals("2,221.22", StringUtil.formatFloat(2221.22f, 2));
     }
 
     @Test

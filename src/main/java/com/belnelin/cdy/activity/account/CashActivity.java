@@ -27,7 +27,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -327,7 +327,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         } else {
             MessageDialog dialog = new MessageDialog(this);
-            dialog.setMessage(String.format("你确定要提现%s？将消耗%s零钱！", selectedChoice.title, StringUtil2.formatFloat(selectedChoice.needLingqian, 2)))
+            dialog.setMessage(String.format("你确定要提现%s？将消耗%s零钱！", selectedChoice.title, StringUtil.formatFloat(selectedChoice.needLingqian, 2)))
                     .setButtons(new DialogButton(getString(R.string.cancel), null),
                             new DialogButton(getString(R.string.sure),
                                     context.getResources().getColor(R.color.soft),
@@ -495,7 +495,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(AccountEntity accountEntity) {
                 balance = accountEntity.hulubi;
-                moneyText.setText("余额：" + StringUtil2.formatFloat(accountEntity.hulubi, 2) + "元");
+                moneyText.setText("余额：" + StringUtil.formatFloat(accountEntity.hulubi, 2) + "元");
             }
 
             @Override
@@ -614,7 +614,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         String phoneNumber = phoneEditText.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.showToast(context, "请填写手机号");
-        } else if (!StringUtil2.isPhoneNumber(phoneNumber)) {
+        } else if (!StringUtil.isPhoneNumber(phoneNumber)) {
             ToastUtil.showToast(context, "手机号码格式不正确");
         } else {
             // Disabled before the request so repeated taps send only once. Each failure path

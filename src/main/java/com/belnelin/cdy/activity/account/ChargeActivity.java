@@ -14,7 +14,7 @@ import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -153,7 +153,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
                         } else {
                             final MessageDialog dialog = new MessageDialog(this);
                             dialog.setMessage(String.format("你确定要提现%s？将消耗%s零钱！", selectedChoise.title,
-                                    StringUtil2.formatFloat(selectedChoise.needLingqian, 2)))
+                                    StringUtil.formatFloat(selectedChoise.needLingqian, 2)))
                                     .setButtons(
                                             new DialogButton(getString(R.string.cancel), null),
                                             new DialogButton(getString(R.string.sure), context.getResources().getColor(R.color.soft),
@@ -221,7 +221,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onSuccess(AccountEntity entity) {
                 balance = entity.hulubi;
-                moneyView.setText(StringUtil2.formatFloat(entity.hulubi, 2));
+                moneyView.setText(StringUtil.formatFloat(entity.hulubi, 2));
             }
             @Override
             public void onFailure() {

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
@@ -175,7 +175,7 @@ public class DialogPayActivity extends BaseDialogActivity {
     private void refreshTotal() {
         totalPrice = vipEntity.price * quantity;
         ((TextView) findViewById(R.id.tv_count)).setText(quantity + "");
-        ((TextView) findViewById(R.id.tv_total)).setText(StringUtil2.formatFloat(totalPrice, 2) + "元 (" + vipEntity.days * quantity + "天)");
+        ((TextView) findViewById(R.id.tv_total)).setText(StringUtil.formatFloat(totalPrice, 2) + "元 (" + vipEntity.days * quantity + "天)");
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -159,8 +159,8 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
 			public void onSuccess(AccountEntity e) {
 				balance = e.hulubi;
 
-                moneyText.setText(StringUtil2.formatFloat(e.hulubi, 2));
-                douText.setText(StringUtil2.formatLong(e.huludou));
+                moneyText.setText(StringUtil.formatFloat(e.hulubi, 2));
+                douText.setText(StringUtil.formatLong(e.huludou));
 			}
 
 			@Override
@@ -197,7 +197,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
 		}
 
         MessageDialog dialog = new MessageDialog(ExchangeActivity.this);
-		dialog.setMessage(String.format("你确定要兑换%s葫芦豆吗？将消耗%s元零钱！", exchangeChoiseEntity.dou, StringUtil2.formatFloat(exchangeChoiseEntity.lingqian, 2))).setButtons(new DialogButton(getString(R.string.cancel), null), new DialogButton(getString(R.string.sure), context.getResources().getColor(R.color.soft), () -> {
+		dialog.setMessage(String.format("你确定要兑换%s葫芦豆吗？将消耗%s元零钱！", exchangeChoiseEntity.dou, StringUtil.formatFloat(exchangeChoiseEntity.lingqian, 2))).setButtons(new DialogButton(getString(R.string.cancel), null), new DialogButton(getString(R.string.sure), context.getResources().getColor(R.color.soft), () -> {
 			dialog.dismiss();
 			doExchange();
 		}));

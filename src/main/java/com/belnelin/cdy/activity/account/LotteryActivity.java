@@ -19,7 +19,7 @@ import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.LotteryScrollAdapter;
@@ -229,10 +229,10 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
                     TextView timesText = (TextView) findViewById(R.id.tv_times);
                     if (result.data.remianTimes > 0) {
                         String s = result.data.remianTimes + "次";
-                        String temp = "您还有" + s + "抽奖机会，本次消耗" + StringUtil2.formatLongWan(costEntity.needHuludou) + "葫芦豆";
+                        String temp = "您还有" + s + "抽奖机会，本次消耗" + StringUtil.formatLongWan(costEntity.needHuludou) + "葫芦豆";
                         // Only the count, such as "3次", is coloured yellow. It is found by its
                         // first index in the sentence.
-                        timesText.setText(StringUtil2.colorText(temp, temp.indexOf(s), temp.indexOf(s) + s.length(), getResources().getColor(R.color.yellow)));
+                        timesText.setText(StringUtil.colorText(temp, temp.indexOf(s), temp.indexOf(s) + s.length(), getResources().getColor(R.color.yellow)));
                     } else {
                         timesText.setText("您的抽奖机会已经用完");
                     }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.VipInAdapter;
@@ -175,7 +175,7 @@ public class VipDetailActivity extends BaseActivity
 
         adapter.setItems(vipEntity.permissions);
 
-        ((TextView) findViewById(R.id.tv_price)).setText(StringUtil2.formatFloat(vipEntity.price, 2) + " 元");
+        ((TextView) findViewById(R.id.tv_price)).setText(StringUtil.formatFloat(vipEntity.price, 2) + " 元");
         ((TextView) findViewById(R.id.tv_days)).setText(vipEntity.days + " 天");
         endRefreshLoad();
     }

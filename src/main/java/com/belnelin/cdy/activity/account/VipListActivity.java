@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.VipAdapter;
@@ -202,7 +202,7 @@ public class VipListActivity extends BaseActivity
             @Override
             public void onSuccess(AccountEntity accountEntity) {
                 // On failure the balance shows 0 instead of keeping an earlier value.
-                myDouText.setText("葫芦豆：" + StringUtil2.formatInt(accountEntity.huludou));
+                myDouText.setText("葫芦豆：" + StringUtil.formatInt(accountEntity.huludou));
             }
 
             @Override

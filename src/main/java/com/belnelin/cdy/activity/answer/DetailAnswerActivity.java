@@ -24,7 +24,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -170,7 +170,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         setContentView(R.layout.task_detail_dati_activity);
         // The config value must be an integer string. It overrides the default interval that is
         // passed to the play-time report.
-        if (StringUtil2.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+        if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
             timeoutSeconds = Integer.valueOf(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         // Views must exist before the permission check, because a grant calls onRefresh, and
@@ -314,7 +314,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     titleView.setTitle(task.title);
                     descText.setText(task.subTitle);
                     AppHelper.getInstance().setDinTypeface(activity, priceText);
-                    String f = StringUtil2.formatFloat(task.incomeAll, 2);
+                    String f = StringUtil.formatFloat(task.incomeAll, 2);
                     // Long prices drop their fraction to fit. For example, "1234.50" (7 chars)
                     // becomes "1234", while "12.50" stays as it is.
                     if (f.length() > 6 && f.contains(".")) {
@@ -331,7 +331,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     ImageLoader.loadImage(simpleDraweeView, Uri.parse(task.logo));
                     TextView tv = (TextView) findViewById(R.id.tv_name);
                     tv.setText(task.title);
-                    if (StringUtil2.isNotEmpty(task.tips)) {
+                    if (StringUtil.isNotEmpty(task.tips)) {
                         findViewById(R.id.ll_rule).setVisibility(View.VISIBLE);
                         RichTextHelper.loadRichText(activity, findViewById(R.id.tv_tips), task.tips);
                     } else {
@@ -844,8 +844,8 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     if (!isTitleVisible) {
 
                         isTitleVisible = true;
-                        String guideStep = StringUtil2.urlDecode(task.guidedStep);
-                        if (StringUtil2.isNotEmpty(guideStep)) {
+                        String guideStep = StringUtil.urlDecode(task.guidedStep);
+                        if (StringUtil.isNotEmpty(guideStep)) {
                             String[] steps = guideStep.split("\\|");
                             if (steps.length > 0) {
                                 long now = System.currentTimeMillis();
@@ -896,7 +896,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                 }
             }
             if (task != null) {
-                if (StringUtil2.isNotEmpty(currentTop) && StringUtil2.isNotEmpty(task.packageId) && (currentTop.equals(task.packageId) || currentTop.equals("android")) && !hasTaskWindow) {
+                if (StringUtil.isNotEmpty(currentTop) && StringUtil.isNotEmpty(task.packageId) && (currentTop.equals(task.packageId) || currentTop.equals("android")) && !hasTaskWindow) {
                     // A report is sent on every call while the task app is on top, so how often
                     // this is called sets how often requests go out.
                     HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(pendingRetryCount, timeoutSeconds, currentStepId), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
@@ -1007,7 +1007,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void showPopup(View v) {
         if (guidePopup == null) {
-            boolean hideStrategy = task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
+            boolean hideStrategy = task == null || !StringUtil.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
             guidePopup = new AnswerSimplePopup(activity, clickListener, hideStrategy);
             int offx = DisplayUtil.dp2px(activity, 10);
             int offy = DisplayUtil.dp2px(activity, 68);
@@ -1170,7 +1170,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onTaskListLoaded(List<TaskEntity> tasks) {
                         // The recommended task is picked at random. The list must not be empty.
-                        currentTask = tasks.get(StringUtil2.randomInt(tasks.size()));
+                        currentTask = tasks.get(StringUtil.randomInt(tasks.size()));
                     }
 
                     @Override

@@ -23,7 +23,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -166,7 +166,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         setContentView(R.layout.task_detail_dati_url_activity);
         // An empty config leaves timeoutSeconds unchanged, and a set value must be numeric to
         // parse.
-        if (StringUtil2.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+        if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
             timeoutSeconds = Integer.parseInt(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         // Views must exist before permissions are requested, because a grant calls onRefresh,
@@ -316,7 +316,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     titleView.setTitle(task.title);
                     tvRight.setText(task.subTitle);
                     AppHelper.getInstance().setDinTypeface(activity, tvCenter);
-                    String reward = StringUtil2.formatFloat(task.incomeAll, 2);
+                    String reward = StringUtil.formatFloat(task.incomeAll, 2);
                     // Rewards longer than six characters lose their decimals so the header fits.
                     // "12345.67" (8 chars) becomes "12345", while "123.45" (exactly 6) is kept as
                     // is.
@@ -335,7 +335,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     TextView tvTitle = findViewById(R.id.tv_name);
                     tvTitle.setText(task.title);
 
-                    if (StringUtil2.isNotEmpty(task.tips)) {
+                    if (StringUtil.isNotEmpty(task.tips)) {
                         findViewById(R.id.ll_rule).setVisibility(View.VISIBLE);
                         RichTextHelper.loadRichText(activity, findViewById(R.id.tv_tips), task.tips);
                     } else {
@@ -539,7 +539,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         // Action state 1 blocks answering entirely. A task with a package id also requires that
         // package to be installed first.
         if (floatController.getActionState() != 1) {
-            if (StringUtil2.isNotEmpty(task.packageId)) {
+            if (StringUtil.isNotEmpty(task.packageId)) {
                 if (AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
                     submitAnswer2(name, giftSource, position);
                 } else {
@@ -856,8 +856,8 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             // The step dialog is considered at most once per activity instance.
             if (!isTitleVisible) {
                 isTitleVisible = true;
-                String guied = StringUtil2.urlDecode(task.guidedStep);
-                if (StringUtil2.isNotEmpty(guied)) {
+                String guied = StringUtil.urlDecode(task.guidedStep);
+                if (StringUtil.isNotEmpty(guied)) {
                     // The bar is escaped because split takes a regex. A value made only of
                     // separators, such as "|", splits to an empty array, so no dialog opens for
                     // it.
@@ -943,7 +943,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         if (answerPopup == null) {
             // isHelp is true only when a task is loaded and the teachVideo config has an entry for its
             // aimType.
-            boolean isHelp = task != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
+            boolean isHelp = task != null && StringUtil.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType));
             answerPopup = new AnswerSimplePopup(activity, popupClickListener, !isHelp);
             answerPopup.showAtLocation(v, Gravity.RIGHT | Gravity.TOP, DisplayUtil.dp2px(activity, 10), DisplayUtil.dp2px(activity, 68));
             answerPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1099,7 +1099,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
                     @Override
                     public void onTaskListLoaded(List<TaskEntity> data) {
-                        currentTask = data.get(StringUtil2.randomInt(data.size()));
+                        currentTask = data.get(StringUtil.randomInt(data.size()));
 
                     }
 
@@ -1248,7 +1248,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             }
 
             if (task != null) {
-                if (StringUtil2.isNotEmpty(packageName) && StringUtil2.isNotEmpty(task.packageId)) {
+                if (StringUtil.isNotEmpty(packageName) && StringUtil.isNotEmpty(task.packageId)) {
                     if (!hasTaskWindow && (packageName.equals(task.packageId) || packageName.equals("android"))) {
                         if (!cpaFinished) {
                             HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(pendingRetryCount, timeoutSeconds, currentStepId), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {

@@ -15,7 +15,7 @@ import com.belnelin.cdy.manager.ActivityLauncher;
 import com.belnelin.cdy.manager.EventReporter;
 import com.belnelin.cdy.util.HttpHelper;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 
 public class BindInviteDialog extends BaseDialog {
@@ -54,7 +54,7 @@ public class BindInviteDialog extends BaseDialog {
         inviteCode = DisplayUtil.getClipboardText(activity);
         // A clipboard text starting with "ttqw-" has those 5 characters stripped and the rest
         // prefilled. Any other clipboard content falls back to 10000.
-        if (StringUtil2.isNotEmpty(inviteCode) && inviteCode.startsWith("ttqw-")) {
+        if (StringUtil.isNotEmpty(inviteCode) && inviteCode.startsWith("ttqw-")) {
             inviteCode = inviteCode.substring(5, inviteCode.length());
             inputText.setText(String.format("%s", inviteCode));
         } else {

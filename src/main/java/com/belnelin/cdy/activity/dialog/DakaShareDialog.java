@@ -19,7 +19,7 @@ import com.belnelin.cdy.common.ContentSource;
 import com.belnelin.cdy.entity.JumpEntity;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.belnelin.cdy.manager.AppHelper;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.b.k;
 
@@ -54,7 +54,7 @@ public class DakaShareDialog extends Dialog implements View.OnClickListener, Con
         tvTips.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The tip text is taken from the "invite_rule_tips" config value, URL-decoded before
         // rendering.
-        String tip = StringUtil2.urlDecode(AppHelper.getInstance().getConfigValue("invite_rule_tips"));
+        String tip = StringUtil.urlDecode(AppHelper.getInstance().getConfigValue("invite_rule_tips"));
         RichText.b(tip).a(new k() {
             @Override
             public boolean a(String url) {

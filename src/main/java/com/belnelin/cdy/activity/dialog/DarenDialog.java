@@ -17,7 +17,7 @@ import com.belnelin.cdy.common.ContentSource;
 import com.belnelin.cdy.manager.AppHelper;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 
 /**
@@ -73,7 +73,7 @@ public class DarenDialog extends Dialog implements View.OnClickListener, Content
         descText.setText("" + desc);
 
         // 配置格式：图片地址|微信号
-        if (StringUtil2.isNotEmpty(contactInfo)) {
+        if (StringUtil.isNotEmpty(contactInfo)) {
             String logo = contactInfo.split("\\|")[0];
             ImageLoader.loadImage(imageView, Uri.parse(logo));
 
@@ -91,7 +91,7 @@ public class DarenDialog extends Dialog implements View.OnClickListener, Content
             case R.id.tv_copy:
                 // wechatId is set only when the config value is non-empty, so in that case copy
                 // does nothing.
-                if (StringUtil2.isNotEmpty(wechatId)) {
+                if (StringUtil.isNotEmpty(wechatId)) {
                     DisplayUtil.copyToClipboard(wechatId, mContext);
                     ToastUtil.showToast(mContext, "已复制到剪贴板");
                 }

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.InviteHomeDialogBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -45,9 +45,9 @@ public class InviteDialog extends BaseDialog<InviteHomeDialogBinding> {
 		// Bad JSON or a failed decode is only logged. The dialog still shows, just without banner
 		// data.
 		try {
-			JumpDataEntity entity = JSON.parseObject(StringUtil2.urlDecode(invite.contentValue), JumpDataEntity.class);
+			JumpDataEntity entity = JSON.parseObject(StringUtil.urlDecode(invite.contentValue), JumpDataEntity.class);
 			if (entity != null) {
-				if (StringUtil2.isNotEmpty(entity.imgSrc)) {
+				if (StringUtil.isNotEmpty(entity.imgSrc)) {
 					Logger.error("首页邀请弹框数据图片地址", entity.imgSrc + "");
 					ImageLoader.loadImage(binding.imgBanner, Uri.parse(entity.imgSrc));
 				}
@@ -78,7 +78,7 @@ public class InviteDialog extends BaseDialog<InviteHomeDialogBinding> {
 	}
 
 	private void onConfirmClick(View view) {
-		ActivityLauncher.jumpByJson((Activity) context, StringUtil2.urlDecode(invite.contentValue), "");
+		ActivityLauncher.jumpByJson((Activity) context, StringUtil.urlDecode(invite.contentValue), "");
 		// Confirm reports onReloadStart and close reports onReloadEnd. The callback may be null.
 		if (callback != null) {
 			callback.onReloadStart();

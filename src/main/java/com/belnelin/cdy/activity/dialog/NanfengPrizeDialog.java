@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -33,7 +33,7 @@ public class NanfengPrizeDialog extends BaseDialog {
         // Shown as plain string concatenation, with no number formatting.
         prizeText.setText(ratioX + "");
         // Null or empty text keeps the description from the layout.
-        if (StringUtil2.isNotEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             desText.setText(text);
         }
     }

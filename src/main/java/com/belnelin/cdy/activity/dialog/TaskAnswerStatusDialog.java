@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -166,7 +166,7 @@ public class TaskAnswerStatusDialog extends BaseDialog {
             else statusText.setText("继续赚钱 >>");
         }
         // The sum is formatted with 1 as the second argument, while TaskMoreCapDialog passes 2.
-        prizeText.setText(String.format("%s", StringUtil2.formatFloat(offsetX + offsetY, 1)));
+        prizeText.setText(String.format("%s", StringUtil.formatFloat(offsetX + offsetY, 1)));
     }
 
     private void refreshCardReward() {
@@ -184,13 +184,13 @@ public class TaskAnswerStatusDialog extends BaseDialog {
         // leading "+".
         if (task != null) {
             bottomDataLayout.setVisibility(View.VISIBLE);
-            if (StringUtil2.isNotEmpty(task.logo))
+            if (StringUtil.isNotEmpty(task.logo))
                 ImageLoader.loadImage(logoImage, Uri.parse(task.logo));
-            if (StringUtil2.isNotEmpty(task.title))
+            if (StringUtil.isNotEmpty(task.title))
                 bottomTitleText.setText(task.title);
-            if (StringUtil2.isNotEmpty(task.subTitle))
+            if (StringUtil.isNotEmpty(task.subTitle))
                 bottomDesText.setText(task.subTitle);
-            String incomeAll = StringUtil2.formatFloat(task.incomeAll, 2);
+            String incomeAll = StringUtil.formatFloat(task.incomeAll, 2);
             AppHelper.getInstance().setDinTypeface(activity, bottomPrizeText);
             bottomPrizeText.setText("+" + incomeAll);
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -146,7 +146,7 @@ public class TaskCapAnswerDialog extends BaseDialog {
         }
         // The headline prize is offsetX plus offsetY; offsetX alone is the reward-card part shown
         // by showCardReward.
-        prizeText.setText("" + StringUtil2.formatFloat(offsetY + offsetX, 1));
+        prizeText.setText("" + StringUtil.formatFloat(offsetY + offsetX, 1));
     }
 
     private void showCardReward() {
@@ -162,16 +162,16 @@ public class TaskCapAnswerDialog extends BaseDialog {
     private void showBottomData() {
         if (task != null) {
             bottomDataLayout.setVisibility(View.VISIBLE);
-            if (StringUtil2.isNotEmpty(task.logo)) {
+            if (StringUtil.isNotEmpty(task.logo)) {
                 ImageLoader.loadImage(logoImage, Uri.parse(task.logo));
             }
-            if (StringUtil2.isNotEmpty(task.title)) {
+            if (StringUtil.isNotEmpty(task.title)) {
                 bottomTitleText.setText(task.title);
             }
-            if (StringUtil2.isNotEmpty(task.subTitle)) {
+            if (StringUtil.isNotEmpty(task.subTitle)) {
                 bottomDesText.setText(task.subTitle);
             }
-            String prize = StringUtil2.formatFloat(task.incomeAll, 2);
+            String prize = StringUtil.formatFloat(task.incomeAll, 2);
             AppHelper.getInstance().setDinTypeface(activity, bottomPrizeText);
             bottomPrizeText.setText("+" + prize);
         } else {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -44,7 +44,7 @@ public class TaskCplGameInfoDialog extends BaseDialog {
         noGameLayout = (LinearLayout) findViewById(R.id.ll_no_game);
         // A non-empty title selects the game layout. An empty title shows the no-game layout
         // instead, and the two are never visible together.
-        if(StringUtil2.isNotEmpty(title)){
+        if(StringUtil.isNotEmpty(title)){
             gameLayout.setVisibility(View.VISIBLE);
             noGameLayout.setVisibility(View.GONE);
         }else {

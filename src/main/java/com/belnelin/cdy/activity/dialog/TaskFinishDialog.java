@@ -12,7 +12,7 @@ import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.manager.ActivityLauncher;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 
 /**
  * 今日任务完成弹窗，展示奖励金额
@@ -51,9 +51,9 @@ public class TaskFinishDialog extends BaseDialog {
 
         // The task field shows ratioY and the reward field shows ratioX. The total is their sum,
         // rounded through formatFloat to 2 decimals, so 1.5 and 0.3 give 1.80.
-        taskPrizeText.setText(StringUtil2.formatFloat(ratioY, 2));
-        rewardText.setText(StringUtil2.formatFloat(ratioX, 2));
-        totalPrizeText.setText(StringUtil2.formatFloat((ratioX + ratioY), 2));
+        taskPrizeText.setText(StringUtil.formatFloat(ratioY, 2));
+        rewardText.setText(StringUtil.formatFloat(ratioX, 2));
+        totalPrizeText.setText(StringUtil.formatFloat((ratioX + ratioY), 2));
 
         okButton = (TextView) findViewById(R.id.tv_ok);
         okButton.setOnClickListener(this);

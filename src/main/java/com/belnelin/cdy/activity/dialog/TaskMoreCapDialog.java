@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -141,7 +141,7 @@ public class TaskMoreCapDialog extends BaseDialog {
             else statusText.setText("继续赚钱 >>");
         }
         // The headline prize is the sum of both offsets.
-        prizeText.setText(StringUtil2.formatFloat(offsetX + offsetY, 2) + "");
+        prizeText.setText(StringUtil.formatFloat(offsetX + offsetY, 2) + "");
     }
 
     private void refreshCardReward() {
@@ -161,13 +161,13 @@ public class TaskMoreCapDialog extends BaseDialog {
     private void refreshBottomInfo() {
         if (task != null) {
             bottomDataLayout.setVisibility(View.VISIBLE);
-            if (StringUtil2.isNotEmpty(task.logo))
+            if (StringUtil.isNotEmpty(task.logo))
                 ImageLoader.loadImage(logoImage, Uri.parse(task.logo));
-            if (StringUtil2.isNotEmpty(task.title))
+            if (StringUtil.isNotEmpty(task.title))
                 bottomTitleText.setText(task.title);
-            if (StringUtil2.isNotEmpty(task.subTitle))
+            if (StringUtil.isNotEmpty(task.subTitle))
                 bottomDesText.setText(task.subTitle);
-            String incomeAll = StringUtil2.formatFloat(task.incomeAll, 2);
+            String incomeAll = StringUtil.formatFloat(task.incomeAll, 2);
             AppHelper.getInstance().setDinTypeface(activity, bottomPrizeText);
             bottomPrizeText.setText(incomeAll + "");
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialog;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
@@ -36,7 +36,7 @@ public class TaskPassDialog extends BaseDialog {
         desText = findViewById(R.id.tv_des);
         // The title holds the rich text for the description. An empty title leaves the layout's
         // default text.
-        if (StringUtil2.isNotEmpty(title)) {
+        if (StringUtil.isNotEmpty(title)) {
             RichTextHelper.loadRichTextClickable(activity, desText, title);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 
@@ -56,7 +56,7 @@ public class TaskStepDialog extends BaseDialogActivity {
         stepText2 = (TextView) findViewById(R.id.tv2);
         stepText3 = (TextView) findViewById(R.id.tv3);
         stepText4 = (TextView) findViewById(R.id.tv4);
-        if (StringUtil2.isNotEmpty(stepData)) {
+        if (StringUtil.isNotEmpty(stepData)) {
             // The pipe is escaped because split takes a regex. Trailing empty pieces are dropped,
             // so "a|b|" yields 2 steps, while "a||b" yields 3, one of them empty.
             steps = stepData.split("\\|");
@@ -76,34 +76,34 @@ public class TaskStepDialog extends BaseDialogActivity {
                     stepRow4.setVisibility(View.GONE);
                     // Each step is rendered as HTML, so markup inside a step is interpreted rather
                     // than shown.
-                    stepText1.setText(StringUtil2.fromHtml(steps[0]));
+                    stepText1.setText(StringUtil.fromHtml(steps[0]));
                     break;
                 case 2:
                     stepRow1.setVisibility(View.VISIBLE);
                     stepRow2.setVisibility(View.VISIBLE);
                     stepRow3.setVisibility(View.GONE);
                     stepRow4.setVisibility(View.GONE);
-                    stepText1.setText(StringUtil2.fromHtml(steps[0]));
-                    stepText2.setText(StringUtil2.fromHtml(steps[1]));
+                    stepText1.setText(StringUtil.fromHtml(steps[0]));
+                    stepText2.setText(StringUtil.fromHtml(steps[1]));
                     break;
                 case 3:
                     stepRow1.setVisibility(View.VISIBLE);
                     stepRow2.setVisibility(View.VISIBLE);
                     stepRow3.setVisibility(View.VISIBLE);
                     stepRow4.setVisibility(View.GONE);
-                    stepText1.setText(StringUtil2.fromHtml(steps[0]));
-                    stepText2.setText(StringUtil2.fromHtml(steps[1]));
-                    stepText3.setText(StringUtil2.fromHtml(steps[2]));
+                    stepText1.setText(StringUtil.fromHtml(steps[0]));
+                    stepText2.setText(StringUtil.fromHtml(steps[1]));
+                    stepText3.setText(StringUtil.fromHtml(steps[2]));
                     break;
                 case 4:
                     stepRow1.setVisibility(View.VISIBLE);
                     stepRow2.setVisibility(View.VISIBLE);
                     stepRow3.setVisibility(View.VISIBLE);
                     stepRow4.setVisibility(View.VISIBLE);
-                    stepText1.setText(StringUtil2.fromHtml(steps[0]));
-                    stepText2.setText(StringUtil2.fromHtml(steps[1]));
-                    stepText3.setText(StringUtil2.fromHtml(steps[2]));
-                    stepText4.setText(StringUtil2.fromHtml(steps[3]));
+                    stepText1.setText(StringUtil.fromHtml(steps[0]));
+                    stepText2.setText(StringUtil.fromHtml(steps[1]));
+                    stepText3.setText(StringUtil.fromHtml(steps[2]));
+                    stepText4.setText(StringUtil.fromHtml(steps[3]));
                     break;
                 // More than four steps hides every row; it does not show the first four.
                 default:

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.common.ContentSource;
@@ -98,7 +98,7 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
             contentLayout.setVisibility(View.VISIBLE);
             AppHelper.getInstance().setDinTypeface(activity, priceText);
             if (ticketList != null && ticketList.size() > 0) {//今天获得奖励卡
-                priceText.setText("¥" + StringUtil2.formatFloat(ticketList.get(0).voucherNum, 1));
+                priceText.setText("¥" + StringUtil.formatFloat(ticketList.get(0).voucherNum, 1));
                 // Scope 4 shows the same name as scope 0. Any other scope keeps the name from the
                 // layout.
                 switch (ticketList.get(0).voucherScope) {
@@ -139,7 +139,7 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
                 tagText.setText("# 今日还有" + ticketList.size() + "张未使用的奖励卡 #");
             } else {//只有明日获得的奖励卡了
                 tomorrowText.setVisibility(View.GONE);
-                priceText.setText("¥" + StringUtil2.formatFloat(secondTicketList.get(0).voucherNum, 1));
+                priceText.setText("¥" + StringUtil.formatFloat(secondTicketList.get(0).voucherNum, 1));
                 switch (secondTicketList.get(0).voucherScope) {
                     case 0:
                         nameText.setText(R.string.card0);
@@ -174,7 +174,7 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
         // A zero or negative amount hides the card line.
         if (rewardAmount > 0) {
             cardLayout.setVisibility(View.VISIBLE);
-            cardText.setText("奖励卡已+" + StringUtil2.formatFloat(rewardAmount, 1));
+            cardText.setText("奖励卡已+" + StringUtil.formatFloat(rewardAmount, 1));
         } else {
             cardLayout.setVisibility(View.GONE);
         }
@@ -182,7 +182,7 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
         // The headline adds the card reward to the first step's reward. For example, 1.5 and 0.3
         // show as 1.8.
         totalPrize = rewardAmount + taskSteps.get(0).reward;
-        prizeText.setText("+" + StringUtil2.formatFloat(totalPrize, 1) + "元");
+        prizeText.setText("+" + StringUtil.formatFloat(totalPrize, 1) + "元");
         moreText.setOnClickListener(this);
         secondMoreText.setOnClickListener(this);
         leftView.setOnClickListener(this);

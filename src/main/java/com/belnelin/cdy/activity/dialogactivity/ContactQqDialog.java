@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.manager.AppHelper;
@@ -68,7 +68,7 @@ public class ContactQqDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_copy:
                 // A null or empty value is not copied and gets no toast. The dialog is dismissed
                 // either way.
-                if (StringUtil2.isNotEmpty(qq)) {
+                if (StringUtil.isNotEmpty(qq)) {
                     DisplayUtil.copyToClipboard(qq, context);
                     ToastUtil.showToast(context, (CharSequence) "已复制到剪贴板");
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.common.ContentSource;
 import com.belnelin.cdy.entity.cardticket.TicketEntity;
@@ -86,7 +86,7 @@ public class CpaPhotoDialogActivity extends FragmentActivity implements View.OnC
         // its layout default.
         if ((ticketList != null && ticketList.size() > 0) || (secondTicketList != null && secondTicketList.size() > 0)) {
             if (ticketList != null && ticketList.size() > 0) {//今天获得奖励卡
-                priceText.setText("¥" + StringUtil2.formatFloat(ticketList.get(0).voucherNum, 1));
+                priceText.setText("¥" + StringUtil.formatFloat(ticketList.get(0).voucherNum, 1));
                 // Scope 4 shows the same name as scope 0. Any other scope keeps the name from the
                 // layout.
                 switch (ticketList.get(0).voucherScope) {
@@ -126,7 +126,7 @@ public class CpaPhotoDialogActivity extends FragmentActivity implements View.OnC
                 tagText.setText("# 今日还有" + ticketList.size() + "张未使用的奖励卡 #");
             } else {//只有审核通过后获得的奖励卡
                 if (secondTicketList != null && secondTicketList.size() > 0) {
-                    priceText.setText("¥" + StringUtil2.formatFloat(secondTicketList.get(0).voucherNum, 1));
+                    priceText.setText("¥" + StringUtil.formatFloat(secondTicketList.get(0).voucherNum, 1));
                     switch (secondTicketList.get(0).voucherScope) {
                         case 0:
                             nameText.setText(R.string.card0);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.common.ContentSource;
@@ -113,7 +113,7 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
             // Today's cards take precedence over tomorrow's. Only the first entry is rendered, but
             // the count in the tag covers the whole list.
             if (todayTicket != null && todayTicket.size() > 0) {
-                priceText.setText("¥" + StringUtil2.formatFloat(todayTicket.get(0).voucherNum, 1));
+                priceText.setText("¥" + StringUtil.formatFloat(todayTicket.get(0).voucherNum, 1));
                 // Scope 4 reuses the scope-0 label. Any other unlisted scope leaves the name text
                 // as the layout set it.
                 switch (todayTicket.get(0).voucherScope) {
@@ -161,7 +161,7 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
                 closeImage.setVisibility(View.GONE);
                 tagTips.setText("# 今日还有" + todayTicket.size() + "张未使用的奖励卡 #");
             } else if (tomorrowTicket != null && tomorrowTicket.size() > 0) {
-                priceText.setText("¥" + StringUtil2.formatFloat(tomorrowTicket.get(0).voucherNum, 1));
+                priceText.setText("¥" + StringUtil.formatFloat(tomorrowTicket.get(0).voucherNum, 1));
                 switch (tomorrowTicket.get(0).voucherScope) {
                     case 0:
                         nameText.setText(R.string.card0);
@@ -187,12 +187,12 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
             }
         }
         // The earned amount is shown whether or not any ticket arrived.
-        moneyText.setText("+" + StringUtil2.formatFloat(earnedMoney, 2));
+        moneyText.setText("+" + StringUtil.formatFloat(earnedMoney, 2));
 
         // Only a positive bonus shows the row. Zero or a negative value hides it.
         if (cardBonus > 0) {
             bonusLayout.setVisibility(View.VISIBLE);
-            cardText.setText("奖励卡已+" + StringUtil2.formatFloat(cardBonus, 1));
+            cardText.setText("奖励卡已+" + StringUtil.formatFloat(cardBonus, 1));
         } else
             bonusLayout.setVisibility(View.GONE);
 

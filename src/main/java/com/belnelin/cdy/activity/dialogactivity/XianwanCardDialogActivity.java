@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.common.ContentSource;
 import com.belnelin.cdy.entity.cardticket.TicketEntity;
@@ -72,7 +72,7 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
             nameText = this.findViewById(R.id.tv_name);
             priceText = this.findViewById(R.id.tv_price);
             AppHelper.getInstance().setDinTypeface(activity, priceText);
-            priceText.setText("¥" + StringUtil2.formatFloat(tickets.get(0).voucherNum, 1));
+            priceText.setText("¥" + StringUtil.formatFloat(tickets.get(0).voucherNum, 1));
 
             // Scope 4 shares the scope-0 label. Any other unlisted scope keeps the layout text.
             switch (tickets.get(0).voucherScope) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
@@ -98,21 +98,21 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
                 G28ButieResult res = (G28ButieResult) result;
                 if (res != null && res.isSuccess() && res.data != null) {
                     G28BuTieEntity data = res.data;
-                    tvButie.setText(StringUtil2.formatWan(data.sumTotal));
+                    tvButie.setText(StringUtil.formatWan(data.sumTotal));
 
-                    tvWin.setText(StringUtil2.formatWan(data.sumResult));
+                    tvWin.setText(StringUtil.formatWan(data.sumResult));
                     // Every figure comes from the server; this line only shows the formula. The
                     // percent is cut to an int, e.g. sumPercent 0.125 shows as "12%".
-                    tvWin2.setText(StringUtil2.formatWan(data.sum) + "*" + ((int) (data.sumPercent * 100.0)) + "%=" + StringUtil2.formatWan(data.sumResult));
+                    tvWin2.setText(StringUtil.formatWan(data.sum) + "*" + ((int) (data.sumPercent * 100.0)) + "%=" + StringUtil.formatWan(data.sumResult));
 
-                    tvBet.setText(StringUtil2.formatWan(data.sumInResult));
+                    tvBet.setText(StringUtil.formatWan(data.sumInResult));
                     // Shown as sumIn/sumInDivisor=sumInResult; the quotient is not recomputed
                     // here.
-                    tvBet2.setText(StringUtil2.formatWan(data.sumIn) + "/" + data.sumInDivisor + "=" + StringUtil2.formatWan(data.sumInResult));
+                    tvBet2.setText(StringUtil.formatWan(data.sumIn) + "/" + data.sumInDivisor + "=" + StringUtil.formatWan(data.sumInResult));
 
-                    tvInv.setText(StringUtil2.formatWan(data.sumRecomResult));
+                    tvInv.setText(StringUtil.formatWan(data.sumRecomResult));
                     // Unlike the win line, this percent is not cast, so 0.5 prints as "50.0%".
-                    tvInv2.setText(StringUtil2.formatWan(data.sumRecom) + "*" + (data.sumRecomPercent * 100.0) + "%=" + StringUtil2.formatWan(data.sumRecomResult));
+                    tvInv2.setText(StringUtil.formatWan(data.sumRecom) + "*" + (data.sumRecomPercent * 100.0) + "%=" + StringUtil.formatWan(data.sumRecomResult));
 
                     llHave.setVisibility(View.VISIBLE);
                 } else {

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.MyDragView;
 import com.jaltetix.comm_dealer.widget.TitleView;
@@ -293,11 +293,11 @@ public class G28Activity extends BaseActivity {
                                 // can't leave it visible. Only the return on a valid match stops
                                 // later entries from hiding it again.
                                 if (entity.contentKey.equals("28zhengBaSaiV1")) {
-                                    if (StringUtil2.isNotEmpty(entity.contentValue)) {
+                                    if (StringUtil.isNotEmpty(entity.contentValue)) {
                                         dragView.setVisibility(View.VISIBLE);
                                         final String keyMyDragView = "key_myDragView_g28";
                                         String drag = YdApplication.getInstance().getPrefString(keyMyDragView);
-                                        if (StringUtil2.isNotEmpty(drag)) {
+                                        if (StringUtil.isNotEmpty(drag)) {
                                             try {
                                                 // Saved position is "x|y", applied as left and top
                                                 // margins. A missing or unparsable value is logged,

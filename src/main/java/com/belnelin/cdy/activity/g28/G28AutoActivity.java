@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -253,7 +253,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
         }
         autoEntity.beginMoshiId = moshiEntity.id;
         moshiStartView.setText(moshiEntity.modelName);
-        sumDouView.setText(StringUtil2.formatLong(moshiEntity.sumIn));
+        sumDouView.setText(StringUtil.formatLong(moshiEntity.sumIn));
     }
 
     private void saveMoshi(final G28MoshiEntity moshiEntity) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
@@ -359,7 +359,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 		for (G28BetNumEntity iter : betNums) {
 			total += iter.addDou;
 		}
-		tvSumDou.setText(StringUtil2.formatLong(total));
+		tvSumDou.setText(StringUtil.formatLong(total));
 		numAdapter.setItems(betNums);
 	}
 
@@ -447,7 +447,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 					G28QiInfoEntity priviousQi = result.data.priviousQi;
 					TextView tvChi = (TextView) findViewById(R.id.tv_chi);
 					if (chi != null)
-						tvChi.setText(StringUtil2.formatLong(chi.betTotal));
+						tvChi.setText(StringUtil.formatLong(chi.betTotal));
 					TextView tvNums = (TextView) findViewById(R.id.tv_nums);
 					tvNums.setText(priviousQi.qi + "期开奖结果: " + priviousQi.num1 + "+" + priviousQi.num2 + "+" + priviousQi.num3 + "=");
 					TextView tvNum = (TextView) findViewById(R.id.tv_num);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -245,7 +245,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         if (moshi != null && !TextUtils.isEmpty(moshi.modelName)) {
             nameEdit.setText(moshi.modelName);
         }
-        sumText.setText(StringUtil2.formatLong(moshi.get28Sum()));
+        sumText.setText(StringUtil.formatLong(moshi.get28Sum()));
         numAdapter.setItems(moshi.get28List());
     }
 

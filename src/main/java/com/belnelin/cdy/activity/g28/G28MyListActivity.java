@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -194,26 +194,26 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
                     // Only a positive value gets a "+" and green. Zero and negative values are
                     // shown in red without a sign; for example, monthNum 0 shows in red.
                     if (statis.monthNum > 0) {
-                        monthText.setText("+" + StringUtil2.formatLong(statis.monthNum));
+                        monthText.setText("+" + StringUtil.formatLong(statis.monthNum));
                         monthText.setTextColor(getResources().getColor(R.color.greena));
                     } else {
-                        monthText.setText(StringUtil2.formatLong(statis.monthNum));
+                        monthText.setText(StringUtil.formatLong(statis.monthNum));
                         monthText.setTextColor(getResources().getColor(R.color.reda));
                     }
 
                     if (statis.weekNum > 0) {
-                        weekText.setText("+" + StringUtil2.formatLong(statis.weekNum));
+                        weekText.setText("+" + StringUtil.formatLong(statis.weekNum));
                         weekText.setTextColor(getResources().getColor(R.color.greena));
                     } else {
-                        weekText.setText(StringUtil2.formatLong(statis.weekNum));
+                        weekText.setText(StringUtil.formatLong(statis.weekNum));
                         weekText.setTextColor(getResources().getColor(R.color.reda));
                     }
 
                     if (statis.dayNum > 0) {
-                        dayText.setText("+" + StringUtil2.formatLong(statis.dayNum));
+                        dayText.setText("+" + StringUtil.formatLong(statis.dayNum));
                         dayText.setTextColor(getResources().getColor(R.color.greena));
                     } else {
-                        dayText.setText(StringUtil2.formatLong(statis.dayNum));
+                        dayText.setText(StringUtil.formatLong(statis.dayNum));
                         dayText.setTextColor(getResources().getColor(R.color.reda));
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.g28.G28QiWinnerAdapter;
@@ -185,7 +185,7 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
                     G28QiInfoEntity rt = rst.data.bettingRate;
                     titleView.setTitle(rt.qi+"期中奖名单");
                     TextView textWandan = (TextView) findViewById(R.id.tv_wandan_total);
-                    textWandan.setText(StringUtil2.formatLong(rt.betTotal));
+                    textWandan.setText(StringUtil.formatLong(rt.betTotal));
                     TextView textQi = (TextView) findViewById(R.id.tv_qi);
                     textQi.setText(rt.qi + "");
                     textQi = (TextView) findViewById(R.id.tv_qi_time);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
@@ -108,7 +108,7 @@ public class DialogHdRedActivity extends BaseDialogActivity {
                         openView.setVisibility(View.VISIBLE);
                         noOpenView.setVisibility(View.GONE);
                         // The amount is shown with two decimal places.
-                        moneyText.setText(StringUtil2.formatFloat(result1.data.lingqian, 2));
+                        moneyText.setText(StringUtil.formatFloat(result1.data.lingqian, 2));
                         // RESULT_OK is set only after a packet has actually been opened, so the
                         // caller sees a cancel if the dialog is closed first.
                         setResult(Activity.RESULT_OK);

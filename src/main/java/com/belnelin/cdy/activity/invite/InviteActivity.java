@@ -27,7 +27,7 @@ import com.sina.weibo.sdk.share.WbShareCallback;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -248,7 +248,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
         AppHelper.getInstance().loadRatioImage(activity, (SimpleDraweeView) findViewById(R.id.iv_top), targetWidth, config);
         contentLayout2 = findViewById(R.id.ll_content);
-        if (StringUtil2.isNotEmpty(config)) {
+        if (StringUtil.isNotEmpty(config)) {
             try {
                 // 配置格式: url,宽,高
                 String[] configs = config.split(",");
@@ -320,7 +320,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
     private String iconJumpData;
 
     private void openInviteLink(View v) {
-        if (StringUtil2.isNotEmpty(iconJumpData)) {
+        if (StringUtil.isNotEmpty(iconJumpData)) {
             ActivityLauncher.jumpByJson(activity, iconJumpData,"");
         }
     }
@@ -381,18 +381,18 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                     // Only the first list entry is read. Each step text is replaced only if its
                     // key is present and non-empty, so layout defaults survive partial JSON. Any
                     // parse error leaves all three unchanged.
-                    if (StringUtil2.isNotEmpty(list.get(0))) {
+                    if (StringUtil.isNotEmpty(list.get(0))) {
                         JSONObject ruleJson = JSON.parseObject(list.get(0));
                         String step1 = ruleJson.getString("step1");
-                        if (StringUtil2.isNotEmpty(step1)) {
+                        if (StringUtil.isNotEmpty(step1)) {
                             step1Text.setText(step1);
                         }
                         String step2 = ruleJson.getString("step2");
-                        if (StringUtil2.isNotEmpty(step2)) {
+                        if (StringUtil.isNotEmpty(step2)) {
                             step2Text.setText(step2);
                         }
                         String step3 = ruleJson.getString("step3");
-                        if (StringUtil2.isNotEmpty(step3)) {
+                        if (StringUtil.isNotEmpty(step3)) {
                             step3Text.setText(step3);
                         }
                     }
@@ -469,7 +469,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                 try {
                     JumpDataEntity jumpData = JSON.parseObject(iconJumpData, JumpDataEntity.class);
                     if (jumpData != null) {
-                        if (StringUtil2.isNotEmpty(jumpData.aimIcon)) {
+                        if (StringUtil.isNotEmpty(jumpData.aimIcon)) {
                             String[] dataArr = jumpData.aimIcon.split(",");
                             showViews(new View[]{activityImage});
                             // Static images get the shake controller, which is created once and
@@ -504,7 +504,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         AppHelper.getInstance().fetchConfigList(activity, new String[]{"cdy_invite_rule"}, new StringListLoadCallback() {
             @Override
             public void onStringsLoaded(List<String> list) {
-                if (list != null && StringUtil2.isNotEmpty(list.get(0))) {
+                if (list != null && StringUtil.isNotEmpty(list.get(0))) {
                     RichText.b(list.get(0)).a(new k() {
                         @Override
                         public boolean a(String s) {

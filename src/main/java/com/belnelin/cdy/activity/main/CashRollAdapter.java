@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.binding.HomeCashBinding;
 import com.belnelin.cdy.entity.home.TabCashDataEntity;
 import com.belnelin.cdy.widget.recyclerpager.PagerViewHolder;
@@ -71,11 +71,11 @@ public class CashRollAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             entity = (TabCashDataEntity) data;
 
-            if (StringUtil2.isNotEmpty(entity.faceUrl)) {
+            if (StringUtil.isNotEmpty(entity.faceUrl)) {
                 ImageLoader.loadImage(binding.imgIcon, Uri.parse(entity.faceUrl));
             }
 
-            if (StringUtil2.isNotEmpty(entity.nickName)) {
+            if (StringUtil.isNotEmpty(entity.nickName)) {
                 // Names longer than two characters keep only their first and last character, so
                 // "ABCD" shows as "A**D 提现了". Shorter names are shown in full with a different
                 // suffix.
@@ -88,7 +88,7 @@ public class CashRollAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                     binding.tvName.setText(name);
                 }
             }
-            if (StringUtil2.isNotEmpty(entity.cashTitle)) {
+            if (StringUtil.isNotEmpty(entity.cashTitle)) {
                 binding.tvPrize.setText(entity.cashTitle);
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.HomeInvitePollItemBinding;
@@ -74,7 +74,7 @@ public class InvitePollAdapter extends BaseEntityAdapter<InvitePollEntity> {
             entity = (InvitePollEntity) data;
 
             // If commentNoTime is empty, the text view is cleared.
-            if (StringUtil2.isNotEmpty(entity.commentNoTime)) {
+            if (StringUtil.isNotEmpty(entity.commentNoTime)) {
                 binding.text.setText(entity.commentNoTime);
             } else {
                 binding.text.setText("");

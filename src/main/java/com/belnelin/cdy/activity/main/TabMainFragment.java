@@ -26,7 +26,7 @@ import com.robinhood.ticker.TickerView;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.MyDragView1;
 import com.belnelin.cdy.R;
@@ -268,7 +268,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         // The counter grows by exactly 1 every 5 seconds of wall-clock time. Two reads taken 5000
         // ms apart differ by 1. The constant offset is kept as is. Message 10001 repeats this
         // every 5000 ms and adds the "¥" prefix, which this first write does not have.
-        binding.tvAnimNum.setText("" + StringUtil2.formatThousands(String.valueOf(System.currentTimeMillis() / 5000 - 314364311L)));
+        binding.tvAnimNum.setText("" + StringUtil.formatThousands(String.valueOf(System.currentTimeMillis() / 5000 - 314364311L)));
         // WeakHandler routes its messages to onMessage on this fragment. It carries the 10001
         // counter tick and the 10055 banner carousel, separate from mainHandler.
         this.timerHandler = new WeakHandler(this);
@@ -508,7 +508,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         // parsing fails, the exception is caught and the layout keeps its inflated position.
         String boxPos = YdApplication.getInstance().getPrefString("sp_tab_main_new_treasure_box_position");
         binding.mdvNewTreasureBox.setScreen((px, py) -> saveTreasureBoxPosition(px, py));
-        if (StringUtil2.isNotEmpty(boxPos)) {
+        if (StringUtil.isNotEmpty(boxPos)) {
             try {
                 String[] pos = boxPos.split("\\|");
                 // A saved position replaces the layout params with plain WRAP_CONTENT ones plus
@@ -863,8 +863,8 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (result != null && result.isSuccess() && result.data != null) {
                     topEntity = result.data;
                     boolean hasTopInfo = false;
-                    if (StringUtil2.isNotEmpty(topEntity.content)) {
-                        String contentDecode = StringUtil2.urlDecode(topEntity.content);
+                    if (StringUtil.isNotEmpty(topEntity.content)) {
+                        String contentDecode = StringUtil.urlDecode(topEntity.content);
                         String[] split = contentDecode.split("\\|");
                         if (split.length >= 2) {
                             hasTopInfo = true;
@@ -873,8 +873,8 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                             // llTop is padded in initViews, so llCard drops its padding while the
                             // bar is shown and gets it back whenever the bar is hidden or closed.
                             binding.llCard.setPadding(0, 0, 0, 0);
-                            binding.tvTopStatus.setText(StringUtil2.fromHtml(split[0]));
-                            binding.tvTopGun.setText(StringUtil2.fromHtml(split[1]));
+                            binding.tvTopStatus.setText(StringUtil.fromHtml(split[0]));
+                            binding.tvTopGun.setText(StringUtil.fromHtml(split[1]));
 
                             // A TextView marquee only scrolls while it is single-line and selected
                             // or focused. Removing any of these lines stops the scroll.
@@ -927,8 +927,8 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 TodayAndAllResult result = (TodayAndAllResult) baseResult;
                 if (result != null && result.isSuccess() && result.data != null) {
                     TodayAndAllEntity todayAndAllEntity = result.data;
-                    binding.dtvTodayIncome.setText(StringUtil2.formatFloat(todayAndAllEntity.todayIncome, 2));
-                    binding.dtvAllIncome.setText(StringUtil2.formatFloat(todayAndAllEntity.allIncome, 2));
+                    binding.dtvTodayIncome.setText(StringUtil.formatFloat(todayAndAllEntity.todayIncome, 2));
+                    binding.dtvAllIncome.setText(StringUtil.formatFloat(todayAndAllEntity.allIncome, 2));
                 } else {
                     binding.dtvTodayIncome.setText("0");
                     binding.dtvAllIncome.setText("0");
@@ -1076,7 +1076,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onStringsLoaded(List<String> strings) {
                 if (strings != null && strings.size() > 0) {
-                    if (StringUtil2.isNotEmpty(strings.get(0))) {
+                    if (StringUtil.isNotEmpty(strings.get(0))) {
                         // The config value must be an integer string, because parseInt throws on
                         // anything else. An empty value keeps the previous pageIndex, which
                         // showTaskPopup later passes to handleJump.
@@ -1176,7 +1176,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onMessage(Message msg) {
         if (msg.what == 10001) { // 滚动金额数字
-            binding.tvAnimNum.setText("¥" + StringUtil2.formatThousands(String.valueOf(System.currentTimeMillis() / 5000 - 314364311L)));
+            binding.tvAnimNum.setText("¥" + StringUtil.formatThousands(String.valueOf(System.currentTimeMillis() / 5000 - 314364311L)));
             timerHandler.removeMessages(10001);
             timerHandler.sendEmptyMessageDelayed(10001, 5000);
         } else if (msg.what == 10055) { // 任务轮播
@@ -1343,7 +1343,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         binding.adView.setOnClickListener(this::onAdClick);
         String pos = YdApplication.getInstance().getPrefString("sp_tabmain_ad_view");
         binding.adView.setScreen((px, py) -> saveAdPosition(px, py));
-        if (StringUtil2.isNotEmpty(pos)) {
+        if (StringUtil.isNotEmpty(pos)) {
             try {
                 String[] posS = pos.split("\\|");
                 RelativeLayout.LayoutParams layoutParamsDelete = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1381,7 +1381,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         binding.atNewyear.setOnClickListener(this::onNewYearEntryClick);
         binding.atNewyearNotime.setScreen((px, py) -> saveNewYearPosition(px, py));
         String pos = YdApplication.getInstance().getPrefString("sp_tab_main_new_year_position");
-        if (StringUtil2.isNotEmpty(pos)) {
+        if (StringUtil.isNotEmpty(pos)) {
             try {
                 String[] posS = pos.split("\\|");
                 // Both new-year views share one params object, so they always sit at the same

@@ -24,7 +24,7 @@ import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -463,7 +463,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                 public void onIsLogin() {
                     // A configured activity_jump_data takes priority over the default one-cash
                     // page.
-                    if (StringUtil2.isNotEmpty(jumpData)) {
+                    if (StringUtil.isNotEmpty(jumpData)) {
                         ActivityLauncher.jumpByJson(context, jumpData, "");
                     } else {
                         ActivityLauncher.openOneCash(context);
@@ -481,7 +481,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onStringsLoaded(List<String> strings) {
                 //true是显示,false是不显示
-                if (strings.size() > 0 && StringUtil2.isNotEmpty(strings.get(0))
+                if (strings.size() > 0 && StringUtil.isNotEmpty(strings.get(0))
                         && strings.get(0).equals("true")) {
                     setOverlayVisible(true);
                 } else {
@@ -501,7 +501,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @Override
                     public void onStringsLoaded(List<String> strings) {
-                        if (strings.size() > 0 && StringUtil2.isNotEmpty(strings.get(0))) {
+                        if (strings.size() > 0 && StringUtil.isNotEmpty(strings.get(0))) {
                             jumpData = strings.get(0);
                             binding.oneCashLayout.setVisibility(View.VISIBLE);
 
@@ -510,7 +510,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 // so the entry still jumps with the raw JSON. The title is
                                 // replaced only when the parsed title is non-empty.
                                 JumpDataEntity jumpDataEntity = JSON.parseObject(jumpData, JumpDataEntity.class);
-                                if (jumpDataEntity != null && StringUtil2.isNotEmpty(jumpDataEntity.title)) {
+                                if (jumpDataEntity != null && StringUtil.isNotEmpty(jumpDataEntity.title)) {
                                     binding.oneCashText.setText(jumpDataEntity.title);
                                 }
                             } catch (Exception e) {
@@ -572,7 +572,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // value. Successful values are formatted to two decimals.
                 if (result != null && result.isSuccess() && result.data != null) {
                     TodayAndAllEntity data = result.data;
-                    binding.totalMoneyText.setText(StringUtil2.formatFloat(data.allIncome, 2));
+                    binding.totalMoneyText.setText(StringUtil.formatFloat(data.allIncome, 2));
                 } else {
                     binding.totalMoneyText.setText("0");
                 }
@@ -592,7 +592,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void onSuccess(AccountEntity entity) {
-                binding.priceText.setText(StringUtil2.formatFloat(entity.hulubi, 2));
+                binding.priceText.setText(StringUtil.formatFloat(entity.hulubi, 2));
             }
 
             @Override

@@ -35,7 +35,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -326,8 +326,8 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
         ApiRequests.loadAccount(activity, new ApiRequests.AccountCallback() {
             @Override
             public void onSuccess(AccountEntity entity) {
-                moneyText.setText("零钱"+StringUtil2.formatFloat(entity.hulubi,2)+"元");
-                hldText.setText("葫芦豆"+ StringUtil2.formatInt(entity.huludou)+"个");
+                moneyText.setText("零钱"+StringUtil.formatFloat(entity.hulubi,2)+"元");
+                hldText.setText("葫芦豆"+ StringUtil.formatInt(entity.huludou)+"个");
             }
 
             @Override
@@ -353,7 +353,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
                 TabStarBonusResult result1 = (TabStarBonusResult) result;
                 // A failed request or missing data leaves the current text in place.
                 if (result1!=null&&result1.isSuccess()&&result1.data!=null){
-                    bonusText.setText("今日系统分红总额"+StringUtil2.formatThousands(result1.data.systemTotalPrize)+"元");
+                    bonusText.setText("今日系统分红总额"+StringUtil.formatThousands(result1.data.systemTotalPrize)+"元");
                 }
             }
 
@@ -414,7 +414,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
                             final ImageView imgBubble = (ImageView) item.findViewById(R.id.img_qipao);
                             // The tag is the data index read back in onBubbleClick.
                             imgBubble.setTag(Integer.valueOf(i));
-                            if (StringUtil2.isNotEmpty(starResult.data.get(i).bubbleName)) {
+                            if (StringUtil.isNotEmpty(starResult.data.get(i).bubbleName)) {
                                 nameText.setText(starResult.data.get(i).bubbleName);
                             }
                             // Types 1 and 2 show their end time as hour:minute; 3 to 7 hide the
@@ -619,13 +619,13 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
         TextView btnText = (TextView) dialogView.findViewById(R.id.tv_btn);
         RelativeLayout closeLayout = (RelativeLayout) dialogView.findViewById(R.id.re_close);
         dialog.setContentView(dialogView);
-        if (StringUtil2.isNotEmpty(entity.bubbleName)){
+        if (StringUtil.isNotEmpty(entity.bubbleName)){
             titleText.setText(entity.bubbleName);
         }
-        if (StringUtil2.isNotEmpty(entity.subTitle)){
+        if (StringUtil.isNotEmpty(entity.subTitle)){
             desText.setText(entity.subTitle);
         }
-        if (StringUtil2.isNotEmpty(entity.btnContent)){
+        if (StringUtil.isNotEmpty(entity.btnContent)){
             btnText.setText(entity.btnContent);
         }
         dialog.setCanceledOnTouchOutside(true);

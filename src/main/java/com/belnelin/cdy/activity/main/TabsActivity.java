@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseActivity;
 import com.belnelin.cdy.activity.WeakHandler;
@@ -692,7 +692,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
                     totalReward += list.get(i).reward;
                 }
             }
-            String totalRe = StringUtil2.formatFloat(totalReward, 2);
+            String totalRe = StringUtil.formatFloat(totalReward, 2);
             String text = "您的截图任务<span style=\"color:#FF752F!important\">" + sb + "</span>已通过审核！总金额<span style=\"color:#FF752F!important\">" + totalRe + "</span>元";
             Logger.error("打印HTML", text);
             // An existing guideDialog is reused as it is, so its text is not replaced by the new
@@ -769,7 +769,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
         Logger.error("首页邀请数据走了", "首页邀请数据走了");
         String time = YdApplication.getInstance().getPrefString("sp_key_yaoqing_chai_time");
         String realTime = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil2.isNotEmpty(time)) {
+        if (StringUtil.isNotEmpty(time)) {
             if (time.equals(realTime)) {
                 //相等--->不需要请求
             } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -67,7 +67,7 @@ public class AddAddressActivity extends BaseActivity {
             return;
         }
         // The phone format is checked only after all fields are known to be non-empty.
-        if(!StringUtil2.isPhoneNumber(phone)){
+        if(!StringUtil.isPhoneNumber(phone)){
             ToastUtil.showToast(context, "手机号码格式不正确");
             return;
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -122,7 +122,7 @@ public class AddAlipayFragment extends BaseFragment {
             return;
         }
         // The account must look like either a phone number or an email address.
-        if(!StringUtil2.isPhoneNumber(account) && !StringUtil2.isEmail(account)){
+        if(!StringUtil.isPhoneNumber(account) && !StringUtil.isEmail(account)){
             ToastUtil.showToast(activity, "帐号格式不正确");
             return;
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -87,7 +87,7 @@ public class AddPhoneActivity extends BaseActivity {
             ToastUtil.showToast(context, "请填写手机号");
             return;
         }
-        if (!StringUtil2.isPhoneNumber(phone)) {
+        if (!StringUtil.isPhoneNumber(phone)) {
             ToastUtil.showToast(context, "手机号码格式不正确");
             return;
         }
@@ -206,7 +206,7 @@ public class AddPhoneActivity extends BaseActivity {
             ToastUtil.showToast(context, "请填写完整");
             return;
         }
-        if (!StringUtil2.isPhoneNumber(phone)) {
+        if (!StringUtil.isPhoneNumber(phone)) {
             ToastUtil.showToast(context, "手机号码格式不正确");
             return;
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -137,7 +137,7 @@ public class AddWeixinFragment extends BaseFragment {
                 ToastUtil.showToast(context, "已复制到剪贴板");
                 break;
             case R.id.tv_copy2:
-                if (StringUtil2.isNotEmpty(bindText)) {
+                if (StringUtil.isNotEmpty(bindText)) {
                     DisplayUtil.copyToClipboard(bindText, context);
                     ToastUtil.showToast(context, "已复制到剪贴板");
                 } else {

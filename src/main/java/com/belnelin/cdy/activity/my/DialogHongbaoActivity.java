@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
@@ -108,8 +108,8 @@ public class DialogHongbaoActivity extends BaseDialogActivity {
         }
         TextView moneyView = (TextView) findViewById(R.id.tv_money);
         AppHelper.getInstance().setDinTypeface(context, moneyView);
-        moneyView.setText(StringUtil2.formatFloat(money, 2));
-        String countFormatted = StringUtil2.formatInt(resultData.count);
+        moneyView.setText(StringUtil.formatFloat(money, 2));
+        String countFormatted = StringUtil.formatInt(resultData.count);
         ((TextView) findViewById(R.id.tv_count)).setText("+" + countFormatted);
         TextView tipsView = (TextView) findViewById(R.id.tv_tips);
         if (resultData.count > 1) {

@@ -3,7 +3,7 @@ package com.belnelin.cdy.activity.my;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -122,6 +122,6 @@ public class UserBaomiActivity extends BaseActivity{
                         "&emsp;&emsp;2、本协议的效力、解释及纠纷的解决，适用于中华人民共和国法律。若用户和示例应用之间发生任何纠纷或争议，首先应友好协商解决，协商不成的，用户同意将纠纷或争议提交示例应用住所地有管辖权的人民法院管辖。\u00a0<br/>"+
                         "&emsp;&emsp;3、本协议的任何条款无论因何种原因无效或不具可执行性，其余条款仍有效，对双方具有约束力。本《协议》版权由示例应用所有，示例应用保留一切对本《协议》解释的权利。";
 
-        descriptionView.setText(StringUtil2.fromHtml(agreementHtml));
+        descriptionView.setText(StringUtil.fromHtml(agreementHtml));
     }
 }

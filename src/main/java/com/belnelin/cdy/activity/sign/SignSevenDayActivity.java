@@ -28,7 +28,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -447,7 +447,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
      * written only after a successful add, so a failed add is retried on the next call.
      */
     private void addCalendarReminder() {
-        if (!StringUtil2.isNotEmpty(app.getPrefString("sp_key_sign_rili_date" + DateUtil.getTomorrowEightAmText()))) {
+        if (!StringUtil.isNotEmpty(app.getPrefString("sp_key_sign_rili_date" + DateUtil.getTomorrowEightAmText()))) {
             long reminderId = CalendarReminderHelper.addEventWithReminder(activity,
                     "幸运蛙-连续签到奖励更高哦～","幸运蛙", CalendarReminderHelper.getDefaultReminderTime(), 0);
             // Only a return of exactly 1 is recorded. Any other value leaves the key empty.
@@ -505,13 +505,13 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                     signInfo.isFirst = result.isFirst;
                     infoText.setText("累计签到" + signInfo.totalCount + "天 累计获得" + signInfo.totalReward + "元");
                     UserEntity user = YdApplication.getInstance().getUserEntity();
-                    if (user != null && StringUtil2.isNotEmpty(user.faceUrl)) {
+                    if (user != null && StringUtil.isNotEmpty(user.faceUrl)) {
                         ImageLoader.loadImage(infoImage, Uri.parse(user.faceUrl));
                     }
                     if (result.recentSigns != null && result.recentSigns.size() > 0) {
                         // Names are masked before they reach the banner adapter.
                         for (SignBannerEntity entity : result.recentSigns){
-                            entity.nickName = StringUtil2.maskName(entity.nickName);
+                            entity.nickName = StringUtil.maskName(entity.nickName);
                         }
                         if (recentAdapter == null) {
                             recentAdapter = new SignBannerAdapter(activity, result.recentSigns);
@@ -1003,19 +1003,19 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                 taskCardText.setVisibility(View.VISIBLE);
                 // With a card bonus, the prize shown is reward plus addition, and the card text
                 // shows the addition alone.
-                taskPrizeText.setText("+" + StringUtil2.formatFloat(currentTask2.step.reward + currentTask2.step.addition,2) + "元");
-                taskCardText.setText("奖励卡已+" + StringUtil2.formatFloat(currentTask2.step.addition,1));
+                taskPrizeText.setText("+" + StringUtil.formatFloat(currentTask2.step.reward + currentTask2.step.addition,2) + "元");
+                taskCardText.setText("奖励卡已+" + StringUtil.formatFloat(currentTask2.step.addition,1));
             } else {
                 taskCardText.setVisibility(View.GONE);
                 taskPrizeText.setText("+" + currentTask2.step.reward + "元");
             }
-        if (StringUtil2.isNotEmpty(currentTask2.logo)) {
+        if (StringUtil.isNotEmpty(currentTask2.logo)) {
             ImageLoader.loadImage(taskImage, Uri.parse(currentTask2.logo));
         }
-        if (StringUtil2.isNotEmpty(currentTask2.title)) {
+        if (StringUtil.isNotEmpty(currentTask2.title)) {
             taskNameText.setText(currentTask2.title);
         }
-        if (StringUtil2.isNotEmpty(currentTask2.step.comment)) {
+        if (StringUtil.isNotEmpty(currentTask2.step.comment)) {
             taskDesText.setText(currentTask2.step.comment);
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -165,13 +165,13 @@ public class DailyFragment extends BaseFragment implements SwipeRefreshLayout.On
 	}
 
 	private void showRuleText() {
-		if (StringUtil2.isNotEmpty(dailyData)) {
+		if (StringUtil.isNotEmpty(dailyData)) {
 			ruleLayout.setVisibility(View.VISIBLE);
 			ruleLayout.setVisibility(View.VISIBLE);
 
 			// Link targets in the rule text are parsed as JumpEntity JSON; returning true marks
 			// the click as handled.
-			RichText.b(StringUtil2.urlDecode(dailyData)).a(new com.zzhoujay.richtext.b.k() {
+			RichText.b(StringUtil.urlDecode(dailyData)).a(new com.zzhoujay.richtext.b.k() {
 				@Override
 				public boolean a(String target) {
 					JumpEntity jumpEntity = JSON.parseObject(target, JumpEntity.class);

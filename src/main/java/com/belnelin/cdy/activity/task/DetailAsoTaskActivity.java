@@ -26,7 +26,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -188,7 +188,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         intentFilter.addAction("action_to_aso_change_status");
         intentFilter.addAction("action_to_aso_copy_content");
         registerReceiver(actionReceiver4, intentFilter);
-        if (StringUtil2.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+        if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
             timeoutSeconds = Integer.valueOf(AppHelper.getInstance().getConfigValue("cpaInteSecond")).intValue();
         }
         onSetupData();
@@ -358,7 +358,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                     task = tmp.data;
 
                     strategyUrl = YdApplication.getInstance().getTeachVideo(task.aimType);
-                    if (StringUtil2.isNotEmpty(strategyUrl)) {
+                    if (StringUtil.isNotEmpty(strategyUrl)) {
                         strategyLayout.setVisibility(View.VISIBLE);
                     } else {
                         strategyLayout.setVisibility(View.GONE);
@@ -380,13 +380,13 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                             Logger.error("aso金额---", progress + "");
                             if (progress > 0) {
                                 contentLayout.setVisibility(View.VISIBLE);
-                                tvTitle.setText("奖励卡已+" + StringUtil2.formatFloat(progress, 1));
+                                tvTitle.setText("奖励卡已+" + StringUtil.formatFloat(progress, 1));
                             } else {
                                 contentLayout.setVisibility(View.GONE);
                             }
                             try {
                                 Logger.error("aso金额aaaa---tvPrice", task.adSteps.get(0).reward + "");
-                                String tvPrice = StringUtil2.formatFloat(task.adSteps.get(0).reward + progress, 2);
+                                String tvPrice = StringUtil.formatFloat(task.adSteps.get(0).reward + progress, 2);
                                 if(tvPrice.length()>6&&tvPrice.contains(".")) {
                                     tvPrice = tvPrice.substring(0, tvPrice.lastIndexOf("."));
                                 }
@@ -587,7 +587,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_gognlue:
-                if (StringUtil2.isNotEmpty(strategyUrl)) {
+                if (StringUtil.isNotEmpty(strategyUrl)) {
                     ActivityLauncher.openHelpPage(activity, strategyUrl);
                 }
                 break;
@@ -712,7 +712,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         if (task != null) {
             Logger.error("打印接口信息",packageName+"---"+task.packageId+"----"+task.showStatus+"---"+(!timeFinished));
         }
-        if (task != null && StringUtil2.isNotEmpty(packageName) && StringUtil2.isNotEmpty(task.packageId)
+        if (task != null && StringUtil.isNotEmpty(packageName) && StringUtil.isNotEmpty(task.packageId)
                 && packageName.equals(task.packageId) && task.showStatus != 3 && task.showStatus != -2 && !timeFinished) {   //时间没到
             HttpHelper.sendRequest(new RGetTaskAsoDetailTimeRequest(pendingRetryCount, timeoutSeconds, null), new JsonResponseHandler(context, TaskAsoDetailTimeResult.class) {
 
@@ -819,7 +819,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
                 handleStepClick(status);
             } else if (intent.getAction().equals("action_to_aso_copy_content")) {  //悬浮窗上的协助复制
                 //悬浮窗 点击第一步第二步协助复制，直接复制就行，不进行任务领取。
-                if (task != null && StringUtil2.isNotEmpty(task.copyContent)) {
+                if (task != null && StringUtil.isNotEmpty(task.copyContent)) {
                     try {
                         DisplayUtil.copyToClipboard(task.copyContent, activity);
                         ToastUtil.showToast(activity, "搜索词已自动复制，请前往搜索下载～");

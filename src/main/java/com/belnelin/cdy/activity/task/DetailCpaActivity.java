@@ -21,7 +21,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -218,7 +218,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             // The time report is sent only while the task package or "android" is on top and
             // today's step is not yet done. timeoutSeconds comes from the cpaInteSecond config
             // when it is set.
-            if (taskEntity != null && StringUtil2.isNotEmpty(packageName) && StringUtil2.isNotEmpty(taskEntity.packageId) && (packageName.equals(taskEntity.packageId) || packageName.equals("android")) && !hasTaskWindow) {
+            if (taskEntity != null && StringUtil.isNotEmpty(packageName) && StringUtil.isNotEmpty(taskEntity.packageId) && (packageName.equals(taskEntity.packageId) || packageName.equals("android")) && !hasTaskWindow) {
                 HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, timeoutSeconds, null), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
                     @Override
                     public void onComplete() {
@@ -289,7 +289,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         setContentView(R.layout.activity_detail_cpa);
         // An empty config keeps the default timeoutSeconds. A non-numeric value makes parseInt
         // throw here.
-        if(StringUtil2.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))){
+        if(StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))){
             timeoutSeconds = Integer.parseInt(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         onSetupData();
@@ -602,7 +602,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     ImageLoader.loadImage(logoView, Uri.parse(taskEntity.logo));
                     TextView nameView = findViewById(R.id.tv_name);
                     nameView.setText(taskEntity.title);
-                    if (StringUtil2.isNotEmpty(taskEntity.tips)) {
+                    if (StringUtil.isNotEmpty(taskEntity.tips)) {
                         findViewById(R.id.ll_rule).setVisibility(View.VISIBLE);
                         RichTextHelper.loadRichText(activity, tipsView, taskEntity.tips);
                     } else {
@@ -638,7 +638,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                 public void onProgress(boolean isSuccess, float num) {
                                     if (num > 0) {
                                         contentLayout.setVisibility(View.VISIBLE);
-                                        tvTitle.setText("奖励卡已+" + StringUtil2.formatFloat(num, 1));
+                                        tvTitle.setText("奖励卡已+" + StringUtil.formatFloat(num, 1));
                                     } else {
                                         contentLayout.setVisibility(View.GONE);
                                     }
@@ -663,7 +663,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                                 // fraction by truncation, not rounding. For example,
                                                 // 12.5 + 0.3 + 0 gives "12.80" and is kept, while
                                                 // 1234.5 + 0 + 0 gives "1234.50" and becomes "1234".
-                                                String prize = StringUtil2.formatFloat(taskEntity.adSteps.get(orderIndex - 1).reward + num + todayPrize, 2);
+                                                String prize = StringUtil.formatFloat(taskEntity.adSteps.get(orderIndex - 1).reward + num + todayPrize, 2);
                                                 if (prize.length() > 6 && prize.contains(".")) {
                                                     prize = prize.substring(0, prize.lastIndexOf("."));
                                                 }
@@ -725,11 +725,11 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 if (!isTitleVisible) {
                     isTitleVisible = true;
                     if (taskEntity != null && floatController.getActionState() != 1 && floatController.getActionState() != 2 && taskEntity.showStatus != 2) {
-                        if (StringUtil2.isNotEmpty(taskEntity.guidedStep)) {
-                            String guidedStep = StringUtil2.urlDecode(taskEntity.guidedStep);
+                        if (StringUtil.isNotEmpty(taskEntity.guidedStep)) {
+                            String guidedStep = StringUtil.urlDecode(taskEntity.guidedStep);
                             // A string made only of separators, such as "||", splits to an empty
                             // array and is skipped.
-                            if (StringUtil2.isNotEmpty(guidedStep) && guidedStep.split("\\|").length > 0) {
+                            if (StringUtil.isNotEmpty(guidedStep) && guidedStep.split("\\|").length > 0) {
                                 long currentTime = System.currentTimeMillis();
                                 // The step dialog opens at most once per five minutes per task.
                                 // The last time it opened is stored under the task id as the key.
@@ -913,7 +913,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             boolean hasTask = true;
             // hasTask becomes false once the teachVideo config has a non-empty entry for the task's
             // aimType.
-            if (taskEntity != null && StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(taskEntity.aimType))) {
+            if (taskEntity != null && StringUtil.isNotEmpty(YdApplication.getInstance().getTeachVideo(taskEntity.aimType))) {
                 hasTask = false;
             }
             popupWindow = new AnswerPopup(activity, popupClickListener, false, hasTask, false);
@@ -987,7 +987,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             public void onTaskListLoaded(List<TaskEntity> entities) {
                 // This relies on the loaded list being non-empty. currentTask is reset to null at
                 // the start, so a load without a result leaves it null.
-                currentTask = entities.get(StringUtil2.randomInt(entities.size()));
+                currentTask = entities.get(StringUtil.randomInt(entities.size()));
             }
 
             @Override

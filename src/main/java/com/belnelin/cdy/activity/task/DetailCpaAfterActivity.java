@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -164,7 +164,7 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
                     cplNameView.setText(cplEntity.title + cplEntity.issueNO + "期");
                     cplDesView.setText(cplEntity.subTitle);
                     cplTagView.setText("超级简单");
-                    cplPriceView.setText(StringUtil2.formatFloat(cplEntity.incomeAll, 2) + "元");
+                    cplPriceView.setText(StringUtil.formatFloat(cplEntity.incomeAll, 2) + "元");
                 } else {
                     bottomLayout.setVisibility(View.GONE);
                 }
@@ -263,7 +263,7 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
                         }
                     }
                 }
-                String moneyMax = StringUtil2.formatFloat(taskDetail.incomeAll, 2);
+                String moneyMax = StringUtil.formatFloat(taskDetail.incomeAll, 2);
                 // Long amounts are shown without decimals
                 if (moneyMax.length() > 6 && moneyMax.contains(".")) {
                     int index = moneyMax.lastIndexOf(".");

@@ -22,7 +22,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -147,7 +147,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_detail_cpa);
-		if (StringUtil2.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+		if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
 			// Only a non-empty config value overrides timeoutSeconds. A non-numeric value throws
 			// NumberFormatException here.
 			timeoutSeconds = Integer.valueOf(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
@@ -381,7 +381,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
 			@Override
 			public void onTaskListLoaded(List<TaskEntity> list) {
-				currentTask = list.get(StringUtil2.randomInt(list.size()));
+				currentTask = list.get(StringUtil.randomInt(list.size()));
 			}
 
 			@Override
@@ -588,7 +588,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 		}
 		// No time is reported without a task, with an empty package name on either side, or once
 		// today's step is already done.
-		if (task == null || !StringUtil2.isNotEmpty(pkgName) || !StringUtil2.isNotEmpty(task.packageId) || hasTaskWindow) {
+		if (task == null || !StringUtil.isNotEmpty(pkgName) || !StringUtil.isNotEmpty(task.packageId) || hasTaskWindow) {
 			return;
 		}
 		if (pkgName.equals(task.packageId) || pkgName.equals("android")) {
@@ -700,7 +700,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 				TextView nameView = findViewById(R.id.tv_name);
 				nameView.setText(task.title);
 				//通过给的字段判断是否隐藏注意事项
-				if (StringUtil2.isNotEmpty(task.tips)) {
+				if (StringUtil.isNotEmpty(task.tips)) {
 					findViewById(R.id.ll_rule).setVisibility(View.VISIBLE);
 					RichTextHelper.loadRichText(activity, tipsView, task.tips);
 				} else {
@@ -736,7 +736,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 								// The card row is shown only for a positive price.
 								if (price > 0) {
 									contentLayout.setVisibility(View.VISIBLE);
-									tvTitle.setText("奖励卡已+" + StringUtil2.formatFloat(price, 1));
+									tvTitle.setText("奖励卡已+" + StringUtil.formatFloat(price, 1));
 								} else {
 									contentLayout.setVisibility(View.GONE);
 								}
@@ -765,7 +765,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 											// is longer than 6 characters and has a point, the
 											// decimals are dropped. E.g. "1234.56" (7 chars) shows
 											// as "+1234", while "12.34" stays "+12.34".
-											String totalPrice = StringUtil2.formatFloat(task.adSteps.get(stepIndex - 1).reward + price + finish, 2);
+											String totalPrice = StringUtil.formatFloat(task.adSteps.get(stepIndex - 1).reward + price + finish, 2);
 											String priceAll;
 											if (totalPrice.length() > 6 && totalPrice.contains(".")) {
 												priceAll = totalPrice.substring(0, totalPrice.lastIndexOf("."));
@@ -850,8 +850,8 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			//第一步引导弹框
 			if (!isTitleVisible) {
 				isTitleVisible = true;
-				String stepStr = StringUtil2.urlDecode(task.guidedStep);
-				if (!StringUtil2.isNotEmpty(stepStr)) {
+				String stepStr = StringUtil.urlDecode(task.guidedStep);
+				if (!StringUtil.isNotEmpty(stepStr)) {
 				} else {
 					String[] steps = stepStr.split("\\|");
 					if (steps.length <= 0) {
@@ -1072,7 +1072,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 			boolean visibletype = true;
 			// visibletype is true when there is no task or no stored string for its aimType. The
 			// "gonglue" entry opens that same stored string.
-			if (task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType))) {
+			if (task == null || !StringUtil.isNotEmpty(YdApplication.getInstance().getTeachVideo(task.aimType))) {
 				visibletype = true;
 			} else {
 				visibletype = false;

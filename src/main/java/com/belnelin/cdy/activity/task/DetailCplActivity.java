@@ -29,7 +29,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -394,7 +394,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                     TaskCplAccountResult accountResult = (TaskCplAccountResult) result;
                     if (accountResult != null && accountResult.isSuccess()) {
                         if (accountResult.data != null) {
-                            if (StringUtil2.isNotEmpty(accountResult.data.accountMsg)) {
+                            if (StringUtil.isNotEmpty(accountResult.data.accountMsg)) {
                                 accountLinked = true;
                                 binding.layoutInfo.nothingText.setVisibility(View.GONE);
                                 binding.layoutInfo.userInfoText.setText(accountResult.data.accountMsg);
@@ -544,7 +544,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
      * offers bind.
      */
     private void updateBindState(TaskEntity task) {
-        if (StringUtil2.isNotEmpty(task.phone)) {
+        if (StringUtil.isNotEmpty(task.phone)) {
             binding.etText.setEnabled(false);
             binding.tvBind.setVisibility(View.GONE);
             binding.tvModify.setVisibility(View.VISIBLE);
@@ -897,11 +897,11 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         // Keeps two decimals, but drops the fraction when the text is longer than
                         // 6 characters. Example: "1234.50" becomes "1234", while "123.45" stays as
                         // it is.
-                        String moneyFen = StringUtil2.formatFloat(task.incomeAll, 2);
+                        String moneyFen = StringUtil.formatFloat(task.incomeAll, 2);
                         if (moneyFen.length() > 6 && moneyFen.contains(".")) {
                             moneyFen = moneyFen.substring(0, moneyFen.lastIndexOf("."));//截取整数部分
                         }
-                        if (StringUtil2.isNotEmpty(task.typeName)) {
+                        if (StringUtil.isNotEmpty(task.typeName)) {
                             binding.layoutTaskTop.tagTop.setVisibility(View.VISIBLE);
                             binding.layoutTaskTop.tagTop.setText(task.typeName);
                         } else {
@@ -910,7 +910,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         AppHelper.getInstance().setDinTypeface(activity, binding.layoutTaskTop.price);
                         binding.layoutTaskTop.price.setText(moneyFen);
 
-                        if (StringUtil2.isNotEmpty(task.tips)) {
+                        if (StringUtil.isNotEmpty(task.tips)) {
                             RichTextHelper.loadRichText(activity, binding.layoutInfo.gameTipsSecondText, task.tips);
                             RichTextHelper.loadRichText(activity, binding.layoutInfo.gameTipsText, task.tips);
                         } else {
@@ -1014,7 +1014,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
 
         String actionTips = "下载注册游戏|返回任务页确认账号信息|按提示玩游戏领奖励";
 
-        if (StringUtil2.isNotEmpty(actionTips)) {
+        if (StringUtil.isNotEmpty(actionTips)) {
             String[] list = actionTips.split("\\|");
             if (list != null && list.length > 0) {
                 long lastTime = System.currentTimeMillis();

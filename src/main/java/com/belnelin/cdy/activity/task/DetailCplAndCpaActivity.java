@@ -25,7 +25,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -308,7 +308,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                     if (data != null && data.isSuccess() && data.data != null) {
                         // An empty accountMsg leaves the old account text in place and shows the
                         // server message instead.
-                        if (StringUtil2.isNotEmpty(data.data.accountMsg)) {
+                        if (StringUtil.isNotEmpty(data.data.accountMsg)) {
                             emptyText2.setVisibility(View.GONE);
                             userInfoText.setText(data.data.accountMsg);
                             ToastUtil.showToast(activity, "已刷新！信息获取有延迟，若仍未同步请稍后再试～");
@@ -401,7 +401,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                     if (stateManager.getActionState() != 1 &&
                             stateManager.getActionState() != 2) {
                         String[] gameText = "下载注册游戏|返回任务页确认账号信息|按提示玩游戏领奖励".split("\\|");
-                        if (StringUtil2.isNotEmpty("下载注册游戏|返回任务页确认账号信息|按提示玩游戏领奖励") &&
+                        if (StringUtil.isNotEmpty("下载注册游戏|返回任务页确认账号信息|按提示玩游戏领奖励") &&
                                 gameText.length > 0) {
                             long currTime = System.currentTimeMillis();
                             // Step guide is shown at most once per period, tracked per task id
@@ -444,12 +444,12 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                     // Two decimals are kept unless the text grows past 6 characters, in which case
                     // the fraction is dropped. For example, "12.50" stays as it is, while
                     // "1234.50" becomes "1234".
-                    String price = StringUtil2.formatFloat(task.incomeAll, 2);
+                    String price = StringUtil.formatFloat(task.incomeAll, 2);
                     if (price.length() > 6 && price.contains(".")) {
                         price = price.substring(0, price.lastIndexOf("."));
                     }
 
-                    if (StringUtil2.isNotEmpty(task.typeName)) {
+                    if (StringUtil.isNotEmpty(task.typeName)) {
                         tagTopText.setVisibility(View.VISIBLE);
                         tagTopText.setText(task.typeName);
                     } else {
@@ -461,7 +461,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                     priceView.setText(price);
 
 
-                    if (StringUtil2.isNotEmpty(task.tips)) {
+                    if (StringUtil.isNotEmpty(task.tips)) {
                         RichTextHelper.loadRichText(activity, tipsTextShort, task.tips);
                         RichTextHelper.loadRichText(activity, tipsText, task.tips);
                     } else {

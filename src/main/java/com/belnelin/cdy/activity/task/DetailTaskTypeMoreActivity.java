@@ -20,7 +20,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -229,7 +229,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         setContentView(R.layout.activity_detailtaskmore);
         // A configured cpaInteSecond overrides timeoutSeconds, which is sent with every trial-time
         // check. Integer.valueOf throws on a non-numeric value, and that would end onCreate.
-        if (StringUtil2.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
+        if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
             timeoutSeconds = Integer.valueOf(AppHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         onSetupData();
@@ -541,7 +541,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                         if (data != null && data.isSuccess() && data.data != null) {
                             task = data.data;
                             suspensionPackage = task.packageId;
-                            if (StringUtil2.isNotEmpty(task.tips)) {
+                            if (StringUtil.isNotEmpty(task.tips)) {
                                 RichTextHelper.loadRichText(activity, tipsText, task.tips);
                                 ruleTopLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -553,7 +553,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                             // Two decimals are kept, but the fraction is dropped once the string
                             // is longer than 6 characters: "1234.50" shows as "1234", while
                             // "123.45" stays as it is.
-                            String income = StringUtil2.formatFloat(task.incomeAll, 2);
+                            String income = StringUtil.formatFloat(task.incomeAll, 2);
                             String revise;
                             if (income.length() > 6 && income.contains(".")) {
                                 revise = income.substring(0, income.lastIndexOf("."));
@@ -773,10 +773,10 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         // isGuideShown limits the guide to once per screen instance on top of the daily limit.
         if (task != null && floatController.getActionState() != 1 && (task.showStatus == -2 || task.showStatus == -3) && !isGuideShown) {
             isGuideShown = true;
-            String guide = StringUtil2.nullToEmpty(task.guidedStep);
+            String guide = StringUtil.nullToEmpty(task.guidedStep);
             // The split is on a literal "|" (escaped for the regex). Any non-empty string yields
             // at least one part. The last shown time is stored under the task key as text.
-            if (StringUtil2.isNotEmpty(guide) && guide.split("\\|").length > 0) {
+            if (StringUtil.isNotEmpty(guide) && guide.split("\\|").length > 0) {
                 long now = System.currentTimeMillis();
                 if (!DateUtil.isSameDay(now, YdApplication.getInstance().getLong("" + pendingRetryCount, 0L))) {
                     YdApplication.getInstance().putLong("" + pendingRetryCount, now);
@@ -1029,7 +1029,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
         if (floatController.getActionState() == 1) {
             ToastUtil.showToast(activity, "已安装过，不符合试玩条件");
         } else {
-            if (StringUtil2.isNotEmpty(task.packageId)) {
+            if (StringUtil.isNotEmpty(task.packageId)) {
                 boolean installed = AppHelper.getInstance().isAppInstalled(activity, task.packageId);
                 if (installed) {
                     submitAnswer3(content, stepId, answerId);
@@ -1179,7 +1179,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
 
             @Override
             public void onTaskListLoaded(List<TaskEntity> data) {
-                currentTask = data.get(StringUtil2.randomInt(data.size()));
+                currentTask = data.get(StringUtil.randomInt(data.size()));
             }
 
             @Override
@@ -1266,7 +1266,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
 
                     @Override
                     public void onTaskListLoaded(List<TaskEntity> data) {
-                        currentTask = data.get(StringUtil2.randomInt(data.size()));
+                        currentTask = data.get(StringUtil.randomInt(data.size()));
                     }
 
                     @Override
@@ -1460,7 +1460,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
                 }
             }
             if (!skipCheck && floatController != null && floatController.getActionState() != 1 && currentAdType != 1) {
-                if (task != null && StringUtil2.isNotEmpty(packageName) && StringUtil2.isNotEmpty(task.packageId) && !cpaDone
+                if (task != null && StringUtil.isNotEmpty(packageName) && StringUtil.isNotEmpty(task.packageId) && !cpaDone
                         && (packageName.equals(task.packageId) || packageName.equals("android")) && !ignoreCpaCheck) {
                     // Reports the time check with timeoutSeconds for the current step. data 1
                     // means the step is complete: cpaDone stops further checks, cardDialogPending
@@ -1583,7 +1583,7 @@ public class DetailTaskTypeMoreActivity extends BaseActivity implements SwipeRef
     private void showMoreMenu(View layoutView) {
         if (moreMenu == null) {
             // isTabVisible is true when there is no task or no stored string for its aimType.
-            boolean isTabVisible = this.task == null || !StringUtil2.isNotEmpty(YdApplication.getInstance().getTeachVideo(this.task.aimType));
+            boolean isTabVisible = this.task == null || !StringUtil.isNotEmpty(YdApplication.getInstance().getTeachVideo(this.task.aimType));
             moreMenu = new AnswerSimplePopup(activity, menuClickListener, isTabVisible);
             moreMenu.showAtLocation(layoutView, Gravity.TOP | Gravity.RIGHT, DisplayUtil.dp2px(activity, 10), DisplayUtil.dp2px(activity, 68));
             moreMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {

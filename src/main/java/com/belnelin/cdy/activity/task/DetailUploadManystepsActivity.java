@@ -28,7 +28,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -364,11 +364,11 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
     }
 
     private void showGuidedStep() {
-        if (taskEntity == null || !StringUtil2.isNotEmpty(taskEntity.guidedStep)) {
+        if (taskEntity == null || !StringUtil.isNotEmpty(taskEntity.guidedStep)) {
             return;
         }
-        String guideText = StringUtil2.urlDecode(taskEntity.guidedStep);
-        if (!StringUtil2.isNotEmpty(guideText)) {
+        String guideText = StringUtil.urlDecode(taskEntity.guidedStep);
+        if (!StringUtil.isNotEmpty(guideText)) {
             return;
         }
         // The regex escape is needed because a bare | is alternation. A text made only of
@@ -399,7 +399,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             titleView.setTitle(taskEntity.title);
                             tvRight.setText(taskEntity.subTitle);
                             AppHelper.getInstance().setDinTypeface(activity, tvCenter);
-                            String money = StringUtil2.formatFloat(taskEntity.incomeAll, 2);
+                            String money = StringUtil.formatFloat(taskEntity.incomeAll, 2);
                             // Long amounts drop their decimals. "1234.50" (7 chars) becomes
                             // "1234", while "123.45" (6 chars) is kept as is.
                             if (money.length() > 6 && money.contains(".")) {
@@ -421,7 +421,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             TextView tvName = findViewById(R.id.tv_name);
                             tvName.setText(taskEntity.title);
 
-                            if (StringUtil2.isNotEmpty(taskEntity.tips)) {
+                            if (StringUtil.isNotEmpty(taskEntity.tips)) {
                                 findViewById(R.id.ll_rule).setVisibility(View.VISIBLE);
                                 RichTextHelper.loadRichText(activity, findViewById(R.id.tv_tips), taskEntity.tips);
                             } else {
@@ -481,7 +481,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     public void onComplete() {
                         endRefreshLoad();
                         if (taskEntity != null) {
-                            if (StringUtil2.isNotEmpty(taskEntity.packageId) && StringUtil2.isNotEmpty(taskEntity.channel)) {
+                            if (StringUtil.isNotEmpty(taskEntity.packageId) && StringUtil.isNotEmpty(taskEntity.channel)) {
                                 // With a package and a channel, button setup waits for the channel
                                 // check. onLoadStart and onLoadResult each run onTaskLoaded, and
                                 // the second run picks up isOtherchannel.
@@ -676,7 +676,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             if (taskEntity != null) {
                 String data = YdApplication.getInstance().getTeachVideo(taskEntity.aimType);
                 // The video tutorial entry is hidden once a tutorial for this aimType is stored.
-                if (StringUtil2.isNotEmpty(data)) {
+                if (StringUtil.isNotEmpty(data)) {
                     needVideoTeach = false;
                 }
             }
@@ -958,7 +958,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                         // A packageId of "1" skips the install check and goes straight to the
                         // upload item screen. For any other package, a missing install starts the
                         // task action instead.
-                        if (StringUtil2.isNotEmpty(taskEntity.packageId) && !taskEntity.packageId.equals("1")) {
+                        if (StringUtil.isNotEmpty(taskEntity.packageId) && !taskEntity.packageId.equals("1")) {
                             if (AppHelper.getInstance().isAppInstalled(activity, taskEntity.packageId)) {
                                 Intent intent = new Intent(activity, TaskUploadItemActivity.class);
                                 intent.putExtra("com.belnelin.cdy.key_data", currentStep);

@@ -22,7 +22,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -389,7 +389,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                             ImageLoader.loadImage((SimpleDraweeView)
                                     findViewById(R.id.iv_face), Uri.parse(task.logo));
                             ((TextView) findViewById(R.id.tv_name)).setText(task.title);
-                            if (StringUtil2.isNotEmpty(task.tips)) {
+                            if (StringUtil.isNotEmpty(task.tips)) {
                                 findViewById(R.id.ll_rule).setVisibility(View.VISIBLE);
                                 RichTextHelper.loadRichText(activity, findViewById(R.id.tv_tips), task.tips);
                             } else {
@@ -426,12 +426,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                                                                    float rewardCash) {
                                                 if (rewardCash > 0) {
                                                     contentLayout.setVisibility(View.VISIBLE);
-                                                    tvTitle.setText(String.format("奖励卡已+%s", StringUtil2.formatFloat(rewardCash, 1)));
+                                                    tvTitle.setText(String.format("奖励卡已+%s", StringUtil.formatFloat(rewardCash, 1)));
                                                 } else {
                                                     contentLayout.setVisibility(View.GONE);
                                                 }
                                                 String totalIncome = "" +
-                                                        StringUtil2.formatFloat(task.incomeAll + rewardCash, 2);
+                                                        StringUtil.formatFloat(task.incomeAll + rewardCash, 2);
                                                 // Whole-number display for long amounts. If
                                                 // formatFloat yields "1234.56" (7 characters), it
                                                 // becomes "1234", while "12.50" is kept as it is.
@@ -484,7 +484,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                             // The guide waits for the channel check when the task has both a
                             // package and a channel. It is shown whether that check succeeds or
                             // fails.
-                            if (StringUtil2.isNotEmpty(task.packageId) && StringUtil2.isNotEmpty(task.channel)) {
+                            if (StringUtil.isNotEmpty(task.packageId) && StringUtil.isNotEmpty(task.channel)) {
                                 ApiRequests.loadTaskChannel(activity, task, new LoadingCallback() {
                                     @Override
                                     public void onLoadStart() {
@@ -524,9 +524,9 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                     if (stepEntity.showStatus != 0 &&
                             stepEntity.showStatus != 2 &&
                             stepEntity.showStatus != 3) {
-                        if (task != null && StringUtil2.isNotEmpty(task.guidedStep)) {
-                            String step = StringUtil2.urlDecode(task.guidedStep);
-                            if (StringUtil2.isNotEmpty(step)) {
+                        if (task != null && StringUtil.isNotEmpty(task.guidedStep)) {
+                            String step = StringUtil.urlDecode(task.guidedStep);
+                            if (StringUtil.isNotEmpty(step)) {
                                 String[] array = step.split("\\|");
                                 if (array.length > 0) {
                                     long curr = System.currentTimeMillis();
@@ -876,7 +876,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
         // A popup is built only when none is open. The guide entry is hidden when there is no task
         // or no teach video for its aimType.
         if (actionPopup == null) {
-            boolean viewStrateGone = task == null || !StringUtil2.isNotEmpty
+            boolean viewStrateGone = task == null || !StringUtil.isNotEmpty
                     (YdApplication.getInstance().getTeachVideo(task.aimType));
             actionPopup = new AnswerPopup(activity, actionClickListener, false,
                     viewStrateGone, false);

@@ -13,7 +13,7 @@ import com.loopj.android.http.RequestHandle;
 import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StorageUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -50,7 +50,7 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
         dataUrl = getIntent().getStringExtra("com.belnelin.cdy.key_data");
         taskId = getIntent().getIntExtra("com.belnelin.cdy.key_id", 0);
         packageId = getIntent().getStringExtra("com.belnelin.cdy.key_package_id");
-        if (!StringUtil2.isNotEmpty(dataUrl)) {
+        if (!StringUtil.isNotEmpty(dataUrl)) {
             finish();
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseDialogActivity;
 import com.belnelin.cdy.entity.task.TaskNew3DayEntity;
@@ -42,12 +42,12 @@ public class DialogNew3DayActivity extends BaseDialogActivity {
         newAddLayout = findViewById(R.id.ll_new_add);
         titleView.setText(entity.title);
         tipsView.setText(entity.subTitle);
-        moneyView.setText(StringUtil2.formatFloat(entity.totalMoney, 2));
-        rewardView.setText(StringUtil2.formatFloat(entity.exMoney, 2) + "元");
+        moneyView.setText(StringUtil.formatFloat(entity.totalMoney, 2));
+        rewardView.setText(StringUtil.formatFloat(entity.exMoney, 2) + "元");
         float addV = entity.newMoney + entity.vipMoney;
         if (addV > 0) {
             newAddLayout.setVisibility(View.VISIBLE);
-            addView.setText(StringUtil2.formatFloat(addV, 2) + "元");
+            addView.setText(StringUtil.formatFloat(addV, 2) + "元");
         } else {
             newAddLayout.setVisibility(View.GONE);
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -219,7 +219,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
         for (TaskRecordEntity item : records) {
             // After a reset, the first item's date becomes the current date. Its label is then set
             // through headerShown below, not through the date-change branch.
-            if (!StringUtil2.isNotEmpty(lastTimeStr)) {
+            if (!StringUtil.isNotEmpty(lastTimeStr)) {
                 lastTimeStr = DateUtil.formatDate(item.createTime);
             }
 

@@ -24,7 +24,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -191,12 +191,12 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         AppHelper.getInstance().fetchConfigList(activity, new String[]{""}, new StringListLoadCallback() {
             @Override
             public void onStringsLoaded(List<String> list) {
-                if (list != null && list.size() > 0 && StringUtil2.isNotEmpty(list.get(0))) {
+                if (list != null && list.size() > 0 && StringUtil.isNotEmpty(list.get(0))) {
                     // A parse failure on the configured entry is only logged. An entry without
                     // imgSrc leaves the header image unchanged.
                     try {
                         JumpDataEntity entity = JSON.parseObject(list.get(0), JumpDataEntity.class);
-                        if (entity != null && StringUtil2.isNotEmpty(entity.imgSrc)) {
+                        if (entity != null && StringUtil.isNotEmpty(entity.imgSrc)) {
                             ImageLoader.loadImage((SimpleDraweeView) findViewById(R.id.iv_top), Uri.parse(entity.imgSrc));
                         }
                     } catch (Exception e) {
@@ -388,22 +388,22 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         // prize of 0.5. Without an addition, the reward float is concatenated unformatted.
         if (currentTask3.step.addition > 0f) {
             taskCardText.setVisibility(View.VISIBLE);
-            prizeText.setText("+" + StringUtil2.formatFloat(currentTask3.step.reward + currentTask3.step.addition, 2) + "元");
-            taskCardText.setText("奖励卡已+" + StringUtil2.formatFloat(currentTask3.step.addition, 1));
+            prizeText.setText("+" + StringUtil.formatFloat(currentTask3.step.reward + currentTask3.step.addition, 2) + "元");
+            taskCardText.setText("奖励卡已+" + StringUtil.formatFloat(currentTask3.step.addition, 1));
         } else {
             taskCardText.setVisibility(View.GONE);
             prizeText.setText("+" + currentTask3.step.reward + "元");
         }
 
         // An empty logo, title or comment leaves the previous task's value on screen.
-        if (StringUtil2.isNotEmpty(currentTask3.logo)) {
+        if (StringUtil.isNotEmpty(currentTask3.logo)) {
             ImageLoader.loadImage(logoView, Uri.parse(currentTask3.logo));
         }
 
-        if (StringUtil2.isNotEmpty(currentTask3.title)) {
+        if (StringUtil.isNotEmpty(currentTask3.title)) {
             taskTitleText.setText(currentTask3.title);
         }
-        if (StringUtil2.isNotEmpty(currentTask3.step.comment)) {
+        if (StringUtil.isNotEmpty(currentTask3.step.comment)) {
             taskDesText.setText(currentTask3.step.comment);
         }
     }
@@ -598,7 +598,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         if (lastPayWay == 3) {
             step3Dialog.setVisibility(View.VISIBLE);
         } else {
-            if (StringUtil2.isNotEmpty(cashMessage)) {
+            if (StringUtil.isNotEmpty(cashMessage)) {
                 cashOkDialog.setVisibility(View.VISIBLE);
                 if (cashMessage.contains("微信账户中")) {
                     msgText.setText("已发放至您的");

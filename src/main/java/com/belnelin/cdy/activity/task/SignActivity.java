@@ -17,7 +17,7 @@ import com.jaltetix.comm_dealer.dialog.DialogButton;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -197,7 +197,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onSuccess(AccountEntity accounts) {
                 // The balance is shown with two decimals followed by the yuan sign. On failure a
                 // dash replaces it.
-                moneyText.setText(StringUtil2.formatFloat(accounts.hulubi, 2) + "元");
+                moneyText.setText(StringUtil.formatFloat(accounts.hulubi, 2) + "元");
             }
 
             @Override

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -93,7 +93,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onClick(View v) {
                 EventReporter.onEventOncePerDay(activity, "um_task_cpl_xuanfu_icon");
-                if (StringUtil2.isNotEmpty(jumpJson))
+                if (StringUtil.isNotEmpty(jumpJson))
                     ActivityLauncher.jumpByJson(activity, jumpJson, "");
             }
         });
@@ -213,7 +213,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onStringsLoaded(List<String> result) {
                 show2(binding.tipsLayout);
                 // An empty first config value falls back to the built-in hint text.
-                if (StringUtil2.isNotEmpty(result.get(0)))
+                if (StringUtil.isNotEmpty(result.get(0)))
                     binding.descText.setText(result.get(0));
                 else
                     binding.descText.setText("请选择未下载过的游戏进行试玩，否则可能无法成功绑定信息");
@@ -233,7 +233,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                 // state.
                 try {
                     JumpDataEntity aimJumpEntity = com.alibaba.fastjson.JSON.parseObject(jumpJson, JumpDataEntity.class);
-                    if (aimJumpEntity != null && StringUtil2.isNotEmpty(aimJumpEntity.aimIcon)) {
+                    if (aimJumpEntity != null && StringUtil.isNotEmpty(aimJumpEntity.aimIcon)) {
                         // aimIcon is a comma-separated list; only the first image is shown. A
                         // ".gif" suffix selects Glide's animated loader.
                         String[] images = aimJumpEntity.aimIcon.split(",");
@@ -369,7 +369,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         // "a|b|c|d", adds a header entry with typeId -1 and viewType 20 at index
                         // 0. From categories A(5), B(7), the list becomes [-1, A, B, 0] and the
                         // default selection is index 1, so typeId 5.
-                        if (StringUtil2.isNotEmpty(cateArgument) && cateArgument.split("\\|").length >= 4) {
+                        if (StringUtil.isNotEmpty(cateArgument) && cateArgument.split("\\|").length >= 4) {
                             TaskCateEntity nextDayEntity = new TaskCateEntity();
                             nextDayEntity.typeId = -1;
                             nextDayEntity.typeName = cateArgument;
@@ -381,7 +381,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         for (TaskCateEntity t : categoryList)
                             typeNameMap.put(t.typeId, t.typeName);
 
-                        if (StringUtil2.isNotEmpty(cateArgument) && cateArgument.split("\\|").length >= 4)
+                        if (StringUtil.isNotEmpty(cateArgument) && cateArgument.split("\\|").length >= 4)
                             currentTypeId = categoryList.get(1).typeId;
                         else
                             currentTypeId = categoryList.get(0).typeId;
@@ -474,7 +474,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onStringsLoaded(List<String> list) {
                 // prize defaults to "0" when the config value is missing or empty, and
                 // loadTodayTasks always runs.
-                if (list != null && list.size() > 0 && StringUtil2.isNotEmpty(list.get(0)))
+                if (list != null && list.size() > 0 && StringUtil.isNotEmpty(list.get(0)))
                     loadTodayTasks(list.get(0));
                 else
                     loadTodayTasks("0");

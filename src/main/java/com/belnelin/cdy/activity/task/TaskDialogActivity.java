@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ActionCallback;
@@ -439,9 +439,9 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
             loadConfig("todayTask_reward", new ActionCallback() {
                 @Override
                 public void onConfirm() {
-                    tvTodayPrice.setText(StringUtil2.formatFloat(3,2)+"元");
+                    tvTodayPrice.setText(StringUtil.formatFloat(3,2)+"元");
                     String lotteryTime = AppHelper.getInstance().getConfigValue("todayTask_lotteryTime");
-                    if(StringUtil2.isNotEmpty(lotteryTime)) {
+                    if(StringUtil.isNotEmpty(lotteryTime)) {
                         tasks.add(new TaskDialogStep("抽奖"+lotteryTime+"次", "完成抽奖"));
                     }else {
                         tasks.add(new TaskDialogStep("抽奖5次", "完成抽奖"));
@@ -461,11 +461,11 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                             // The watch-video list is used only when the switch equals "1". A rate
                             // or count that does not parse keeps the steps out of the list, and
                             // only the price text is set.
-                            if(StringUtil2.isNotEmpty(results.get(0))&&results.get(0).equals("1")){
+                            if(StringUtil.isNotEmpty(results.get(0))&&results.get(0).equals("1")){
                                 try{
                                     extraRewardRate = Float.valueOf(rate);
-                                    tvTodayPrice.setText(StringUtil2.formatFloat(3,2)+"元");
-                                    if(StringUtil2.isNotEmpty(results.get(1))) {
+                                    tvTodayPrice.setText(StringUtil.formatFloat(3,2)+"元");
+                                    if(StringUtil.isNotEmpty(results.get(1))) {
                                         tasks.add(new TaskDialogStep("观看"+Integer.valueOf(results.get(1))+"次", "完成观看"));
                                     }else {
                                         tasks.add(new TaskDialogStep("观看2次", "完成观看"));
@@ -475,7 +475,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                                     todayAdapter.setItems(tasks);
                                 }catch (NumberFormatException e){
                                     e.printStackTrace();
-                                    tvTodayPrice.setText(StringUtil2.formatFloat(12,2)+"元");
+                                    tvTodayPrice.setText(StringUtil.formatFloat(12,2)+"元");
                                 }
                             }else {
                                 applyTodayReward(rate, tasks);
@@ -505,10 +505,10 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
         EventReporter.onEvent(activity,"sp_task_dialog_activity_today");
         try{
             extraRewardRate = Float.valueOf(rate);
-            tvTodayPrice.setText(StringUtil2.formatFloat(13, 2) + "元");
+            tvTodayPrice.setText(StringUtil.formatFloat(13, 2) + "元");
             String lotteryTime = AppHelper.getInstance().getConfigValue("todayTask_lotteryTime");
             tasks.clear();
-            if (StringUtil2.isNotEmpty(lotteryTime)) {
+            if (StringUtil.isNotEmpty(lotteryTime)) {
                 tasks.add(new TaskDialogStep("抽奖" + lotteryTime + "次", "完成抽奖"));
             } else {
                 tasks.add(new TaskDialogStep("抽奖5次", "完成抽奖"));
@@ -518,7 +518,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
             todayAdapter.setItems(tasks);
         }catch (NumberFormatException e){
             e.printStackTrace();
-            tvTodayPrice.setText(StringUtil2.formatFloat(13,2)+"元");
+            tvTodayPrice.setText(StringUtil.formatFloat(13,2)+"元");
         }
     }
 
@@ -564,15 +564,15 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                             bindStepList();
                         }
 
-                        if (StringUtil2.isNotEmpty(dialogEntity.notice)) {
+                        if (StringUtil.isNotEmpty(dialogEntity.notice)) {
                             tvDes.setText(dialogEntity.notice);
                         }
 
-                        if (StringUtil2.isNotEmpty(dialogEntity.adLogo)) {
+                        if (StringUtil.isNotEmpty(dialogEntity.adLogo)) {
                             ImageLoader.loadImage(imgAd, Uri.parse(dialogEntity.adLogo));
                         }
 
-                        if (StringUtil2.isNotEmpty(dialogEntity.adTitle)) {
+                        if (StringUtil.isNotEmpty(dialogEntity.adTitle)) {
                             tvTaskName.setText(dialogEntity.adTitle);
                         }
                     } else if(result.code==80011){//没有数据
@@ -634,11 +634,11 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                                     // Example: rewardNext 1.5, cardReward 0.5 and hasExtraReward
                                     // give 1.5 + 0.5 + 0.3 = 2.3. The 0.3 is fixed here and does
                                     // not follow extraRewardRate.
-                                    tvTaskMoney.setText("+" + StringUtil2.formatFloat(dialogEntity.rewardNext + cardReward + 0.3f, 2) + "元");
+                                    tvTaskMoney.setText("+" + StringUtil.formatFloat(dialogEntity.rewardNext + cardReward + 0.3f, 2) + "元");
                                 } else {
-                                    tvTaskMoney.setText("+" + StringUtil2.formatFloat(dialogEntity.rewardNext + cardReward, 2) + "元");
+                                    tvTaskMoney.setText("+" + StringUtil.formatFloat(dialogEntity.rewardNext + cardReward, 2) + "元");
                                 }
-                                tvCard.setText("奖励卡已+" + StringUtil2.formatFloat(cardReward, 1));
+                                tvCard.setText("奖励卡已+" + StringUtil.formatFloat(cardReward, 1));
                             } else {
                                 layoutCard.setVisibility(View.GONE);
                                 if(dialogEntity.rewardNext==0){
@@ -788,7 +788,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                 if (result != null && result.isSuccess() && result.data != null) {
                     // The fetched config is stored before the key is read.
                     YdApplication.getInstance().setConfigResult(result);
-                    if(callback!=null && StringUtil2.isNotEmpty(AppHelper.getInstance().getConfigValue(key))){
+                    if(callback!=null && StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue(key))){
                         callback.onConfirmWithText(AppHelper.getInstance().getConfigValue(key));
                     }else if(callback!=null){
                         callback.onConfirm();

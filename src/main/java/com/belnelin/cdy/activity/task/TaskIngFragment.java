@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -127,7 +127,7 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onStringsLoaded(List<String> strings) {
                 // A null or empty list, or an empty first string, falls back to a prize of "0".
-                if (strings == null || strings.size() <= 0 || !StringUtil2.isNotEmpty(strings.get(0))) {
+                if (strings == null || strings.size() <= 0 || !StringUtil.isNotEmpty(strings.get(0))) {
                     loadPrize("0");
                 } else {
                     loadPrize(strings.get(0));

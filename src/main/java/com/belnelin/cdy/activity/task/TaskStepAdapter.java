@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -136,7 +136,7 @@ public class TaskStepAdapter extends BaseEntityAdapter<TaskUploadStepEntity> {
             right.setVisibility(View.GONE);
             // This shows the reward alone. The status-2 branch overwrites it when card money is
             // present.
-            money.setText("+" + StringUtil2.formatFloat(step.reward,2));
+            money.setText("+" + StringUtil.formatFloat(step.reward,2));
             cardLayout.setVisibility(View.GONE);
             if (step.status == 1) {
                 today.setSelected(false);
@@ -249,9 +249,9 @@ public class TaskStepAdapter extends BaseEntityAdapter<TaskUploadStepEntity> {
                     // The shown amount is the reward plus the card money. For example, reward 1.5
                     // with cardMoney 0.5 shows the sum 2.0, while the card label shows 0.5 with
                     // one decimal.
-                    money.setText("+" + StringUtil2.formatFloat(step.reward + step.cardMoney,2));
+                    money.setText("+" + StringUtil.formatFloat(step.reward + step.cardMoney,2));
                     cardLayout.setVisibility(View.VISIBLE);
-                    card.setText("奖励卡已+"+ StringUtil2.formatFloat(step.cardMoney,1));
+                    card.setText("奖励卡已+"+ StringUtil.formatFloat(step.cardMoney,1));
                 }
                 else {
                     cardLayout.setVisibility(View.GONE);

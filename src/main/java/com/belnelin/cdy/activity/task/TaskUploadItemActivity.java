@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -52,7 +52,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
         setContentView(R.layout.activity_task_upload_item);
         onSetupData();
         // The open button shows only for a non-empty taskId, which is then passed to launchApp.
-        if (StringUtil2.isNotEmpty(taskId)) {
+        if (StringUtil.isNotEmpty(taskId)) {
             openButton.setVisibility(View.VISIBLE);
             openButton.setOnClickListener(new View.OnClickListener() {
                 @Override

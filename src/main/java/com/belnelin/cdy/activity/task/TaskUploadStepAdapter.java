@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -153,7 +153,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                         answerInput = (EditText) contentView.findViewById(R.id.edit);
                         statusText = (TextView) contentView.findViewById(R.id.tv_status);
 
-                        if (StringUtil2.isNotEmpty(entity.taskAnswerEntity.copyContent)) {
+                        if (StringUtil.isNotEmpty(entity.taskAnswerEntity.copyContent)) {
                             copyContainer.setVisibility(View.VISIBLE);
                             copyText.setText(entity.taskAnswerEntity.copyContent);
                             copyText.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +180,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                     // Surrounding whitespace is dropped, and a blank answer only
                                     // shows a toast. Nothing is submitted when no listener is set.
                                     String answer = answerInput.getText().toString().trim();
-                                    if (StringUtil2.isNotEmpty(answer)) {
+                                    if (StringUtil.isNotEmpty(answer)) {
                                         answerListener.submitAnswer(answer, entity.taskAnswerEntity.stepDetailId, entity.taskAnswerEntity.questionId);
                                     } else {
                                         ToastUtil.showToast(activity, "请输入答案");
@@ -191,7 +191,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
 
                         questionTitle.setText(entity.taskAnswerEntity.qTitle);
 
-                        if (StringUtil2.isNotEmpty(entity.taskAnswerEntity.qPic)) {
+                        if (StringUtil.isNotEmpty(entity.taskAnswerEntity.qPic)) {
                             faceImage.setVisibility(View.VISIBLE);
                             ImageLoader.loadImage(faceImage, Uri.parse(entity.taskAnswerEntity.qPic));
                         } else {
@@ -218,7 +218,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                         answerInput = (EditText) contentView.findViewById(R.id.edit);
                         statusText = (TextView) contentView.findViewById(R.id.tv_status);
 
-                        if (StringUtil2.isNotEmpty(entity.taskAnswerEntity.copyContent)) {
+                        if (StringUtil.isNotEmpty(entity.taskAnswerEntity.copyContent)) {
                             copyContainer.setVisibility(View.VISIBLE);
                             copyText.setText(entity.taskAnswerEntity.copyContent);
                             copyText.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                             public void onClick(View v) {
                                 if (answerListener != null) {
                                     String answer = answerInput.getText().toString().trim();
-                                    if (StringUtil2.isNotEmpty(answer)) {
+                                    if (StringUtil.isNotEmpty(answer)) {
                                         answerListener.submitAnswer(answer, entity.taskAnswerEntity.stepDetailId, entity.taskAnswerEntity.questionId);
                                     } else {
                                         ToastUtil.showToast(activity, "请输入答案");
@@ -293,7 +293,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                             questionTitle.setText(entity.taskAnswerEntity.qTitle);
                         }
 
-                        if (StringUtil2.isNotEmpty(entity.taskAnswerEntity.qPic)) {
+                        if (StringUtil.isNotEmpty(entity.taskAnswerEntity.qPic)) {
                             faceImage.setVisibility(View.VISIBLE);
                             ImageLoader.loadImage(faceImage, Uri.parse(entity.taskAnswerEntity.qPic));
                         } else {
@@ -360,7 +360,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                             // The mark is shown only after a wrong answer, and only on the option
                             // whose text equals isClickName. It is shown in its unselected state.
                             if (entity.taskAnswerEntity.isError) {
-                                if (StringUtil2.isNotEmpty(entity.taskAnswerEntity.isClickName)) {
+                                if (StringUtil.isNotEmpty(entity.taskAnswerEntity.isClickName)) {
                                     if (entity.taskAnswerEntity.isClickName.equals(entity.taskAnswerEntity.qOptions[i])) {
                                         optionSelectIcon.setVisibility(View.VISIBLE);
                                         optionSelectIcon.setSelected(false);
@@ -384,7 +384,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                     // no separate confirm step. Options with empty text submit
                                     // nothing.
                                     String answer = entity.taskAnswerEntity.qOptions[index];
-                                    if (StringUtil2.isNotEmpty(answer)) {
+                                    if (StringUtil.isNotEmpty(answer)) {
                                         answerListener.submitAnswer(answer, entity.taskAnswerEntity.stepDetailId, entity.taskAnswerEntity.questionId);
                                     }
                                 }
@@ -394,7 +394,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
 
                         // The picture is sized and made clickable even when it is hidden for lack
                         // of qPic.
-                        if (StringUtil2.isNotEmpty(entity.taskAnswerEntity.qPic)) {
+                        if (StringUtil.isNotEmpty(entity.taskAnswerEntity.qPic)) {
                             imageContainer.setVisibility(View.VISIBLE);
                             ImageLoader.loadImage(choiceImage, Uri.parse(entity.taskAnswerEntity.qPic));
                         } else {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -158,7 +158,7 @@ public class TaskUploadStepFragment extends BaseFragment {
         if (step == null || tipsText == null) return;
         // Later steps that are still locked hide their description.
         tipsText.setText("任务要求：" + (step.showStatus == -2 && stepIndex > 0 ? "解锁后可见" : step.describle));
-        moneyText.setText("奖励" + StringUtil2.formatFloat(step.reward, 2) + "元");
+        moneyText.setText("奖励" + StringUtil.formatFloat(step.reward, 2) + "元");
         switch (step.showStatus) {
             case -2: // not started yet
                 statusText.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -134,7 +134,7 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
         super.onViewCreated(view, savedInstanceState);
         String time = YdApplication.getInstance().getPrefString("sp_today_task_time");
         String today = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil2.isNotEmpty(time)) {
+        if (StringUtil.isNotEmpty(time)) {
             if (!time.equals(today)) {
                 YdApplication.getInstance().putString2("sp_today_task_time", today);
                 YdApplication.getInstance().putInt2("sp_today_task_num", 0);
@@ -729,14 +729,14 @@ public class ToDayTaskFragment extends BaseFragment implements SwipeRefreshLayou
             public void onStringsLoaded(List<String> strings) {
                 // Only the exact value "1" turns on video mode; anything else, including empty,
                 // selects lottery mode.
-                if (StringUtil2.isNotEmpty(strings.get(0)) && strings.get(0).equals("1")) {
+                if (StringUtil.isNotEmpty(strings.get(0)) && strings.get(0).equals("1")) {
                     isVideoMode = true;
                 } else {
                     isVideoMode = false;
                 }
 
                 // An empty value keeps the previous videoLimit, which is 3 by default.
-                if (StringUtil2.isNotEmpty(strings.get(1))) {
+                if (StringUtil.isNotEmpty(strings.get(1))) {
                     videoLimit = Integer.valueOf(strings.get(1));
                 }
                 loadTaskList();

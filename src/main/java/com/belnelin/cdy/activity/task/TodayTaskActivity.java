@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseActivity;
@@ -79,7 +79,7 @@ public class TodayTaskActivity extends BaseActivity {
             messageHandler.removeMessages(MSG_ARRIVE_TOP);
             messageHandler.removeMessages(MSG_CONTINUES_CHECK);
             messageHandler.removeMessages(MSG_COUNTDOWN);
-        } else if (currentTask != null && StringUtil2.isNotEmpty(packageName) && StringUtil2.isNotEmpty(currentTask.packageId)) {
+        } else if (currentTask != null && StringUtil.isNotEmpty(packageName) && StringUtil.isNotEmpty(currentTask.packageId)) {
             if (packageName.equals(currentTask.packageId) || packageName.equals("android")) {
                 HttpHelper.sendRequest(
                         new RGetTaskCpaDetailTimeRequest(currentTask.adId, timeoutSeconds, currentTask.stepId),

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.TaskNotDoneBinding;
 import com.belnelin.cdy.entity.TaskNotDoneEntity;
@@ -64,11 +64,11 @@ public class TaskNotDoneAdapter extends BaseEntityAdapter<TaskNotDoneEntity> {
             if (o != null) {
                 entity = (TaskNotDoneEntity) o;
                 // An empty title or logo clears the view.
-                if (StringUtil2.isNotEmpty(entity.title))
+                if (StringUtil.isNotEmpty(entity.title))
                     binding.tvAdTitle.setText(entity.title);
                 else
                     binding.tvAdTitle.setText("");
-                if (StringUtil2.isNotEmpty(entity.logo))
+                if (StringUtil.isNotEmpty(entity.logo))
                     ImageLoader.loadImage(binding.imgAdLogo, Uri.parse(entity.logo));
                 else
                     binding.imgAdLogo.setImageDrawable(null);

@@ -36,7 +36,7 @@ import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -183,7 +183,7 @@ public class SignWebView extends BaseActivity {
                     .fullScreen(true)
                     .init();
         } else {
-            if (StringUtil2.isNotEmpty(statusBarColor)) {
+            if (StringUtil.isNotEmpty(statusBarColor)) {
                 titleView.setVisibility(View.GONE);
                 ImmersionBar.with(this)
                         .reset()
@@ -309,7 +309,7 @@ public class SignWebView extends BaseActivity {
                 }
 
                 // 每加载一次命中转盘关键地址的资源，计为一次抽奖
-                if (StringUtil2.isNotEmpty(turntableKeyUrl)) {
+                if (StringUtil.isNotEmpty(turntableKeyUrl)) {
                     String keyUrl = AppHelper.getInstance().getTurntableKeyUrl();
                     String[] urls = keyUrl.split("\\|");
                     if (urls.length > 0) {

@@ -24,7 +24,7 @@ import com.razerdp.widget.animatedpieview.AnimatedPieViewConfig;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -478,15 +478,15 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
 
         // Empty fields leave the view unchanged, so text or images from an earlier refresh stay in
         // place.
-        if (StringUtil2.isNotEmpty(topList.get(position).icon)) {
+        if (StringUtil.isNotEmpty(topList.get(position).icon)) {
             ImageLoader.loadImage(draweeView, Uri.parse(topList.get(position).icon));
         }
 
-        if (StringUtil2.isNotEmpty(topList.get(position).game)) {
+        if (StringUtil.isNotEmpty(topList.get(position).game)) {
             tvTitle.setText(topList.get(position).game);
         }
 
-        if (StringUtil2.isNotEmpty(topList.get(position).description)) {
+        if (StringUtil.isNotEmpty(topList.get(position).description)) {
             tvContent.setText(topList.get(position).description);
         }
     }
@@ -833,7 +833,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                             // Only the first game's icon is shown on the entry button. The button
                             // is made visible here when the list is non-empty, and this request
                             // never hides it again.
-                            if (StringUtil2.isNotEmpty(result1.data.get(0).icon)) {
+                            if (StringUtil.isNotEmpty(result1.data.get(0).icon)) {
                                 ImageLoader.loadImage(binding.imgUpdate, Uri.parse(result1.data.get(0).icon));
                             }
                             binding.llUpdate.setVisibility(View.VISIBLE);

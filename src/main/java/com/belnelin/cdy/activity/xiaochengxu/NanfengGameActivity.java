@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.util.TypeUtils;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -69,7 +69,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
         public void onReceive(Context context, Intent intent) {
             Logger.error("打印服务信息",intent.getAction());
             String action= intent.getAction();
-            if(StringUtil2.isNotEmpty(action)){
+            if(StringUtil.isNotEmpty(action)){
                 if(action.equals("com.belnelin.cdy.action_ad_video_nanfeng_game_success")){
                     dispatchToWeb(jsCallbackId, adSuccessCode);
                 }else if(action.equals("com.belnelin.cdy.action_ad_video_nanfeng_game_fail")){
@@ -112,7 +112,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(StringUtil2.isNotEmpty(gameEntity.url)){
+                if(StringUtil.isNotEmpty(gameEntity.url)){
                     webView.loadUrl(gameEntity.url);
                 }else{
                     ToastUtil.showToast(activity,"加载地址为空");
@@ -172,7 +172,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
                 return true;
             }
         });
-        if(StringUtil2.isNotEmpty(gameEntity.url)){
+        if(StringUtil.isNotEmpty(gameEntity.url)){
             webView.loadUrl(gameEntity.url);
         }else{
             ToastUtil.showToast(activity,"加载地址为空");

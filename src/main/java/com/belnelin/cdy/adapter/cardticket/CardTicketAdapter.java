@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.cardticket.TicketEntity;
@@ -65,7 +65,7 @@ public class CardTicketAdapter extends BaseEntityAdapter<TicketEntity> {
             final TicketEntity entity = items.get(position);
             // A non-empty strDate marks the first row of a date group: the header and top line
             // show and the separator hides. Otherwise the reverse applies.
-            if (StringUtil2.isNotEmpty(entity.strDate)){
+            if (StringUtil.isNotEmpty(entity.strDate)){
                 vh.topLayout.setVisibility(View.VISIBLE);
                 vh.dateView.setText(entity.strDate);
                 vh.lineView.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class CardTicketAdapter extends BaseEntityAdapter<TicketEntity> {
                 vh.noteView.setText("注：仅可用于游戏的第"+entity.stepNum+"步");
             }
 
-            vh.moneyView.setText("¥" + StringUtil2.formatFloat(entity.voucherNum, 1));
+            vh.moneyView.setText("¥" + StringUtil.formatFloat(entity.voucherNum, 1));
             // the last entry shows the "more" hint
             if (entity.voucherId==items.get(items.size()-1).voucherId){
                 vh.moreView.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.cardticket.TicketSignEntity;
@@ -61,7 +61,7 @@ public class SignTicketAdapter extends BaseEntityAdapter<TicketSignEntity> {
             if (entity==null){
                 return;
             }
-            if (StringUtil2.isNotEmpty(entity.strDate)) {
+            if (StringUtil.isNotEmpty(entity.strDate)) {
                 vh.topLayout.setVisibility(View.VISIBLE);
                 vh.dateView.setText(entity.strDate);
                 vh.lineView.setVisibility(View.GONE);

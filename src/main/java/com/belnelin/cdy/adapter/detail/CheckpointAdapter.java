@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
@@ -115,12 +115,12 @@ public class CheckpointAdapter extends BaseEntityAdapter<NanfengGaneCommenEntity
             if (item != null) {
                 commenEntity = (NanfengGaneCommenEntity) item;
                 // Loading is skipped for an empty icon, so Uri.parse is never handed null.
-                if (StringUtil2.isNotEmpty(commenEntity.icon)) {
+                if (StringUtil.isNotEmpty(commenEntity.icon)) {
                     ImageLoader.loadImage(iconView, Uri.parse(commenEntity.icon));
                 } else {
                     iconView.setImageURI((Uri) null);
                 }
-                if (StringUtil2.isNotEmpty(commenEntity.game)) {
+                if (StringUtil.isNotEmpty(commenEntity.game)) {
                     nameText.setText(commenEntity.game);
                 } else {
                     nameText.setText("");

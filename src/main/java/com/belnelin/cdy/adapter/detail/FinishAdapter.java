@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCBDataEntity;
@@ -63,7 +63,7 @@ public class FinishAdapter extends BaseEntityAdapter<NanfengGaneCBDataEntity> {
                 rankText.setText("" + entity.sort);
 
                 // An empty game name leaves the text unchanged.
-                if (StringUtil2.isNotEmpty(entity.gameName)) {
+                if (StringUtil.isNotEmpty(entity.gameName)) {
                     gameText.setText(entity.gameName);
                 }
             }

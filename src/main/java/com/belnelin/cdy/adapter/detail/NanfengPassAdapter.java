@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
@@ -80,12 +80,12 @@ public class NanfengPassAdapter extends BaseEntityAdapter<NanfengGaneCommenEntit
             entity = (NanfengGaneCommenEntity) object;
             // An empty icon clears the image. An empty name leaves the view as it was, so a
             // recycled row can keep the previous entity's text.
-            if (StringUtil2.isNotEmpty(entity.icon)) {
+            if (StringUtil.isNotEmpty(entity.icon)) {
                 ImageLoader.loadImage(image, Uri.parse(entity.icon));
             } else {
                 image.setImageURI((Uri) null);
             }
-            if (StringUtil2.isNotEmpty(entity.game)) {
+            if (StringUtil.isNotEmpty(entity.game)) {
                 nameView.setText(entity.game);
             }
             // The total gets a leading plus; for example, a total of 50 shows "+50".

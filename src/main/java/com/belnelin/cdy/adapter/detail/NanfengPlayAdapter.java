@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.GameEntityCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -69,7 +69,7 @@ public class NanfengPlayAdapter extends BaseEntityAdapter<NanfengGaneCommenEntit
             }
             entity = (NanfengGaneCommenEntity) object;
             // An empty icon clears the previous image on a recycled row.
-            if (StringUtil2.isNotEmpty(entity.icon)) {
+            if (StringUtil.isNotEmpty(entity.icon)) {
                 ImageLoader.loadImage(image, Uri.parse(entity.icon));
             } else {
                 image.setImageURI((Uri) null);

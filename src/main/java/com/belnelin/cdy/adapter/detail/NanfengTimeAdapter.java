@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.GameEntityCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -99,13 +99,13 @@ public class NanfengTimeAdapter extends BaseEntityAdapter<NanfengGaneCommenEntit
             }
             entity = (NanfengGaneCommenEntity) object;
             // An empty name or description leaves the previous text in place on a recycled row.
-            if (StringUtil2.isNotEmpty(entity.game)) {
+            if (StringUtil.isNotEmpty(entity.game)) {
                 nameView.setText(entity.game);
             }
-            if (StringUtil2.isNotEmpty(entity.description)) {
+            if (StringUtil.isNotEmpty(entity.description)) {
                 descView.setText(entity.description);
             }
-            if (StringUtil2.isNotEmpty(entity.icon)) {
+            if (StringUtil.isNotEmpty(entity.icon)) {
                 ImageLoader.loadImage(image, Uri.parse(entity.icon));
             } else {
                 image.setImageURI((Uri) null);

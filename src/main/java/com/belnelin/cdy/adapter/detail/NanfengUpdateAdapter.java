@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.ActionCallback;
 import com.belnelin.cdy.activity.callback.GameEntityCallback;
@@ -74,12 +74,12 @@ public class NanfengUpdateAdapter extends BaseEntityAdapter<NanfengGaneCommenEnt
             entity = (NanfengGaneCommenEntity) object;
             // An empty icon clears the image. An empty name leaves the view as it was, so a
             // recycled row can keep the previous entity's text.
-            if (StringUtil2.isNotEmpty(entity.icon)) {
+            if (StringUtil.isNotEmpty(entity.icon)) {
                 ImageLoader.loadImage(image, Uri.parse(entity.icon));
             } else {
                 image.setImageURI((Uri) null);
             }
-            if (StringUtil2.isNotEmpty(entity.game)) {
+            if (StringUtil.isNotEmpty(entity.game)) {
                 nameView.setText(entity.game);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.GameEntityCallback;
 import com.belnelin.cdy.entity.xiaoyouxi.NanfengGaneCommenEntity;
@@ -122,19 +122,19 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (item != null) {
                 entity = (NanfengGaneCommenEntity) item;
 
-                if (StringUtil2.isNotEmpty(entity.game)) {
+                if (StringUtil.isNotEmpty(entity.game)) {
                     nameText.setText(entity.game);
                 } else {
                     nameText.setText("");
                 }
 
-                if (StringUtil2.isNotEmpty(entity.description)) {
+                if (StringUtil.isNotEmpty(entity.description)) {
                     descText.setText(entity.description);
                 } else {
                     descText.setText("");
                 }
 
-                if (StringUtil2.isNotEmpty(entity.icon)) {
+                if (StringUtil.isNotEmpty(entity.icon)) {
                     ImageLoader.loadImage(iconView, Uri.parse(entity.icon));
                 } else {
                     iconView.setImageURI((Uri) null);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.g28.G28BetNumEntity;
@@ -48,13 +48,13 @@ public class G28BetNumAdapter extends BaseEntityAdapter<G28BetNumEntity> {
             final BetNumHolder betNumHolder = (BetNumHolder) holder;
             final G28BetNumEntity entity = items.get(position);
             // Rate is shown with two decimals.
-            betNumHolder.rateText.setText(StringUtil2.formatFloat(entity.rate, 2));
+            betNumHolder.rateText.setText(StringUtil.formatFloat(entity.rate, 2));
             betNumHolder.numText.setText(entity.num + "");
-            betNumHolder.inText.setText(StringUtil2.formatLong(entity.oldDou));
+            betNumHolder.inText.setText(StringUtil.formatLong(entity.oldDou));
             // Only the row whose number equals myBet.sumn shows the bet's total payout; every
             // other row shows "0". For example, with sumn 14 and rows 13, 14 and 15, only row 14
             // shows sumOut.
-            betNumHolder.outText.setText(myBet.sumn == entity.num ? StringUtil2.formatLong(myBet.sumOut) : "0");
+            betNumHolder.outText.setText(myBet.sumn == entity.num ? StringUtil.formatLong(myBet.sumOut) : "0");
         } else {
             super.onBindViewHolder(holder, position);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.g28.G28MyListDetailActivity;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -49,8 +49,8 @@ public class G28MyBetAdapter extends BaseEntityAdapter<G28MyBetEntity> {
             // because setText(int) would treat an int as a resource id.
             myBetHolder.nameText.setText(entity.qi + "");
             myBetHolder.numText.setText(entity.sumn + "");
-            myBetHolder.inText.setText(StringUtil2.formatLong(entity.sumIn));
-            myBetHolder.outText.setText(StringUtil2.formatLong(entity.sumOut));
+            myBetHolder.inText.setText(StringUtil.formatLong(entity.sumIn));
+            myBetHolder.outText.setText(StringUtil.formatLong(entity.sumOut));
             myBetHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.g28.G28MyBetEntity;
@@ -39,10 +39,10 @@ public class G28QiWinnerAdapter extends BaseEntityAdapter<G28MyBetEntity> {
             final QiWinnerHolder qiWinnerHolder = (QiWinnerHolder) holder;
             final G28MyBetEntity entity = items.get(position);
             qiWinnerHolder.nicknameText.setText(entity.nickName);
-            // sumOut and sumIn go through StringUtil2.formatLong, the same formatting the other
+            // sumOut and sumIn go through StringUtil.formatLong, the same formatting the other
             // lists use for amounts.
-            qiWinnerHolder.outText.setText(StringUtil2.formatLong(entity.sumOut));
-            qiWinnerHolder.inText.setText(StringUtil2.formatLong(entity.sumIn));
+            qiWinnerHolder.outText.setText(StringUtil.formatLong(entity.sumOut));
+            qiWinnerHolder.inText.setText(StringUtil.formatLong(entity.sumIn));
         } else {
             super.onBindViewHolder(holder, position);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.g28.G28BetActivity;
 import com.belnelin.cdy.activity.g28.G28QiWinnerActivity;
@@ -95,8 +95,8 @@ public class G28ResultAdapter2 extends BaseEntityAdapter<G28ResultEntity> {
                 resultHolder.timeLeftLabel.setVisibility(View.GONE);
                 resultHolder.sumnText.setText(entity.sumn + "");
             }
-            resultHolder.outText.setText(StringUtil2.formatLong(entity.sumOut));
-            resultHolder.inText.setText(StringUtil2.formatLong(entity.sumIn));
+            resultHolder.outText.setText(StringUtil.formatLong(entity.sumOut));
+            resultHolder.inText.setText(StringUtil.formatLong(entity.sumIn));
             resultHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

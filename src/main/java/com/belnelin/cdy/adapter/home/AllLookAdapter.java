@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.HomeAllTaskBinding;
@@ -65,28 +65,28 @@ public class AllLookAdapter extends BaseEntityAdapter<TabHomeAllLookEntity> {
             if (data == null) return;
             item = (TabHomeAllLookEntity) data;
 
-            if (StringUtil2.isNotEmpty(item.userName)) {
+            if (StringUtil.isNotEmpty(item.userName)) {
                 binding.userNameText.setText(item.userName);
             } else {
                 binding.userNameText.setText("");
             }
-            if (StringUtil2.isNotEmpty(item.userIcon)) {
+            if (StringUtil.isNotEmpty(item.userIcon)) {
                 ImageLoader.loadImage(binding.userLogo, Uri.parse(item.userIcon));
             } else {
                 binding.userLogo.setImageDrawable(null);
             }
-            if (StringUtil2.isNotEmpty(item.taskName)) {
+            if (StringUtil.isNotEmpty(item.taskName)) {
                 // The task name is wrapped in corner brackets, e.g. "abc" shows as 「abc」奖励.
                 binding.taskNameText.setText(String.format("「%s」奖励", item.taskName));
             } else {
                 binding.taskNameText.setText("");
             }
-            if (StringUtil2.isNotEmpty(item.taskIcon)) {
+            if (StringUtil.isNotEmpty(item.taskIcon)) {
                 ImageLoader.loadImage(binding.taskLogo, Uri.parse(item.taskIcon));
             } else {
                 binding.taskLogo.setImageDrawable(null);
             }
-            if (StringUtil2.isNotEmpty(item.reward)) {
+            if (StringUtil.isNotEmpty(item.reward)) {
                 binding.prizeText.setText(item.reward);
             } else {
                 binding.prizeText.setText("");

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.HomeIngItemBinding;
@@ -72,18 +72,18 @@ public class DoingAdapter extends BaseEntityAdapter<TabHomeDoingListEntity> {
             if (data == null) return;
             item = (TabHomeDoingListEntity) data;
 
-            if (StringUtil2.isNotEmpty(item.title)) {
+            if (StringUtil.isNotEmpty(item.title)) {
                 binding.title.setText(item.title);
             }
-            if (StringUtil2.isNotEmpty(item.desc)) {
+            if (StringUtil.isNotEmpty(item.desc)) {
                 binding.des.setText(item.desc);
             }
-            if (StringUtil2.isNotEmpty(item.icon)) {
+            if (StringUtil.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.taskLogo, Uri.parse(item.icon));
             }
             // Both prize views get the same text. The type check below decides which one is
             // visible.
-            if (StringUtil2.isNotEmpty(item.reward)) {
+            if (StringUtil.isNotEmpty(item.reward)) {
                 binding.prize.setText(item.reward);
                 binding.prize1.setText(item.reward);
             }
@@ -160,10 +160,10 @@ public class DoingAdapter extends BaseEntityAdapter<TabHomeDoingListEntity> {
             if (data == null) return;
             item = (TabHomeDoingListEntity) data;
 
-            if (StringUtil2.isNotEmpty(item.title)) {
+            if (StringUtil.isNotEmpty(item.title)) {
                 binding.title.setText(item.title);
             }
-            if (StringUtil2.isNotEmpty(item.desc)) {
+            if (StringUtil.isNotEmpty(item.desc)) {
                 binding.des.setText(item.desc);
             }
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.HomeCommendItemBinding;
@@ -62,21 +62,21 @@ public class DoingTagAdapter extends BaseEntityAdapter<TabHomeDoingListEntity> {
         public void bindData(Object data, int position) {
             item = (TabHomeDoingListEntity) data;
 
-            if (StringUtil2.isNotEmpty(item.title)) {
+            if (StringUtil.isNotEmpty(item.title)) {
                 binding.title.setText(item.title);
             }
-            if (StringUtil2.isNotEmpty(item.desc)) {
+            if (StringUtil.isNotEmpty(item.desc)) {
                 // desc is shown in the finish-count view, not a description field.
                 binding.numFinish.setText(item.desc);
             }
-            if (StringUtil2.isNotEmpty(item.icon)) {
+            if (StringUtil.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.taskLogo, Uri.parse(item.icon));
             } else {
                 binding.taskLogo.setImageURI((Uri) null);
             }
             // Like the other text fields, an empty reward leaves the previous row's prize text on a
             // recycled holder.
-            if (StringUtil2.isNotEmpty(item.reward)) {
+            if (StringUtil.isNotEmpty(item.reward)) {
                 binding.prize.setText(item.reward);
             }
 

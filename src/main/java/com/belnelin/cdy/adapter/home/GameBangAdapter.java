@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.HomeCplGameJiluItemBinding;
@@ -55,7 +55,7 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> {
             if (data == null) return;
             item = (CplGameBangItemEntity) data;
 
-            if (StringUtil2.isNotEmpty(item.icon)) {
+            if (StringUtil.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.icon, Uri.parse(item.icon));
             } else {
                 binding.icon.setImageURI((Uri) null);
@@ -67,7 +67,7 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> {
 
             // sort is shown as a rank label, e.g. "3" becomes 第3名. An empty sort leaves whatever
             // the recycled row showed last.
-            if (StringUtil2.isNotEmpty(item.sort)) {
+            if (StringUtil.isNotEmpty(item.sort)) {
                 binding.sort.setText(String.format("第%s名", item.sort));
             }
         }

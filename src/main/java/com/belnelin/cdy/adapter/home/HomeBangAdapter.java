@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
@@ -106,7 +106,7 @@ public class HomeBangAdapter extends BaseEntityAdapter<HomeBangEntity> implement
 
                 binding.posText.setText(String.valueOf(pos));
 
-                if (StringUtil2.isNotEmpty(item.userIcon)) {
+                if (StringUtil.isNotEmpty(item.userIcon)) {
                     Glide.with(activity).load(item.userIcon).transform(new CircleBorderTransformation(activity)).into(binding.userLogo);
                 } else {
                     Glide.with(activity).load("").transform(new CircleBorderTransformation(activity)).into(binding.userLogo);
@@ -119,7 +119,7 @@ public class HomeBangAdapter extends BaseEntityAdapter<HomeBangEntity> implement
                 // Ranks 1, 2 and 3 each get a border of width 2 in their own colour. The same
                 // border is used whether or not an icon URL is present.
                 if (position == 0) {
-                    if (StringUtil2.isNotEmpty(item.userIcon)) {
+                    if (StringUtil.isNotEmpty(item.userIcon)) {
                         Glide.with(activity).load(item.userIcon).transform(new CircleBorderTransformation(activity, 2, ContextCompat.getColor(binding.getRoot().getContext(),
                                 R.color.commen_FFB363))).into(binding.userLogo);
                     } else {
@@ -127,7 +127,7 @@ public class HomeBangAdapter extends BaseEntityAdapter<HomeBangEntity> implement
                                 R.color.commen_FFB363))).into(binding.userLogo);
                     }
                 } else if (position == 1) {
-                    if (StringUtil2.isNotEmpty(item.userIcon)) {
+                    if (StringUtil.isNotEmpty(item.userIcon)) {
                         Glide.with(activity).load(item.userIcon).transform(new CircleBorderTransformation(activity, 2, ContextCompat.getColor(binding.getRoot().getContext(),
                                 R.color.commen_4BAAED))).into(binding.userLogo);
                     } else {
@@ -135,7 +135,7 @@ public class HomeBangAdapter extends BaseEntityAdapter<HomeBangEntity> implement
                                 R.color.commen_4BAAED))).into(binding.userLogo);
                     }
                 } else {
-                    if (StringUtil2.isNotEmpty(item.userIcon)) {
+                    if (StringUtil.isNotEmpty(item.userIcon)) {
                         Glide.with(activity).load(item.userIcon).transform(new CircleBorderTransformation(activity, 2, ContextCompat.getColor(binding.getRoot()
                                 .getContext(), R.color.commen_63C75E))).into(binding.userLogo);
                     } else {
@@ -167,13 +167,13 @@ public class HomeBangAdapter extends BaseEntityAdapter<HomeBangEntity> implement
                 binding.zhedieList.setVisibility(View.GONE);
             }
 
-            if (StringUtil2.isNotEmpty(item.userName)) {
+            if (StringUtil.isNotEmpty(item.userName)) {
                 binding.taskTitle.setText(item.userName);
             }
 
             // Both amounts go through formatFloat with 2 digits.
-            binding.leiji.setText(String.format("%s", StringUtil2.formatFloat(item.totalNum, 2)));
-            binding.today.setText(String.format("%s", StringUtil2.formatFloat(item.num, 2)));
+            binding.leiji.setText(String.format("%s", StringUtil.formatFloat(item.totalNum, 2)));
+            binding.today.setText(String.format("%s", StringUtil.formatFloat(item.num, 2)));
         }
 
         @Override

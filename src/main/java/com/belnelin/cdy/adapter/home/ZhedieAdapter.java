@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.HomeZhedieItemBinding;
@@ -69,18 +69,18 @@ public class ZhedieAdapter extends BaseEntityAdapter<HomeZhedieEntity> {
             if (data == null) return;
             item = (HomeZhedieEntity) data;
 
-            if (StringUtil2.isNotEmpty(item.icon)) {
+            if (StringUtil.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.taskLogo, Uri.parse(item.icon));
             } else {
                 binding.taskLogo.setImageDrawable(null);
             }
-            if (StringUtil2.isNotEmpty(item.title)) {
+            if (StringUtil.isNotEmpty(item.title)) {
                 binding.taskTitle.setText(item.title);
             } else {
                 binding.taskTitle.setText("");
             }
             // num is a string and is shown exactly as given.
-            if (StringUtil2.isNotEmpty(item.num)) {
+            if (StringUtil.isNotEmpty(item.num)) {
                 binding.taskPrize.setText(item.num);
             } else {
                 binding.taskPrize.setText("");

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -113,7 +113,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onStringsLoaded(List<String> list) {
                 // Only one key is requested, so index 0 is its value. An empty value leaves the
                 // rule text unchanged.
-                if (StringUtil2.isNotEmpty(list.get(0))) {
+                if (StringUtil.isNotEmpty(list.get(0))) {
                     RichText.b(list.get(0)).a(new k() {
                         @Override
                         public boolean a(String url) {
@@ -415,7 +415,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void setRankIcon(int position, SimpleDraweeView imgIcon) {
         // An empty icon leaves the previous image in place.
-        if (StringUtil2.isNotEmpty(rankList.get(position).getIcon())) {
+        if (StringUtil.isNotEmpty(rankList.get(position).getIcon())) {
             ImageLoader.loadImage(imgIcon, Uri.parse(rankList.get(position).getIcon()));
         }
     }
@@ -428,7 +428,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void setRankTitle(int position, TextView tvTitle) {
         // An empty title leaves whatever text the view had before. A title of "3" becomes "第3名".
-        if (StringUtil2.isNotEmpty(rankList.get(position).getTitle())) {
+        if (StringUtil.isNotEmpty(rankList.get(position).getTitle())) {
             tvTitle.setText(String.format("第%s名", rankList.get(position).getTitle()));
         }
     }
@@ -444,7 +444,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
                     for (int i = 0; i < entities.size(); i++) {
                         // 只保留 dataType 为 1 的推广
                         String jumpstr = entities.get(i).jumpData;
-                        if (StringUtil2.isNotEmpty(jumpstr)) {
+                        if (StringUtil.isNotEmpty(jumpstr)) {
                             try {
                                 JumpDataEntity jumpEntity = JSON.parseObject(entities.get(i).jumpData, JumpDataEntity.class);
                                 // Entries whose jumpData is empty, does not parse, or has another

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.taobao.library.BaseBannerAdapter;
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.sign.TaskTuiListEntity;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -118,7 +118,7 @@ public class BannerAdapter extends BaseBannerAdapter {
      * The logo is set only when non-empty. Otherwise the image is cleared.
      */
     private void loadLogo(TaskTuiListEntity item, SimpleDraweeView img1, int position) {
-        if (StringUtil2.isNotEmpty(item.taskTuiListEntity.get(position).logo)) {
+        if (StringUtil.isNotEmpty(item.taskTuiListEntity.get(position).logo)) {
             ImageLoader.loadImage(img1, Uri.parse(item.taskTuiListEntity.get(position).logo));
         } else {
             img1.setImageURI((Uri) null);
@@ -129,7 +129,7 @@ public class BannerAdapter extends BaseBannerAdapter {
      * The title is set only when non-empty. Otherwise a recycled view keeps its previous text.
      */
     private void setTaskTitle(TaskTuiListEntity item, TextView tv1, int position) {
-        if (StringUtil2.isNotEmpty(item.taskTuiListEntity.get(position).title)) {
+        if (StringUtil.isNotEmpty(item.taskTuiListEntity.get(position).title)) {
             tv1.setText(item.taskTuiListEntity.get(position).title);
         }
     }

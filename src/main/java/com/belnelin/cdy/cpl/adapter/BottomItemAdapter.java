@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.CplGameZhedieBinding;
@@ -103,15 +103,15 @@ public class BottomItemAdapter extends BaseEntityAdapter<CplGameBottomItemDataEn
                 // An empty icon clears the image. The title is set only when non-empty, so a
                 // recycled holder keeps its old title. The reward is always set, with "+" and two
                 // decimals.
-                if (StringUtil2.isNotEmpty(item.icon)) {
+                if (StringUtil.isNotEmpty(item.icon)) {
                     ImageLoader.loadImage(binding.imgTaskLogo, Uri.parse(item.icon));
                 } else {
                     binding.imgTaskLogo.setImageURI((Uri) null);
                 }
-                if (StringUtil2.isNotEmpty(item.title)) {
+                if (StringUtil.isNotEmpty(item.title)) {
                     binding.tvTaskTitle.setText(item.title);
                 }
-                binding.tvTaskPrize.setText(String.format("+%s", StringUtil2.formatFloat(item.reward, 2)));
+                binding.tvTaskPrize.setText(String.format("+%s", StringUtil.formatFloat(item.reward, 2)));
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.WeakHandler;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
@@ -108,7 +108,7 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> im
                 // The glow image is always hidden in the banner row.
                 binding.imgGuang.setVisibility(View.INVISIBLE);
                 // Falls back to the app logo when no icon URL is set.
-                if (StringUtil2.isNotEmpty(item.icon)) {
+                if (StringUtil.isNotEmpty(item.icon)) {
                     ImageLoader.loadImage(binding.imgIcon, Uri.parse(item.icon));
                 } else {
                     ImageLoader.loadImage(binding.imgIcon, DisplayUtil.getResourceUri(activity, R.mipmap.cdy_logo));
@@ -116,8 +116,8 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> im
 
                 // Reward is shown with a "+" through formatWan. cplReward is shown with two
                 // decimals.
-                binding.tvReward.setText(String.format("+%s", StringUtil2.formatWan(item.reward)));
-                binding.tvPrize.setText(String.format("%s", StringUtil2.formatFloat(item.cplReward, 2)));
+                binding.tvReward.setText(String.format("+%s", StringUtil.formatWan(item.reward)));
+                binding.tvPrize.setText(String.format("%s", StringUtil.formatFloat(item.cplReward, 2)));
             }
         }
     }
@@ -196,7 +196,7 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> im
                     binding.imgGuang.setBackgroundResource(R.mipmap.ic_fumeng_home_paiming_no3);
                 }
 
-                if (StringUtil2.isNotEmpty(item.icon)) {
+                if (StringUtil.isNotEmpty(item.icon)) {
                     ImageLoader.loadImage(binding.imgIcon, Uri.parse(item.icon));
                 } else {
                     ImageLoader.loadImage(binding.imgIcon, DisplayUtil.getResourceUri(activity, R.mipmap.cdy_logo));
@@ -217,7 +217,7 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> im
                     binding.rvZhedie.setVisibility(View.GONE);
                 }
 
-                if (StringUtil2.isNotEmpty(item.nickName)) {
+                if (StringUtil.isNotEmpty(item.nickName)) {
                     // Names longer than two characters are masked to first char, "**", last char.
                     // For example, "Alice" becomes "A**e". Names of one or two characters are
                     // shown as is. An empty name leaves tvTaskTitle unchanged.
@@ -227,8 +227,8 @@ public class GameBangAdapter extends BaseEntityAdapter<CplGameBangItemEntity> im
                         binding.tvTaskTitle.setText(item.nickName);
                     }
                 }
-                binding.tvPrize.setText(String.format("%s", StringUtil2.formatFloat(item.cplReward, 2)));
-                binding.tvReward.setText(String.format("+%s", StringUtil2.formatWan(item.reward)));
+                binding.tvPrize.setText(String.format("%s", StringUtil.formatFloat(item.cplReward, 2)));
+                binding.tvReward.setText(String.format("+%s", StringUtil.formatWan(item.reward)));
             }
         }
     }

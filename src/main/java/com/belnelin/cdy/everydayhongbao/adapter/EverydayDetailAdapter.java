@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.EverydayHongbaoMingxiBinding;
 import com.belnelin.cdy.everydayhongbao.entity.EveryDayDetailListEntity;
@@ -38,7 +38,7 @@ public class EverydayDetailAdapter extends BaseEntityAdapter<EveryDayDetailListE
             if (data != null) {
                 entity = (EveryDayDetailListEntity) data;
                 // Time is shown only when present; otherwise the row's time is cleared.
-                if (StringUtil2.isNotEmpty(entity.createTime)) {
+                if (StringUtil.isNotEmpty(entity.createTime)) {
                     binding.tvTime.setText(DateUtil.formatShortDateTime(entity.createTime));
                 } else {
                     binding.tvTime.setText("");
@@ -51,7 +51,7 @@ public class EverydayDetailAdapter extends BaseEntityAdapter<EveryDayDetailListE
                     binding.tvStatus.setVisibility(View.GONE);
                 }
                 // Amount credited comes from needLingqian, shown to two decimals.
-                binding.tvPrize.setText(String.format("入账%s元", StringUtil2.formatFloat(entity.needLingqian, 2)));
+                binding.tvPrize.setText(String.format("入账%s元", StringUtil.formatFloat(entity.needLingqian, 2)));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.EveryDayConfigOneBinding;
 import com.belnelin.cdy.binding.EveryDayConfigTwoBinding;
@@ -62,17 +62,17 @@ public class EverydayHongBaoConfigAdapter extends BaseEntityAdapter<EveryDayHong
                 config = entity;
                 // Text and icon are set when present and cleared otherwise, so a recycled row does
                 // not keep the previous item's value.
-                if (StringUtil2.isNotEmpty(entity.title)) {
+                if (StringUtil.isNotEmpty(entity.title)) {
                     binding.tvConfigTitle.setText(entity.title);
                 } else {
                     binding.tvConfigTitle.setText("");
                 }
-                if (StringUtil2.isNotEmpty(entity.tip)) {
+                if (StringUtil.isNotEmpty(entity.tip)) {
                     binding.tvConfigDes.setText(entity.tip);
                 } else {
                     binding.tvConfigDes.setText("");
                 }
-                if (StringUtil2.isNotEmpty(entity.icon)) {
+                if (StringUtil.isNotEmpty(entity.icon)) {
                     ImageLoader.loadImage(binding.imgConfigIcon, Uri.parse(entity.icon));
                 } else {
                     binding.imgConfigIcon.setImageDrawable(null);
@@ -125,13 +125,13 @@ public class EverydayHongBaoConfigAdapter extends BaseEntityAdapter<EveryDayHong
                 this.position = position;
                 EveryDayHongBaoConfigEntity entity = (EveryDayHongBaoConfigEntity) data;
                 config = entity;
-                if (StringUtil2.isNotEmpty(entity.title)) {
+                if (StringUtil.isNotEmpty(entity.title)) {
                     binding.tvConfigTitle.setText(entity.title);
                 }
-                if (StringUtil2.isNotEmpty(entity.tip)) {
+                if (StringUtil.isNotEmpty(entity.tip)) {
                     binding.tvConfigDes.setText(entity.tip);
                 }
-                if (StringUtil2.isNotEmpty(entity.icon)) {
+                if (StringUtil.isNotEmpty(entity.icon)) {
                     ImageLoader.loadImage(binding.imgConfigIcon, Uri.parse(entity.icon));
                 }
                 binding.tvNum.setText(String.format("(%d/%d)", entity.doneNum, entity.standardNum));

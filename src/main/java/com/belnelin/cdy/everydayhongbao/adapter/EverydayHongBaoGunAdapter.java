@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.binding.EverydayGunBinding;
 import com.belnelin.cdy.everydayhongbao.entity.EveryDayHongBaoGunEntity;
 import com.belnelin.cdy.widget.recyclerpager.PagerViewHolder;
@@ -45,12 +45,12 @@ public class EverydayHongBaoGunAdapter extends RecyclerView.Adapter {
                 item = (EveryDayHongBaoGunEntity) data;
                 // Text and avatar are cleared when absent, so recycled views do not keep old
                 // values.
-                if (StringUtil2.isNotEmpty(item.comment)) {
+                if (StringUtil.isNotEmpty(item.comment)) {
                     binding.tvDes.setText(item.comment);
                 } else {
                     binding.tvDes.setText("");
                 }
-                if (StringUtil2.isNotEmpty(item.faceUrl)) {
+                if (StringUtil.isNotEmpty(item.faceUrl)) {
                     ImageLoader.loadImage(binding.imgIcon, Uri.parse(item.faceUrl));
                 } else {
                     ImageLoader.loadImage(binding.imgIcon, Uri.EMPTY);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.EverydayChaihongbaoBinding;
 import com.belnelin.cdy.everydayhongbao.callback.IndexCallback;
@@ -83,8 +83,8 @@ public class EverydayHongBaoHengAdapter extends BaseEntityAdapter<EveryDayHongBa
                 }
 
                 // The completed and pending frames show upMoney the same way, to two decimals.
-                binding.tvFinishPrize.setText(String.format("+%s", StringUtil2.formatFloat(entity.upMoney, 2)));
-                binding.tvNoFinishPrize.setText(String.format("+%s", StringUtil2.formatFloat(entity.upMoney, 2)));
+                binding.tvFinishPrize.setText(String.format("+%s", StringUtil.formatFloat(entity.upMoney, 2)));
+                binding.tvNoFinishPrize.setText(String.format("+%s", StringUtil.formatFloat(entity.upMoney, 2)));
 
                 // 如果之前有倒计时，将其先关闭
                 CountDownTimer timer = countDownTimers.get(binding.tvStatus.hashCode());

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.HongbaoDetailDialogBinding;
@@ -52,7 +52,7 @@ public class EveryDayDetailDialog extends BaseDialog<HongbaoDetailDialogBinding>
     @Override
     public void initData() {
 
-        binding2.tvPrize.setText(StringUtil2.formatFloat(detail.redSumMoney, 2) + "元");
+        binding2.tvPrize.setText(StringUtil.formatFloat(detail.redSumMoney, 2) + "元");
         binding2.tvDay.setText("" + detail.redCount + "天");
 
         // The adapter is attached before the emptiness check, so the list always has one even
@@ -76,7 +76,7 @@ public class EveryDayDetailDialog extends BaseDialog<HongbaoDetailDialogBinding>
         // keeps the layout's image.
         UserEntity user = YdApplication.getInstance().getUserEntity();
         if (user != null) {
-            if (StringUtil2.isNotEmpty(user.faceUrl)) {
+            if (StringUtil.isNotEmpty(user.faceUrl)) {
                 ImageLoader.loadImage(binding2.imgBanner, Uri.parse(user.faceUrl));
             }
         }

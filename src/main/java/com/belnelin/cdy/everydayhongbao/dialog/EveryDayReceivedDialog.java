@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.HongbaoClaimSuccessDialogBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -46,9 +46,9 @@ public class EveryDayReceivedDialog extends BaseDialog<HongbaoClaimSuccessDialog
     @Override
     public void initData() {
         if (entity != null) {
-            binding2.tvPrize.setText(StringUtil2.formatFloat(entity.receiveMoney, 2));
+            binding2.tvPrize.setText(StringUtil.formatFloat(entity.receiveMoney, 2));
 
-            binding2.tvTotalPrize.setText(StringUtil2.formatFloat(entity.redSumMoney,2));
+            binding2.tvTotalPrize.setText(StringUtil.formatFloat(entity.redSumMoney,2));
             binding2.tvDay.setText("" + entity.redCount);
 
             // A cashProcess of 0 shows the under-review text. Any other value shows the amount as

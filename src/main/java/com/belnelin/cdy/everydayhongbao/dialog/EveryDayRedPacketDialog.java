@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.HongbaoClaimDialogBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -49,9 +49,9 @@ public class EveryDayRedPacketDialog extends BaseDialog<HongbaoClaimDialogBindin
 
     @Override
     public void initData() {
-        binding2.tvPrize.setText(StringUtil2.formatFloat(redPacket.currentReceiveMoney, 2));
+        binding2.tvPrize.setText(StringUtil.formatFloat(redPacket.currentReceiveMoney, 2));
 
-        binding2.tvYuan.setText("原" + StringUtil2.formatFloat(redPacket.currrentInitialMoney, 2) + "元");
+        binding2.tvYuan.setText("原" + StringUtil.formatFloat(redPacket.currrentInitialMoney, 2) + "元");
         // Strike-through applies to tvYuan only; tvPrize stays plain.
         AppHelper.getInstance().applyStrikeThrough(binding2.tvYuan);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.HongbaoWaitDialogBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -45,7 +45,7 @@ public class EveryDayRewardDialog extends BaseDialog<HongbaoWaitDialogBinding> {
 
     @Override
     public void initData() {
-        binding2.tvPrize.setText(StringUtil2.formatFloat(entity.currentReceiveMoney, 2));
+        binding2.tvPrize.setText(StringUtil.formatFloat(entity.currentReceiveMoney, 2));
 
         // Listeners are wired here in initData, because initListener is left empty.
         binding2.tvGo.setOnClickListener(this::onConfirmClick);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.HongbaoRaiseSuccessDialogBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -55,10 +55,10 @@ public class EveryDayUpgradeDialog extends BaseDialog<HongbaoRaiseSuccessDialogB
         AppHelper.getInstance().applyStrikeThrough(binding2.tvYuanPrize);
 
         if (upgradeEntity != null) {
-            binding2.tvTotalPrize.setText(StringUtil2.formatFloat(upgradeEntity.receiveMoney, 2));
-            binding2.tvPrize.setText(StringUtil2.formatFloat(upgradeEntity.upMoney, 2));
+            binding2.tvTotalPrize.setText(StringUtil.formatFloat(upgradeEntity.receiveMoney, 2));
+            binding2.tvPrize.setText(StringUtil.formatFloat(upgradeEntity.upMoney, 2));
 
-            binding2.tvYuanPrize.setText("原" + StringUtil2.formatFloat(upgradeEntity.initialMoney, 2) + "元");
+            binding2.tvYuanPrize.setText("原" + StringUtil.formatFloat(upgradeEntity.initialMoney, 2) + "元");
         }
 
         // true shows a plain acknowledgement; false invites another video.

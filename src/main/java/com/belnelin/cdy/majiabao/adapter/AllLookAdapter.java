@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.taobao.library.BaseBannerAdapter;
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.majiabao.entity.TabHomeAllLookEntity;
 
@@ -33,7 +33,7 @@ public class AllLookAdapter extends BaseBannerAdapter {
     @Override
     public void setItem(View view, Object item) {
         TabHomeAllLookEntity entity = (TabHomeAllLookEntity) item;
-        if (StringUtil2.isNotEmpty(entity.userIcon)) {
+        if (StringUtil.isNotEmpty(entity.userIcon)) {
             ImageLoader.loadImage((SimpleDraweeView) view.findViewById(R.id.img_face), Uri.parse(entity.userIcon));
         } else {
             ((SimpleDraweeView) view.findViewById(R.id.img_face)).setImageURI((Uri) null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.majiabao.entity.HomeBangEntity;
 
@@ -44,13 +44,13 @@ public class HomeBangAdapter extends RecyclerView.Adapter<HomeBangAdapter.BangVi
     public void onBindViewHolder(BangViewHolder holder, int position) {
         HomeBangEntity entity = items.get(position);
         holder.posText.setText(String.valueOf(position + 1));
-        if (StringUtil2.isNotEmpty(entity.userIcon)) {
+        if (StringUtil.isNotEmpty(entity.userIcon)) {
             ImageLoader.loadImage(holder.faceImage, Uri.parse(entity.userIcon));
         } else {
             holder.faceImage.setImageURI((Uri) null);
         }
         holder.nameText.setText(entity.userName);
-        holder.numText.setText(StringUtil2.formatFloat(entity.num, 2) + "元");
+        holder.numText.setText(StringUtil.formatFloat(entity.num, 2) + "元");
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskEntity;
 
@@ -67,7 +67,7 @@ public class MajiaBaoAdapter extends RecyclerView.Adapter<MajiaBaoAdapter.TaskVi
         }
 
         void bind(String icon, String title, String des) {
-            if (StringUtil2.isNotEmpty(icon)) {
+            if (StringUtil.isNotEmpty(icon)) {
                 ImageLoader.loadImage(faceImage, Uri.parse(icon));
             } else {
                 faceImage.setImageURI((Uri) null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.newtreasurebox.bean.NewTreasureBoxAutoEntity;
 
@@ -59,7 +59,7 @@ public class WinnerListAdapter extends RecyclerView.Adapter {
         // index 3. The list must be non-empty, or the modulo throws ArithmeticException.
         position = position % winners.size();
         String faceUrl = winners.get(position).faceUrl;
-        ImageLoader.loadImage(holder.avatar, Uri.parse(faceUrl == null ? "" : StringUtil2.urlDecode(faceUrl)));
+        ImageLoader.loadImage(holder.avatar, Uri.parse(faceUrl == null ? "" : StringUtil.urlDecode(faceUrl)));
         holder.nickText.setText(winners.get(position).userNick);
         // boxSort 1–4 picks the award line. Any other value leaves the text a recycled holder
         // showed before.

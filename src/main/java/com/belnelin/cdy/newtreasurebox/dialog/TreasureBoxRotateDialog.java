@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.TreasureRewardDialogBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -90,6 +90,6 @@ public class TreasureBoxRotateDialog extends BaseDialog<TreasureRewardDialogBind
      * into prizeText through formatFloat with 2 as the digit argument.
      */
     public void setProgress(float value) {
-        binding.prizeText.setText(StringUtil2.formatFloat(value, 2));
+        binding.prizeText.setText(StringUtil.formatFloat(value, 2));
     }
 }

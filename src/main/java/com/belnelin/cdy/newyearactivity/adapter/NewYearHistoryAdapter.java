@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.YdApplication;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.ItemNewYearHistoryBinding;
@@ -73,7 +73,7 @@ public class NewYearHistoryAdapter extends BaseEntityAdapter<NewYearHistoryEntit
             }
             history = (NewYearHistoryEntity) item;
             UserEntity user = YdApplication.getInstance().getUserEntity();
-            if (user != null && StringUtil2.isNotEmpty(user.faceUrl)) {
+            if (user != null && StringUtil.isNotEmpty(user.faceUrl)) {
                 ImageLoader.loadImage(binding.sdvHead, Uri.parse(user.faceUrl));
             }
 

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.taobao.library.BaseBannerAdapter;
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.newyearactivity.entity.NewYearRollEntity;
 
@@ -46,12 +46,12 @@ public class RollBannerAdapter extends BaseBannerAdapter {
 
         // An empty face URL clears the avatar. An empty nickname leaves the view as it was, so a
         // reused banner view keeps its earlier value.
-        if (StringUtil2.isNotEmpty(data.getFaceUrl())) {
+        if (StringUtil.isNotEmpty(data.getFaceUrl())) {
             ImageLoader.loadImage(sdvHead, Uri.parse(data.getFaceUrl()));
         } else {
             sdvHead.setImageURI((Uri) null);
         }
-        if (StringUtil2.isNotEmpty(data.getNickName())) {
+        if (StringUtil.isNotEmpty(data.getNickName())) {
             tvNickName.setText(data.getNickName());
         }
 

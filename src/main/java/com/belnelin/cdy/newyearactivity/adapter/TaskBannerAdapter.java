@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.taobao.library.BaseBannerAdapter;
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.sign.TaskTuiListEntity;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -131,7 +131,7 @@ public class TaskBannerAdapter extends BaseBannerAdapter {
      * Loads the logo only when the URL is non-empty; otherwise the image is cleared.
      */
     private void loadLogo(TaskTuiListEntity data, SimpleDraweeView img, int i) {
-        if (StringUtil2.isNotEmpty(data.taskTuiListEntity.get(i).logo)) {
+        if (StringUtil.isNotEmpty(data.taskTuiListEntity.get(i).logo)) {
             ImageLoader.loadImage(img, Uri.parse(data.taskTuiListEntity.get(i).logo));
         } else {
             img.setImageURI((Uri) null);
@@ -142,7 +142,7 @@ public class TaskBannerAdapter extends BaseBannerAdapter {
      * Sets the title only when it is non-empty; otherwise the view keeps its current text.
      */
     private void setTitle(TaskTuiListEntity data, TextView tv, int i) {
-        if (StringUtil2.isNotEmpty(data.taskTuiListEntity.get(i).title)) {
+        if (StringUtil.isNotEmpty(data.taskTuiListEntity.get(i).title)) {
             tv.setText(data.taskTuiListEntity.get(i).title);
         }
     }

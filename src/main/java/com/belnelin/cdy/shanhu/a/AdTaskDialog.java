@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.ShanhuAdShowBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -43,10 +43,10 @@ public class AdTaskDialog extends BaseDialog<ShanhuAdShowBinding> {
         // With a null task every view keeps its layout default. The ad is bound only here because
         // it is read from the task.
         if (task != null) {
-            if (StringUtil2.isNotEmpty(task.subTitle)) {
+            if (StringUtil.isNotEmpty(task.subTitle)) {
                 binding.tvDes.setText(task.subTitle);
             }
-            binding.tvPrize.setText(StringUtil2.formatFloat(task.stepOne, 2));
+            binding.tvPrize.setText(StringUtil.formatFloat(task.stepOne, 2));
 
             bindAd();
         }
@@ -54,14 +54,14 @@ public class AdTaskDialog extends BaseDialog<ShanhuAdShowBinding> {
 
     private void bindAd() {
         if (task.coralAD != null) {
-            if (StringUtil2.isNotEmpty(task.coralAD.getIcon())) {
+            if (StringUtil.isNotEmpty(task.coralAD.getIcon())) {
                 ImageLoader.loadImage(binding.imgAdLogo, Uri.parse(task.coralAD.getIcon()));
             }
 
-            if (StringUtil2.isNotEmpty(task.coralAD.getTitle())) {
+            if (StringUtil.isNotEmpty(task.coralAD.getTitle())) {
                 binding.tvAdTitle.setText(task.coralAD.getTitle());
             }
-            if (StringUtil2.isNotEmpty(task.coralAD.getDescription())) {
+            if (StringUtil.isNotEmpty(task.coralAD.getDescription())) {
                 binding.tvAdDes.setText(task.coralAD.getDescription());
             }
             binding.adContainer.setAdModel(task.coralAD);
@@ -71,7 +71,7 @@ public class AdTaskDialog extends BaseDialog<ShanhuAdShowBinding> {
 
     public void setMessage(String msg) {
         try {
-            if (StringUtil2.isNotEmpty(msg)) {
+            if (StringUtil.isNotEmpty(msg)) {
                 binding.tvStatus.setText(msg);
             }
         } catch (Resources.NotFoundException e) {

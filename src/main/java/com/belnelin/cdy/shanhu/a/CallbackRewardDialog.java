@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.ShanhuSdkTaskFinishBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -41,7 +41,7 @@ public class CallbackRewardDialog extends BaseDialog<ShanhuSdkTaskFinishBinding>
         if (task != null) {
             // With a null task the prize keeps its layout default. The button keeps its layout
             // label.
-            binding.tvPrize.setText(String.format("+%s", StringUtil2.formatFloat(task.stepOne, 2)));
+            binding.tvPrize.setText(String.format("+%s", StringUtil.formatFloat(task.stepOne, 2)));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.tz.sdk.coral.ad.CoralAD;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.ShanhuBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -42,22 +42,22 @@ public class CoralAdDialog extends BaseDialog<ShanhuBinding> {
     @Override
     public void initData() {
         if (task != null) {
-            if (StringUtil2.isNotEmpty(task.subTitle)) {
+            if (StringUtil.isNotEmpty(task.subTitle)) {
                 binding.tvDes.setText(task.subTitle);
             }
-            binding.tvPrize.setText(StringUtil2.formatFloat(task.stepOne, 2));
+            binding.tvPrize.setText(StringUtil.formatFloat(task.stepOne, 2));
         }
         // The ad is bound independently of the task. Empty icon, title or description fields keep
         // their layout defaults.
         if (ad != null) {
-            if(StringUtil2.isNotEmpty(ad.getIcon())){
+            if(StringUtil.isNotEmpty(ad.getIcon())){
                 ImageLoader.loadImage(binding.imgAdLogo, Uri.parse(ad.getIcon()));
             }
 
-            if(StringUtil2.isNotEmpty(ad.getTitle())){
+            if(StringUtil.isNotEmpty(ad.getTitle())){
                 binding.tvAdTitle.setText(ad.getTitle());
             }
-            if(StringUtil2.isNotEmpty(ad.getDescription())){
+            if(StringUtil.isNotEmpty(ad.getDescription())){
                 binding.tvAdDes.setText(ad.getDescription());
             }
             binding.adContainer.setAdModel(ad);
@@ -69,7 +69,7 @@ public class CoralAdDialog extends BaseDialog<ShanhuBinding> {
      * Requires initView to have run, since the binding is created there.
      */
     public void setMessage(String msg) {
-        if (StringUtil2.isNotEmpty(msg)) {
+        if (StringUtil.isNotEmpty(msg)) {
             binding.tvStatus.setText(msg);
         }
     }

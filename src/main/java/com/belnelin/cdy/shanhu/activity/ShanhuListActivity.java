@@ -19,7 +19,7 @@ import com.tz.sdk.core.ad.ADSource;
 import com.tz.sdk.core.ad.ADType;
 import com.tz.sdk.core.loader.ADLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -476,7 +476,7 @@ public class ShanhuListActivity extends BaseActivity
         } else if (message.what == 4002) {
             String status = (String) message.obj;
             // Empty status strings are ignored so the dialog keeps its previous text.
-            if (taskDialog != null && StringUtil2.isNotEmpty(status)) {
+            if (taskDialog != null && StringUtil.isNotEmpty(status)) {
                 taskDialog.setMessage(status);
             }
         }

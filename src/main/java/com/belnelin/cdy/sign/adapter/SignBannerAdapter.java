@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.taobao.library.BaseBannerAdapter;
 import com.taobao.library.VerticalBannerView;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.sign.SignBannerEntity;
 
@@ -51,7 +51,7 @@ public class SignBannerAdapter extends BaseBannerAdapter {
 
         // Example: nickName "A", reward 5 gives "A 签到得5元". When nickName is empty, the row keeps
         // its previous text.
-        if (StringUtil2.isNotEmpty(entity.nickName)) {
+        if (StringUtil.isNotEmpty(entity.nickName)) {
             textText.setText(entity.nickName + " 签到得" + entity.reward + "元");
         }
     }

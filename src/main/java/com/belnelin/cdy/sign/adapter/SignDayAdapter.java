@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.sign.SignDayEntity;
@@ -99,7 +99,7 @@ public class SignDayAdapter extends BaseEntityAdapter<SignDayEntity> {
 
             // When day is empty, neither the text nor the colour is touched. A recycled view keeps
             // whatever it showed last.
-            if (StringUtil2.isNotEmpty(entity.day)) {
+            if (StringUtil.isNotEmpty(entity.day)) {
                 // Only the exact string "今天" gets the highlight colour. Every other non-empty
                 // value gets the grey one.
                 if (entity.day.equals("今天")) {
@@ -154,7 +154,7 @@ public class SignDayAdapter extends BaseEntityAdapter<SignDayEntity> {
 
             // The "明天" check runs after the first colour choice, so its white colour overrides it.
             // Moving it above would let the grey branch win.
-            if (StringUtil2.isNotEmpty(entity.day)) {
+            if (StringUtil.isNotEmpty(entity.day)) {
                 if (entity.day.equals("今天")) {
                     timeText.setTextColor(activity.getResources().getColor(R.color.commen_6170FF));
                 }else {

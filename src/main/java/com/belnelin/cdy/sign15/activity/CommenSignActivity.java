@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
@@ -163,7 +163,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
         // The tips text comes URL-decoded from config. A tapped link's string is parsed as a
         // JumpEntity in JSON and then opened.
-        b_2.b(StringUtil2.urlDecode(AppHelper.getInstance().getConfigValue("signTips")))
+        b_2.b(StringUtil.urlDecode(AppHelper.getInstance().getConfigValue("signTips")))
                 .a(new k() {
                     @Override
                     public boolean a(String s) {
@@ -234,7 +234,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onStringsLoaded(List<String> result) {
-                if (StringUtil2.isNotEmpty(result.get(0))) {
+                if (StringUtil.isNotEmpty(result.get(0))) {
                     try {
                         videoTimes = Integer.parseInt(result.get(0));
                     } catch (NumberFormatException e) {
@@ -256,7 +256,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onStringsLoaded(List<String> result) {
                 if (result.size() > 0) {
-                    if (StringUtil2.isNotEmpty(result.get(0))) {
+                    if (StringUtil.isNotEmpty(result.get(0))) {
                         // The icon shows only when the config JSON has "open" set to true. An
                         // empty value leaves its visibility unchanged.
                         if (JSON.parseObject(result.get(0)).getBooleanValue("open")) {
@@ -339,7 +339,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                     recyclerLayout.setVisibility(View.VISIBLE);
 
                     todayTaskText.setText(String.format("%d", rt.data.todayTask));
-                    moneyText.setText(StringUtil2.formatFloat(rt.data.totalMoney, 2));
+                    moneyText.setText(StringUtil.formatFloat(rt.data.totalMoney, 2));
 
                     // An empty or missing list keeps the cells already shown instead of clearing
                     // them.
@@ -429,7 +429,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
 
                     @Override
                     public void onStringsLoaded(List<String> result) {
-                        if (StringUtil2.isNotEmpty(result.get(0))) {
+                        if (StringUtil.isNotEmpty(result.get(0))) {
                             String data = JSON.parseObject(result.get(0)).getString("times");
                             try {
                                 statusModeAlt = Integer.parseInt(data);

@@ -17,7 +17,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -218,20 +218,20 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         // addition, the raw reward is printed unformatted.
         if (currentTask.step.addition > 0) {
             taskCardText.setVisibility(View.VISIBLE);
-            cplPrizeText.setText("+" + StringUtil2.formatFloat(currentTask.step.reward + currentTask.step.addition, 2) + "元");
-            taskCardText.setText("奖励卡已+" + StringUtil2.formatFloat(currentTask.step.addition, 1));
+            cplPrizeText.setText("+" + StringUtil.formatFloat(currentTask.step.reward + currentTask.step.addition, 2) + "元");
+            taskCardText.setText("奖励卡已+" + StringUtil.formatFloat(currentTask.step.addition, 1));
         } else {
             taskCardText.setVisibility(View.GONE);
             cplPrizeText.setText("+" + currentTask.step.reward + "元");
         }
         // An empty logo, title or comment keeps the value shown for the previous task.
-        if (StringUtil2.isNotEmpty(currentTask.logo)) {
+        if (StringUtil.isNotEmpty(currentTask.logo)) {
             ImageLoader.loadImage(cplImage, Uri.parse(currentTask.logo));
         }
-        if (StringUtil2.isNotEmpty(currentTask.title)) {
+        if (StringUtil.isNotEmpty(currentTask.title)) {
             cplTitleText.setText(currentTask.title);
         }
-        if (StringUtil2.isNotEmpty(currentTask.step.comment)) {
+        if (StringUtil.isNotEmpty(currentTask.step.comment)) {
             cplDescText.setText(currentTask.step.comment);
         }
     }
@@ -321,7 +321,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                             new StringListLoadCallback() {
                                 @Override
                                 public void onStringsLoaded(List<String> list) {
-                                    if (StringUtil2.isNotEmpty(list.get(0))) {
+                                    if (StringUtil.isNotEmpty(list.get(0))) {
                                         String times = JSON.parseObject(list.get(0)).getString("times");
                                         // The config's "times" becomes the threshold that
                                         // onTaskCompleted compares the incremented statusMode

@@ -18,7 +18,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -254,8 +254,8 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
         // appended as is.
         if (currentTask6.step.addition > 0) {
             cardText.setVisibility(View.VISIBLE);
-            prizeText.setText("+" + StringUtil2.formatFloat(currentTask6.step.reward + currentTask6.step.addition, 2) + "元");
-            cardText.setText("奖励卡已+" + StringUtil2.formatFloat(currentTask6.step.addition, 1));
+            prizeText.setText("+" + StringUtil.formatFloat(currentTask6.step.reward + currentTask6.step.addition, 2) + "元");
+            cardText.setText("奖励卡已+" + StringUtil.formatFloat(currentTask6.step.addition, 1));
         } else {
             cardText.setVisibility(View.GONE);
             prizeText.setText("+" + currentTask6.step.reward + "元");
@@ -264,13 +264,13 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
 
         // Logo, title and description are only overwritten when the new task has them, so the
         // previous task's values stay visible otherwise.
-        if (StringUtil2.isNotEmpty(currentTask6.logo)) {
+        if (StringUtil.isNotEmpty(currentTask6.logo)) {
             ImageLoader.loadImage(cplImage, Uri.parse(currentTask6.logo));
         }
-        if (StringUtil2.isNotEmpty(currentTask6.title)) cplTitle.setText(currentTask6.title);
+        if (StringUtil.isNotEmpty(currentTask6.title)) cplTitle.setText(currentTask6.title);
 
 
-        if (StringUtil2.isNotEmpty(currentTask6.step.comment)) {
+        if (StringUtil.isNotEmpty(currentTask6.step.comment)) {
             cplDesc.setText(currentTask6.step.comment);
         }
     }
@@ -406,7 +406,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
 
                             @Override
                             public void onStringsLoaded(List<String> list) {
-                                if (StringUtil2.isNotEmpty(list.get(0))) {
+                                if (StringUtil.isNotEmpty(list.get(0))) {
                                     JSONObject json = JSON.parseObject(list.get(0));
                                     String times = json.getString("times");
                                     // The "times" value sets how many videos must be watched

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -81,19 +81,19 @@ public class FiveSignListAdapter extends BaseEntityAdapter<SignFiveListEntity> {
             entity = (SignFiveListEntity) o;
             // An empty title, description or logo clears that view, so a recycled row does not
             // keep the previous item's text or image.
-            if (StringUtil2.isNotEmpty(entity.title)) {
+            if (StringUtil.isNotEmpty(entity.title)) {
                 titleText.setText(entity.title);
             } else {
                 titleText.setText("");
             }
-            if (StringUtil2.isNotEmpty(entity.describle)) {
+            if (StringUtil.isNotEmpty(entity.describle)) {
                 descText.setText(entity.describle);
             } else {
                 descText.setText("");
             }
             // The reward always gets a leading plus, e.g. reward 5 shows "+5".
             rewardText.setText("+"+entity.reward);
-            if (StringUtil2.isNotEmpty(entity.logo)) {
+            if (StringUtil.isNotEmpty(entity.logo)) {
                 ImageLoader.loadImage(logoImage, Uri.parse(entity.logo));
             } else {
                 logoImage.setImageURI((Uri) null);

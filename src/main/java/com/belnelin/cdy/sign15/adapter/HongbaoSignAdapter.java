@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -75,7 +75,7 @@ public class HongbaoSignAdapter extends BaseEntityAdapter<SignHongbaoEntity> {
             });
             // Today's row gets the darker 666666 color and other days get 999999. An empty showDay
             // leaves both color and text as they were.
-            if (StringUtil2.isNotEmpty(entity.showDay)) {
+            if (StringUtil.isNotEmpty(entity.showDay)) {
                 if (entity.showDay.equals("今天")) {
                     hongbaoSignViewHolder.dateText.setTextColor(activity.getResources().getColor(R.color.commen_666666));
                 } else {

@@ -11,7 +11,7 @@ import com.taobao.library.BaseBannerAdapter;
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.manager.ActivityLauncher;
 import com.belnelin.cdy.sign15.entity.SignBannerEntity;
@@ -57,11 +57,11 @@ public class SignBannerAdapter extends BaseBannerAdapter {
         SimpleDraweeView header = convertView.findViewById(R.id.img_user);
         // Without a nickname the text is left as it was. For example, nickname "A" with money 0.5
         // shows "A签到得0.5元".
-        if(StringUtil2.isNotEmpty(info.nickName)) {
+        if(StringUtil.isNotEmpty(info.nickName)) {
             content.setText(info.nickName+"签到得"+info.money+"元");
         }
         time.setText(DateUtil.formatTimeAgo(info.updateTime));
-        if(StringUtil2.isNotEmpty(info.faceUrl)) {
+        if(StringUtil.isNotEmpty(info.faceUrl)) {
             ImageLoader.loadImage(header, Uri.parse(info.faceUrl));
         }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.activity.callback.ReloadCallback;
 import com.belnelin.cdy.binding.ReissueTicketNoFinishBinding;
 import com.belnelin.cdy.dialog.BaseDialog;
@@ -186,13 +186,13 @@ public class ReissueTicketDialog extends BaseDialog<ReissueTicketNoFinishBinding
     public void showTask(TaskTuiListEntity task) {
         currentTask = task;
         binding2.tvPrize.setText("+" + currentTask.step.reward + "元");
-        if (StringUtil2.isNotEmpty(currentTask.logo)) {
+        if (StringUtil.isNotEmpty(currentTask.logo)) {
             ImageLoader.loadImage(binding2.img, Uri.parse(currentTask.logo));
         }
-        if (StringUtil2.isNotEmpty(currentTask.title)) {
+        if (StringUtil.isNotEmpty(currentTask.title)) {
             binding2.tvTitle.setText(currentTask.title);
         }
-        if (StringUtil2.isNotEmpty(currentTask.step.comment)) {
+        if (StringUtil.isNotEmpty(currentTask.step.comment)) {
             binding2.tvDes.setText(currentTask.step.comment);
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.invite.InviteBangEntity;
@@ -63,7 +63,7 @@ public class InviteRankAdapter extends BaseEntityAdapter<InviteBangEntity> {
             InviteBangEntity entity = items.get(position);
             // The label comes from recomUserId, not from a nickname field.
             item.nicknameText.setText("ID: " + entity.recomUserId);
-            item.moneyText.setText("赚了" + StringUtil2.formatFloat(entity.num, 2) + "元");
+            item.moneyText.setText("赚了" + StringUtil.formatFloat(entity.num, 2) + "元");
             item.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
 

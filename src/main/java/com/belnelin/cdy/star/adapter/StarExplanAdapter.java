@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.star.TabStarExplanEntity;
@@ -60,10 +60,10 @@ public class StarExplanAdapter extends BaseEntityAdapter<TabStarExplanEntity> {
             TabStarExplanEntity entity = items.get(position);
             // Each field is written only when non-empty. A reused holder shows its earlier title
             // or description for an entry whose value is blank.
-            if (StringUtil2.isNotEmpty(entity.title)) {
+            if (StringUtil.isNotEmpty(entity.title)) {
                 item.titleText.setText(entity.title);
             }
-            if (StringUtil2.isNotEmpty(entity.content)) {
+            if (StringUtil.isNotEmpty(entity.content)) {
                 item.contentText.setText(entity.content);
             }
         } else {

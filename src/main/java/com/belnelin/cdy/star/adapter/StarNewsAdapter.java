@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.taobao.library.BaseBannerAdapter;
 import com.taobao.library.VerticalBannerView;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.star.TabStarScollListEntity;
 import com.belnelin.cdy.manager.ActivityLauncher;
@@ -52,11 +52,11 @@ public class StarNewsAdapter extends BaseBannerAdapter {
 
         // Text and time are written only when non-empty. Otherwise the reused view keeps its
         // earlier values.
-        if (StringUtil2.isNotEmpty(entity.comment)) {
+        if (StringUtil.isNotEmpty(entity.comment)) {
             textText.setText(entity.comment);
         }
 
-        if (StringUtil2.isNotEmpty(entity.time)) {
+        if (StringUtil.isNotEmpty(entity.time)) {
             timeText.setText(entity.time);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -62,13 +62,13 @@ public class StarTaskAdapter extends BaseEntityAdapter<TabStarTaskEntity> {
             StarTaskAdapter.StarTaskHolder item = (StarTaskAdapter.StarTaskHolder) holder;
             TabStarTaskEntity entity = items.get(position);
 
-            if (StringUtil2.isNotEmpty(entity.title)) {
+            if (StringUtil.isNotEmpty(entity.title)) {
                 item.titleText.setText(entity.title);
             }
 
             // Selected is only ever switched on here, never off. A reused row stays selected even
             // when its new subtitle is empty.
-            if (StringUtil2.isNotEmpty(entity.subTitle)) {
+            if (StringUtil.isNotEmpty(entity.subTitle)) {
                 item.subtitleText.setText(entity.subTitle);
                 item.subtitleText.setSelected(true);
             }

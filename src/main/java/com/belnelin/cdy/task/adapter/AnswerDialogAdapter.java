@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.AnswerDialogEntity;
@@ -74,7 +74,7 @@ public class AnswerDialogAdapter extends BaseEntityAdapter<AnswerDialogEntity> {
             float totalReward = entity.reward + entity.vipAdd + entity.newAdd;
             // The shown reward is the sum of three parts, e.g. reward 1.0 + vipAdd 0.2 + newAdd
             // 0.3 → "+1.50".
-            answerHolder.prizeText.setText("+" + StringUtil2.formatFloat(totalReward, 2));
+            answerHolder.prizeText.setText("+" + StringUtil.formatFloat(totalReward, 2));
             answerHolder.prizeText.setPaintFlags(answerHolder.prizeText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Statuses -1 and 0 both render as failure, 1 as success and 2 as pending with an

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -102,7 +102,7 @@ public class DoingTaskAdapter extends BaseEntityAdapter<TaskEntity> {
             doingHolder.titleText.setText(entity.title);
             ImageLoader.loadImage(doingHolder.faceImage, Uri.parse(entity.logo));
             doingHolder.timeText.setText("剩余" + entity.remainDay + "天");
-            doingHolder.leftText.setText("已赚" + StringUtil2.formatFloat(entity.totalEarnMoney, 2) + "元");
+            doingHolder.leftText.setText("已赚" + StringUtil.formatFloat(entity.totalEarnMoney, 2) + "元");
             // A task with every step experienced shows the "no more" state whatever its
             // showStatus.
             if (entity.alreadyExperienceNum == entity.stepNum) {
@@ -131,7 +131,7 @@ public class DoingTaskAdapter extends BaseEntityAdapter<TaskEntity> {
                         doingHolder.reviewingText.setVisibility(View.GONE);
                         doingHolder.moreYesLayout.setVisibility(View.VISIBLE);
                         doingHolder.moreNoText.setVisibility(View.GONE);
-                        doingHolder.moreMoneyText.setText("" + StringUtil2.formatFloat(entity.nextStepMoney, 2));
+                        doingHolder.moreMoneyText.setText("" + StringUtil.formatFloat(entity.nextStepMoney, 2));
                     }
                 }
             }
@@ -183,7 +183,7 @@ public class DoingTaskAdapter extends BaseEntityAdapter<TaskEntity> {
             // Concatenating with "" turns the count into a String, so setText never reads a number
             // as a string resource id.
             topHolder.countText.setText("" + entity.todaySize);
-            if (StringUtil2.isNotEmpty(entity.todayTaskPrize)) {
+            if (StringUtil.isNotEmpty(entity.todayTaskPrize)) {
                 topHolder.prizeText.setText(entity.todayTaskPrize);
             } else {
                 topHolder.prizeText.setText("+0");

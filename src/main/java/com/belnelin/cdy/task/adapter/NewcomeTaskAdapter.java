@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.NewcomeTaskEntity;
@@ -63,7 +63,7 @@ public class NewcomeTaskAdapter extends BaseEntityAdapter<NewcomeTaskEntity> {
             // change to the list is not seen until this row is bound again.
             final NewcomeTaskEntity entity = this.items.get(position);
             viewHolder.titleView.setText(entity.title);
-            viewHolder.moneyView.setText("+" + StringUtil2.formatFloat(entity.lingqianNum, 2) + "元");
+            viewHolder.moneyView.setText("+" + StringUtil.formatFloat(entity.lingqianNum, 2) + "元");
 
             ImageLoader.loadImage(viewHolder.iconView, Uri.parse(entity.icon));
 

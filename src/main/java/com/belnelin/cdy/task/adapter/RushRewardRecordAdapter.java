@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.RushRewardRecordEntity;
@@ -48,7 +48,7 @@ public class RushRewardRecordAdapter extends BaseEntityAdapter<RushRewardRecordE
 
             // A null or empty account, or the literal "-", shows "-" for both account and time,
             // and getTime is not read.
-            if (StringUtil2.isNotEmpty(entity.accountId) && !entity.accountId.equals("-")) {
+            if (StringUtil.isNotEmpty(entity.accountId) && !entity.accountId.equals("-")) {
                 //直接显示用户账号
                 viewHolder.accountText.setText(entity.accountId);
                 // getTime is formatted with the pattern month.day hour:minute, two digits each.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.SignEntity;
@@ -64,7 +64,7 @@ public class SignAdapter extends BaseEntityAdapter<SignEntity> {
                 // Status 1 uses the soft color, and every other visible status uses gray.
                 signViewHolder.contentText.setTextColor(activity.getResources().getColor(entity.status == 1 ? R.color.soft: R.color.gray));
                 // The bonus is added before formatting, so each day shows a single amount.
-                signViewHolder.contentText.setText("+" + StringUtil2.formatFloat(entity.reward + entity.rewardAdd, 2));
+                signViewHolder.contentText.setText("+" + StringUtil.formatFloat(entity.reward + entity.rewardAdd, 2));
 
                 // signDay is parsed as an ISO timestamp, and only its day of month is shown.
                 int day = DateUtil.getDayOfMonth(DateUtil.parseIsoMillis(entity.signDay));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskCplTagEntity;
@@ -85,7 +85,7 @@ public class TaskCplAdapter extends BaseEntityAdapter<TaskEntity> {
             } else {
                 viewHolder.continueText.setVisibility(View.GONE);
                 viewHolder.totalText.setVisibility(View.VISIBLE);
-                viewHolder.totalText.setText("+" + StringUtil2.formatFloat(entity.incomeAll,2));
+                viewHolder.totalText.setText("+" + StringUtil.formatFloat(entity.incomeAll,2));
             }
             Logger.error("图片地址", entity.logo);
             ImageLoader.loadImage(viewHolder.faceImage, Uri.parse(entity.logo));
@@ -113,7 +113,7 @@ public class TaskCplAdapter extends BaseEntityAdapter<TaskEntity> {
 
             Logger.error("position",position+"");
             //设置标签
-            if(StringUtil2.isNotEmpty(entity.labelJson)){
+            if(StringUtil.isNotEmpty(entity.labelJson)){
                 viewHolder.tagList.setVisibility(View.VISIBLE);
 
                 try{

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskCplGonglueEntity;
@@ -100,7 +100,7 @@ public class TaskCplGonglueAdapter extends BaseEntityAdapter<TaskCplGonglueEntit
                 } else {
                     recordView.setVisibility(View.GONE);
                 }
-                if (StringUtil2.isNotEmpty(entity.instructionTitle)) {
+                if (StringUtil.isNotEmpty(entity.instructionTitle)) {
                     // Titles longer than 4 characters use view2, and titles of 4 or fewer use
                     // view1. With no title, both dividers are hidden and the title text is cleared.
                     if (entity.instructionTitle.length() > 4) {
@@ -117,12 +117,12 @@ public class TaskCplGonglueAdapter extends BaseEntityAdapter<TaskCplGonglueEntit
                     titleText.setText("");
                 }
                 // Empty content clears the rich text from the holder's previous row.
-                if (StringUtil2.isNotEmpty(entity.instructionContent)) {
+                if (StringUtil.isNotEmpty(entity.instructionContent)) {
                     RichTextHelper.loadRichText(activity, contentText, entity.instructionContent);
                 } else {
                     contentText.setText("");
                 }
-                if (StringUtil2.isNotEmpty(entity.instructionPic)) {
+                if (StringUtil.isNotEmpty(entity.instructionPic)) {
                     imagesLayout.setVisibility(View.VISIBLE);
                     // The layout is cleared first. Otherwise a recycled holder would keep the
                     // pictures from earlier binds and add new ones after them.

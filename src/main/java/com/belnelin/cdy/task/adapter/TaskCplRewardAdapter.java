@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.CplRewardCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -59,7 +59,7 @@ public class TaskCplRewardAdapter extends BaseEntityAdapter<TaskCplRewardEntity>
             // The step label comes from the row position, not the entity: position 0 shows "第1步".
             viewHolder.dateText.setText("第" + (position + 1) + "步");
             // This plain amount is what claimed rows keep. Unclaimed rows overwrite it below.
-            viewHolder.moneyText.setText("+" + StringUtil2.formatFloat(entity.reward,2));
+            viewHolder.moneyText.setText("+" + StringUtil.formatFloat(entity.reward,2));
             viewHolder.descText.setText(entity.describle);
             // Any non-zero status counts as claimed, and the card row is removed.
             if (entity.status != 0) {
@@ -74,11 +74,11 @@ public class TaskCplRewardAdapter extends BaseEntityAdapter<TaskCplRewardEntity>
                 if(entity.cardMoney>0.0f){
                     //使用了奖励卡
                     viewHolder.cardText.setText("奖励卡已+"+entity.cardMoney);
-                    viewHolder.moneyText.setText("+"+StringUtil2.formatFloat(entity.reward+entity.cardMoney,2));
+                    viewHolder.moneyText.setText("+"+StringUtil.formatFloat(entity.reward+entity.cardMoney,2));
                     viewHolder.cardText.setVisibility(View.VISIBLE);
                     viewHolder.cardLayout.setVisibility(View.VISIBLE);
                 }else{
-                    viewHolder.moneyText.setText("+"+StringUtil2.formatFloat(entity.reward,2));
+                    viewHolder.moneyText.setText("+"+StringUtil.formatFloat(entity.reward,2));
                     // INVISIBLE keeps the card row's space in unclaimed rows, while claimed rows
                     // drop it with GONE.
                     viewHolder.cardLayout.setVisibility(View.INVISIBLE);

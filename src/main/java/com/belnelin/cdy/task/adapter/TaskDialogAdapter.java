@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -114,7 +114,7 @@ public class TaskDialogAdapter extends BaseEntityAdapter<TaskDialogStep> {
                 }
 
                 //设置金额
-                moneyText.setText("+" + StringUtil2.formatFloat(step.reward,2) + "元");
+                moneyText.setText("+" + StringUtil.formatFloat(step.reward,2) + "元");
 
                 //判断下该任务今天是否完成了
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.DoingItemBinding;
 import com.belnelin.cdy.entity.TaskNotDoneEntity;
@@ -66,12 +66,12 @@ public class TaskNotDoneAdapter extends BaseEntityAdapter<TaskNotDoneEntity> {
             if (item != null) {
                 entity = (TaskNotDoneEntity) item;
                 // An empty title or logo clears the text or image from the holder's previous row.
-                if (StringUtil2.isNotEmpty(entity.title)) {
+                if (StringUtil.isNotEmpty(entity.title)) {
                     binding.tvTitle.setText(entity.title);
                 } else {
                     binding.tvTitle.setText("");
                 }
-                if (StringUtil2.isNotEmpty(entity.logo)) {
+                if (StringUtil.isNotEmpty(entity.logo)) {
                     ImageLoader.loadImage(binding.imgIcon, Uri.parse(entity.logo));
                 } else {
                     binding.imgIcon.setImageURI((Uri) null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskRecordEntity;
@@ -69,7 +69,7 @@ public class TaskRecordAdapter extends BaseEntityAdapter<TaskRecordEntity> {
 
             // The icon is loaded only when adLogo is non-empty, so Uri.parse never sees an empty
             // logo.
-            if (StringUtil2.isNotEmpty(entity.adLogo)) {
+            if (StringUtil.isNotEmpty(entity.adLogo)) {
                 ImageLoader.loadImage(viewHolder.iconView, Uri.parse(entity.adLogo));
             } else {
                 viewHolder.iconView.setImageURI((Uri) null);
@@ -111,7 +111,7 @@ public class TaskRecordAdapter extends BaseEntityAdapter<TaskRecordEntity> {
                         rewardText = "奖励卡" + entity.newReward + "+VIP" + entity.vipReward;
                     }
 
-                    if (StringUtil2.isNotEmpty(rewardText)) {
+                    if (StringUtil.isNotEmpty(rewardText)) {
                         viewHolder.prizeBottomView.setText(rewardText);
                         viewHolder.prizeBottomView.setVisibility(View.VISIBLE);
                     } else {
@@ -169,17 +169,17 @@ public class TaskRecordAdapter extends BaseEntityAdapter<TaskRecordEntity> {
             if (entity.vipReward > 0) {
                 totalReward += entity.vipReward;
             }
-            viewHolder.moneyView.setText("+" + StringUtil2.formatFloat(totalReward, 2));
+            viewHolder.moneyView.setText("+" + StringUtil.formatFloat(totalReward, 2));
 
 
             viewHolder.statusView.setText(statusStr);
 
             // The date header and totalEarn are shown only when timeStr is non-empty; otherwise
             // the whole top block is hidden.
-            if (StringUtil2.isNotEmpty(entity.timeStr)) {
+            if (StringUtil.isNotEmpty(entity.timeStr)) {
                 viewHolder.topLayout.setVisibility(View.VISIBLE);
                 viewHolder.dateView.setText(entity.timeStr);
-                viewHolder.priceView.setText("赚了" + StringUtil2.formatFloat(entity.totalEarn, 2) + "元");
+                viewHolder.priceView.setText("赚了" + StringUtil.formatFloat(entity.totalEarn, 2) + "元");
             } else {
                 viewHolder.topLayout.setVisibility(View.GONE);
             }

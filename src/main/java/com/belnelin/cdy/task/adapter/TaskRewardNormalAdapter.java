@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.CplRewardCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -59,7 +59,7 @@ public class TaskRewardNormalAdapter extends BaseEntityAdapter<TaskCplRewardEnti
             TaskCplRewardEntity entity = items.get(position);
             // The index comes from the position: row 0 shows "1".
             viewHolder.indexText.setText(position + 1 + "");
-            viewHolder.moneyText.setText("+"+ StringUtil2.formatFloat(entity.reward,2));
+            viewHolder.moneyText.setText("+"+ StringUtil.formatFloat(entity.reward,2));
             // Claimed rows (any non-zero status) show the divider and the claimed text and hide
             // the card info.
             if (entity.status != 0) {
@@ -74,7 +74,7 @@ public class TaskRewardNormalAdapter extends BaseEntityAdapter<TaskCplRewardEnti
                 if(entity.cardMoney>0.0f){
                     //使用了奖励卡
                     viewHolder.cardText.setText("奖励卡已+"+entity.cardMoney);
-                    viewHolder.moneyText.setText("+"+StringUtil2.formatFloat(entity.reward+entity.cardMoney,2));
+                    viewHolder.moneyText.setText("+"+StringUtil.formatFloat(entity.reward+entity.cardMoney,2));
                     viewHolder.cardText.setVisibility(View.VISIBLE);
                     viewHolder.cardLayout.setVisibility(View.VISIBLE);
                 }else{
@@ -105,7 +105,7 @@ public class TaskRewardNormalAdapter extends BaseEntityAdapter<TaskCplRewardEnti
             }
             // The image span covers positions 0 to 3, the leading space and the two-character
             // word. The description after index 5 is left as text.
-            SpannableString imageString = StringUtil2.createImageSpanString(activity, label, 0, 3, R.mipmap.img_task_gold, 0, 0);
+            SpannableString imageString = StringUtil.createImageSpanString(activity, label, 0, 3, R.mipmap.img_task_gold, 0, 0);
             viewHolder.titleText.setText(imageString);
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

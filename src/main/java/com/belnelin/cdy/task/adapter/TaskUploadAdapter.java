@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.UploadItemCallback;
@@ -332,7 +332,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
 
         }   else if (holder instanceof AsoViewHolder) {
             AsoViewHolder vh = (AsoViewHolder) holder;
-            if (StringUtil2.isNotEmpty(entity.demo)){
+            if (StringUtil.isNotEmpty(entity.demo)){
                 // A demo of "1" means this row shows no image. Any other non-empty demo is parsed
                 // as a URI and loaded.
                 if (entity.demo.equals("1")){
@@ -457,7 +457,7 @@ public class TaskUploadAdapter extends BaseEntityAdapter<TaskUploadItemEntity> {
                         openImagePreview(entity);
                     } else {
                         String url = AppHelper.getInstance().decodeQrCode(qrBitmap);
-                        if (StringUtil2.isNotEmpty(url)) {
+                        if (StringUtil.isNotEmpty(url)) {
                             ActivityLauncher.openHelpPageUrl(activity, url);
                         } else {
                             ToastUtil.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tz.sdk.core.ui.ADContainer;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -113,7 +113,7 @@ public class TaskUploadAdapter2 extends BaseEntityAdapter<TaskEntity> {
                 viewHolder.leftView.setText("剩余99+份");
             }
             Logger.error("aaaaaa----", position + "");
-            viewHolder.totalView.setText("+" + StringUtil2.formatFloat(entity.incomeAll, 2));
+            viewHolder.totalView.setText("+" + StringUtil.formatFloat(entity.incomeAll, 2));
 
 
             ImageLoader.loadImage(viewHolder.iconView, Uri.parse(entity.logo));
@@ -153,7 +153,7 @@ public class TaskUploadAdapter2 extends BaseEntityAdapter<TaskEntity> {
             final TaskEntity entity = this.items.get(position);
             viewHolder.titleView.setText(entity.title);
 
-            viewHolder.totalView.setText("+" + StringUtil2.formatFloat(entity.incomeAll, 2));
+            viewHolder.totalView.setText("+" + StringUtil.formatFloat(entity.incomeAll, 2));
 
             ImageLoader.loadImage(viewHolder.iconView, Uri.parse(entity.logo));
             if (TextUtils.isEmpty(entity.icon)) {
@@ -182,16 +182,16 @@ public class TaskUploadAdapter2 extends BaseEntityAdapter<TaskEntity> {
             // non-empty, so a missing value leaves whatever the view already shows; a missing icon
             // clears the image.
             if (entity.coralAD != null) {
-                if (StringUtil2.isNotEmpty(entity.coralAD.getTitle())) {
+                if (StringUtil.isNotEmpty(entity.coralAD.getTitle())) {
                     viewHolder.titleView.setText(entity.coralAD.getTitle());
                 }
-                if (StringUtil2.isNotEmpty(entity.coralAD.getDescription())) {
+                if (StringUtil.isNotEmpty(entity.coralAD.getDescription())) {
                     viewHolder.descriptionView.setText(entity.coralAD.getDescription());
                 }
                 // This gives the same "+" and two-decimal amount shape as the task rows.
-                viewHolder.amountView.setText(String.format("+%s", StringUtil2.formatFloat(entity.incomeAll, 2)));
+                viewHolder.amountView.setText(String.format("+%s", StringUtil.formatFloat(entity.incomeAll, 2)));
 
-                if (StringUtil2.isNotEmpty(entity.coralAD.getIcon()))
+                if (StringUtil.isNotEmpty(entity.coralAD.getIcon()))
                     ImageLoader.loadImage(viewHolder.iconView, Uri.parse(entity.coralAD.getIcon()));
                 else
                     viewHolder.iconView.setImageURI((Uri) null);

@@ -22,7 +22,7 @@ import com.jaltetix.comm_dealer.config.StatusBarUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -327,7 +327,7 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
             AsoViewHolder asoViewHolder = (AsoViewHolder) holder;
 
             // A demo of "1" counts as having no image, the same as an empty demo.
-            if (StringUtil2.isNotEmpty(item.demo) && !item.demo.equals("1")) {
+            if (StringUtil.isNotEmpty(item.demo) && !item.demo.equals("1")) {
                 asoViewHolder.image.setVisibility(View.VISIBLE);
                 if (item.demoWidth > 0) {
                     int width, height;
@@ -462,7 +462,7 @@ public class TaskUploadAdapter3 extends BaseEntityAdapter<TaskUploadItemEntity> 
                     if (item.isQRCode && qrBitmap != null) {
                         String result = AppHelper.getInstance().decodeQrCode(qrBitmap);
                         Logger.error("打印二维码扫描", result);
-                        if (StringUtil2.isNotEmpty(result)) {
+                        if (StringUtil.isNotEmpty(result)) {
                             ActivityLauncher.openHelpPage(activity, result);
                         } else {
                             ToastUtil.showToast(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -130,7 +130,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                 todayView.setVisibility(View.GONE);
             }
             dateView.setText(step.stepTime);
-            prizeView.setText("" + StringUtil2.formatFloat(step.reward, 2));
+            prizeView.setText("" + StringUtil.formatFloat(step.reward, 2));
 
             // A stepType outside 0 to 2 leaves tagView's text as it was.
             switch (this.step.stepType) {
@@ -197,7 +197,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
 
                     if (step.cardMoney > 0) {
                         cardLayout.setVisibility(View.VISIBLE);
-                        cardView.setText("奖励卡已+" + StringUtil2.formatFloat(step.cardMoney, 1));
+                        cardView.setText("奖励卡已+" + StringUtil.formatFloat(step.cardMoney, 1));
                         topDivider.setVisibility(View.VISIBLE);
                     } else {
                         cardLayout.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                     }
                     // Status 3 shows reward plus cardMoney with two decimals, replacing the
                     // reward-only text set above.
-                    prizeView.setText("" + StringUtil2.formatFloat(step.reward + step.cardMoney, 2));
+                    prizeView.setText("" + StringUtil.formatFloat(step.reward + step.cardMoney, 2));
                     prizeView.setTextColor(activity.getResources().getColor(R.color.black));
                     if (step.taskAnswerEntity != null) {
                         String finishText = " (第" + step.taskAnswerEntity.thisNo + "/" + step.taskAnswerEntity.sumNO + "题)";
@@ -302,7 +302,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                 todayView.setVisibility(View.GONE);
             }
             dateView.setText(step.stepTime);
-            prizeView.setText("" + StringUtil2.formatFloat(step.reward, 2));
+            prizeView.setText("" + StringUtil.formatFloat(step.reward, 2));
             // Case 7 hides prizeLayout, so it is made visible again on every bind before the
             // question branch decides.
             prizeLayout.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
 
                     if (step.cardMoney > 0) {
                         cardLayout.setVisibility(View.VISIBLE);
-                        cardView.setText("奖励卡已+" + StringUtil2.formatFloat(step.cardMoney, 1));
+                        cardView.setText("奖励卡已+" + StringUtil.formatFloat(step.cardMoney, 1));
                         topDivider.setVisibility(View.VISIBLE);
                     } else {
                         cardLayout.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                     // Status 3 shows reward plus cardMoney. For example, reward 1.5 and cardMoney
                     // 0.3 pass 1.8 to formatFloat with two decimals, while the card row formats
                     // cardMoney with one.
-                    prizeView.setText("" + StringUtil2.formatFloat(step.reward + step.cardMoney, 2));
+                    prizeView.setText("" + StringUtil.formatFloat(step.reward + step.cardMoney, 2));
                     prizeView.setTextColor(activity.getResources().getColor(R.color.black));
                     // With a question attached, the progress "thisNo/sumNO" replaces the status
                     // text.
@@ -449,7 +449,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
 
                         // The copy row appears only when copyContent is non-empty. Tapping it
                         // copies the text to the clipboard and shows a toast.
-                        if (StringUtil2.isNotEmpty(step.taskAnswerEntity.copyContent)) {
+                        if (StringUtil.isNotEmpty(step.taskAnswerEntity.copyContent)) {
                             copyLayout.setVisibility(View.VISIBLE);
                             copyView.setText(step.taskAnswerEntity.copyContent);
                             copyView.setOnClickListener(new View.OnClickListener() {
@@ -473,7 +473,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                 // whitespace-only input shows a prompt instead of submitting.
                                 if (listener != null) {
                                     String text = answerEdit.getText().toString().trim();
-                                    if (StringUtil2.isNotEmpty(text)) {
+                                    if (StringUtil.isNotEmpty(text)) {
                                         listener.submitAnswer(text, step.taskAnswerEntity.stepDetailId, step.taskAnswerEntity.questionId);
                                     } else {
                                         ToastUtil.showToast(activity, "请输入答案");
@@ -485,7 +485,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                         descView.setText(step.taskAnswerEntity.qTitle);
                         // The image is shown and sized only when qPic is non-empty, which keeps
                         // loadPhoto from parsing an empty address.
-                        if (StringUtil2.isNotEmpty(step.taskAnswerEntity.qPic)) {
+                        if (StringUtil.isNotEmpty(step.taskAnswerEntity.qPic)) {
                             faceView.setVisibility(View.VISIBLE);
                             loadPhoto(faceView, step);
                         } else {
@@ -512,7 +512,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
 
                         // The copy row appears only when copyContent is non-empty. Tapping it
                         // copies the text to the clipboard and shows a toast.
-                        if (StringUtil2.isNotEmpty(step.taskAnswerEntity.copyContent)) {
+                        if (StringUtil.isNotEmpty(step.taskAnswerEntity.copyContent)) {
                             copyLayout.setVisibility(View.VISIBLE);
                             copyView.setText(step.taskAnswerEntity.copyContent);
                             copyView.setOnClickListener(new View.OnClickListener() {
@@ -531,7 +531,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                             public void onClick(View v) {
                                 if (listener != null) {
                                     String text = answerEdit.getText().toString().trim();
-                                    if (StringUtil2.isNotEmpty(text)) {
+                                    if (StringUtil.isNotEmpty(text)) {
                                         listener.submitAnswer(text, step.taskAnswerEntity.stepDetailId, step.taskAnswerEntity.questionId);
                                     } else {
                                         ToastUtil.showToast(activity, "请输入答案");
@@ -541,7 +541,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                         });
 
                         descView.setText(step.taskAnswerEntity.qTitle);
-                        if (StringUtil2.isNotEmpty(step.taskAnswerEntity.qPic)) {
+                        if (StringUtil.isNotEmpty(step.taskAnswerEntity.qPic)) {
                             faceView.setVisibility(View.VISIBLE);
                             loadPhoto(faceView, step);
                         } else {
@@ -588,7 +588,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                             // text equals isClickName shows the icon in its unselected state, and
                             // every other option hides it.
                             if (step.taskAnswerEntity.isError) {//已经提交答案，答案有错误
-                                if (StringUtil2.isNotEmpty(step.taskAnswerEntity.isClickName)) {//提交的答案
+                                if (StringUtil.isNotEmpty(step.taskAnswerEntity.isClickName)) {//提交的答案
                                     if (step.taskAnswerEntity.isClickName.equals(step.taskAnswerEntity.qOptions[i])) {
                                         selectIcon.setVisibility(View.VISIBLE);
                                         selectIcon.setSelected(false);
@@ -612,7 +612,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
                                     // The option's own text is submitted, without its letter
                                     // label. An empty option is ignored.
                                     String selectAnswer = step.taskAnswerEntity.qOptions[index];
-                                    if (StringUtil2.isNotEmpty(selectAnswer)) {
+                                    if (StringUtil.isNotEmpty(selectAnswer)) {
                                         listener.submitAnswer(selectAnswer, step.taskAnswerEntity.stepDetailId, step.taskAnswerEntity.questionId);
                                     }
                                 }
@@ -622,7 +622,7 @@ public class TaskUploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntit
 
                         // The image is shown and sized only when qPic is non-empty, which keeps
                         // loadPhoto from parsing an empty address.
-                        if (StringUtil2.isNotEmpty(step.taskAnswerEntity.qPic)) {
+                        if (StringUtil.isNotEmpty(step.taskAnswerEntity.qPic)) {
                             choiceImgLayout.setVisibility(View.VISIBLE);
                             loadPhoto(choiceFaceView, step);
                         } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
@@ -88,7 +88,7 @@ public class TaskUploadStepAdapter2 extends BaseEntityAdapter<TaskUploadStepEnti
                     rightDivider.setVisibility(View.VISIBLE);
                 }
                 stepEntity = (TaskUploadStepEntity) object;
-                if(StringUtil2.isNotEmpty(stepEntity.stepTime)){
+                if(StringUtil.isNotEmpty(stepEntity.stepTime)){
                     timeText.setText(stepEntity.stepTime);
                 }else {
                     timeText.setText("");
@@ -103,7 +103,7 @@ public class TaskUploadStepAdapter2 extends BaseEntityAdapter<TaskUploadStepEnti
                 timeText.setTextColor(activity.getResources().getColor(R.color.commen_838188));
                 // Default prize is the step reward alone; statuses 1, 3 and 4 overwrite it with
                 // reward plus card money.
-                prizeText.setText(StringUtil2.formatFloat(stepEntity.reward,2));
+                prizeText.setText(StringUtil.formatFloat(stepEntity.reward,2));
                 timeText.setVisibility(View.VISIBLE);
                 cardText.setVisibility(View.GONE);
                 // The default branch sits before case -2, but Java still matches -2 to its own
@@ -126,7 +126,7 @@ public class TaskUploadStepAdapter2 extends BaseEntityAdapter<TaskUploadStepEnti
                         statusText.setSelected(true);
                         // For example, reward 1.5 and cardMoney 0.5 pass 2.0 to formatFloat with 2
                         // digits.
-                        prizeText.setText(StringUtil2.formatFloat(stepEntity.reward+stepEntity.cardMoney,2));
+                        prizeText.setText(StringUtil.formatFloat(stepEntity.reward+stepEntity.cardMoney,2));
                         yuanText.setTextColor(activity.getResources().getColor(R.color.white));
                         prizeText.setTextColor(activity.getResources().getColor(R.color.white));
                         background.setBackgroundResource(R.mipmap.img_hunhe_task_ing);
@@ -137,7 +137,7 @@ public class TaskUploadStepAdapter2 extends BaseEntityAdapter<TaskUploadStepEnti
                         statusText.setVisibility(View.GONE);
                         statusImage.setVisibility(View.VISIBLE);
                         statusImage.setSelected(false);
-                        prizeText.setText(StringUtil2.formatFloat(stepEntity.reward+stepEntity.cardMoney,2));
+                        prizeText.setText(StringUtil.formatFloat(stepEntity.reward+stepEntity.cardMoney,2));
                         yuanText.setTextColor(activity.getResources().getColor(R.color.commen_494c5c));
                         prizeText.setTextColor(activity.getResources().getColor(R.color.commen_494c5c));
                         background.setBackgroundResource(R.mipmap.img_hunhe_taxt_yiwan);
@@ -156,7 +156,7 @@ public class TaskUploadStepAdapter2 extends BaseEntityAdapter<TaskUploadStepEnti
                         statusText.setVisibility(View.VISIBLE);
                         statusImage.setVisibility(View.GONE);
                         statusText.setSelected(true);
-                        prizeText.setText(StringUtil2.formatFloat(stepEntity.reward+stepEntity.cardMoney,2));
+                        prizeText.setText(StringUtil.formatFloat(stepEntity.reward+stepEntity.cardMoney,2));
                         yuanText.setTextColor(activity.getResources().getColor(R.color.white));
                         prizeText.setTextColor(activity.getResources().getColor(R.color.white));
                         background.setBackgroundResource(R.mipmap.img_hunhe_task_ing);

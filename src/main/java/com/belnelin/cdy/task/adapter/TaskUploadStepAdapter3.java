@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
@@ -101,8 +101,8 @@ public class TaskUploadStepAdapter3 extends BaseEntityAdapter<TaskUploadStepEnti
 					if (position == 0) {
 						if (entity.cardMoney > 0.0f) {
 							viewHolder.cardLayout.setVisibility(View.VISIBLE);
-							viewHolder.cardText.setText("奖励卡已+" + StringUtil2.formatFloat(entity.cardMoney, 1));
-							viewHolder.priceText.setText("+" + StringUtil2.formatFloat(entity.cardMoney + entity.reward, 2));
+							viewHolder.cardText.setText("奖励卡已+" + StringUtil.formatFloat(entity.cardMoney, 1));
+							viewHolder.priceText.setText("+" + StringUtil.formatFloat(entity.cardMoney + entity.reward, 2));
 							// Zeroing the amount on the entity makes the card show only once. A
 							// later bind of this row hides it and shows the plain reward again.
 							entity.cardMoney = 0.0f;
@@ -131,8 +131,8 @@ public class TaskUploadStepAdapter3 extends BaseEntityAdapter<TaskUploadStepEnti
 					// rebind.
 					if (entity.cardMoney > 0.0f) {
 						viewHolder.cardLayout.setVisibility(View.VISIBLE);
-						viewHolder.cardText.setText("奖励卡已+" + StringUtil2.formatFloat(entity.cardMoney, 1));
-						viewHolder.priceText.setText("+" + StringUtil2.formatFloat(entity.cardMoney + entity.reward, 2));
+						viewHolder.cardText.setText("奖励卡已+" + StringUtil.formatFloat(entity.cardMoney, 1));
+						viewHolder.priceText.setText("+" + StringUtil.formatFloat(entity.cardMoney + entity.reward, 2));
 					} else {
 						viewHolder.cardLayout.setVisibility(View.INVISIBLE);
 					}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TodayDailyEntity;
@@ -151,7 +151,7 @@ public class TodayDailyAdapter extends BaseEntityAdapter<TodayDailyEntity> {
                     statusText.setSelected(false);
                 }
                 // An empty description clears whatever text the recycled holder last showed.
-                if (StringUtil2.isNotEmpty(task.description)) {
+                if (StringUtil.isNotEmpty(task.description)) {
                     desText.setText(task.description);
                 } else {
                     desText.setText("");
@@ -165,7 +165,7 @@ public class TodayDailyAdapter extends BaseEntityAdapter<TodayDailyEntity> {
                     faceImage.setSelected(false);
                 } else if (task.type == 2) {
                     faceImage.setSelected(true);
-                    numText.setText(StringUtil2.formatFloat(task.alreadyDoneNum, 2) + "/" + StringUtil2.formatFloat(task.requiretTotalNum, 2));
+                    numText.setText(StringUtil.formatFloat(task.alreadyDoneNum, 2) + "/" + StringUtil.formatFloat(task.requiretTotalNum, 2));
                 }
             }
         }

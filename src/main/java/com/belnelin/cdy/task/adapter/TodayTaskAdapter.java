@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.callback.TaskProgressCallback;
@@ -116,13 +116,13 @@ public class TodayTaskAdapter extends BaseEntityAdapter<TaskEntity> {
 			if (null != data) {
 				this.position = position;
 				task = (TaskEntity) data;
-				if (StringUtil2.isNotEmpty(task.logo)) {
+				if (StringUtil.isNotEmpty(task.logo)) {
 					ImageLoader.loadImage(faceImage, Uri.parse(task.logo));
 				}
-				if (StringUtil2.isNotEmpty(task.title)) {
+				if (StringUtil.isNotEmpty(task.title)) {
 					titleText.setText(task.title);
 				}
-				if (StringUtil2.isNotEmpty(task.subTitle)) {
+				if (StringUtil.isNotEmpty(task.subTitle)) {
 					desText.setText(task.subTitle);
 				}
 				if (task.dataType == 1) {
@@ -132,7 +132,7 @@ public class TodayTaskAdapter extends BaseEntityAdapter<TaskEntity> {
 				}
 				// Set before the status branches, so the failed branch can overwrite it with its
 				// own text.
-				rightPriceText.setText("+" + StringUtil2.formatFloat(task.incomeAll, 2) + "元");
+				rightPriceText.setText("+" + StringUtil.formatFloat(task.incomeAll, 2) + "元");
 				// task的status 0 未完成，1 已完成, -1 已失败
 				if (task.status == 1) {
 					prizeLayout.setVisibility(View.VISIBLE);
@@ -142,13 +142,13 @@ public class TodayTaskAdapter extends BaseEntityAdapter<TaskEntity> {
 				} else if (task.status == 0) {
 					prizeLayout.setVisibility(View.GONE);
 					progressView.setVisibility(View.VISIBLE);
-					priceText.setText("奖励+" + StringUtil2.formatFloat(task.incomeAll, 2) + "元");
+					priceText.setText("奖励+" + StringUtil.formatFloat(task.incomeAll, 2) + "元");
 				} else if (task.status == -1) {
 					prizeLayout.setVisibility(View.VISIBLE);
 					rightIcon.setVisibility(View.GONE);
 					rightPriceText.setText("已失败");
 					progressView.setVisibility(View.GONE);
-					priceText.setText("奖励+" + StringUtil2.formatFloat(task.incomeAll, 2) + "元");
+					priceText.setText("奖励+" + StringUtil.formatFloat(task.incomeAll, 2) + "元");
 				}
 			}
 		}
@@ -175,7 +175,7 @@ public class TodayTaskAdapter extends BaseEntityAdapter<TaskEntity> {
 							}
 						} else if (task.aimType == 10 || task.aimType == 13 || task.aimType == 12) {
 							// 判断APP对应包名是否已经安装
-							if (StringUtil2.isNotEmpty(task.packageId) && AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
+							if (StringUtil.isNotEmpty(task.packageId) && AppHelper.getInstance().isAppInstalled(activity, task.packageId)) {
 								if (listener != null) {
 									Logger.error("广告数据", task.adId + "+" + task.title);
 									listener.onTaskProgress(task, progressView, position);
@@ -273,10 +273,10 @@ public class TodayTaskAdapter extends BaseEntityAdapter<TaskEntity> {
 				task = (TaskEntity) data;
 				// The sequence label is always 2, whatever the position.
 				this.sequenceText.setText("2");
-				if (StringUtil2.isNotEmpty(task.title)) {
+				if (StringUtil.isNotEmpty(task.title)) {
 					this.topDesText.setText(task.title);
 				}
-				if (StringUtil2.isNotEmpty(task.subTitle)) {
+				if (StringUtil.isNotEmpty(task.subTitle)) {
 					this.topTipsText.setVisibility(View.VISIBLE);
 					this.topTipsText.setText("（" + task.subTitle + "）");
 				} else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskEntity;
@@ -56,14 +56,14 @@ public class TopTaskAdapter extends BaseEntityAdapter<TaskEntity> {
             topHolder.tabText.setText(TextUtils.isEmpty(task.showTab) ? "继续" : task.showTab);
             topHolder.titleText.setText(task.title);
             // The logo is parsed and loaded only when it has text; otherwise the image is cleared.
-            if (StringUtil2.isNotEmpty(task.logo)) {
+            if (StringUtil.isNotEmpty(task.logo)) {
                 ImageLoader.loadImage(topHolder.faceImage, Uri.parse(task.logo));
             } else {
                 topHolder.faceImage.setImageURI((Uri) null);
             }
             // The reward is formatted to two decimals with a "+" prefix and "元" suffix, e.g. 1.5 →
             // "+1.50元".
-            topHolder.moneyText.setText("+" + StringUtil2.formatFloat(task.nextStepMoney, 2) + "元");
+            topHolder.moneyText.setText("+" + StringUtil.formatFloat(task.nextStepMoney, 2) + "元");
             topHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -78,7 +78,7 @@ public class TopTaskAdapter extends BaseEntityAdapter<TaskEntity> {
             TodayPrizeHolder todayHolder = (TodayPrizeHolder) holder;
             TaskEntity entity = items.get(position);
             // An empty prize string is shown as "+0".
-            if (StringUtil2.isNotEmpty(entity.todayTaskPrize)) {
+            if (StringUtil.isNotEmpty(entity.todayTaskPrize)) {
                 todayHolder.prizeText.setText(entity.todayTaskPrize);
             } else {
                 todayHolder.prizeText.setText("+0");

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.entity.task.TaskUploadStepEntity;
@@ -76,7 +76,7 @@ public class UploadStepAdapter extends BaseEntityAdapter<TaskUploadStepEntity> {
             float totalReward = entity.reward + entity.vipAdd + entity.newAdd;
             // The shown reward is the sum of three parts, e.g. reward 2.0 + vipAdd 0.5 + newAdd 0
             // → "+2.50".
-            uploadHolder.prizeText.setText("+" + StringUtil2.formatFloat(totalReward, 2));
+            uploadHolder.prizeText.setText("+" + StringUtil.formatFloat(totalReward, 2));
 
             switch (entity.status) {
                 // Status 0 always shows the "failed" icon, even at selectedIndex, and its reward

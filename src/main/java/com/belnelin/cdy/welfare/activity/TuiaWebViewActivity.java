@@ -28,7 +28,7 @@ import com.app.hubert.guide.model.GuidePage;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.NetworkUtil;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.YdApplication;
@@ -162,7 +162,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Logger.error("url11111",url);
-                if (StringUtil2.isNotEmpty(turntableKeyUrls)) {
+                if (StringUtil.isNotEmpty(turntableKeyUrls)) {
                     String[] split = turntableKeyUrls.split("\\|");
                     if (split.length > 0){
                         for (String s : split) {
@@ -282,7 +282,7 @@ public class TuiaWebViewActivity extends BaseActivity {
             @Override
             public void onStringsLoaded(List<String> stringList) {
                 dismissLoadingDialog();
-                if (stringList != null && stringList.size() > 0 && StringUtil2.isNotEmpty(stringList.get(0))) {
+                if (stringList != null && stringList.size() > 0 && StringUtil.isNotEmpty(stringList.get(0))) {
                     try {
                         TuiaConfigEntity entity = JSONObject.parseObject(stringList.get(0), TuiaConfigEntity.class);
                         if (entity != null) {
@@ -290,7 +290,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                             turntableKeyUrls = entity.turntableKeyUrl;
                             turntableTimes = entity.turntable_times;
                             binding.tvNum.setText("0/" + turntableTimes);
-                            if (StringUtil2.isNotEmpty(turntableUrl)) {
+                            if (StringUtil.isNotEmpty(turntableUrl)) {
                                 //加载推啊
                                 binding.wvData.loadUrl(turntableUrl);
                             } else {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.DateUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -97,12 +97,12 @@ public class CountdownWelfareAdapter extends BaseEntityAdapter<WelfareConfigEnti
                 return;
             this.position = position;
             item = (WelfareConfigEntity) data;
-            if (StringUtil2.isNotEmpty(item.logo)) {
+            if (StringUtil.isNotEmpty(item.logo)) {
                 ImageLoader.loadImage(binding.img, Uri.parse(item.logo));
             } else {
                 binding.img.setImageURI((Uri) null);
             }
-            if (StringUtil2.isNotEmpty(item.title)) {
+            if (StringUtil.isNotEmpty(item.title)) {
                 binding.titleText.setText(item.title);
             } else {
                 binding.titleText.setText("");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
 import com.belnelin.cdy.binding.WelfareGameItemBinding;
@@ -75,13 +75,13 @@ public class GameAdapter extends BaseEntityAdapter<NanfengGaneCommenEntity> {
             if (data == null)
                 return;
             item = (NanfengGaneCommenEntity) data;
-            if (StringUtil2.isNotEmpty(item.game)) {
+            if (StringUtil.isNotEmpty(item.game)) {
                 binding.name.setText(item.game);
             }
-            if (StringUtil2.isNotEmpty(item.description)) {
+            if (StringUtil.isNotEmpty(item.description)) {
                 binding.description.setText(item.description);
             }
-            if (StringUtil2.isNotEmpty(item.icon)) {
+            if (StringUtil.isNotEmpty(item.icon)) {
                 ImageLoader.loadImage(binding.img, Uri.parse(item.icon));
             } else {
                 binding.img.setImageURI((Uri) null);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.activity.callback.ItemClickCallback;
 import com.belnelin.cdy.adapter.BaseEntityAdapter;
@@ -82,17 +82,17 @@ public class WelfareListAdapter extends BaseEntityAdapter<WelfareConfigEntity> {
             // Kept for the click callback, which reports the position from the latest bind.
             this.position = position;
             item = (WelfareConfigEntity) data;
-            if (StringUtil2.isNotEmpty(item.logo)) {
+            if (StringUtil.isNotEmpty(item.logo)) {
                 ImageLoader.loadImage(binding.img, Uri.parse(item.logo));
             } else {
                 binding.img.setImageURI((Uri) null);
             }
-            if (StringUtil2.isNotEmpty(item.title)) {
+            if (StringUtil.isNotEmpty(item.title)) {
                 binding.titleText.setText(item.title);
             } else {
                 binding.titleText.setText("");
             }
-            if (StringUtil2.isNotEmpty(item.subTitle)) {
+            if (StringUtil.isNotEmpty(item.subTitle)) {
                 binding.description.setText(item.subTitle);
             } else {
                 binding.description.setText("");

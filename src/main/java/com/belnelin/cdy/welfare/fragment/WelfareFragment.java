@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.DisplayUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader;
-import com.jaltetix.comm_dealer.util.StringUtil2;
+import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil;
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.activity.BaseFragment;
@@ -199,7 +199,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
         AppHelper.getInstance().fetchConfigList(activity, new String[]{"welfarePageBGImg"},new StringListLoadCallback() {
             @Override
             public void onStringsLoaded(List<String> strings) {
-                if (strings != null && strings.size() > 0 && StringUtil2.isNotEmpty(strings.get(0))) {
+                if (strings != null && strings.size() > 0 && StringUtil.isNotEmpty(strings.get(0))) {
                     String[] propertiesList = strings.get(0).split(",");
                     if (propertiesList.length > 2) {
                         // Multiplying before dividing keeps integer precision. With screenWidth
@@ -279,7 +279,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             // configDataEntity. Aims other than the two below keep it null.
                             for (int i = 0; i < configResult.data.size(); i++) {
                                 // 处理json数据
-                                if (StringUtil2.isNotEmpty(configResult.data.get(i).configData)) {
+                                if (StringUtil.isNotEmpty(configResult.data.get(i).configData)) {
                                     if ("watch_video".equals(configResult.data.get(i).aim)) {
                                         // watch_video needs count, todayCount and time, which the
                                         // click handler uses for the quota and countdown checks.
@@ -348,7 +348,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             // in step.
                             for (int i = 0; i < configResult.data.size(); i++) {
                                 // 处理json数据
-                                if (StringUtil2.isNotEmpty(configResult.data.get(i).configData)) {
+                                if (StringUtil.isNotEmpty(configResult.data.get(i).configData)) {
                                     if ("watch_video".equals(configResult.data.get(i).aim)) {
                                         ConfigDataEntity configDataEntity = new ConfigDataEntity();
                                         JSONObject jsonDataObject = JSON.parseObject(configResult.data.get(i).configData);
@@ -410,7 +410,7 @@ public class WelfareFragment extends BaseFragment implements SwipeRefreshLayout.
                             // This uses the same parsing as the top section.
                             for (int i = 0; i < configResult.data.size(); i++) {
                                 // 处理json数据
-                                if (StringUtil2.isNotEmpty(configResult.data.get(i).configData)) {
+                                if (StringUtil.isNotEmpty(configResult.data.get(i).configData)) {
                                     if ("watch_video".equals(configResult.data.get(i).aim)) {
                                         ConfigDataEntity configDataEntity = new ConfigDataEntity();
                                         JSONObject jsonDataObject = JSON.parseObject(configResult.data.get(i).configData);
