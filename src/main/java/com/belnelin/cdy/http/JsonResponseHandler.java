@@ -45,7 +45,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
     }
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		// Decodes with the platform default charset.
 		String responseStr = new String(response);
 		// A body starting with neither '{' nor '(' is wrapped in braces, e.g. "a":1 becomes
@@ -193,7 +193,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// A network failure never calls handleResult; subclasses get onFailed, then onComplete.
 		if (showErrorToast) {
 			ToastUtil.showToast(context,"读取数据失败...");
