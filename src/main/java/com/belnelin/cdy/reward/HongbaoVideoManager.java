@@ -3,6 +3,7 @@ package com.belnelin.cdy.reward;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -81,7 +82,7 @@ public class HongbaoVideoManager implements BetConstants {
                 .setRewardAmount(1)  //奖励的数量
                 .setUserID("YOUR_USER_ID")//用户id,必传参数
                 .setMediaExtra("")//附加参数，可选
-                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         // Load and interaction events arrive asynchronously through these listeners.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -179,7 +180,7 @@ public class HongbaoVideoManager implements BetConstants {
                 .setRewardAmount(1)  //奖励的数量
                 .setUserID("YOUR_USER_ID")//用户id,必传参数
                 .setMediaExtra("")//附加参数，可选
-                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         // Failures are toasted, reported, and passed to the callback as a tip for this slot.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -272,7 +273,7 @@ public class HongbaoVideoManager implements BetConstants {
                 .setRewardAmount(1)  //奖励的数量
                 .setUserID("YOUR_USER_ID")//用户id,必传参数
                 .setMediaExtra("")//附加参数，可选
-                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -365,7 +366,7 @@ public class HongbaoVideoManager implements BetConstants {
                 .setRewardAmount(1)  //奖励的数量
                 .setUserID("YOUR_USER_ID")//用户id,必传参数
                 .setMediaExtra("")//附加参数，可选
-                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override

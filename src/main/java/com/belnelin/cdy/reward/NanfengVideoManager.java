@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -62,7 +63,7 @@ public class NanfengVideoManager implements BetConstants {
                 .setRewardAmount(1)  //奖励的数量
                 .setUserID("YOUR_USER_ID")//用户id,必传参数
                 .setMediaExtra("")//附加参数，可选
-                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         // On failure the error is only reported. No toast is shown and no listener is told.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

@@ -3,6 +3,7 @@ package com.belnelin.cdy.reward;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -69,7 +70,7 @@ public class RewardVideoAdManager implements BetConstants {
                 .setRewardAmount(1)   //奖励的数量
                 .setUserID("YOUR_USER_ID")//用户id
                 .setMediaExtra("")//附加参数
-                .setOrientation(1)//期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL)//期望视频的播放方向
                 .build();
         //请求广告
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

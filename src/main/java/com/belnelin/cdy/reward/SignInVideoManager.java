@@ -3,6 +3,7 @@ package com.belnelin.cdy.reward;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -70,7 +71,7 @@ public class SignInVideoManager implements BetConstants {
                 .setRewardAmount(1)  //奖励的数量
                 .setUserID("YOUR_USER_ID")//用户id,必传参数
                 .setMediaExtra("")//附加参数，可选
-                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         // On failure the error is only reported. The callback receives neither an error nor a tip.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
