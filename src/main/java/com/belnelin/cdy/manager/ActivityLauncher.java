@@ -385,7 +385,7 @@ public class ActivityLauncher implements ContentSource {
         UserEntity user = YdApplication.getInstance().getUserEntity();
         if (user != null) {
             ApiRequests.reportTaskDown(1);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String oaid = YdApplication.getInstance().getPrefString("android_imei");
                 com.pceggs.workwall.a.a_2.a(activity, "", "", user.userId + "", oaid, oaid);
             } else {

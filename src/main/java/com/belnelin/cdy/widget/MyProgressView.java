@@ -81,7 +81,7 @@ public class MyProgressView extends AppCompatTextView {
         // As soon as progress is above 0, the whole background uses progressColor.
         bgPaint.setColor(progress > 0 ? progressColor : baseColor);
         bgPaint.setStyle(Paint.Style.FILL);
-        if (Build.VERSION.SDK_INT >= 21 && radius > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && radius > 0) {
             canvas.drawRoundRect(0, 0, viewWidth, viewHeight, radius, radius, bgPaint);
         } else {
             canvas.drawRect(0, 0, viewWidth, viewHeight, bgPaint);
@@ -105,7 +105,7 @@ public class MyProgressView extends AppCompatTextView {
             progressPaint.setXfermode(xfermode);
             progressPaint.setColor(baseColor);
             progressPaint.setStyle(Paint.Style.FILL);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (roundProgress && radius > 0) {
                     // The rect is shifted left by the full width, so only its right end, at w,
                     // shows and the rounding falls on the progress edge. Width 200 at 60 spans
