@@ -25,17 +25,15 @@ public class AddressAdapter extends BaseEntityAdapter<AddressEntity> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View itemView = inflater.inflate(R.layout.item_address, parent, false);
-            AddressViewHolder viewHolder2 = new AddressViewHolder(itemView);
-            viewHolder2.rootView = itemView.findViewById(R.id.v_root);
-            viewHolder2.nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            viewHolder2.phoneText = (TextView) itemView.findViewById(R.id.tv_phone);
-            viewHolder2.addressText = (TextView) itemView.findViewById(R.id.tv_addr);
-            viewHolder2.defaultLayout = (LinearLayout) itemView.findViewById(R.id.ll_default);
-            viewHolder2.deleteText = (TextView) itemView.findViewById(R.id.tv_del);
-            viewHolder = viewHolder2;
+            AddressViewHolder viewHolder = new AddressViewHolder(itemView);
+            viewHolder.rootView = itemView.findViewById(R.id.v_root);
+            viewHolder.nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            viewHolder.phoneText = (TextView) itemView.findViewById(R.id.tv_phone);
+            viewHolder.addressText = (TextView) itemView.findViewById(R.id.tv_addr);
+            viewHolder.defaultLayout = (LinearLayout) itemView.findViewById(R.id.ll_default);
+            viewHolder.deleteText = (TextView) itemView.findViewById(R.id.tv_del);
             return viewHolder;
         }
         return super.onCreateViewHolder(parent, viewType);
