@@ -24,15 +24,13 @@ public class AccountRecordAdapter extends BaseEntityAdapter<AccountRecordEntity>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View itemView = inflater.inflate(R.layout.item_account_record, parent, false);
-            AccountViewHolder viewHolder2 = new AccountViewHolder(itemView);
-            viewHolder2.rootView = itemView.findViewById(R.id.v_root);
-            viewHolder2.tipsText = (TextView) itemView.findViewById(R.id.tv_text);
-            viewHolder2.timeText = (TextView) itemView.findViewById(R.id.tv_time);
-            viewHolder2.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
-            viewHolder = viewHolder2;
+            AccountViewHolder viewHolder = new AccountViewHolder(itemView);
+            viewHolder.rootView = itemView.findViewById(R.id.v_root);
+            viewHolder.tipsText = (TextView) itemView.findViewById(R.id.tv_text);
+            viewHolder.timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            viewHolder.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
             return viewHolder;
         }
         return super.onCreateViewHolder(parent, viewType);
