@@ -29,28 +29,28 @@ public class CashChoiseAdapter extends BaseEntityAdapter<CashChoiseEntity> {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View itemView = inflater.inflate(R.layout.item_cash_choise, parent, false);
-            CashChoiseViewHolder viewHolder2 = new CashChoiseViewHolder(itemView);
-            viewHolder2.container = (RelativeLayout) itemView.findViewById(R.id.re_layout);
-            viewHolder2.descText = (TextView) itemView.findViewById(R.id.tv_des);
-            viewHolder2.rootView = itemView.findViewById(R.id.v_root);
-            viewHolder2.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
-            viewHolder2.tipsImage = (ImageView) itemView.findViewById(R.id.iv_tips);
-            viewHolder2.returnCashText = (TextView) itemView.findViewById(R.id.tv_return_cash);
+            CashChoiseViewHolder holder = new CashChoiseViewHolder(itemView);
+            holder.container = (RelativeLayout) itemView.findViewById(R.id.re_layout);
+            holder.descText = (TextView) itemView.findViewById(R.id.tv_des);
+            holder.rootView = itemView.findViewById(R.id.v_root);
+            holder.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
+            holder.tipsImage = (ImageView) itemView.findViewById(R.id.iv_tips);
+            holder.returnCashText = (TextView) itemView.findViewById(R.id.tv_return_cash);
 
             // Emboldens the amount through the paint, without needing a bold typeface.
-            viewHolder2.moneyText.getPaint().setFakeBoldText(true);
-            viewHolder = viewHolder2;
+            holder.moneyText.getPaint().setFakeBoldText(true);
+            viewHolder = holder;
         }else  if (viewType == 32) {
             View itemView = inflater.inflate(R.layout.item_cash_choise_one, parent, false);
-            ChoiseOneViewHolder viewHolder2 = new ChoiseOneViewHolder(itemView);
-            viewHolder2.rootView = itemView.findViewById(R.id.v_root);
-            viewHolder2.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
-            viewHolder2.descText = (TextView) itemView.findViewById(R.id.tv_des);
-            viewHolder2.tagText = (TextView) itemView.findViewById(R.id.tv_tag);
-            viewHolder2.returnCashText = (TextView) itemView.findViewById(R.id.tv_return_cash);
+            ChoiseOneViewHolder holder = new ChoiseOneViewHolder(itemView);
+            holder.rootView = itemView.findViewById(R.id.v_root);
+            holder.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
+            holder.descText = (TextView) itemView.findViewById(R.id.tv_des);
+            holder.tagText = (TextView) itemView.findViewById(R.id.tv_tag);
+            holder.returnCashText = (TextView) itemView.findViewById(R.id.tv_return_cash);
 
-            viewHolder2.moneyText.getPaint().setFakeBoldText(true);
-            viewHolder = viewHolder2;
+            holder.moneyText.getPaint().setFakeBoldText(true);
+            viewHolder = holder;
         } else {
             return super.onCreateViewHolder(parent, viewType);
         }
