@@ -27,14 +27,14 @@ public class CashRecordAdapter extends BaseEntityAdapter<CashRecordEntity> {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View itemView = inflater.inflate(R.layout.item_cash_record, parent, false);
-            CashRecordViewHolder viewHolder2 = new CashRecordViewHolder(itemView);
-            viewHolder2.rootView = itemView.findViewById(R.id.v_root);
-            viewHolder2.tipsText = (TextView) itemView.findViewById(R.id.tv_text);
-            viewHolder2.statusText = (TextView) itemView.findViewById(R.id.tv_status);
-            viewHolder2.timeText = (TextView) itemView.findViewById(R.id.tv_time);
-            viewHolder2.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
-            viewHolder2.iconImage = (ImageView) itemView.findViewById(R.id.iv_icon);
-            viewHolder = viewHolder2;
+            CashRecordViewHolder holder = new CashRecordViewHolder(itemView);
+            holder.rootView = itemView.findViewById(R.id.v_root);
+            holder.tipsText = (TextView) itemView.findViewById(R.id.tv_text);
+            holder.statusText = (TextView) itemView.findViewById(R.id.tv_status);
+            holder.timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            holder.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
+            holder.iconImage = (ImageView) itemView.findViewById(R.id.iv_icon);
+            viewHolder = holder;
         } else {
             return super.onCreateViewHolder(parent, viewType);
         }
