@@ -69,7 +69,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
     private List<TaskTuiListEntity> taskList;
     private int taskIndex;
     private LinearLayout openLayout;
-    private TaskTuiListEntity currentTask6;
+    private TaskTuiListEntity shownTask;
     private boolean pendingJump;
     private TextView prizeText;
     private TextView cardText;
@@ -248,30 +248,30 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
 
 
     public void showTask(TaskTuiListEntity task) {
-        currentTask6 = task;
+        shownTask = task;
         // With a bonus card, the shown prize is the sum with two decimals. For example, reward 1.5
         // and addition 0.3 show "+1.80元" and "奖励卡已+0.3". Without a bonus, the raw reward value is
         // appended as is.
-        if (currentTask6.step.addition > 0) {
+        if (shownTask.step.addition > 0) {
             cardText.setVisibility(View.VISIBLE);
-            prizeText.setText("+" + StringUtil.formatFloat(currentTask6.step.reward + currentTask6.step.addition, 2) + "元");
-            cardText.setText("奖励卡已+" + StringUtil.formatFloat(currentTask6.step.addition, 1));
+            prizeText.setText("+" + StringUtil.formatFloat(shownTask.step.reward + shownTask.step.addition, 2) + "元");
+            cardText.setText("奖励卡已+" + StringUtil.formatFloat(shownTask.step.addition, 1));
         } else {
             cardText.setVisibility(View.GONE);
-            prizeText.setText("+" + currentTask6.step.reward + "元");
+            prizeText.setText("+" + shownTask.step.reward + "元");
         }
 
 
         // Logo, title and description are only overwritten when the new task has them, so the
         // previous task's values stay visible otherwise.
-        if (StringUtil.isNotEmpty(currentTask6.logo)) {
-            ImageLoader.loadImage(cplImage, Uri.parse(currentTask6.logo));
+        if (StringUtil.isNotEmpty(shownTask.logo)) {
+            ImageLoader.loadImage(cplImage, Uri.parse(shownTask.logo));
         }
-        if (StringUtil.isNotEmpty(currentTask6.title)) cplTitle.setText(currentTask6.title);
+        if (StringUtil.isNotEmpty(shownTask.title)) cplTitle.setText(shownTask.title);
 
 
-        if (StringUtil.isNotEmpty(currentTask6.step.comment)) {
-            cplDesc.setText(currentTask6.step.comment);
+        if (StringUtil.isNotEmpty(shownTask.step.comment)) {
+            cplDesc.setText(shownTask.step.comment);
         }
     }
 
@@ -446,11 +446,11 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                 }
                 break;
             case R.id.ll_open:
-                if (currentTask6 != null) {
+                if (shownTask != null) {
                     // Makes onResume reload the recommended tasks after returning from the
                     // jumped-to screen.
                     pendingJump = true;
-                    ActivityLauncher.jumpByJson(activity, currentTask6.jumpData, "");
+                    ActivityLauncher.jumpByJson(activity, shownTask.jumpData, "");
                 }
                 break;
             default:
