@@ -55,7 +55,7 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
     /**
      * Set when a task dialog is opened, so onResume reloads the boxes once on return.
      */
-    private boolean needRefresh4;
+    private boolean reloadOnResume;
     private TreasureBoxRotateDialog rewardDialog;
 
     //是否使用穿山甲广告
@@ -136,7 +136,7 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
                             }
                         }
                     } else if (entity.gameNum > 0 && entity.videoNum == 0 && entity.gameNum > entity.gameNumDone) {
-                        needRefresh4 = true;
+                        reloadOnResume = true;
                         ActivityLauncher.openTaskDialogDefault(activity);
                     }
                 }
@@ -165,7 +165,7 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
                 if (entity.status == 0 || entity.status == 1) {
                     selectedEntity = entity;
                     if (entity.gameNum > entity.gameNumDone) {
-                        needRefresh4 = true;
+                        reloadOnResume = true;
                         ActivityLauncher.openTaskDialog(activity, 1);
                     }
                 }
@@ -216,10 +216,10 @@ public class NewTreasureBoxActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void onResume() {
         super.onResume();
-        if (needRefresh4) {
+        if (reloadOnResume) {
             loadEntities(true);
             // Cleared after the reload starts, so one return triggers only one reload.
-            needRefresh4 = false;
+            reloadOnResume = false;
         }
     }
 
