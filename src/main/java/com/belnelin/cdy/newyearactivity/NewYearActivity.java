@@ -73,7 +73,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
      * onPrizeWon.
      */
     private int countdown = 30;
-    private WeakHandler messageHandler3;
+    private WeakHandler weakHandler;
     private int videoNumLimit;//看视频红包次数，达到次数后提交服务器
     /**
      * This default is used when the config request fails or returns no data. The same value is
@@ -103,7 +103,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
         // again on any failed, empty or successful result.
         YdApplication.getInstance().putBoolean2("sp_new_year_no_hongbao_click", false);
 
-        messageHandler3 = new WeakHandler(this);
+        weakHandler = new WeakHandler(this);
 
         boxController = new GiftRainController(this);
 
@@ -188,11 +188,11 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
             @Override
             public void onAnimationEnd(Animator animator) {
                 //抖动
-                messageHandler3.removeMessages(20016);
-                messageHandler3.sendEmptyMessage(20016);
+                weakHandler.removeMessages(20016);
+                weakHandler.sendEmptyMessage(20016);
 
-                messageHandler3.removeMessages(20021);
-                messageHandler3.sendEmptyMessageDelayed(20021, 1000);
+                weakHandler.removeMessages(20021);
+                weakHandler.sendEmptyMessageDelayed(20021, 1000);
             }
 
             @Override
@@ -561,11 +561,11 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     //抖动
-                    messageHandler3.removeMessages(20016);
-                    messageHandler3.sendEmptyMessage(20016);
+                    weakHandler.removeMessages(20016);
+                    weakHandler.sendEmptyMessage(20016);
 
-                    messageHandler3.removeMessages(20022);
-                    messageHandler3.sendEmptyMessageDelayed(20022, 1000);
+                    weakHandler.removeMessages(20022);
+                    weakHandler.sendEmptyMessageDelayed(20022, 1000);
                 }
 
                 @Override
@@ -596,11 +596,11 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     //抖动
-                    messageHandler3.removeMessages(20016);
-                    messageHandler3.sendEmptyMessage(20016);
+                    weakHandler.removeMessages(20016);
+                    weakHandler.sendEmptyMessage(20016);
 
-                    messageHandler3.removeMessages(20023);
-                    messageHandler3.sendEmptyMessageDelayed(20023, 1000);
+                    weakHandler.removeMessages(20023);
+                    weakHandler.sendEmptyMessageDelayed(20023, 1000);
                 }
 
                 @Override
@@ -631,13 +631,13 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     //抖动
-                    messageHandler3.removeMessages(20016);
-                    messageHandler3.sendEmptyMessage(20016);
+                    weakHandler.removeMessages(20016);
+                    weakHandler.sendEmptyMessage(20016);
 
-                    messageHandler3.removeMessages(20024);
+                    weakHandler.removeMessages(20024);
                     // The "go" frame waits 500 ms before the rain instead of the 1000 ms used
                     // between digits.
-                    messageHandler3.sendEmptyMessageDelayed(20024, 500);
+                    weakHandler.sendEmptyMessageDelayed(20024, 500);
                 }
 
                 @Override
@@ -706,18 +706,18 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
         // Removing any pending tick before posting keeps at most one tick queued, so calls from
         // onStarted, the tick itself and the two restart paths never make the countdown run faster
         // than one step per second.
-        messageHandler3.removeMessages(100024);
-        messageHandler3.sendEmptyMessageDelayed(100024, 1000);
+        weakHandler.removeMessages(100024);
+        weakHandler.sendEmptyMessageDelayed(100024, 1000);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        messageHandler3.removeMessages(100024);
-        messageHandler3.removeMessages(20021);
-        messageHandler3.removeMessages(20022);
-        messageHandler3.removeMessages(20023);
-        messageHandler3.removeMessages(20024);
+        weakHandler.removeMessages(100024);
+        weakHandler.removeMessages(20021);
+        weakHandler.removeMessages(20022);
+        weakHandler.removeMessages(20023);
+        weakHandler.removeMessages(20024);
         playMusic(false);
     }
 
