@@ -54,10 +54,9 @@ public class MainBannerAdapter extends BaseEntityAdapter<MainBannerEntity> {
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainBannerEntity m = item;
                     // With jumpData present, the reported aim comes from parsing it. If parsing
                     // throws, the exception is caught and neither the report nor the jump happens.
-                    if (m != null && StringUtil.isNotEmpty(m.jumpData)){
+                    if (item != null && StringUtil.isNotEmpty(item.jumpData)){
                         try {
                             JumpDataEntity jumpDataEntity = com.alibaba.fastjson.JSON.parseObject(item.jumpData, JumpDataEntity.class);
                             ApiRequests.reportStatis(activity, "main.banner", 2, jumpDataEntity.aim);
