@@ -534,9 +534,9 @@ public class ApiRequests {
 	/**
 	 * The callback should be prepared for onSexLoadEnd to arrive after any of the other calls.
 	 */
-	public static void loadSex(Activity a, final SexSelectCallback callback) {
+	public static void loadSex(Activity activity, final SexSelectCallback callback) {
 		HttpHelper.sendRequest(new RGetSexRequest(),
-				new JsonResponseHandler(a, SexResult.class) {
+				new JsonResponseHandler(activity, SexResult.class) {
 
 					@Override
 					public void handleResult(BaseResult result) {
