@@ -410,7 +410,7 @@ public class TuiaWebViewActivity extends BaseActivity {
 
     }
 
-    public void showGuide(boolean a) {
+    public void showGuide(boolean showSp) {
         NewbieGuide.with(activity).setLabel("signWebViewPage")
                 .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
@@ -421,7 +421,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                     @Override
                     public void onRemoved(Controller controller) {
                         Logger.error(activityName, "NewbieGuide  onRemoved: ");
-                        if (a) {
+                        if (showSp) {
                             YdApplication.getInstance().putBoolean2("sp_webview_guide", true);
                         }
                     }
