@@ -161,7 +161,7 @@ public class ExchangeChoiseAdapter extends BaseEntityAdapter<ExchangeChoiseEntit
      * Sets the selection without changing any row's selected flag, rebinding or calling the
      * listener.
      */
-    public void setSelected2(ExchangeChoiseEntity selected) {
+    public void setSelected(ExchangeChoiseEntity selected) {
         this.selected = selected;
     }
 }

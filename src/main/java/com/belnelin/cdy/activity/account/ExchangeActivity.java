@@ -146,7 +146,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
         entityList.add(new ExchangeChoiseEntity(100));
         entityList.add(new ExchangeChoiseEntity(0));
 
-        choiceAdapter.setSelected2(entityList.get(0));
+        choiceAdapter.setSelected(entityList.get(0));
         choiceAdapter.setItems(entityList);
 
         endRefreshLoad();
