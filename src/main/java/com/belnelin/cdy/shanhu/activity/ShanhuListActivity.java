@@ -94,15 +94,15 @@ public class ShanhuListActivity extends BaseActivity
         taskList = new ArrayList<>();
         binding.vTitle.setTitle("体验任务");
         binding.vTitle.setListener(this::finish);
-        adapter = new TaskListAdapter(activity, (o, i) -> onItemClicked(o, i));
+        adapter = new TaskListAdapter(activity, (item, position) -> onItemClicked(item, position));
         swipeRefresh = binding.swipe;
         binding.swipe.setOnRefreshListener(this);
         binding.swipe.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         binding.rvData.setAdapter(adapter);
     }
 
-    private void onItemClicked(Object o, int i) {
-        TaskEntity task = (TaskEntity) o;
+    private void onItemClicked(Object item, int position) {
+        TaskEntity task = (TaskEntity) item;
         if (task != null) {
             loadRewardAd(task);
         }
