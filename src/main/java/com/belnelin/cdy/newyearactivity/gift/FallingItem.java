@@ -78,8 +78,8 @@ public class FallingItem {
         this.state = state;
     }
 
-    public int addTicks(int i) {
-        ticks += i;
+    public int addTicks(int count) {
+        ticks += count;
         return ticks;
     }
 
