@@ -127,9 +127,9 @@ public class CountdownWelfareAdapter extends BaseEntityAdapter<WelfareConfigEnti
                             final WelfareConfigEntity countingItem = item;
                             CountDownTimer countDownTimer = new CountDownTimer(item.configDataEntity.time * 1000, 1000) {
                                 @Override
-                                public void onTick(long l) {
-                                    countingItem.configDataEntity.time = (int) (l / 1000);
-                                    binding.timeText.setText("" + DateUtil.formatCountdownHms((l / 1000)));
+                                public void onTick(long millisUntilFinished) {
+                                    countingItem.configDataEntity.time = (int) (millisUntilFinished / 1000);
+                                    binding.timeText.setText("" + DateUtil.formatCountdownHms((millisUntilFinished / 1000)));
                                 }
 
                                 @Override
