@@ -79,13 +79,13 @@ public class TaskProgressView extends View {
         paint.setColor(getResources().getColor(R.color.black));
 
         float text_width = paint.measureText(str);
-        float startX = (float) ((getWidth() - text_width) / 2);   //得到X轴坐标
+        float startX = (getWidth() - text_width) / 2;   //得到X轴坐标
         float baseline = 0;
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();         //得到FontMetrics
         baseline = fontMetrics.ascent;                              //得到ascent
         // ascent is negative, so half of (|ascent| - descent) moves the baseline down to center
         // the glyphs vertically.
-        float startY = (float) (getHeight() / 2 + (Math.abs(baseline) - fontMetrics.descent) / 2);  //得到Y轴坐标
+        float startY = getHeight() / 2 + (Math.abs(baseline) - fontMetrics.descent) / 2;  //得到Y轴坐标
         canvas.drawText(str, startX, startY, paint);   //设置文字
     }
 
