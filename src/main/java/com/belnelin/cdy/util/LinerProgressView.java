@@ -46,7 +46,7 @@ public class LinerProgressView extends View {
     private int backgroundColor;
     private int textColor;
     private int cornerRadius;
-    private int textSize = (int) DisplayUtil.dpToPx(YdApplication.getInstance(), 10f);
+    private int textSize = DisplayUtil.dpToPx(YdApplication.getInstance(), 10f);
     private boolean roundedEnds;
     private String text;
 
