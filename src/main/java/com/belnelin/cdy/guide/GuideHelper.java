@@ -165,7 +165,7 @@ public class GuideHelper implements BetConstants {
                                 TextView btn = (TextView) view.findViewById(R.id.tv_upload);
                                 // The image keeps a 375:176 ratio to the display width: width 1080
                                 // gives 190080 / 375 = 506.
-                                DisplayUtil.setViewLayoutSize(activity, guide5Img, DisplayUtil.getDisplayWidth(activity), DisplayUtil.getDisplayWidth(activity) * (int) (88 * 2) / 375);
+                                DisplayUtil.setViewLayoutSize(activity, guide5Img, DisplayUtil.getDisplayWidth(activity), DisplayUtil.getDisplayWidth(activity) * (88 * 2) / 375);
                                 // The pre string is used only when hasPre is true and the string
                                 // is non-empty. progressView is read only in that case, so it is
                                 // not touched when hasPre is false.
