@@ -52,7 +52,7 @@ public class BitmapLoader {
 
     private void fetchBitmap(final Uri uri, final UriLoadCallback<Bitmap> callback) {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
-        DataSource<CloseableReference<CloseableImage>> dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, (Object)null);
+        DataSource<CloseableReference<CloseableImage>> dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, null);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
