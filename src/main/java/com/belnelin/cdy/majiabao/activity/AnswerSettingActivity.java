@@ -31,16 +31,16 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
     protected void initData() {
         handler = new WeakHandler(this);
         immersionBar.init();
-        ((AnswerSettingBinding) binding).tvTitle.setText("设置");
-        ((AnswerSettingBinding) binding).layoutTitle.setPadding(0, statusBarHeight, 0, 0);
+        binding.tvTitle.setText("设置");
+        binding.layoutTitle.setPadding(0, statusBarHeight, 0, 0);
     }
     @Override
     protected void initListener() {
-        ((AnswerSettingBinding) binding).ivBack.setOnClickListener(view -> {finish();});
-        ((AnswerSettingBinding) binding).layoutOpenPage.setOnClickListener(view -> { ActionRouter.openPage(activity); });
-        ((AnswerSettingBinding) binding).layoutWebPage.setOnClickListener(view -> { String url = AppHelper.getInstance().appendParams(1, AppHelper.getInstance().getProtocol()); ActionRouter.openUrl(activity, url);});
-        ((AnswerSettingBinding) binding).layoutAbout.setOnClickListener(view -> { startActivity(new Intent(activity, AboutActivity.class)); });
-        ((AnswerSettingBinding) binding).layoutDialog.setOnClickListener(view -> { ConfirmDialog.show(AnswerSettingActivity.this, new ConfirmDialog.ConfirmListener() {
+        binding.ivBack.setOnClickListener(view -> {finish();});
+        binding.layoutOpenPage.setOnClickListener(view -> { ActionRouter.openPage(activity); });
+        binding.layoutWebPage.setOnClickListener(view -> { String url = AppHelper.getInstance().appendParams(1, AppHelper.getInstance().getProtocol()); ActionRouter.openUrl(activity, url);});
+        binding.layoutAbout.setOnClickListener(view -> { startActivity(new Intent(activity, AboutActivity.class)); });
+        binding.layoutDialog.setOnClickListener(view -> { ConfirmDialog.show(AnswerSettingActivity.this, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
             }
@@ -48,7 +48,7 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
             public void onConfirm() {
             }
         },true); });
-        ((AnswerSettingBinding) binding).layoutClearCache.setOnClickListener(view -> { clearCache(); });
+        binding.layoutClearCache.setOnClickListener(view -> { clearCache(); });
     }
     /**
      * Shows the loading indicator, then deletes the cache folder on a worker thread. Message 0
@@ -85,7 +85,7 @@ public class AnswerSettingActivity extends BaseViewBindActivity<AnswerSettingBin
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((AnswerSettingBinding) binding).tvCacheSize.setText(cacheStr);
+                        binding.tvCacheSize.setText(cacheStr);
                     }
                 });
             }
