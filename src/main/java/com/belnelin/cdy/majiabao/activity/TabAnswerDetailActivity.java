@@ -62,44 +62,44 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 	@Override
 	protected void initData() {
 		immersionBar.init();
-		((TabAnswerDetailBinding) binding).layoutTitle.setPadding(0, statusBarHeight, 0, 0);
+		binding.layoutTitle.setPadding(0, statusBarHeight, 0, 0);
 		adapter = new QuestionAdapter(activity);
 		adapter.setSelectListener(this);
-		((TabAnswerDetailBinding) binding).tvTitle.setText(category);
-		((TabAnswerDetailBinding) binding).rvAnswers.setAdapter(adapter);
+		binding.tvTitle.setText(category);
+		binding.rvAnswers.setAdapter(adapter);
 		// Labels must match exactly. Any other category keeps the layout's default image.
 		if (category.equals("地理知识")) {
-			((TabAnswerDetailBinding) binding).ivCategory.setImageResource(R.mipmap.img_majia_dili);
+			binding.ivCategory.setImageResource(R.mipmap.img_majia_dili);
 		} else if (category.equals("历史文化")) {
-			((TabAnswerDetailBinding) binding).ivCategory.setImageResource(R.mipmap.img_majia_lishi);
+			binding.ivCategory.setImageResource(R.mipmap.img_majia_lishi);
 		}else if (category.equals("饮食健康")) {
-			((TabAnswerDetailBinding) binding).ivCategory.setImageResource(R.mipmap.img_majia_yinshi);
+			binding.ivCategory.setImageResource(R.mipmap.img_majia_yinshi);
 		}else if (category.equals("生活常识")) {
-			((TabAnswerDetailBinding) binding).ivCategory.setImageResource(R.mipmap.img_majia_life);
+			binding.ivCategory.setImageResource(R.mipmap.img_majia_life);
 		}else if (category.equals("影视音乐")) {
-			((TabAnswerDetailBinding) binding).ivCategory.setImageResource(R.mipmap.img_majia_music);
+			binding.ivCategory.setImageResource(R.mipmap.img_majia_music);
 		}
 
 	}
 
 	@Override
 	protected void initListener() {
-		((TabAnswerDetailBinding) binding).tvSubmit.setOnClickListener(view -> {
+		binding.tvSubmit.setOnClickListener(view -> {
 					// The action follows the button label. During the countdown the label
 					// "下一题(1s)" still contains "下一题", so a tap skips ahead.
-					if(((TabAnswerDetailBinding) binding).tvSubmit.getText().toString().contains("提交")){
+					if(binding.tvSubmit.getText().toString().contains("提交")){
 						submitAnswer();
-					}else if(((TabAnswerDetailBinding) binding).tvSubmit.getText().toString().contains("下一题")){
+					}else if(binding.tvSubmit.getText().toString().contains("下一题")){
 						nextQuestion();
 					}
 				});
-		((TabAnswerDetailBinding) binding).ivBack.setOnClickListener(view -> {finish();});
+		binding.ivBack.setOnClickListener(view -> {finish();});
 	}
 
 	private void nextQuestion() {
 		// Drops the pending countdown tick so it cannot load another question after this one.
 		handler.removeMessages(4002);
-		((TabAnswerDetailBinding) binding).viewReward.setVisibility(View.INVISIBLE);
+		binding.viewReward.setVisibility(View.INVISIBLE);
 		loadQuestion();
 	}
 
@@ -118,7 +118,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 				if (result != null) {
 					if (result.success && result.data != null) {
 						earned = result.data.total;
-						((TabAnswerDetailBinding) binding).tvEarned.setText(StringUtil.formatDecimal(earned, 2));
+						binding.tvEarned.setText(StringUtil.formatDecimal(earned, 2));
 					} else {
 						ToastUtil.show(activity, result.msg);
 					}
@@ -151,10 +151,10 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 						if (result != null) {
 							if (result.success && result.data != null) {
 								detail = result.data;
-								((TabAnswerDetailBinding) binding).tvQuestion.setText(detail.question);
+								binding.tvQuestion.setText(detail.question);
 								// 重置状态
 								selectedIndex = -1;
-								((TabAnswerDetailBinding) binding).tvSubmit.setText("提交");
+								binding.tvSubmit.setText("提交");
 
 								if(detail.answers.size()>0){
 									answers = detail.answers;
@@ -217,20 +217,20 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 						if (result.data) {
 							((TabAnswerDetaiItemlEntity) adapter.getData().get(selectedIndex)).status = 1;
 							adapter.notifyDataSetChanged();
-							((TabAnswerDetailBinding) binding).viewReward.setVisibility(View.VISIBLE);
+							binding.viewReward.setVisibility(View.VISIBLE);
 							// Local running total, adding 0.01 per correct answer and shown with
 							// two decimals, e.g. 0.15 becomes 0.16.
 							earned = earned + 0.01F;
-							((TabAnswerDetailBinding) binding).tvEarned.setText(StringUtil.formatDecimal(earned, 2));
+							binding.tvEarned.setText(StringUtil.formatDecimal(earned, 2));
 						} else {
 							((TabAnswerDetaiItemlEntity) adapter.getData().get(selectedIndex)).status = 2;
 							adapter.notifyDataSetChanged();
-							((TabAnswerDetailBinding) binding).viewReward.setVisibility(View.INVISIBLE);
+							binding.viewReward.setVisibility(View.INVISIBLE);
 						}
 
 						// 按钮变为"下一题(2s)"倒计时
 						countdown = 2;
-						((TabAnswerDetailBinding) binding).tvSubmit.setText(String.format("下一题(%ds)", countdown));
+						binding.tvSubmit.setText(String.format("下一题(%ds)", countdown));
 						// Removing first keeps at most one pending tick, even if an earlier one is
 						// still queued.
 						handler.removeMessages(4002);
@@ -283,7 +283,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 			if(countdown <= 0 ){
 				nextQuestion();
 			}else{
-				((TabAnswerDetailBinding) binding).tvSubmit.setText(String.format("下一题(%ds)", countdown));
+				binding.tvSubmit.setText(String.format("下一题(%ds)", countdown));
 				handler.removeMessages(4002);
 				handler.sendEmptyMessageDelayed(4002, 1L * 1000);
 			}
