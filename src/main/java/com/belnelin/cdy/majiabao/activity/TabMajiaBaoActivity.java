@@ -66,7 +66,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         immersionBar.reset().init();
 
         bangEntities = new ArrayList<>();
-        refreshLayout = ((TabMajiaBaoBinding) binding).swipeRefresh;
+        refreshLayout = binding.swipeRefresh;
         refreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
         refreshLayout.setOnRefreshListener(this);
 
@@ -74,26 +74,26 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         // example, at 1080px wide and density 3, 38dp is 114px, so mendW is 966 and the bar is
         // 966*40/337 = 114px tall.
         int mendW = screenWidth - ViewUtil.dp2px(activity, 38);
-        ViewUtil.setViewSize(activity, ((TabMajiaBaoBinding) binding).topBar, mendW, mendW * 40 / 337);
+        ViewUtil.setViewSize(activity, binding.topBar, mendW, mendW * 40 / 337);
         // Keeps a 375:900 ratio, so a 1080px wide screen gives a 2592px tall background.
-        ViewUtil.setViewSize(activity, ((TabMajiaBaoBinding) binding).ivBackground, screenWidth, screenWidth * 900 / 375);
+        ViewUtil.setViewSize(activity, binding.ivBackground, screenWidth, screenWidth * 900 / 375);
 
         // The header is padded by the status bar height plus 32dp so its content starts below the
         // status bar.
         int marginTop = statusBarHeight + ViewUtil.dp2px(activity, 32);
-        ((TabMajiaBaoBinding) binding).layoutHeader.setPadding(0, marginTop, 0, 0);
+        binding.layoutHeader.setPadding(0, marginTop, 0, 0);
 
         // At 1080px wide and density 3, queryW is 1044, giving card heights of 609, 529 and 609.
         int queryW = screenWidth - ViewUtil.dp2px(activity, 12);
-        ViewUtil.setViewSize(activity, ((TabMajiaBaoBinding) binding).llCardFirst, queryW, queryW * 212 / 363);
-        ViewUtil.setViewSize(activity, ((TabMajiaBaoBinding) binding).llCardSecond, queryW, queryW * 184 / 363);
-        ViewUtil.setViewSize(activity, ((TabMajiaBaoBinding) binding).llCardThird, queryW, queryW * 212 / 363);
+        ViewUtil.setViewSize(activity, binding.llCardFirst, queryW, queryW * 212 / 363);
+        ViewUtil.setViewSize(activity, binding.llCardSecond, queryW, queryW * 184 / 363);
+        ViewUtil.setViewSize(activity, binding.llCardThird, queryW, queryW * 212 / 363);
 
         majiaBaoAdapter = new MajiaBaoAdapter(activity);
-        ((TabMajiaBaoBinding) binding).rvMajiabao.setAdapter(majiaBaoAdapter);
+        binding.rvMajiabao.setAdapter(majiaBaoAdapter);
 
         bangAdapter = new HomeBangAdapter(activity);
-        ((TabMajiaBaoBinding) binding).rvBang.setAdapter(bangAdapter);
+        binding.rvBang.setAdapter(bangAdapter);
 
         refreshSignState();
     }
@@ -110,12 +110,12 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
             YdApplication.getInstance().putBoolean("tabSignMajiabao", false);
         }
         if (!YdApplication.getInstance().getBoolean("tabSignMajiabao", false) && !takeTime.equals(nowTime)) {
-            ((TabMajiaBaoBinding) binding).tvSignTip.setText("今天还没签到，赶快点击右侧签到吧～");
-            ((TabMajiaBaoBinding) binding).ivSignDot.setVisibility(View.VISIBLE);
-            ((TabMajiaBaoBinding) binding).btnSign.setOnClickListener(v -> onSignClick(nowTime, v));
+            binding.tvSignTip.setText("今天还没签到，赶快点击右侧签到吧～");
+            binding.ivSignDot.setVisibility(View.VISIBLE);
+            binding.btnSign.setOnClickListener(v -> onSignClick(nowTime, v));
         } else {
-            ((TabMajiaBaoBinding) binding).ivSignDot.setVisibility(View.GONE);
-            ((TabMajiaBaoBinding) binding).tvSignTip.setText("已经完成签到啦，记得明日再来哦～");
+            binding.ivSignDot.setVisibility(View.GONE);
+            binding.tvSignTip.setText("已经完成签到啦，记得明日再来哦～");
         }
     }
 
@@ -135,22 +135,22 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
 
     @Override
     protected void initListener() {
-        ((TabMajiaBaoBinding) binding).layoutUserCenter.setOnClickListener(this::openUserCenter);
-        ((TabMajiaBaoBinding) binding).btnShare.setOnClickListener(this::openShareDialog);
-        ((TabMajiaBaoBinding) binding).btnComingSoon.setOnClickListener(this::showComingSoon);
-        ((TabMajiaBaoBinding) binding).btnPoints.setOnClickListener(this::openPointsCenter);
-        ((TabMajiaBaoBinding) binding).btnPointsAlt.setOnClickListener(this::openPointsCenterAlt);
-        ((TabMajiaBaoBinding) binding).btnRedeem.setOnClickListener(this::openRedeem);
+        binding.layoutUserCenter.setOnClickListener(this::openUserCenter);
+        binding.btnShare.setOnClickListener(this::openShareDialog);
+        binding.btnComingSoon.setOnClickListener(this::showComingSoon);
+        binding.btnPoints.setOnClickListener(this::openPointsCenter);
+        binding.btnPointsAlt.setOnClickListener(this::openPointsCenterAlt);
+        binding.btnRedeem.setOnClickListener(this::openRedeem);
         // 生活常识
-        ((TabMajiaBaoBinding) binding).layoutLife.setOnClickListener(this::openLifeKnowledge);
+        binding.layoutLife.setOnClickListener(this::openLifeKnowledge);
         // 历史文化
-        ((TabMajiaBaoBinding) binding).layoutHistory.setOnClickListener(this::openHistoryCulture);
+        binding.layoutHistory.setOnClickListener(this::openHistoryCulture);
         // 影视音乐
-        ((TabMajiaBaoBinding) binding).layoutVideoMusic.setOnClickListener(this::openVideoMusic);
+        binding.layoutVideoMusic.setOnClickListener(this::openVideoMusic);
         // 地理知识
-        ((TabMajiaBaoBinding) binding).layoutGeography.setOnClickListener(this::openGeography);
+        binding.layoutGeography.setOnClickListener(this::openGeography);
         // 饮食健康
-        ((TabMajiaBaoBinding) binding).layoutDiet.setOnClickListener(this::openHealthyDiet);
+        binding.layoutDiet.setOnClickListener(this::openHealthyDiet);
     }
 
     private void openShareDialog(View v) {
@@ -251,11 +251,11 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
                 super.onComplete();
                 finishLoading();
                 if (hasData) {
-                    ((TabMajiaBaoBinding) binding).rvMajiabao.setVisibility(View.VISIBLE);
-                    ((TabMajiaBaoBinding) binding).viewEmpty.setVisibility(View.GONE);
+                    binding.rvMajiabao.setVisibility(View.VISIBLE);
+                    binding.viewEmpty.setVisibility(View.GONE);
                 } else {
-                    ((TabMajiaBaoBinding) binding).rvMajiabao.setVisibility(View.GONE);
-                    ((TabMajiaBaoBinding) binding).viewEmpty.setVisibility(View.VISIBLE);
+                    binding.rvMajiabao.setVisibility(View.GONE);
+                    binding.viewEmpty.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -269,10 +269,10 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
         UserEntity user = YdApplication.getInstance().getUserEntity();
         if (user != null) {
             if (StringUtil.isNotEmpty(user.faceUrl)) {
-                ImageLoader.loadImage(((TabMajiaBaoBinding) binding).ivAvatar, Uri.parse(user.faceUrl));
+                ImageLoader.loadImage(binding.ivAvatar, Uri.parse(user.faceUrl));
             }
             if (StringUtil.isNotEmpty(user.nickName)) {
-                ((TabMajiaBaoBinding) binding).tvNickname.setText(user.nickName);
+                binding.tvNickname.setText(user.nickName);
             }
         }
     }
@@ -287,7 +287,7 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
                     // When success is true but data is null, this falls to the else branch and
                     // toasts response.msg.
                     if (response.success && response.data != null) {
-                        ((TabMajiaBaoBinding) binding).tvTotal.setText(StringUtil.formatDecimal(response.data.total, 2));
+                        binding.tvTotal.setText(StringUtil.formatDecimal(response.data.total, 2));
                     } else {
                         ToastUtil.show(activity, response.msg);
                     }
@@ -364,14 +364,14 @@ public class TabMajiaBaoActivity extends BaseViewBindActivity<TabMajiaBaoBinding
                             // updated afterwards. An empty result leaves the banner as it was.
                             if (allLookAdapter == null) {
                                 allLookAdapter = new AllLookAdapter(activity, response.data);
-                                ((TabMajiaBaoBinding) binding).allLookBanner.setAdapter(allLookAdapter);
+                                binding.allLookBanner.setAdapter(allLookAdapter);
                             } else {
                                 allLookAdapter.setData(response.data);
                             }
                             // Starts the banner once; later refreshes only replace its data.
                             if (!bannerStarted) {
                                 bannerStarted = true;
-                                ((TabMajiaBaoBinding) binding).allLookBanner.start();
+                                binding.allLookBanner.start();
                             }
                         }
                     } else {
