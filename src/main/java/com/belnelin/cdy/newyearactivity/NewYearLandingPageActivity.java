@@ -530,13 +530,13 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
                 for (int i = 0; i < list.size(); i++) {
                     // Only tasks whose jumpData parses to dataType 1 are kept. Empty jumpData or a
                     // parse failure drops that task.
-                    if (StringUtil.isNotEmpty(((TaskTuiListEntity) list.get(i)).jumpData)) {
+                    if (StringUtil.isNotEmpty(list.get(i).jumpData)) {
                         try {
-                            JumpDataEntity entity = com.alibaba.fastjson.JSON.parseObject(((TaskTuiListEntity) list.get(i)).jumpData, JumpDataEntity.class);
+                            JumpDataEntity entity = com.alibaba.fastjson.JSON.parseObject(list.get(i).jumpData, JumpDataEntity.class);
                             if (entity != null) {
                                 if (entity.dataType == 1) {
                                     //只有等于1的才加入
-                                    originalTasks.add((TaskTuiListEntity) list.get(i));
+                                    originalTasks.add(list.get(i));
                                 }
                             }
                         } catch (Exception e) {
