@@ -215,7 +215,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 						// data true means the answer was correct. Status 1 marks the chosen option
 						// as right, and status 2 marks it as wrong.
 						if (result.data) {
-							((TabAnswerDetaiItemlEntity) adapter.getData().get(selectedIndex)).status = 1;
+							adapter.getData().get(selectedIndex).status = 1;
 							adapter.notifyDataSetChanged();
 							binding.viewReward.setVisibility(View.VISIBLE);
 							// Local running total, adding 0.01 per correct answer and shown with
@@ -223,7 +223,7 @@ public class TabAnswerDetailActivity extends BaseViewBindActivity<TabAnswerDetai
 							earned = earned + 0.01F;
 							binding.tvEarned.setText(StringUtil.formatDecimal(earned, 2));
 						} else {
-							((TabAnswerDetaiItemlEntity) adapter.getData().get(selectedIndex)).status = 2;
+							adapter.getData().get(selectedIndex).status = 2;
 							adapter.notifyDataSetChanged();
 							binding.viewReward.setVisibility(View.INVISIBLE);
 						}
