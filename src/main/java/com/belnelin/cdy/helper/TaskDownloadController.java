@@ -627,7 +627,7 @@ public class TaskDownloadController implements ContentSource {
     }
 
     public void loadRecord() {
-        downloadRecord = (TaskDownApk) taskDao.queryBuilder().where(TaskDownApkDao.Properties.AdId.eq(task.adId)).unique();
+        downloadRecord = taskDao.queryBuilder().where(TaskDownApkDao.Properties.AdId.eq(task.adId)).unique();
     }
 
     public int getSavedProgress() {
