@@ -267,17 +267,17 @@ public class TaskUploadItemsView extends LinearLayout implements ContentSource {
         List<ReqShenheItemEntity> uploadList = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             //文字输入
-            if (((TaskUploadItemEntity) adapter.getItem(i)).requrieType == 1) {
+            if (adapter.getItem(i).requrieType == 1) {
                 String text = adapter.getInputText(i);
 
                 if (TextUtils.isEmpty(text)) {
-                    flowListener.onFailed("请填写" + StringUtil.htmlDecodeUrl(((TaskUploadItemEntity) adapter.getItem(i)).tips));
+                    flowListener.onFailed("请填写" + StringUtil.htmlDecodeUrl(adapter.getItem(i).tips));
                     return;
                 }
 
                 // Relies on adExDetails having the same order as the adapter items.
                 reviewRequest.adExDetails.get(i).content = text;
-            } else if (((TaskUploadItemEntity) adapter.getItem(i)).requrieType == 2) {  //截图
+            } else if (adapter.getItem(i).requrieType == 2) {  //截图
                 ReqShenheItemEntity entity = reviewRequest.adExDetails.get(i);
                 if (TextUtils.isEmpty(entity.local_img_path)) {
                     flowListener.onFailed("请上传截图");
@@ -338,7 +338,7 @@ public class TaskUploadItemsView extends LinearLayout implements ContentSource {
     public void handlePickedImage(Intent data) {
         List<String> list = (ArrayList<String>) data.getSerializableExtra("outputList");
         if (selectedPosition > -1 && list != null && list.size() > 0) {
-            ((TaskUploadItemEntity) adapter.getItems().get(selectedPosition)).local_img_path = list.get(0);
+            adapter.getItems().get(selectedPosition).local_img_path = list.get(0);
             adapter.notifyItemChanged(selectedPosition);
             // The review detail exists only after a successful load, hence the null and size
             // guard.
