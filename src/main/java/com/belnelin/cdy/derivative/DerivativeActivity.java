@@ -323,10 +323,10 @@ public class DerivativeActivity extends BaseActivity {
                             derivativeEntity.status = 2;
                             taskCompleted = true;
                             updateButtonState();
-                            // Drops pending handler messages 10001 to 10003 once the task is done.
-                            messageHandler.removeMessages(10003);
-                            messageHandler.removeMessages(10001);
-                            messageHandler.removeMessages(10002);
+                            // Drops pending handler messages once the task is done.
+                            messageHandler.removeMessages(MSG_COUNTDOWN);
+                            messageHandler.removeMessages(MSG_ARRIVE_TOP);
+                            messageHandler.removeMessages(MSG_CONTINUES_CHECK);
                             // Resets to 0, so the same cashId counts from zero next time.
                             YdApplication.getInstance().putInt2("sp_derivative_time" + derivativeEntity.cashId, 0);
                         }
