@@ -28,11 +28,11 @@ public class HttpHelper {
 		if(onRequest == null){
 			onRequest = new AsyncHttpResponseHandler() {
 				@Override
-				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+				public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 				}
 
 				@Override
-				public void onSuccess(int i, Header[] headers, byte[] bytes) {}
+				public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {}
 			};
 		}
 		client.post(request.getUrl(), request.getRequestParams(), onRequest);
@@ -76,11 +76,11 @@ public class HttpHelper {
 		if(onRequest == null){
 			onRequest = new AsyncHttpResponseHandler() {
 				@Override
-				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+				public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 				}
 
 				@Override
-				public void onSuccess(int i, Header[] headers, byte[] bytes) {}
+				public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {}
 			};
 		}
 		client.get(request, onRequest);
