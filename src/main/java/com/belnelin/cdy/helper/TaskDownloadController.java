@@ -318,7 +318,7 @@ public class TaskDownloadController implements ContentSource {
         }
         requestHandle = HttpHelper.getFollowingRedirectsAlt(task.downUrl, new RangeFileAsyncHttpResponseHandler(new File(downloadPath)) {
             @Override
-            public void onSuccess(int i, Header[] headers, File response) {
+            public void onSuccess(int statusCode, Header[] headers, File response) {
                 Logger.error("onSuccess", response.getPath());
                 downloading = false;
                 downloadCompleted = true;
@@ -337,8 +337,8 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
-                Logger.error("onFailure", "" + i);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+                Logger.error("onFailure", "" + statusCode);
                 saveProgress();
                 ToastUtil.showToast(activity, "下载失败，请稍后再试");
                 downloading = false;
@@ -738,7 +738,7 @@ public class TaskDownloadController implements ContentSource {
         }
         requestHandle = HttpHelper.getFollowingRedirectsAlt(task.marketDownUrl, new RangeFileAsyncHttpResponseHandler(new File(downloadPath)) {
             @Override
-            public void onSuccess(int i, Header[] headers, File response) {
+            public void onSuccess(int statusCode, Header[] headers, File response) {
                 Logger.error("onSuccess", response.getPath());
                 downloading = false;
                 downloadCompleted = true;
@@ -752,8 +752,8 @@ public class TaskDownloadController implements ContentSource {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
-                Logger.error("onFailure", i + "");
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+                Logger.error("onFailure", statusCode + "");
                 saveProgress();
                 ToastUtil.showToast(activity, "下载失败，请稍后再试");
                 downloading = false;
