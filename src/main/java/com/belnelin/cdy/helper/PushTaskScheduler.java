@@ -107,15 +107,15 @@ public class PushTaskScheduler
                         {
                             allTasks = object.data;
 
-                            String string = YdApplication.getInstance().getPrefString("account_push_hides");
-                            if (TextUtils.isEmpty(string))
+                            String hidesJson = YdApplication.getInstance().getPrefString("account_push_hides");
+                            if (TextUtils.isEmpty(hidesJson))
                             {
                                 hideRecords = new TaskPushHideResult();
                                 hideRecords.data = new ArrayList<>();
                             }
                             else
                             {
-                                hideRecords = JSON.parseObject(string, TaskPushHideResult.class);
+                                hideRecords = JSON.parseObject(hidesJson, TaskPushHideResult.class);
                             }
                             // 去掉已不在任务列表中的隐藏记录
                             Iterator<TaskPushHideEntity> iterator = hideRecords.data.iterator();
@@ -181,8 +181,8 @@ public class PushTaskScheduler
         }
 
         // Every change is persisted at once, so hides survive a restart.
-        String string = JSON.toJSONString(hideRecords);
-        YdApplication.getInstance().putString2("account_push_hides", string);
+        String hidesJson = JSON.toJSONString(hideRecords);
+        YdApplication.getInstance().putString2("account_push_hides", hidesJson);
     }
 
     /**
@@ -209,8 +209,8 @@ public class PushTaskScheduler
             hideRecords.data.add(record);
         }
 
-        String string = JSON.toJSONString(hideRecords);
-        YdApplication.getInstance().putString2("account_push_hides", string);
+        String hidesJson = JSON.toJSONString(hideRecords);
+        YdApplication.getInstance().putString2("account_push_hides", hidesJson);
     }
 
     private TaskPushEntity findTask(int adId)
@@ -401,8 +401,8 @@ public class PushTaskScheduler
         {
             // Saved so the next loadTasks resumes after this task.
             hideRecords.lastAdId = select.adId;
-            String string = JSON.toJSONString(hideRecords);
-            YdApplication.getInstance().putString2("account_push_hides", string);
+            String hidesJson = JSON.toJSONString(hideRecords);
+            YdApplication.getInstance().putString2("account_push_hides", hidesJson);
         }
         return select;
     }
