@@ -20,10 +20,10 @@ public class EventReporter {
      * before the event is sent.
      */
     public static void onEventOncePerDay(Activity mContext, String key) {
-        String s = YdApplication.getInstance().getPrefString(key);
+        String lastDate = YdApplication.getInstance().getPrefString(key);
         String currentDate = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil.isNotEmpty(s)) {
-            if (!s.equals(currentDate)) {
+        if (StringUtil.isNotEmpty(lastDate)) {
+            if (!lastDate.equals(currentDate)) {
                 YdApplication.getInstance().putString2(key, currentDate);
                 MobclickAgent.onEvent(mContext, key, key);
             }
@@ -40,10 +40,10 @@ public class EventReporter {
      * false.
      */
     public static void trackNewYearLandSession(String currentDate, Activity mContext, String key) {
-        String s = YdApplication.getInstance().getPrefString(key);
+        String lastDate = YdApplication.getInstance().getPrefString(key);
         String currentDate2 = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil.isNotEmpty(s)) {
-            if (!s.equals(currentDate2)) {
+        if (StringUtil.isNotEmpty(lastDate)) {
+            if (!lastDate.equals(currentDate2)) {
                 if (!DateUtil.isCurrentHourBefore(currentDate)) {
                     YdApplication.getInstance().putBoolean2("sp_new_year_session_land_four", true);
                     YdApplication.getInstance().putString2(key, currentDate2);
@@ -75,10 +75,10 @@ public class EventReporter {
      * sessions are tracked independently.
      */
     public static void trackNewYearRainSession(String currentDate, Activity mContext, String key) {
-        String s = YdApplication.getInstance().getPrefString(key);
+        String lastDate = YdApplication.getInstance().getPrefString(key);
         String currentDate2 = DateUtil.formatDate(System.currentTimeMillis());
-        if (StringUtil.isNotEmpty(s)) {
-            if (!s.equals(currentDate2)) {
+        if (StringUtil.isNotEmpty(lastDate)) {
+            if (!lastDate.equals(currentDate2)) {
                 if (!DateUtil.isCurrentHourBefore(currentDate)) {
                     YdApplication.getInstance().putBoolean2("sp_new_year_rain_session_four", true);
                     YdApplication.getInstance().putString2(key, currentDate2);
