@@ -34,23 +34,23 @@ public class EventReporter {
     }
 
     /**
-     * currentDate is the value passed to DateUtil.isCurrentHourBefore, while currentDate2 is
-     * today's formatted date kept under key. Once that check fails, the event is reported and the
+     * currentDate is the value passed to DateUtil.isCurrentHourBefore, while today is the
+     * formatted date kept under key. Once that check fails, the event is reported and the
      * land flag is set true. While it still passes, the event is reported only if the flag is
      * false.
      */
     public static void trackNewYearLandSession(String currentDate, Activity mContext, String key) {
         String lastDate = YdApplication.getInstance().getPrefString(key);
-        String currentDate2 = DateUtil.formatDate(System.currentTimeMillis());
+        String today = DateUtil.formatDate(System.currentTimeMillis());
         if (StringUtil.isNotEmpty(lastDate)) {
-            if (!lastDate.equals(currentDate2)) {
+            if (!lastDate.equals(today)) {
                 if (!DateUtil.isCurrentHourBefore(currentDate)) {
                     YdApplication.getInstance().putBoolean2("sp_new_year_session_land_four", true);
-                    YdApplication.getInstance().putString2(key, currentDate2);
+                    YdApplication.getInstance().putString2(key, today);
                     MobclickAgent.onEvent(mContext, key, key);
                     Logger.error("land====1111", "上传====");
                 } else if (!YdApplication.getInstance().getBoolean("sp_new_year_session_land_four", false)) {
-                    YdApplication.getInstance().putString2(key, currentDate2);
+                    YdApplication.getInstance().putString2(key, today);
                     MobclickAgent.onEvent(mContext, key, key);
                     YdApplication.getInstance().putBoolean2("sp_new_year_session_land_four", false);
                     Logger.error("land====2222", "上传====");
@@ -59,11 +59,11 @@ public class EventReporter {
         } else {
             if (!DateUtil.isCurrentHourBefore(currentDate)) {
                 YdApplication.getInstance().putBoolean2("sp_new_year_session_land_four", true);
-                YdApplication.getInstance().putString2(key, currentDate2);
+                YdApplication.getInstance().putString2(key, today);
                 MobclickAgent.onEvent(mContext, key, key);
                 Logger.error("land====33333", "上传====");
             } else if (!YdApplication.getInstance().getBoolean("sp_new_year_session_land_four", false)) {
-                YdApplication.getInstance().putString2(key, currentDate2);
+                YdApplication.getInstance().putString2(key, today);
                 MobclickAgent.onEvent(mContext, key, key);
                 Logger.error("land====4444", "上传====");
             }
@@ -76,16 +76,16 @@ public class EventReporter {
      */
     public static void trackNewYearRainSession(String currentDate, Activity mContext, String key) {
         String lastDate = YdApplication.getInstance().getPrefString(key);
-        String currentDate2 = DateUtil.formatDate(System.currentTimeMillis());
+        String today = DateUtil.formatDate(System.currentTimeMillis());
         if (StringUtil.isNotEmpty(lastDate)) {
-            if (!lastDate.equals(currentDate2)) {
+            if (!lastDate.equals(today)) {
                 if (!DateUtil.isCurrentHourBefore(currentDate)) {
                     YdApplication.getInstance().putBoolean2("sp_new_year_rain_session_four", true);
-                    YdApplication.getInstance().putString2(key, currentDate2);
+                    YdApplication.getInstance().putString2(key, today);
                     MobclickAgent.onEvent(mContext, key, key);
                     Logger.error("rain====1111", "上传====");
                 } else if (!YdApplication.getInstance().getBoolean("sp_new_year_rain_session_four", false)) {
-                    YdApplication.getInstance().putString2(key, currentDate2);
+                    YdApplication.getInstance().putString2(key, today);
                     MobclickAgent.onEvent(mContext, key, key);
                     YdApplication.getInstance().putBoolean2("sp_new_year_rain_session_four", false);
                     Logger.error("rain====2222", "上传====");
@@ -94,11 +94,11 @@ public class EventReporter {
         } else {
             if (!DateUtil.isCurrentHourBefore(currentDate)) {
                 YdApplication.getInstance().putBoolean2("sp_new_year_rain_session_four", true);
-                YdApplication.getInstance().putString2(key, currentDate2);
+                YdApplication.getInstance().putString2(key, today);
                 MobclickAgent.onEvent(mContext, key, key);
                 Logger.error("rain====3333", "上传====");
             } else if (!YdApplication.getInstance().getBoolean("sp_new_year_rain_session_four", false)) {
-                YdApplication.getInstance().putString2(key, currentDate2);
+                YdApplication.getInstance().putString2(key, today);
                 MobclickAgent.onEvent(mContext, key, key);
                 Logger.error("rain====4444", "上传====");
             }
