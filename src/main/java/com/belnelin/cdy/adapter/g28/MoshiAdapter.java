@@ -58,22 +58,22 @@ public class MoshiAdapter extends BaseEntityAdapter<G28MoshiEntity> {
             // 设置名字
             viewHolder.nameText.setText(item.modelName);
             // 赢、输后转到的摸式
-            String wi2 = null;
-            String los2 = null;
+            String winTargetName = null;
+            String lossTargetName = null;
             // One pass resolves both targets. There is no break, so if ids repeat, the last match
             // wins.
             for (G28MoshiEntity entity : moshiList) {
                 if(entity.id == item.winTo){
-                    wi2 = entity.modelName;
+                    winTargetName = entity.modelName;
                 }
                 if(entity.id == item.lossTo){
-                    los2 = entity.modelName;
+                    lossTargetName = entity.modelName;
                 }
             }
             // If the target id is not in moshiList or its name is empty, the row's own name is
             // shown. For example, a winTo of 7 with no mode 7 displays item.modelName.
-            String winto = TextUtils.isEmpty(wi2) ? item.modelName : wi2;
-            String lossto = TextUtils.isEmpty(los2) ? item.modelName : los2;
+            String winto = TextUtils.isEmpty(winTargetName) ? item.modelName : winTargetName;
+            String lossto = TextUtils.isEmpty(lossTargetName) ? item.modelName : lossTargetName;
             viewHolder.winToText.setText(winto);
             viewHolder.lossToText.setText(lossto);
 
