@@ -319,10 +319,10 @@ public class TuiaWebViewActivity extends BaseActivity {
         HttpHelper.sendRequest(new TuiaRewardRequest(), new JsonResponseHandler(activity, TuiaMoneyResult.class) {
             @Override
             public void handleResult(BaseResult result) {
-                TuiaMoneyResult result1 = (TuiaMoneyResult) result;
-                if (result1 != null) {
-                    if (result1.isSuccess()) {
-                        showRewardDialog(result1.data.reward);
+                TuiaMoneyResult moneyResult = (TuiaMoneyResult) result;
+                if (moneyResult != null) {
+                    if (moneyResult.isSuccess()) {
+                        showRewardDialog(moneyResult.data.reward);
                     }else {
                         ToastUtil.showToast(activity, result.msg);
                     }
