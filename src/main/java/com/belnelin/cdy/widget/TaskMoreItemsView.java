@@ -177,16 +177,16 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
         HttpHelper.sendRequest(new RGetTaskUploadItemRequest(stepEntity.stepId, -1), new JsonResponseHandler(context, TaskUploadItemResult.class) {
             @Override
             public void handleResult(BaseResult result) {
-                final TaskUploadItemResult result1 = (TaskUploadItemResult) result;
+                final TaskUploadItemResult itemsResult = (TaskUploadItemResult) result;
                 // A null result, a failed result or an empty list is reported as a failure.
                 // shenheRequest is rebuilt only on success, so a failed reload keeps the previous
                 // request.
-                if (result1 != null && result1.isSuccess() && result1.data != null && result1.data.size() > 0) {
+                if (itemsResult != null && itemsResult.isSuccess() && itemsResult.data != null && itemsResult.data.size() > 0) {
                     shenheRequest = new ReqShenheEntity();
                     shenheRequest.userId = YdApplication.getInstance().getUserEntity().userId;
                     shenheRequest.adExDetails = new ArrayList<>();
                     boolean isFirstQRCode = false;
-                    for (TaskUploadItemEntity entity : result1.data) {
+                    for (TaskUploadItemEntity entity : itemsResult.data) {
                         if (entity.requrieType == 1) {
                             entity.setViewType(101);
                         } else if (entity.requrieType == 3) {
@@ -221,9 +221,9 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
                     } else {
                         adapter.setTaskStatus(stepEntity.showStatus);
                     }
-                    adapter.setItems(result1.data);
-                    loadingListener.onResult(result1.msg, "");
-                    itemsCallback.onItemsLoaded(result1.data);
+                    adapter.setItems(itemsResult.data);
+                    loadingListener.onResult(itemsResult.msg, "");
+                    itemsCallback.onItemsLoaded(itemsResult.data);
                     return;
                 }
                 loadingListener.onFailed(getResources().getString(R.string.err0));
@@ -277,16 +277,16 @@ public class TaskMoreItemsView extends LinearLayout implements ContentSource {
         JsonResponseHandler handler = new JsonResponseHandler(context, FileUploadResult.class) {
             @Override
             public void handleResult(BaseResult result) {
-                FileUploadResult result1 = (FileUploadResult) result;
-                if (result1 != null && result1.isSuccess() && result1.data != null) {
-                    item.local_img_url = result1.data.fileUrl;
-                    item.fileId = result1.data.fileId;
+                FileUploadResult uploadResult = (FileUploadResult) result;
+                if (uploadResult != null && uploadResult.isSuccess() && uploadResult.data != null) {
+                    item.local_img_url = uploadResult.data.fileUrl;
+                    item.fileId = uploadResult.data.fileId;
                     // Only a successful upload lowers pendingUploads, so one failure keeps it
                     // above zero and review is never submitted.
                     pendingUploads--;
                 } else {
-                    if (result1 != null) {
-                        flowListener.onFailed(result1.msg);
+                    if (uploadResult != null) {
+                        flowListener.onFailed(uploadResult.msg);
                     } else {
                         flowListener.onFailed("上传失败");
                     }
