@@ -64,7 +64,7 @@ import java.util.List;
  * is loaded until READ_PHONE_STATE is granted, and a denial closes the screen.
  */
 public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout.OnRefreshListener{
-    private TitleView titleView44;
+    private TitleView titleView;
     private NestedScrollView scrollView;
     private View backView;
     private TextView msgText,accountNameText;
@@ -128,17 +128,17 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         accountNameText = (TextView) findViewById(R.id.tv_account_name);
         backView = findViewById(R.id.v_back);
         backView.setOnClickListener(this);
-        titleView44 = (TitleView) findViewById(R.id.v_title);
-        titleView44.setDrakChenjinshiRight(0, true, R.mipmap.ic_taskjulu_white);
-        titleView44.setTransStyle();
-        titleView44.setTitle("");
-        titleView44.setRight(new View.OnClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setDrakChenjinshiRight(0, true, R.mipmap.ic_taskjulu_white);
+        titleView.setTransStyle();
+        titleView.setTitle("");
+        titleView.setRight(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityLauncher.openMyTaskRecord(activity);
             }
         });
-        titleView44.setListener(new TitleView.BackClickListener() {
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();
@@ -231,8 +231,8 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
             // The light style is reapplied on every scroll event in this range. The dark branch is
             // guarded by titleDark, so it runs once per crossing.
             titleDark = false;
-            titleView44.setTitle("");
-            titleView44.setDrakChenjinshiRight(alpha, true, R.mipmap.ic_taskjulu_white);
+            titleView.setTitle("");
+            titleView.setDrakChenjinshiRight(alpha, true, R.mipmap.ic_taskjulu_white);
             ImmersionBar.with(activity)
                     .reset()
                     .flymeOSStatusBarFontColor(R.color.white)
@@ -241,8 +241,8 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         } else {
             if (!titleDark) {
                 titleDark = true;
-                titleView44.setTitle("U先提");
-                titleView44.setDrakChenjinshiRight(255, false, R.mipmap.ic_taskjulu_hui);
+                titleView.setTitle("U先提");
+                titleView.setDrakChenjinshiRight(255, false, R.mipmap.ic_taskjulu_hui);
 
                 ImmersionBar.with(activity)
                         .reset()

@@ -47,7 +47,7 @@ import java.util.List;
 
 public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private TitleView titleView45;
+    private TitleView titleView;
     private SignAdapter adapter;
     private RecyclerView signRecycler;
     private TextView moneyText;
@@ -97,9 +97,9 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     protected void onSetupData() {
         super.onSetupData();
 
-        titleView45 = (TitleView) findViewById(R.id.v_title);
-        titleView45.setTitle("签到");
-        titleView45.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setTitle("签到");
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshLayout.OnRefreshListener {
-    private TitleView titleView53;
+    private TitleView titleView;
     private String signType;
     private int signTotal;
     private boolean titleDark;
@@ -102,17 +102,17 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
         // The spinner is shown at once because onCreate starts a refresh right after setup.
         swipeRefresh.setRefreshing(true);
 
-        titleView53 = (TitleView) findViewById(R.id.v_title);
-        titleView53.setDrakChenjinshiRight(0,true, R.mipmap.ic_taskjulu_white);
-        titleView53.setTransStyle();
-        titleView53.setTitle(signType);
-        titleView53.setListener(new TitleView.BackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setDrakChenjinshiRight(0,true, R.mipmap.ic_taskjulu_white);
+        titleView.setTransStyle();
+        titleView.setTitle(signType);
+        titleView.setListener(new TitleView.BackClickListener() {
             @Override
             public void onClickBack() {
                 onBackPressed();
             }
         });
-        titleView53.setRight(new View.OnClickListener() {
+        titleView.setRight(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityLauncher.openMyTaskRecord(activity);
@@ -190,7 +190,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                     // next crossing.
                     titleDark = false;
                     //设置头部返回箭头的颜色
-                    titleView53.setDrakChenjinshiRight(0, true, R.mipmap.ic_taskjulu_white);
+                    titleView.setDrakChenjinshiRight(0, true, R.mipmap.ic_taskjulu_white);
                     ImmersionBar.with(activity)
                             .reset()
                             .flymeOSStatusBarFontColor(R.color.white)
@@ -201,7 +201,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
                     // scroll event above the threshold.
                     titleDark = true;
                     //设置头部的透明度为最大，意味着头部不再透明
-                    titleView53.setDrakChenjinshiRight(255, false, R.mipmap.ic_taskjulu_hui);
+                    titleView.setDrakChenjinshiRight(255, false, R.mipmap.ic_taskjulu_hui);
                     //状态栏字体改为深色
                     ImmersionBar.with(activity)
                             .reset()
