@@ -1100,11 +1100,11 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; other result codes are ignored. For request 16452, a non-zero
-        // key_data starts the next action unless a download is in progress or the state is 4 or 2.
-        // A zero or missing value closes the screen.
+        // Only RESULT_OK is handled. For request 16452, a non-zero key_data starts the next action
+        // unless a download is in progress or the state is 4 or 2. A zero or missing value closes
+        // the screen.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 if (requestCode == 16452) {
                     if (data != null && data.getIntExtra("com.belnelin.cdy.key_data", 0) != 0) {
                         if (binding.progressView.getIsHasProgress() || statusHelper.getActionState() == 4 || statusHelper.getActionState() == 2) {//表示已经了下载啦,则不触发下一步
