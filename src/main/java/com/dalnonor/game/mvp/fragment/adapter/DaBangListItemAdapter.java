@@ -25,9 +25,9 @@ public class DaBangListItemAdapter extends BaseQuickAdapter<RankItem, BaseViewHo
     }
 
     @Override protected void a(BaseViewHolder helper, RankItem item) {
-        TextView        textView        = (TextView) helper.a(R.id.tv_mingci);
-        ImageView       imageView       = (ImageView) helper.a(R.id.img_mingCiBg);
-        ImageView       imgDownloadIcon = (ImageView) helper.a(R.id.img_dabang_rank_item_header);
+        TextView        textView        = (TextView) helper.getView(R.id.tv_mingci);
+        ImageView       imageView       = (ImageView) helper.getView(R.id.img_mingCiBg);
+        ImageView       imgDownloadIcon = (ImageView) helper.getView(R.id.img_dabang_rank_item_header);
         ImageLoader.loadRounded(imgDownloadIcon, item.getHeadImgUrl(), 20);
         helper.a(R.id.tv_name, item.getNickName());
         helper.a(R.id.tv_defen, String.valueOf(item.getScore()));

@@ -43,7 +43,7 @@ public class ItemSquareIconGameAdapter<T extends GameInfo> extends BaseQuickAdap
      */
     @Override public void a(BaseViewHolder helper, int position, List payloads) {
         super.a(helper, position, payloads);
-        RelativeLayout layout = (RelativeLayout) helper.a(R.id.rela_base);
+        RelativeLayout layout = (RelativeLayout) helper.getView(R.id.rela_base);
         // An item layout without rela_base keeps its own size.
         if (layout != null) {
             ViewGroup.LayoutParams lp = layout.getLayoutParams();
@@ -54,10 +54,10 @@ public class ItemSquareIconGameAdapter<T extends GameInfo> extends BaseQuickAdap
     }
 
     @Override protected void a(BaseViewHolder helper, T item) {
-        ImageView imgBottom = (ImageView) helper.a(R.id.img_bottom);
-        ImageView imgBackground = (ImageView) helper.a(R.id.img_background);
-        TextView  tvLabelOne    = (TextView) helper.a(R.id.tv_labelOne);
-        TextView  tvLabelTwo    = (TextView) helper.a(R.id.tv_labelTwo);
+        ImageView imgBottom = (ImageView) helper.getView(R.id.img_bottom);
+        ImageView imgBackground = (ImageView) helper.getView(R.id.img_background);
+        TextView  tvLabelOne    = (TextView) helper.getView(R.id.tv_labelOne);
+        TextView  tvLabelTwo    = (TextView) helper.getView(R.id.tv_labelTwo);
         ImageLoader.load(imgBackground, ImageUrls.toFullUrl(item.getGameHomeIcon()));
         ImageLoader.load(imgBottom, ImageUrls.toFullUrl(item.getGameHomeIconBg()));
         helper.a(R.id.gameTitle, item.getGameName());
