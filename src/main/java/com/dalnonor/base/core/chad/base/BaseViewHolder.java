@@ -32,10 +32,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
     /**
      * 子视图点击交给适配器的 OnItemChildClickListener。
      */

@@ -17,6 +17,6 @@ public class DaBangLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     @Override protected void a(BaseViewHolder helper, String item) {
-        helper.a(R.id.fragment_dabang_item_tv_label, item);
+        helper.setText(R.id.fragment_dabang_item_tv_label, item);
     }
 }

@@ -29,9 +29,9 @@ public class DaBangListItemAdapter extends BaseQuickAdapter<RankItem, BaseViewHo
         ImageView       imageView       = (ImageView) helper.getView(R.id.img_mingCiBg);
         ImageView       imgDownloadIcon = (ImageView) helper.getView(R.id.img_dabang_rank_item_header);
         ImageLoader.loadRounded(imgDownloadIcon, item.getHeadImgUrl(), 20);
-        helper.a(R.id.tv_name, item.getNickName());
-        helper.a(R.id.tv_defen, String.valueOf(item.getScore()));
-        helper.a(R.id.tv_jiangli, MoneyFormat.formatMoney(item.getReward()));
+        helper.setText(R.id.tv_name, item.getNickName());
+        helper.setText(R.id.tv_defen, String.valueOf(item.getScore()));
+        helper.setText(R.id.tv_jiangli, MoneyFormat.formatMoney(item.getReward()));
         // Adapter positions 0, 1 and 2 get the three medal images and hide the rank text. From
         // position 3 on, the number comes from getRankIndex, not from the position.
         int adapterPosition = helper.getAdapterPosition();

@@ -60,8 +60,8 @@ public class ItemSquareIconGameAdapter<T extends GameInfo> extends BaseQuickAdap
         TextView  tvLabelTwo    = (TextView) helper.getView(R.id.tv_labelTwo);
         ImageLoader.load(imgBackground, ImageUrls.toFullUrl(item.getGameHomeIcon()));
         ImageLoader.load(imgBottom, ImageUrls.toFullUrl(item.getGameHomeIconBg()));
-        helper.a(R.id.gameTitle, item.getGameName());
-        helper.a(R.id.poplePlay, item.getPlayingUserCount()+w.getString(R.string.PersonPlay));
+        helper.setText(R.id.gameTitle, item.getGameName());
+        helper.setText(R.id.poplePlay, item.getPlayingUserCount()+w.getString(R.string.PersonPlay));
         // getGameTags must not return null. Tags after the second are not shown, and with no tags
         // neither label is made visible here.
         if (item.getGameTags().size() >= 2) {
