@@ -35,7 +35,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * 子视图点击交给适配器的 OnItemChildClickListener。
      */
-    public BaseViewHolder a(int[] viewIds) {
+    public BaseViewHolder addOnClickListener(int[] viewIds) {
         for (int id : viewIds) {
             View view = getView(id);
             if (view == null) {

@@ -21,7 +21,7 @@ public class ShangJinAdapter extends BaseQuickAdapter<ScoreReward,BaseViewHolder
         ImageView imgProgress = helper.getView(R.id.item_shangjinfragment_progress);
         ImageView img = helper.getView(R.id.item_shangjinfragment_img_isGet);
         TextView tv_title = helper.getView(R.id.item_shangjinfragment_tv_title);
-        helper.a(new int[]{R.id.item_shangjinfragment_img_isGet});
+        helper.addOnClickListener(new int[]{R.id.item_shangjinfragment_img_isGet});
         helper.setText(R.id.tv_Reward, MoneyFormat.formatReward(item.getReward()));
         tv_title.setText("游戏内达到" + item.getScore() + "分");
         //已领取的奖励显示为完成状态
