@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 列表适配器基类：每项用 layoutResId 布局，convert / a(helper, item) 绑定；
+ * 列表适配器基类：每项用 layoutResId 布局，convert 绑定；
  * 条目点击、子视图点击，以及列表末尾的「加载更多」脚注。
  * n() / o() / p() 是加载更多的完成 / 全部加载完 / 失败。
  */
@@ -37,10 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected void convert(K helper, T item) {
-    }
-
-    protected void a(K helper, T item) {
-        convert(helper, item);
     }
 
     protected View getItemView(int layoutResId, ViewGroup parent) {
@@ -105,7 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holder.getItemViewType() == TYPE_LOAD_MORE) {
             bindLoadMore((TextView) holder.itemView);
         } else {
-            a(holder, mData.get(position));
+            convert(holder, mData.get(position));
         }
     }
 

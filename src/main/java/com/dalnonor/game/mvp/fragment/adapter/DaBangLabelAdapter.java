@@ -16,7 +16,7 @@ public class DaBangLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         super(layoutResId, data);
     }
 
-    @Override protected void a(BaseViewHolder helper, String item) {
+    @Override protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.fragment_dabang_item_tv_label, item);
     }
 }

@@ -24,7 +24,7 @@ public class DaBangListItemAdapter extends BaseQuickAdapter<RankItem, BaseViewHo
         super(layoutResId, data);
     }
 
-    @Override protected void a(BaseViewHolder helper, RankItem item) {
+    @Override protected void convert(BaseViewHolder helper, RankItem item) {
         TextView        textView        = (TextView) helper.getView(R.id.tv_mingci);
         ImageView       imageView       = (ImageView) helper.getView(R.id.img_mingCiBg);
         ImageView       imgDownloadIcon = (ImageView) helper.getView(R.id.img_dabang_rank_item_header);

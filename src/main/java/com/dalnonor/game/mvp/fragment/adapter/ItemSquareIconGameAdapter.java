@@ -53,7 +53,7 @@ public class ItemSquareIconGameAdapter<T extends GameInfo> extends BaseQuickAdap
         }
     }
 
-    @Override protected void a(BaseViewHolder helper, T item) {
+    @Override protected void convert(BaseViewHolder helper, T item) {
         ImageView imgBottom = (ImageView) helper.getView(R.id.img_bottom);
         ImageView imgBackground = (ImageView) helper.getView(R.id.img_background);
         TextView  tvLabelOne    = (TextView) helper.getView(R.id.tv_labelOne);
