@@ -89,15 +89,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        a(holder, position, Collections.emptyList());
+        onBindViewHolder(holder, position, Collections.emptyList());
     }
 
     @Override
     public void onBindViewHolder(K holder, int position, List<Object> payloads) {
-        a(holder, position, payloads);
-    }
-
-    public void a(K holder, int position, List payloads) {
         if (holder.getItemViewType() == TYPE_LOAD_MORE) {
             bindLoadMore((TextView) holder.itemView);
         } else {

@@ -41,8 +41,8 @@ public class ItemSquareIconGameAdapter<T extends GameInfo> extends BaseQuickAdap
      * Resizes rela_base after the normal bind, on every bind. The float sizes are truncated to
      * whole pixels, so 180.7 becomes 180.
      */
-    @Override public void a(BaseViewHolder helper, int position, List payloads) {
-        super.a(helper, position, payloads);
+    @Override public void onBindViewHolder(BaseViewHolder helper, int position, List<Object> payloads) {
+        super.onBindViewHolder(helper, position, payloads);
         RelativeLayout layout = (RelativeLayout) helper.getView(R.id.rela_base);
         // An item layout without rela_base keeps its own size.
         if (layout != null) {
