@@ -80,7 +80,7 @@ public class ThirdPartyGameActivity extends SimpleBaseActivity {
                     errMsg.updateByResponse(response);
                 }
                 if (!success || !response.isSuccess() || response.getData() == null || response.getData().getData() == null) {
-                    adapter.p();
+                    adapter.loadMoreFail();
                     Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -90,9 +90,9 @@ public class ThirdPartyGameActivity extends SimpleBaseActivity {
                 adapter.notifyDataSetChanged();
                 // 不满一页即已到末页
                 if (data.size() < PAGE_SIZE) {
-                    adapter.o();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.n();
+                    adapter.loadMoreComplete();
                 }
             }
         });

@@ -74,10 +74,10 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
 
                 if (results == null) {
                     // 结果为空时不通知handler
-                    DaBangGamesFragment.this.adapter.n();
+                    DaBangGamesFragment.this.adapter.loadMoreComplete();
                     return;
                 } else if (!results.isEmpty()) {
-                    DaBangGamesFragment.this.adapter.n();
+                    DaBangGamesFragment.this.adapter.loadMoreComplete();
 
                     // A refresh clears both the data and the recycled view pool, so views bound to
                     // old rows are not reused.
@@ -97,7 +97,7 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
                 } else {
                     // An empty load-more page rolls pageIndex back, so the next request asks for
                     // the same page again.
-                    DaBangGamesFragment.this.adapter.o();
+                    DaBangGamesFragment.this.adapter.loadMoreEnd();
                     if (!isRefresh) {
                         pageIndex--;
                     }
@@ -149,7 +149,7 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
                     @Override
                     public void onError(ErrMsg e) {
                         pageIndex--;
-                        adapter.p();
+                        adapter.loadMoreFail();
                         Toast.makeText(AppContext.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });

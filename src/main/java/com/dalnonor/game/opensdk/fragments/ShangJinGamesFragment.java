@@ -89,12 +89,12 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     if (adapter != null) {
                         // The whole list is rebound for both refresh and append.
                         adapter.notifyDataSetChanged();
-                        // With pageSize 10, a page of 8 or more items takes n(), and 7 or fewer
-                        // takes o().
+                        // With pageSize 10, a page of 8 or more items takes loadMoreComplete(), and 7 or fewer
+                        // takes loadMoreEnd().
                         if (results.size() > pageSize - 3) {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         } else {
-                            adapter.o();
+                            adapter.loadMoreEnd();
                         }
                     }
                 } else if (!isRefresh) {
@@ -102,7 +102,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     // next time. An empty refresh keeps the existing rows.
                     pageIndex--;
                     if (adapter != null) {
-                        adapter.o();
+                        adapter.loadMoreEnd();
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     @Override
                     public void onError(ErrMsg errMsg) {
                         pageIndex--;
-                        adapter.p();
+                        adapter.loadMoreFail();
                         Toast.makeText(AppContext.getContext(), errMsg.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 列表适配器基类：每项用 layoutResId 布局，convert 绑定；
  * 条目点击、子视图点击，以及列表末尾的「加载更多」脚注。
- * n() / o() / p() 是加载更多的完成 / 全部加载完 / 失败。
+ * loadMoreComplete / loadMoreEnd / loadMoreFail 是加载更多的完成 / 全部加载完 / 失败。
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int TYPE_LOAD_MORE = 0x10000333;
@@ -124,18 +124,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** loadMoreComplete：本页加载完，还可以再加载 */
-    public void n() {
+    /** 本页加载完，还可以再加载 */
+    public void loadMoreComplete() {
         setLoadMoreStatus(LOAD_MORE_DEFAULT);
     }
 
-    /** loadMoreEnd：没有更多数据了 */
-    public void o() {
+    /** 没有更多数据了 */
+    public void loadMoreEnd() {
         setLoadMoreStatus(LOAD_MORE_END);
     }
 
-    /** loadMoreFail：加载失败，点脚注重试 */
-    public void p() {
+    /** 加载失败，点脚注重试 */
+    public void loadMoreFail() {
         setLoadMoreStatus(LOAD_MORE_FAIL);
     }
 

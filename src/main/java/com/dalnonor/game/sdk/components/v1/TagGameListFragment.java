@@ -156,9 +156,9 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 						// With pageSize 20, a page of more than 17 items takes this branch, and 17
 						// or fewer take the other.
 						if (gameInfos.size() > pageSize - 3) {
-							gameAdapter.n();
+							gameAdapter.loadMoreComplete();
 						} else {//数据全部加载完毕
-							gameAdapter.o();
+							gameAdapter.loadMoreEnd();
 						}
 					}
 					return;
@@ -172,12 +172,12 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 			}
 			// Reached on a null or empty result.
 			if (gameAdapter != null) {
-				gameAdapter.o();
+				gameAdapter.loadMoreEnd();
 			}
 		} else if (!refresh) {
 			pageIndex--;
 			if (gameAdapter != null) {
-				gameAdapter.p();
+				gameAdapter.loadMoreFail();
 			}
 		}
 	}
