@@ -48,7 +48,7 @@ public class ThirdPartyGameActivity extends SimpleBaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.third_party_game_recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new ThirdPartyGameAdapter(R.layout.item_third_party_game, games);
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

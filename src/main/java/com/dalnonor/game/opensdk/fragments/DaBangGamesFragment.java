@@ -132,7 +132,7 @@ public class DaBangGamesFragment extends BaseFragmentWithBtnBack<DaBangGamesFrag
         //适配器
         adapter = new DaBangGameAdapter(R.layout.item_dabang_game,daBangGamesList);
         recyclerView_DaBang.setAdapter(adapter);
-        adapter.a(recyclerView_DaBang);
+        adapter.bindToRecyclerView(recyclerView_DaBang);
 
         recyclerView_DaBang.setLayoutManager(layoutManager);
         recyclerView_DaBang.setHasFixedSize(true);

@@ -126,7 +126,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
         //适配器
         adapter = new ShangJinBaoXiangAdapter(R.layout.item_shangjin_game,shangJinGamesList);
         recyclerView_DaBang.setAdapter(adapter);
-        adapter.a(recyclerView_DaBang);
+        adapter.bindToRecyclerView(recyclerView_DaBang);
 
         recyclerView_DaBang.setLayoutManager(layoutManager);
         recyclerView_DaBang.setHasFixedSize(true);

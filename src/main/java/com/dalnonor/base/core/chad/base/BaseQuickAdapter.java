@@ -139,8 +139,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LOAD_MORE_FAIL);
     }
 
-    /** bindToRecyclerView */
-    public void a(RecyclerView recyclerView) {
+    public void bindToRecyclerView(RecyclerView recyclerView) {
         if (recyclerView.getAdapter() != this) {
             recyclerView.setAdapter(this);
         }
@@ -149,7 +148,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         loadMoreStatus = LOAD_MORE_DEFAULT;
-        a(recyclerView);
+        bindToRecyclerView(recyclerView);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
