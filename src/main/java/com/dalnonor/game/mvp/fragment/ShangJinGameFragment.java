@@ -235,9 +235,9 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
         this.recycler.setLayoutManager(manager);
         this.adapter = new ShangJinAdapter(R.layout.item_shangjin_fragment_recycler, this.scoreRewards);
         // A child click in any reward row launches the same game, whatever its position.
-        this.adapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        this.adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 GameLauncher.launch(ShangJinGameFragment.this.getActivity(), ShangJinGameFragment.this.gameInfo);
             }
         });

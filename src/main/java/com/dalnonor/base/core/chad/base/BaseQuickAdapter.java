@@ -27,7 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context w;
 
     private OnItemClickListener itemClickListener;
-    h childClickListener;
+    OnItemChildClickListener childClickListener;
     private RequestLoadMoreListener loadMoreListener;
     private int loadMoreStatus = LOAD_MORE_DEFAULT;
 
@@ -155,7 +155,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         itemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(h listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         childClickListener = listener;
     }
 
@@ -163,9 +163,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemChildClickListener */
-    public interface h {
-        void a(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {

@@ -47,7 +47,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     if (adapter != null && adapter.childClickListener != null && position != RecyclerView.NO_POSITION) {
-                        adapter.childClickListener.a(adapter, v, position);
+                        adapter.childClickListener.onItemChildClick(adapter, v, position);
                     }
                 }
             });
