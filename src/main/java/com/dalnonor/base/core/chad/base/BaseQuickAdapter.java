@@ -24,7 +24,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     protected List<T> mData;
     protected LayoutInflater mLayoutInflater;
-    protected Context w;
+    protected Context mContext;
 
     private OnItemClickListener itemClickListener;
     OnItemChildClickListener childClickListener;
@@ -60,11 +60,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        w = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(w);
+        mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
         View view;
         if (viewType == TYPE_LOAD_MORE) {
-            TextView footer = new TextView(w);
+            TextView footer = new TextView(mContext);
             footer.setGravity(Gravity.CENTER);
             footer.setPadding(0, 30, 0, 30);
             view = footer;

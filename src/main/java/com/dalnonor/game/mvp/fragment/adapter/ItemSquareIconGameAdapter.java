@@ -61,7 +61,7 @@ public class ItemSquareIconGameAdapter<T extends GameInfo> extends BaseQuickAdap
         ImageLoader.load(imgBackground, ImageUrls.toFullUrl(item.getGameHomeIcon()));
         ImageLoader.load(imgBottom, ImageUrls.toFullUrl(item.getGameHomeIconBg()));
         helper.setText(R.id.gameTitle, item.getGameName());
-        helper.setText(R.id.poplePlay, item.getPlayingUserCount()+w.getString(R.string.PersonPlay));
+        helper.setText(R.id.poplePlay, item.getPlayingUserCount()+mContext.getString(R.string.PersonPlay));
         // getGameTags must not return null. Tags after the second are not shown, and with no tags
         // neither label is made visible here.
         if (item.getGameTags().size() >= 2) {
