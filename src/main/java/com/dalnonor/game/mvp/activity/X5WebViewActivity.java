@@ -248,7 +248,7 @@ public class X5WebViewActivity extends AppCompatActivity {
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
                 if (titleView == null) return ;
-                if (StringUtils.isEmpty((CharSequence) s)) return ;
+                if (StringUtils.isEmpty(s)) return ;
                 titleView.setText(s);
             }
 
@@ -375,7 +375,7 @@ public class X5WebViewActivity extends AppCompatActivity {
         launching = true;
         Intent intent = new Intent(activity, X5WebViewActivity.class);
         Bundle bundle = new Bundle();
-        if (!StringUtils.isEmpty((CharSequence) homeUrl)) {
+        if (!StringUtils.isEmpty(homeUrl)) {
             bundle.putString("HOME_URL_KEY", homeUrl);
         }
         intent.putExtras(bundle);
