@@ -182,7 +182,7 @@ public class X5WebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
+            public void onPageFinished(WebView view, String url) {
                 if (loadFailed) {
                     contentContainer.setVisibility(View.GONE);
                     loadFailText.setText("加载出错啦！");
@@ -198,7 +198,7 @@ public class X5WebViewActivity extends AppCompatActivity {
                     contentContainer.setVisibility(View.VISIBLE);
                     noNetworkView.setVisibility(View.GONE);
                 }
-                super.onPageFinished(view, s);
+                super.onPageFinished(view, url);
             }
 
             @Override
@@ -229,8 +229,8 @@ public class X5WebViewActivity extends AppCompatActivity {
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
             }
 
-            public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
-                new AlertDialog.Builder(X5WebViewActivity.this).setTitle("消息").setMessage(s1).setPositiveButton("确定",null)
+            public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
+                new AlertDialog.Builder(X5WebViewActivity.this).setTitle("消息").setMessage(message).setPositiveButton("确定",null)
                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
@@ -240,31 +240,31 @@ public class X5WebViewActivity extends AppCompatActivity {
                 return true;
             }
 
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 if (titleView == null) return ;
-                if (StringUtils.isEmpty(s)) return ;
-                titleView.setText(s);
+                if (StringUtils.isEmpty(title)) return ;
+                titleView.setText(title);
             }
 
         });
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                TbsLog.d(tag, "url: " + s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                TbsLog.d(tag, "url: " + url);
                 new AlertDialog.Builder(X5WebViewActivity.this)
                      .setTitle("allow to download？")
                      .setPositiveButton("yes",
                             new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                    Toast.makeText(X5WebViewActivity.this, "fake message: i'll download...", Toast.LENGTH_SHORT).show();
                                  }
                               })
@@ -272,7 +272,7 @@ public class X5WebViewActivity extends AppCompatActivity {
                              new DialogInterface.OnClickListener() {
 
                                  @Override
-                                 public void onClick(DialogInterface arg0, int arg1) {
+                                 public void onClick(DialogInterface dialog, int which) {
                                      Toast.makeText(X5WebViewActivity.this, "fake message: refuse download...", Toast.LENGTH_SHORT).show();
                                  }
                               })
