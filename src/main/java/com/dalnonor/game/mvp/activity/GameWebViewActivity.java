@@ -495,7 +495,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
         }
         webView.loadUrl(url);
         startTime = String.valueOf(System.currentTimeMillis());
-        presenter.reportGameAction("open", (String) null);
+        presenter.reportGameAction("open", null);
         presenter.onGameOpened();
         Boolean supportPlayTimeReward = gameInfo.getGameInfo().getSupportPlayTimeReward();
         if (Boolean.TRUE.equals(supportPlayTimeReward) ||
@@ -1007,7 +1007,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
     }
 
     public void exitGame(boolean exitNow) {
-        if (ActivityChecker.isInvalid((Context) this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
         if (!presenter.isPlaying() ||
