@@ -750,16 +750,16 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
         String x = bannerAd.getX();
         String y = bannerAd.getY();
         FrameLayout.LayoutParams layoutParams = new android.widget
-                .FrameLayout.LayoutParams( -1, -1);
+                .FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (DensityUtils.isLandscape()) {
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = DensityUtils.dp2px(DensityUtils.getScreenHeightDp() / 5.5F);
             int padding = DensityUtils.dp2px(DensityUtils.getScreenHeightDp() / 2.0F);
             int dis = DensityUtils.dp2px(DensityUtils.getScreenHeightDp() / 1.0F);
             switch (x + "|" + y) {
                 case "0.5|1":
                     layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         layoutParams.setMarginStart(padding);
                         layoutParams.setMarginEnd(padding);
                     } else {
@@ -769,7 +769,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                     break;
                 case "0.5|0":
                     layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         layoutParams.setMarginStart(padding);
                         layoutParams.setMarginEnd(padding);
                     } else {
@@ -780,7 +780,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
 
                 case "1|0":
                     layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         layoutParams.setMarginStart(dis);
                     } else {
                         layoutParams.leftMargin = dis;
@@ -789,7 +789,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
 
                 case "0|0":
                     layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         layoutParams.setMarginEnd(dis);
                     } else {
                         layoutParams.rightMargin = dis;
@@ -798,7 +798,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
 
                 case "0|1":
                     layoutParams.gravity = Gravity.START | Gravity.TOP;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         layoutParams.setMarginEnd(dis);
                     } else {
                         layoutParams.rightMargin = dis;
@@ -809,7 +809,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                     break;
             }
         } else {
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = DensityUtils.dp2px(80);
             if ("0".equals(y)) {
                 layoutParams.gravity = Gravity.BOTTOM;
