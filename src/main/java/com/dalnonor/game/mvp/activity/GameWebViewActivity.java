@@ -205,7 +205,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
     private boolean bannerLoaded;
     private boolean bannerLoading = false;
 
-    private void loadBannerAd2() {
+    private void loadBannerAd() {
         if (bannerLoading) {
             Log.w("demo-sdk", "bannerAd加载中...");
             return;
@@ -449,7 +449,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                 .setY("0");
         bannerContainer.setVisibility(View.GONE);
         layoutBanner(bannerAd);
-        loadBannerAd2();
+        loadBannerAd();
     }
 
     private void loadShakeAnimation() {
@@ -593,7 +593,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
     @Override
     public void onBannerRefresh() {
         bannerContainer.setVisibility(View.GONE);
-        loadBannerAd2();
+        loadBannerAd();
     }
 
     private void showExitToast(String content) {
@@ -741,7 +741,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             layoutBanner(bannerAd);
             dispatchToH5(param, 1, null);
         } else {
-            loadBannerAd2();
+            loadBannerAd();
             dispatchToH5(param, -1, null);
         }
     }
