@@ -488,7 +488,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                 gameLaunching = false;
             }
         }, 1500);
-        String url = getGameUrl2();
+        String url = getGameUrl();
         if (TextUtils.isEmpty(url)) {
             finish();
             return;
@@ -504,11 +504,11 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
         }
     }
 
-    public long getGameId2() {
+    public long getGameId() {
         return gameInfo.getGameInfo().getGameId();
     }
 
-    public String getGameUrl2() {
+    public String getGameUrl() {
         return gameInfo.getGameInfo().getGameUrl().trim();
     }
 
@@ -954,7 +954,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String url = getGameUrl2();
+                String url = getGameUrl();
                 if (StringUtils.isBlank(url)) {
                     url = webView.getUrl();
                 }
