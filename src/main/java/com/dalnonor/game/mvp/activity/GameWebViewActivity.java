@@ -684,7 +684,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String message,
+            public boolean onJsAlert(WebView webView, String url, String message,
                                      JsResult jsResult) {
                 Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
                 jsResult.confirm();
