@@ -118,7 +118,6 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
         super.onResume();
         // Runs on every resume, so returning from a launched game reloads the info, avatars and
         // reward count. It does nothing if no presenter exists.
-        ShangJinGamePresenter presenter = (ShangJinGamePresenter) this.presenter;
         if(presenter == null) {
             return;
         } else {
@@ -203,9 +202,9 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
             if(avatars.size() > 0) {
                 // a list with fewer than three avatars stops at the first missing one
                 try {
-                    ImageLoader.loadWithPlaceholder(this.img_playingOne, R.drawable.bg_tou, ImageUrls.toFullUrl((String)avatars.get(0)));
-                    ImageLoader.loadWithPlaceholder(this.img_playingTwo, R.drawable.bg_tou, ImageUrls.toFullUrl((String)avatars.get(1)));
-                    ImageLoader.loadWithPlaceholder(this.img_playingThree, R.drawable.bg_tou, ImageUrls.toFullUrl((String)avatars.get(2)));
+                    ImageLoader.loadWithPlaceholder(this.img_playingOne, R.drawable.bg_tou, ImageUrls.toFullUrl(avatars.get(0)));
+                    ImageLoader.loadWithPlaceholder(this.img_playingTwo, R.drawable.bg_tou, ImageUrls.toFullUrl(avatars.get(1)));
+                    ImageLoader.loadWithPlaceholder(this.img_playingThree, R.drawable.bg_tou, ImageUrls.toFullUrl(avatars.get(2)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -278,8 +277,8 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
                 return;
             }
 
-            ((ShangJinGamePresenter)this.presenter).submitLike(this.gameId);
-            ((ShangJinGamePresenter)this.presenter).loadGameInfo(this.gameId);
+            this.presenter.submitLike(this.gameId);
+            this.presenter.loadGameInfo(this.gameId);
             if(this.gameInfo != null) {
                 this.tv_dianZan.setText(MoneyFormat.formatCount(this.gameInfo.getLikeCount() + 1L));
             }
