@@ -229,8 +229,7 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
 
     private void initRecycler() {
         LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recycler.setLayoutManager(manager);
         this.adapter = new ShangJinAdapter(R.layout.item_shangjin_fragment_recycler, this.scoreRewards);
         // A child click in any reward row launches the same game, whatever its position.
@@ -286,7 +285,7 @@ public class ShangJinGameFragment extends BaseFragment<ShangJinGamePresenter> im
         } else {
             // Disables the like area so that later taps no longer reach this method.
             this.rela_dianZan.setEnabled(false);
-            Toast.makeText(this.getContext(), "\u60a8\u5df2\u8d5e\u8fc7\u6b64\u6e38\u620f\u4e86\uff01", 1).show();
+            Toast.makeText(this.getContext(), "\u60a8\u5df2\u8d5e\u8fc7\u6b64\u6e38\u620f\u4e86\uff01", Toast.LENGTH_LONG).show();
         }
     }
 
