@@ -97,7 +97,7 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 		rec_tabvp.addItemDecoration(new MyDividerItem(DensityUtils.dp2px(10f), DensityUtils.dp2px(10f)));
 		float itemWidth = (DensityUtils.getScreenWidthDp() - 40) / 3f;
 
-		gameAdapter = new ItemSquareIconGameAdapter<GameInfo>(games).setItemWidth((float) DensityUtils.dp2px(itemWidth)).setItemHeight(DensityUtils.dp2px(1.36f * itemWidth));
+		gameAdapter = new ItemSquareIconGameAdapter<GameInfo>(games).setItemWidth(DensityUtils.dp2px(itemWidth)).setItemHeight(DensityUtils.dp2px(1.36f * itemWidth));
 		rec_tabvp.setAdapter(gameAdapter);
 		gameAdapter.setOnItemClickListener(new AdapterItemClickListener() {
 			@Override
@@ -132,10 +132,10 @@ public class TagGameListFragment extends BaseFragment<TagGamePresenter> implemen
 			return;
 		}
 		if (refresh) {
-			((TagGamePresenter) presenter).loadTagGames(true, (int) gameTag.getId(), pageIndex, pageSize);
+			presenter.loadTagGames(true, (int) gameTag.getId(), pageIndex, pageSize);
 		} else {
 			pageIndex++;
-			((TagGamePresenter) presenter).loadTagGames(false, (int) gameTag.getId(), pageIndex, pageSize);
+			presenter.loadTagGames(false, (int) gameTag.getId(), pageIndex, pageSize);
 		}
 	}
 
