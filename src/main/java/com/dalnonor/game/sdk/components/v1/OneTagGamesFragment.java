@@ -73,7 +73,7 @@ public class OneTagGamesFragment extends BaseFragment {
 		// The column width in dp is the screen width minus 40 dp, split three ways, and height is
 		// 1.36 times width. A 360 dp screen gives 106.7 dp by 145.1 dp.
 		float itemWidth = (DensityUtils.getScreenWidthDp() - 40) / 3f;
-		adapter = new ItemSquareIconGameAdapter<GameInfo>(games).setItemWidth((float) DensityUtils.dp2px(itemWidth)).setItemHeight(DensityUtils.dp2px(1.36f * itemWidth));
+		adapter = new ItemSquareIconGameAdapter<GameInfo>(games).setItemWidth(DensityUtils.dp2px(itemWidth)).setItemHeight(DensityUtils.dp2px(1.36f * itemWidth));
 		rec_tabvp.setAdapter(adapter);
 		adapter.setOnItemClickListener(new AdapterItemClickListener() {
 			@Override
