@@ -67,11 +67,11 @@ public class RealNameDialog extends BaseDialog {
             // any request.
             String realName = editTextRealName.getText().toString().trim();
             String idNumber = editTextIdNumber.getText().toString().trim();
-            if (StringUtils.isEmpty((CharSequence) realName)) {
+            if (StringUtils.isEmpty(realName)) {
                 Toast.makeText(AppContext.getContext(), "请填写正确的真实姓名", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (StringUtils.isEmpty((CharSequence) idNumber)) {
+            if (StringUtils.isEmpty(idNumber)) {
                 Toast.makeText(AppContext.getContext(), "请填写正确的身份证号码", Toast.LENGTH_LONG).show();
                 return;
             }
