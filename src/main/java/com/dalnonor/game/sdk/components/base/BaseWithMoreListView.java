@@ -77,7 +77,7 @@ public abstract class BaseWithMoreListView<T> extends BaseListView<T> {
 
 		if (resIds.getBtnViewAllListenerAttr() != null) {
 			String btnViewAllListener = typedArray.getString(resIds.getBtnViewAllListenerAttr());
-			if (!StringUtils.isEmpty((CharSequence) btnViewAllListener)) {
+			if (!StringUtils.isEmpty(btnViewAllListener)) {
 				String className = this.getClass().getName();
 				try {
 					Class<OnClickListener> iOnclickListener = OnClickListener.class;
