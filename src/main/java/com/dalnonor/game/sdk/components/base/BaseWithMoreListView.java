@@ -27,8 +27,8 @@ public abstract class BaseWithMoreListView<T> extends BaseListView<T> {
 	 */
 	protected OnClickListener btnViewAllOnClickListener;
 
-	public BaseWithMoreListView(Context context, ResIds resIds1) {
-		this(context, null, resIds1);
+	public BaseWithMoreListView(Context context, ResIds resIds) {
+		this(context, null, resIds);
 	}
 
 	public BaseWithMoreListView(Context context, AttributeSet attrs, ResIds resIds) {
