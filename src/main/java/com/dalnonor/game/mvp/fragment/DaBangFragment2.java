@@ -390,8 +390,8 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
      * Returns this for chaining. It must be called before the first resume, since onResume loads
      * with gameId.
      */
-    public DaBangFragment2 setGameId3(long gameId3) {
-        this.gameId = gameId3;
+    public DaBangFragment2 setGameId3(long gameId) {
+        this.gameId = gameId;
         return this;
     }
 
