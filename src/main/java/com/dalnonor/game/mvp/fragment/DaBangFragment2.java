@@ -519,13 +519,13 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
     }
 
     private void refreshMyRank() {
-        DaBangInfo gameInfo3 = getGameInfo();
+        DaBangInfo info = getGameInfo();
         // Before the first successful load, the current text is left unchanged.
-        if (gameInfo3 == null){
+        if (info == null){
             return;
         }
 
-        RankItem myRank = getMyRank(gameInfo3);
+        RankItem myRank = getMyRank(info);
 
         if (myRank != null) {
             // For example, color "#ff0000" and rank 3 give 第<font color="#ff0000">3</font>名.
