@@ -107,7 +107,7 @@ public class DaBangFragment2 extends BaseFragment<DaBangPresenter> implements Da
         switch (v.getId()){
             case R.id.fragment_dabang2_tv_rule:
                 // The rules can only open after a detail load has filled ruleList and initViews
-                // has created the dialog. Before that, k.a is called with a message instead.
+                // has created the dialog. Before that, a toast asks the user to look later.
                 if(ruleList.size() > 0 && rulesDialog != null){
                     rulesDialog.setRules(ruleList) ;
                     rulesDialog.showWithGame(getFragmentManager(), new GameInfo().setGameId(gameId));
