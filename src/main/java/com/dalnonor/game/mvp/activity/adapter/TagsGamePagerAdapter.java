@@ -26,7 +26,7 @@ public class TagsGamePagerAdapter extends FragmentStatePagerAdapter {
 
     // 不恢复已保存的fragment状态
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
