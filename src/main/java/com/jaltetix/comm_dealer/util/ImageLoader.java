@@ -62,9 +62,9 @@ public class ImageLoader {
         ImageRequest request = requestBuilder.build();
 
 
-        PipelineDraweeControllerBuilder controllerBuilder = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setCallerContext(view.getContext())
-                .setOldController(view.getController())).setImageRequest(request);
+                .setOldController(view.getController()).setImageRequest(request);
 
         // With a null thumbnailUrl only the main request is loaded.
         if (thumbnailUrl != null) {
