@@ -176,7 +176,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
         });
         // View.setOnScrollChangeListener exists only from API 23, so older devices skip this
         // listener.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.nsv.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChange);
         }
     }
