@@ -1,5 +1,6 @@
 package com.dalnonor.game.sdk;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.dalnonor.base.opensdk.ErrMsg;
@@ -7,12 +8,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * 游戏平台的接口。地址是 {@link #baseUrl()} + "/" + action，参数以表单 POST，响应为 JSON。
@@ -22,7 +29,14 @@ public final class RealNameApi {
     /** 服务器地址的设置项（系统属性）。 */
     public static final String BASE_URL_PROPERTY = "dalnonor.game.server";
     static final Gson GSON = new Gson();
-    private static final AsyncHttpClient CLIENT = new AsyncHttpClient();
+    private static final AsyncHttpClient CLIENT = new AsyncHttpClient() {
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                            String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            // 每个请求用自己的 context：同时进行的请求共用一个时，会读到别的请求已放回的连接而失败
+            return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     private RealNameApi() {
     }
