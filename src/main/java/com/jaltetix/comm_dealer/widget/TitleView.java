@@ -174,9 +174,9 @@ public class TitleView extends LinearLayout {
      * the other back icon and the line. The background is reset to opaque white, then faded by
      * alfa.
      */
-    public void setDrak2(int alfa,boolean aBoolean){
+    public void setDrak2(int alfa,boolean isDark){
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             rightImage.setImageResource(R.mipmap.ic_task_xiala_white);
@@ -192,9 +192,9 @@ public class TitleView extends LinearLayout {
         setViewBackgroundAlpha(rootLayout,alfa);
     }
 
-    public void setSignGonglue(int alfa,boolean aBoolean){
+    public void setSignGonglue(int alfa,boolean isDark){
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             rightImage.setImageResource(R.mipmap.ic_task_xiala_white);
@@ -208,12 +208,12 @@ public class TitleView extends LinearLayout {
         setViewBackgroundAlpha(rootLayout,alfa);
     }
 
-    public void setSignDay(int alfa,boolean aBoolean){
+    public void setSignDay(int alfa,boolean isDark){
         rightText.setVisibility(VISIBLE);
         // The right text is fixed here and shown, replacing any earlier setRightText.
         rightText.setText("攻略");
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             rightIcon.setImageResource(R.mipmap.ic_qiandao_gonglue);
@@ -233,9 +233,9 @@ public class TitleView extends LinearLayout {
         setViewBackgroundAlpha(rootLayout,alfa);
     }
 
-    public void setDrakNoRight(int alfa,boolean aBoolean){
+    public void setDrakNoRight(int alfa,boolean isDark){
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             hideBottomLine();
@@ -247,7 +247,7 @@ public class TitleView extends LinearLayout {
         setViewBackgroundAlpha(rootLayout,alfa);
     }
 
-    public void setGonglueNoRight(int alfa,boolean aBoolean){
+    public void setGonglueNoRight(int alfa,boolean isDark){
         // Fixed background colour, white title and no line; alfa alone sets the fade.
         rootLayout.setBackgroundColor(Color.parseColor("#3C64C9"));
         titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
@@ -260,10 +260,10 @@ public class TitleView extends LinearLayout {
      * The rightIcon parameter shadows the field and is a drawable resource id shown in rightImage.
      * setRightVisibility(true) makes that image visible and hides rightLayout.
      */
-    public void setDrakChenjinshiRight(int alfa,boolean aBoolean,int rightIcon){
+    public void setDrakChenjinshiRight(int alfa,boolean isDark,int rightIcon){
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         setRightVisibility(true);
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             rightImage.setImageResource(rightIcon);
@@ -277,10 +277,10 @@ public class TitleView extends LinearLayout {
         setViewBackgroundAlpha(rootLayout,alfa);
     }
 
-    public void setDrakCpl(int alfa,boolean aBoolean){
+    public void setDrakCpl(int alfa,boolean isDark){
         rightImage.setVisibility(VISIBLE);
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             rightImage.setImageResource(R.mipmap.ic_task_kefu_white);
@@ -297,10 +297,10 @@ public class TitleView extends LinearLayout {
     /**
      * Same switch as setDrakCpl, but over a fixed colour instead of white.
      */
-    public void setDrakToday(int alfa,boolean aBoolean){
+    public void setDrakToday(int alfa,boolean isDark){
         rightImage.setVisibility(VISIBLE);
         rootLayout.setBackgroundColor(Color.parseColor("#6351DF"));
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             rightImage.setImageResource(R.mipmap.ic_task_kefu_white);
@@ -314,10 +314,10 @@ public class TitleView extends LinearLayout {
         setViewBackgroundAlpha(rootLayout,alfa);
     }
 
-    public void setDrak3(int alfa,boolean aBoolean){
+    public void setDrak3(int alfa,boolean isDark){
         rightImage.setVisibility(GONE);
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if(aBoolean){
+        if(isDark){
             titleText.setTextColor(TitleView.this.context.getResources().getColor(R.color.white));
             backIcon.setImageResource(R.mipmap.back_dark);
             hideBottomLine();
@@ -420,10 +420,10 @@ public class TitleView extends LinearLayout {
         void onClickBack();
     }
 
-    public void setDrakNanfengChuanguang(int alfa,boolean aBoolean){
+    public void setDrakNanfengChuanguang(int alfa,boolean isDark){
         rightImage.setVisibility(GONE);
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if(aBoolean){
+        if(isDark){
             // Unlike most variants, this also recolours the right text.
             rightText.setTextColor(this.getResources().getColor(R.color.white));
             titleText.setTextColor(this.getResources().getColor(R.color.white));
