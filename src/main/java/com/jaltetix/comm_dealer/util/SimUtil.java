@@ -61,9 +61,9 @@ public class SimUtil {
             // included.
             Class telephonyClass = Class.forName(mTelephonyManager.getClass().getName());
             Method method = telephonyClass.getMethod(methodName, int.class);
-            Object obj = method.invoke(mTelephonyManager, slotIndexOf);
-            if (obj != null) {
-                return obj;
+            Object result = method.invoke(mTelephonyManager, slotIndexOf);
+            if (result != null) {
+                return result;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,11 +83,11 @@ public class SimUtil {
         try {
             Class telephonyClass = Class.forName(mSubscriptionManager.getClass().getName());
             Method method = telephonyClass.getMethod("getSubId", int.class);
-            Object obj = method.invoke(mSubscriptionManager, slotId);
-            if (obj != null) {
+            Object result = method.invoke(mSubscriptionManager, slotId);
+            if (result != null) {
                 // Only the first subscription id is used. An empty array throws inside the try and
                 // yields -1.
-                int[] subId = (int[]) obj;
+                int[] subId = (int[]) result;
                 Log.d(TAG, "slotId:" + slotId + ";" + subId[0]);
                 return subId[0];
             }
