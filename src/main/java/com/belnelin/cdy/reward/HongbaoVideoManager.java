@@ -88,7 +88,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 // The tip label identifies the failed slot so the callback can react per slot.
@@ -186,7 +186,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 if (null != callback) {
@@ -278,7 +278,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 if (null != callback) {
@@ -371,7 +371,7 @@ public class HongbaoVideoManager implements BetConstants {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), (CharSequence) ("穿山甲加载视频失败" + i + "==" + msg));
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
                 EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
 
                 if (null != callback) {
