@@ -110,7 +110,7 @@ public final class AppDownloadAdTask extends BaseAdTask {
             @Override
             public boolean onAppDownloading(CoralAD coralAD, String s) {
                 updateTaskStatus(ADEvent.Download_Start, "下载中...");
-                ToastUtil.showToast(context, (CharSequence) "正在下载，下载完成后将自动安装，请等待...");
+                ToastUtil.showToast(context, "正在下载，下载完成后将自动安装，请等待...");
                 return false;
             }
 
@@ -124,14 +124,14 @@ public final class AppDownloadAdTask extends BaseAdTask {
             @Override
             public boolean onAppInstalled(CoralAD coralAD, String s, String s1) {
                 updateTaskStatus(ADEvent.Install_Success, "打开并试玩");
-                ToastUtil.showToast(context, (CharSequence) "请按要求进行试玩");
+                ToastUtil.showToast(context, "请按要求进行试玩");
                 return false;
             }
 
             @Override
             public boolean onAppActivated(CoralAD coralAD, String s, String s1) {
                 updateTaskStatus(ADEvent.Activated, "打开app");
-                ToastUtil.showToast(context, (CharSequence) "请按要求进行试玩");
+                ToastUtil.showToast(context, "请按要求进行试玩");
                 return super.onAppActivated(coralAD, s, s1);
             }
 
