@@ -86,7 +86,7 @@ public abstract class BaseAdTask {
     protected void showLoadError(String error) {//展示加载失败
         LoadingDialogUtil.dismissLoadingDialog();
         if (context != null){
-            ToastUtil.showToast(context, (CharSequence) "获取试玩信息失败，请稍后再试");
+            ToastUtil.showToast(context, "获取试玩信息失败，请稍后再试");
         }
     }
 
