@@ -290,14 +290,14 @@ public class DerivativeActivity extends BaseActivity {
                     || packageName.equals("android")) {
                 if (!isInTargetApp) {
                     isInTargetApp = true;
-                    ToastUtil.show(activity, (CharSequence) "请按要求试玩~");
+                    ToastUtil.show(activity, "请按要求试玩~");
                 }
             } else if (packageName.equals("com.belnelin.cdy")) {
                 // own app in the foreground: no prompt
             } else {
                 if (isInTargetApp) {
                     isInTargetApp = false;
-                    ToastUtil.show(activity, (CharSequence) "时间还没到，再试玩一会儿吧~");
+                    ToastUtil.show(activity, "时间还没到，再试玩一会儿吧~");
                 }
             }
         }
@@ -334,7 +334,7 @@ public class DerivativeActivity extends BaseActivity {
 
                     @Override
                     public void onFailed() {
-                        ToastUtil.show(DerivativeActivity.this.activity, (CharSequence) "操作失败.");
+                        ToastUtil.show(DerivativeActivity.this.activity, "操作失败.");
                     }
 
                     @Override
