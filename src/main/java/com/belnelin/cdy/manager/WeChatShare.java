@@ -76,7 +76,7 @@ public class WeChatShare {
                     break;
             }
         } else {
-            ToastUtil.showToast(context, (CharSequence) "请先安装微信");
+            ToastUtil.showToast(context, "请先安装微信");
         }
     }
 
