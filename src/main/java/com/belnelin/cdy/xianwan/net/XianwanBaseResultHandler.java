@@ -73,7 +73,7 @@ public class XianwanBaseResultHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (showErrorToast) {
-			ToastUtil.showToast(context, (CharSequence) "读取数据失败...");
+			ToastUtil.showToast(context, "读取数据失败...");
 		}
 		onError();
 		onFinish();
