@@ -1,7 +1,6 @@
 package com.belnelin.cdy.adapter.detail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,9 +107,9 @@ public class LevelRewardAdapter extends BaseEntityAdapter<NanfengGaneLevelReward
                     if (level.status == 1) {
                         listener.onLevelReward(level, position);
                     } else if (level.status == 2) {
-                        ToastUtil.showToast((Context) activity, "您已领取该奖励");
+                        ToastUtil.showToast(activity, "您已领取该奖励");
                     } else {
-                        ToastUtil.showToast((Context) activity, "您还未达到目标分数哦～");
+                        ToastUtil.showToast(activity, "您还未达到目标分数哦～");
                     }
                 }
 
