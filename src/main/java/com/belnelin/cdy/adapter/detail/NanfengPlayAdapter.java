@@ -1,7 +1,6 @@
 package com.belnelin.cdy.adapter.detail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,7 +79,7 @@ public class NanfengPlayAdapter extends BaseEntityAdapter<NanfengGaneCommenEntit
             if (entity.type == 1) {
                 iconView.setVisibility(View.VISIBLE);
                 // The local mipmap goes through the same image loader by way of a resource Uri.
-                ImageLoader.loadImage(iconView, DisplayUtil.resourceUri((Context) activity, R.mipmap.ic_nanfeng_tag_chong));
+                ImageLoader.loadImage(iconView, DisplayUtil.resourceUri(activity, R.mipmap.ic_nanfeng_tag_chong));
             } else {
                 iconView.setVisibility(View.INVISIBLE);
             }
