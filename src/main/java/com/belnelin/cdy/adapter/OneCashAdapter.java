@@ -1,7 +1,6 @@
 package com.belnelin.cdy.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -63,7 +62,7 @@ public class OneCashAdapter extends BaseEntityAdapter<OneCashItemEntity> {
 
             if (item.status != 1) {
                 viewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.commen_72768e));
-                ImageLoader.loadImage(viewHolder.imageView, DisplayUtil.getResourceUri((Context) activity, R.mipmap.sign_locked));
+                ImageLoader.loadImage(viewHolder.imageView, DisplayUtil.getResourceUri(activity, R.mipmap.sign_locked));
             } else {
                 viewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.black));
                 ImageLoader.loadImage(viewHolder.imageView, Uri.parse(item.url));
