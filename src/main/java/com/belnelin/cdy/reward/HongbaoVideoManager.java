@@ -87,9 +87,9 @@ public class HongbaoVideoManager implements BetConstants {
         // Load and interaction events arrive asynchronously through these listeners.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
-                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
+            public void onError(int code, String msg) {
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + code + "==" + msg);
+                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), code + "==" + msg);
 
                 // The tip label identifies the failed slot so the callback can react per slot.
                 if (null != callback) {
@@ -185,9 +185,9 @@ public class HongbaoVideoManager implements BetConstants {
         // Failures are toasted, reported, and passed to the callback as a tip for this slot.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
-                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
+            public void onError(int code, String msg) {
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + code + "==" + msg);
+                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), code + "==" + msg);
 
                 if (null != callback) {
                     callback.onTip("每日红包点击小红包看视频");
@@ -277,9 +277,9 @@ public class HongbaoVideoManager implements BetConstants {
                 .build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
-                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
+            public void onError(int code, String msg) {
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + code + "==" + msg);
+                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), code + "==" + msg);
 
                 if (null != callback) {
                     callback.onTip("每日红包开启视频红包");
@@ -370,9 +370,9 @@ public class HongbaoVideoManager implements BetConstants {
                 .build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String msg) {
-                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + i + "==" + msg);
-                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
+            public void onError(int code, String msg) {
+                ToastUtil.showToast(YdApplication.getInstance().getApplicationContext(), "穿山甲加载视频失败" + code + "==" + msg);
+                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), code + "==" + msg);
 
                 if (null != callback) {
                     callback.onTip("每日红包配置看视频");

@@ -68,8 +68,8 @@ public class NanfengVideoManager implements BetConstants {
         // On failure the error is only reported. No toast is shown and no listener is told.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String msg) {
-                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
+            public void onError(int code, String msg) {
+                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), code + "==" + msg);
             }
 
             @Override

@@ -76,8 +76,8 @@ public class SignInVideoManager implements BetConstants {
         // On failure the error is only reported. The callback receives neither an error nor a tip.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String msg) {
-                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), i + "==" + msg);
+            public void onError(int code, String msg) {
+                EventReporter.reportPangleLoadFailure(YdApplication.getInstance().getApplicationContext(), code + "==" + msg);
             }
 
             @Override
