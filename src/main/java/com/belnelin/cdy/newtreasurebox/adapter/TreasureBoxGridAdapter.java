@@ -55,7 +55,7 @@ public class TreasureBoxGridAdapter extends BaseEntityAdapter<NewTreasureBoxEnti
         }
 
         @Override
-        public void bind(Object o, int i) {
+        public void bind(Object o, int position) {
             // A null item leaves the recycled view's texts and colours as they were. entity also
             // keeps the previous value, and a click then reports that value.
             if (o != null) {
@@ -103,11 +103,11 @@ public class TreasureBoxGridAdapter extends BaseEntityAdapter<NewTreasureBoxEnti
             // Re-set on every bind so the captured index follows the current position. setListener
             // must have been called before the first tap, or the click throws
             // NullPointerException.
-            binding.getRoot().setOnClickListener(view -> onItemClick(i, view));
+            binding.getRoot().setOnClickListener(view -> onItemClick(position, view));
         }
 
-        private void onItemClick(int i, View view) {
-            listener.onItemClickListener(entity, i);
+        private void onItemClick(int position, View view) {
+            listener.onItemClickListener(entity, position);
         }
 
         @Override
