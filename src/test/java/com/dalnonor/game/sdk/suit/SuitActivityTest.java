@@ -30,7 +30,7 @@ public class SuitActivityTest extends GameCenterTest {
     public void homeListsTheServersGames() throws Exception {
         Activity from = Robolectric.setupActivity(Activity.class);
         ExampleHost.openHome(from);
-        final SuitActivity activity = (SuitActivity) Robolectric.buildActivity(SuitActivity.class,
+        final SuitActivity activity = Robolectric.buildActivity(SuitActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
