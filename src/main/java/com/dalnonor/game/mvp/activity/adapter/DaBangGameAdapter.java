@@ -56,8 +56,8 @@ public class DaBangGameAdapter extends BaseQuickAdapter<DaBangGame, BaseViewHold
             countDownTime.setText("倒计时：" + TimeFormatter.format(remainTime));
             CountDownTimer counter = new CountDownTimer(item.getRealTimeLeft() * 1000L , 1000) {
                 @Override
-                public void onTick(long l) {
-                    countDownTime.setText("倒计时：" + TimeFormatter.format(l));
+                public void onTick(long millisUntilFinished) {
+                    countDownTime.setText("倒计时：" + TimeFormatter.format(millisUntilFinished));
                 }
 
                 @Override
