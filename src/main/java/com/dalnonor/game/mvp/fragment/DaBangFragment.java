@@ -337,16 +337,16 @@ public class DaBangFragment extends BaseFragment<DaBangPresenter> implements DaB
         // 检查是否显示规则
         showRulesOnce(gameRules);
         this.gameDetail = gameDetail;
-        List<RankItem> todayRank2 = gameDetail.getTodayRank();
-        List<String> gameTags2 = gameDetail.getGameTags();
-        if (todayRank2 != null && todayRank2.size() > 0) {
+        List<RankItem> rank = gameDetail.getTodayRank();
+        List<String> tags = gameDetail.getGameTags();
+        if (rank != null && rank.size() > 0) {
             todayRank.clear();
-            todayRank.addAll(todayRank2);
+            todayRank.addAll(rank);
         }
         // A null or empty tag list keeps the tags already shown.
-        if (gameTags2 != null && gameTags2.size() > 0) {
+        if (tags != null && tags.size() > 0) {
             gameTags.clear();
-            gameTags.addAll(gameTags2);
+            gameTags.addAll(tags);
         }
 
         if (rankAdapter != null) {
