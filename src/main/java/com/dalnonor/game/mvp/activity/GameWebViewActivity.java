@@ -853,9 +853,9 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
         if (ActivityChecker.isInvalid(activity)) {
             return;
         }
-        GameInfo gameInfo0 = null;
+        GameInfo info = null;
         boolean isDaBangGame = this.gameInfo != null &&
-                (gameInfo0 = this.gameInfo.getGameInfo()) != null &&
+                (info = this.gameInfo.getGameInfo()) != null &&
                 this.gameInfo.getGameInfo().getGameType() == 3;
         if (gameResult.isGotReward() || isDaBangGame) {
             final Runnable showRewardDialog = new Runnable() {
@@ -870,7 +870,7 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                 }
             };
             final boolean toDBGame = isDaBangGame;
-            final GameInfo gameInfoFinal = gameInfo0;
+            final GameInfo gameInfoFinal = info;
             GameSdk.whenReady(activity, new SdkReadyCallback() {
                 @Override
                 public void onReady(SdkContext control) {
