@@ -146,12 +146,12 @@ public class GameWebViewActivity extends BaseActivity<GameWebViewPresenter>
                         int dx = rawX - lastTouchX, dy = rawY - lastTouchY;
                         int left = v.getLeft() + dx;
                         int top = v.getTop() + dy;
-                        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) v.getLayoutParams();
-                        layoutParams1.height = DensityUtils.dp2px(90);
-                        layoutParams1.width = DensityUtils.dp2px(90);
-                        layoutParams1.leftMargin = left;
-                        layoutParams1.topMargin = top;
-                        v.setLayoutParams(layoutParams1);
+                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
+                        params.height = DensityUtils.dp2px(90);
+                        params.width = DensityUtils.dp2px(90);
+                        params.leftMargin = left;
+                        params.topMargin = top;
+                        v.setLayoutParams(params);
                         lastTouchX = rawX;
                         lastTouchY = rawY;
                         break;
