@@ -41,7 +41,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
     private ShangJinBaoXiangAdapter adapter;
     private int pageIndex = 1;
     private int pageSize = 10;
-    private RecyclerView recyclerView_DaBang;
+    private RecyclerView recyclerView_ShangJin;
     private ViewDataLoader viewDataLoader;
 
 
@@ -125,13 +125,13 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //适配器
         adapter = new ShangJinBaoXiangAdapter(R.layout.item_shangjin_game,shangJinGamesList);
-        recyclerView_DaBang.setAdapter(adapter);
-        adapter.bindToRecyclerView(recyclerView_DaBang);
+        recyclerView_ShangJin.setAdapter(adapter);
+        adapter.bindToRecyclerView(recyclerView_ShangJin);
 
-        recyclerView_DaBang.setLayoutManager(layoutManager);
-        recyclerView_DaBang.setHasFixedSize(true);
+        recyclerView_ShangJin.setLayoutManager(layoutManager);
+        recyclerView_ShangJin.setHasFixedSize(true);
 
-        ((SimpleItemAnimator) recyclerView_DaBang.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView_ShangJin.getItemAnimator()).setSupportsChangeAnimations(false);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -148,7 +148,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
                     }
                 });
             }
-        }, recyclerView_DaBang);
+        }, recyclerView_ShangJin);
 
         adapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class ShangJinGamesFragment extends BaseFragmentWithBtnBack<ShangJinGames
         final View view = inflater.inflate(R.layout.sdk_fragment_shangjin_dabang_games, container,
                 false);
 
-        recyclerView_DaBang = (RecyclerView) view.findViewById(R.id.act_althletics_rec);
+        recyclerView_ShangJin = (RecyclerView) view.findViewById(R.id.act_althletics_rec);
         final FragmentActivity activity = getActivity();
         renderFragment(activity);
 
