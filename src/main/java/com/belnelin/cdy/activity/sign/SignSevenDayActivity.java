@@ -109,7 +109,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     private CommenSignEntity signInfo;
     public TaskSignConfigEntity signConfig;
     private List<TaskTuiListEntity> taskList;
-    private TaskTuiListEntity currentTask2;
+    private TaskTuiListEntity shownTask;
     private OneDaySignSuccessDialog signSuccessDialog;
     public SignFirstDialog firstSignDialog;
     private SignSuccessDialog signResultDialog;
@@ -700,8 +700,8 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                 }
                 break;
             case R.id.ll_open:
-                if (currentTask2 != null){
-                    ActivityLauncher.jumpByJson(activity,currentTask2.jumpData,"");
+                if (shownTask != null){
+                    ActivityLauncher.jumpByJson(activity,shownTask.jumpData,"");
                     EventReporter.onEventOncePerDay(activity,"um_sign_task_open");
                 }
                 break;
@@ -998,25 +998,25 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
      * value on screen.
      */
     public void showTask(TaskTuiListEntity result) {
-        currentTask2 = result;
-            if (currentTask2.step.addition > 0) {
+        shownTask = result;
+            if (shownTask.step.addition > 0) {
                 taskCardText.setVisibility(View.VISIBLE);
                 // With a card bonus, the prize shown is reward plus addition, and the card text
                 // shows the addition alone.
-                taskPrizeText.setText("+" + StringUtil.formatFloat(currentTask2.step.reward + currentTask2.step.addition,2) + "元");
-                taskCardText.setText("奖励卡已+" + StringUtil.formatFloat(currentTask2.step.addition,1));
+                taskPrizeText.setText("+" + StringUtil.formatFloat(shownTask.step.reward + shownTask.step.addition,2) + "元");
+                taskCardText.setText("奖励卡已+" + StringUtil.formatFloat(shownTask.step.addition,1));
             } else {
                 taskCardText.setVisibility(View.GONE);
-                taskPrizeText.setText("+" + currentTask2.step.reward + "元");
+                taskPrizeText.setText("+" + shownTask.step.reward + "元");
             }
-        if (StringUtil.isNotEmpty(currentTask2.logo)) {
-            ImageLoader.loadImage(taskImage, Uri.parse(currentTask2.logo));
+        if (StringUtil.isNotEmpty(shownTask.logo)) {
+            ImageLoader.loadImage(taskImage, Uri.parse(shownTask.logo));
         }
-        if (StringUtil.isNotEmpty(currentTask2.title)) {
-            taskNameText.setText(currentTask2.title);
+        if (StringUtil.isNotEmpty(shownTask.title)) {
+            taskNameText.setText(shownTask.title);
         }
-        if (StringUtil.isNotEmpty(currentTask2.step.comment)) {
-            taskDesText.setText(currentTask2.step.comment);
+        if (StringUtil.isNotEmpty(shownTask.step.comment)) {
+            taskDesText.setText(shownTask.step.comment);
         }
     }
     /**
