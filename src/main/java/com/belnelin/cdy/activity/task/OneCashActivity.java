@@ -75,7 +75,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
     private LinearLayout switchLayout, openLayout;
     private SimpleDraweeView logoView;
     private TextView taskTitleText, taskDesText, prizeText, taskCardText, otherText;
-    private TaskTuiListEntity currentTask3;//当前任务3
+    private TaskTuiListEntity shownTask;//当前任务
     private String cashMessage;
 
     @Override
@@ -298,11 +298,11 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
 
             case R.id.ll_open:
             case R.id.tv_open:
-                if (currentTask3 != null) {
+                if (shownTask != null) {
                     // Makes onResume reload the task list when the user comes back from the opened
                     // task.
                     returnedFromJump = true;
-                    ActivityLauncher.jumpByJson(activity, currentTask3.jumpData, "");
+                    ActivityLauncher.jumpByJson(activity, shownTask.jumpData, "");
                 }
                 break;
 
@@ -382,29 +382,29 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
      * 显示闪户
      */
     public void showTask(TaskTuiListEntity entity) {
-        currentTask3 = entity;
+        shownTask = entity;
         // With a positive addition, the prize shows reward plus addition to 2 decimals and the
         // card shows the addition to 1 decimal. For example, reward 0.3 and addition 0.2 show a
         // prize of 0.5. Without an addition, the reward float is concatenated unformatted.
-        if (currentTask3.step.addition > 0f) {
+        if (shownTask.step.addition > 0f) {
             taskCardText.setVisibility(View.VISIBLE);
-            prizeText.setText("+" + StringUtil.formatFloat(currentTask3.step.reward + currentTask3.step.addition, 2) + "元");
-            taskCardText.setText("奖励卡已+" + StringUtil.formatFloat(currentTask3.step.addition, 1));
+            prizeText.setText("+" + StringUtil.formatFloat(shownTask.step.reward + shownTask.step.addition, 2) + "元");
+            taskCardText.setText("奖励卡已+" + StringUtil.formatFloat(shownTask.step.addition, 1));
         } else {
             taskCardText.setVisibility(View.GONE);
-            prizeText.setText("+" + currentTask3.step.reward + "元");
+            prizeText.setText("+" + shownTask.step.reward + "元");
         }
 
         // An empty logo, title or comment leaves the previous task's value on screen.
-        if (StringUtil.isNotEmpty(currentTask3.logo)) {
-            ImageLoader.loadImage(logoView, Uri.parse(currentTask3.logo));
+        if (StringUtil.isNotEmpty(shownTask.logo)) {
+            ImageLoader.loadImage(logoView, Uri.parse(shownTask.logo));
         }
 
-        if (StringUtil.isNotEmpty(currentTask3.title)) {
-            taskTitleText.setText(currentTask3.title);
+        if (StringUtil.isNotEmpty(shownTask.title)) {
+            taskTitleText.setText(shownTask.title);
         }
-        if (StringUtil.isNotEmpty(currentTask3.step.comment)) {
-            taskDesText.setText(currentTask3.step.comment);
+        if (StringUtil.isNotEmpty(shownTask.step.comment)) {
+            taskDesText.setText(shownTask.step.comment);
         }
     }
 
