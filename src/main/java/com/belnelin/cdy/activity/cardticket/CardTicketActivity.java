@@ -67,17 +67,17 @@ public class CardTicketActivity extends BaseActivity {
 		viewPager = findViewById(R.id.vp_data);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int i) {
-				highlightTab(i);
+			public void onPageSelected(int position) {
+				highlightTab(position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
