@@ -432,7 +432,7 @@ public class SignWebView extends BaseActivity {
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent(context, DialogH5DownloadActivity.class);
                 intent.putExtra("com.belnelin.cdy.key_data", url);
                 intent.putExtra("com.belnelin.cdy.key_package_id", packageId);
