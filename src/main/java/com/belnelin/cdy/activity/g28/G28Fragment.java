@@ -345,8 +345,8 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     private class RunFlag {
         public boolean running = false;
 
-        public RunFlag(boolean b) {
-            running = b;
+        public RunFlag(boolean running) {
+            this.running = running;
         }
     }
 
