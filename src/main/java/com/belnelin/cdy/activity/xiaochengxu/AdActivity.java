@@ -196,7 +196,7 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
      * up (todayCount < count).
      */
     @Override
-    public void a(String s, String s1) {
+    public void a(String gameName, String gameId) {
         if(adEntity == null)
             return;
 
@@ -210,26 +210,26 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
      * 时间监听回调
      */
     @Override
-    public void a(String s, int i) {
-        Logger.error("打印玩游戏时间aaaaaaaaaa", i+"秒");
+    public void a(String gameId, int playTime) {
+        Logger.error("打印玩游戏时间aaaaaaaaaa", playTime+"秒");
         // While adEntity is null, whether not loaded yet or cleared after the last reward, play
         // time is only logged.
         if(adEntity != null){
-            Logger.error("打印玩游戏时间====", i+"秒");
-            // Every callback with i at or above adEntity.time sends a reward request. Below it,
-            // the shortfall toast shows only while rewards remain today.
-            if(i >= adEntity.time){
+            Logger.error("打印玩游戏时间====", playTime+"秒");
+            // Every callback with playTime at or above adEntity.time sends a reward request.
+            // Below it, the shortfall toast shows only while rewards remain today.
+            if(playTime >= adEntity.time){
                 //播放时间已经超过了规定时间
-                Logger.error("请求接口====", i+"秒");
+                Logger.error("请求接口====", playTime+"秒");
                 requestReward();
             }else {
                 if(adEntity.todayCount < adEntity.count){
-                    String msg = "未完成，实际有效时长"+i+"秒，挂机不参与计时哦～";
+                    String msg = "未完成，实际有效时长"+playTime+"秒，挂机不参与计时哦～";
                     ToastUtil.showToast(activity, msg);
                 }
             }
         }else {
-            Logger.error("打印玩游戏时间数据是空", i+"秒");
+            Logger.error("打印玩游戏时间数据是空", playTime+"秒");
         }
     }
 
