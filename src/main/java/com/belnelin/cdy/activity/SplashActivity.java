@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
         //获取oaid
         MdidSdkHelper.InitSdk(getApplicationContext(), true, new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean b, IdSupplier idSupplier) {
+            public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
                 if (idSupplier != null) {
                     Logger.error("androidImei", idSupplier.getOAID());
                     YdApplication.getInstance().putString("android_imei", idSupplier.getOAID());
