@@ -548,8 +548,8 @@ public class SignWebView extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void gotoStatusBar(boolean b) {
-            statusBarDarkFont = b;
+        public void gotoStatusBar(boolean darkFont) {
+            statusBarDarkFont = darkFont;
             sendBroadcast(new Intent("com.belnelin.cdy.action_sign_web"));
         }
 
