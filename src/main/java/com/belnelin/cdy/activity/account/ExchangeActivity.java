@@ -45,7 +45,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
 	private TextView moneyText;
 	private TextView douText;
 
-    private boolean needRefresh2 = false;
+    private boolean financeChanged = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +118,8 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onResume() {
         super.onResume();
-        if (needRefresh2) {
-            needRefresh2 = false;
+        if (financeChanged) {
+            financeChanged = false;
             refreshBalance();
         }
     }
@@ -247,7 +247,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.belnelin.cdy.action_finance_changed")) {
-                needRefresh2 = true;
+                financeChanged = true;
             }
         }
     };

@@ -37,7 +37,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
 
     private AccountView accountView;
 
-    private boolean needRefresh3;
+    private boolean financeChanged;
     /**
      * Only flags the change; the balance is reloaded in onResume. The broadcast usually arrives
      * while LotteryActivity is on top.
@@ -46,7 +46,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.belnelin.cdy.action_finance_changed")) {
-                needRefresh3 = true;
+                financeChanged = true;
             }
         }
     };
@@ -113,10 +113,10 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     protected void onResume() {
         super.onResume();
-        if (needRefresh3) {
+        if (financeChanged) {
             // Cleared before requesting, so a broadcast that arrives during the request flags one
             // more reload.
-            needRefresh3 = false;
+            financeChanged = false;
             requestAccount();
         }
     }
