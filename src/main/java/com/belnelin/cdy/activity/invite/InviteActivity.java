@@ -329,7 +329,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
      * Drives the repeating button shake: message 1021 restarts it, and onDestroy clears pending
      * messages to stop the loop.
      */
-    private Handler messageHandler2 = new Handler() {
+    private Handler shakeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -358,7 +358,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // Nulling the animator makes the next call build a fresh one, so each animator
                 // carries only the one listener added here.
                 rotateAnimator = null;
-                messageHandler2.sendEmptyMessageDelayed(1021, 1500);
+                shakeHandler.sendEmptyMessageDelayed(1021, 1500);
             }
 
             @Override
@@ -563,7 +563,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
             rotateAnimator.removeAllListeners();
             rotateAnimator.cancel();
         }
-        messageHandler2.removeCallbacksAndMessages(null);
+        shakeHandler.removeCallbacksAndMessages(null);
         releaseIconHelper();
     }
 
