@@ -98,11 +98,11 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerReceiver(actionReceiver2, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        registerReceiver(actionReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.belnelin.cdy.action_finance_changed");
         intentFilter.addAction("com.belnelin.cdy.action_my_info_changed");
-        registerReceiver(actionReceiver2, intentFilter);
+        registerReceiver(actionReceiver, intentFilter);
         setContentView(R.layout.activity_cash);
         onSetupData();
         onRefresh();
@@ -350,7 +350,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * Finance and profile broadcasts only set flags. The reloads happen in onResume, so changes
      * made on other screens are picked up on return.
      */
-    private BroadcastReceiver actionReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -405,7 +405,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     protected void onDestroy() {
         // The receiver was registered under two filters in onCreate; this single unregister drops
         // both registrations.
-        unregisterReceiver(actionReceiver2);
+        unregisterReceiver(actionReceiver);
         super.onDestroy();
         // Drops any pending countdown tick (what 11), so onMessage does not run after the screen
         // is destroyed.

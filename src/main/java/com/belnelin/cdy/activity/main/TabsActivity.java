@@ -116,7 +116,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
         filter.addAction("com.belnelin.cdy.action_to_home_task_click");
         filter.addAction("com.belnelin.cdy.action_to_update_apk_close");
         filter.addAction("com.belnelin.cdy.action_ad_video_dialog_data");
-        registerReceiver(actionReceiver3, filter);
+        registerReceiver(actionReceiver, filter);
         inviteCodeReceived = getIntent().getBooleanExtra("com.belnelin.cdy.key_ttqw_code", false);
         loginIsNew = getIntent().getBooleanExtra("com.belnelin.cdy.key_login_is_new", false);
 
@@ -391,7 +391,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
      * Registered in onCreate and unregistered in onDestroy, so it is active for the whole life of
      * the activity, including while paused.
      */
-    private BroadcastReceiver actionReceiver3 = new BroadcastReceiver() {
+    private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.error("打印服务信息", intent.getAction());
@@ -426,7 +426,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
     protected void onDestroy() {
         // Paired with registerReceiver in onCreate. Unregistering twice would throw, so this must
         // remain the only unregister.
-        unregisterReceiver(actionReceiver3);
+        unregisterReceiver(actionReceiver);
         super.onDestroy();
     }
 

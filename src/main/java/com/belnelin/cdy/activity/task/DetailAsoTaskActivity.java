@@ -187,7 +187,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
         intentFilter.addAction("action_to_aso_stop_service");
         intentFilter.addAction("action_to_aso_change_status");
         intentFilter.addAction("action_to_aso_copy_content");
-        registerReceiver(actionReceiver4, intentFilter);
+        registerReceiver(actionReceiver, intentFilter);
         if (StringUtil.isNotEmpty(AppHelper.getInstance().getConfigValue("cpaInteSecond"))) {
             timeoutSeconds = Integer.valueOf(AppHelper.getInstance().getConfigValue("cpaInteSecond")).intValue();
         }
@@ -649,7 +649,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(actionReceiver4);
+        unregisterReceiver(actionReceiver);
         Logger.error("service取消了", "ddddddd" + System.currentTimeMillis());
         super.onDestroy();
         messageHandler.removeCallbacksAndMessages(null);
@@ -787,7 +787,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
     }
 
     /*广播监听*/
-    private BroadcastReceiver actionReceiver4 = new BroadcastReceiver() {
+    private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action_to_aso_star_service")) {

@@ -112,7 +112,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * On the account-linked broadcast, the phone field is locked as if the query had succeeded.
      */
-    private BroadcastReceiver actionReceiver5 = new BroadcastReceiver() {
+    private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.error("onReceive", intent.getAction() + "");
@@ -129,9 +129,9 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; the two must stay paired, or the receiver
         // leaks or unregistering throws.
-        IntentFilter filter5 = new IntentFilter();
-        filter5.addAction("com.belnelin.cdy.action_task_cpl");
-        this.registerReceiver(this.actionReceiver5, filter5);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.belnelin.cdy.action_task_cpl");
+        this.registerReceiver(this.actionReceiver, filter);
         // A missing extra leaves taskId at 0, and every request is then sent with 0.
         taskId = getIntent().getIntExtra("com.belnelin.cdy.key_data", 0);
         sourceType = getIntent().getIntExtra("com.belnelin.cdy.key_data2", 0);
@@ -635,7 +635,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                 sendBroadcast(new Intent("com.belnelin.cdy.action_to_doing"));
             }
         }
-        this.unregisterReceiver(this.actionReceiver5);
+        this.unregisterReceiver(this.actionReceiver);
         // The download is paused before super.onDestroy, while the controller still has its views.
         statusHelper.pauseDownload();
         super.onDestroy();
