@@ -160,11 +160,11 @@ public class SexActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             endRefreshLoad();
             sexList = null;
         } else {
-            showShanhuDialog();
+            loadSexOptions();
         }
     }
 
-    private void showShanhuDialog() {
+    private void loadSexOptions() {
         ApiRequests.loadSex(activity, new SexSelectCallback() {
             @Override
             public void onSexLoadStart() {
