@@ -198,10 +198,10 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
         pageNumber = 1;
         requestRemainTimes();
         requestLottery();
-        showShanhuDialog();
+        requestLotteryScroll();
     }
 
-    private void showShanhuDialog() {
+    private void requestLotteryScroll() {
         HttpHelper.sendRequest(new RGetLotteryScrollRequest(), new JsonResponseHandler(context, LotteryScrollResult.class) {
             @Override
             public void handleResult(BaseResult baseResult) {
