@@ -151,14 +151,14 @@ public class VipListActivity extends BaseActivity
         // Reset for consistency only, since the plan list request takes no page.
         pageNumber = 1;
 
-        showShanhuDialog();
+        loadVipList();
 
         loadDouBalance();
 
         loadMyVip();
     }
 
-    private void showShanhuDialog() {
+    private void loadVipList() {
         isRefreshing = true;
 
         HttpHelper.sendRequest(new RGetVipListRequest(),
