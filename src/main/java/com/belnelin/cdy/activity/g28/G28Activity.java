@@ -217,7 +217,7 @@ public class G28Activity extends BaseActivity {
     protected void onDestroy() {
         // Runs before the receiver is unregistered and before super.onDestroy, while the fragments
         // are still reachable.
-        showShanhuDialog();
+        resetFragmentRunFlags();
         unregisterReceiver(changeReceiver);
         super.onDestroy();
     }
@@ -233,7 +233,7 @@ public class G28Activity extends BaseActivity {
             typeTwoFragment.loading = true;
         }
 
-        showShanhuDialog();
+        resetFragmentRunFlags();
         super.onPause();
     }
 
@@ -241,7 +241,7 @@ public class G28Activity extends BaseActivity {
      * Calls resetRunFlags on each fragment that is ready; it shows nothing itself. Runs on both
      * pause and destroy.
      */
-    private void showShanhuDialog() {
+    private void resetFragmentRunFlags() {
         if (typeOneFragment != null && typeOneFragment.isReady()) {
             typeOneFragment.resetRunFlags();
         }
