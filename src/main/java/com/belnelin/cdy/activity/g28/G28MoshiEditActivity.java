@@ -200,10 +200,10 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
             return;
         }
 
-        showShanhuDialog();
+        loadMoshi();
     }
 
-    private void showShanhuDialog() {
+    private void loadMoshi() {
         HttpHelper.sendRequest(new RGetG28MyMoshiRequest(dataId,type), new JsonResponseHandler(context, G28MoshiResult.class) {
             @Override
             public void handleResult(BaseResult br) {
