@@ -311,7 +311,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         copyText = findViewById(R.id.tv_copy);
         AppHelper.getInstance().applyUnderlineAntiAlias(copyText);
 
-        showShanhuDialog();
+        shakeGoButton();
     }
 
     private boolean titleDark;
@@ -334,13 +334,13 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1021) {
-                showShanhuDialog();
+                shakeGoButton();
             }
         }
     };
 
     // 按钮抖动动画，结束后延时再次抖动
-    private void showShanhuDialog() {
+    private void shakeGoButton() {
         if (rotateAnimator == null) {
             rotateAnimator = ObjectAnimator.ofFloat(goImage, "rotation", 0f, 2f, 2f, 0f, -2f, -2f, 0f);
             rotateAnimator.setDuration(500);
