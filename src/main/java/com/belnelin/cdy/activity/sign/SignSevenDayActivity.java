@@ -80,7 +80,7 @@ import java.util.List;
 
 /**
  * Seven-day sign-in screen. Loading runs as a chain: onRefresh fetches the config, then
- * loadSignInfo, then showShanhuDialog, then loadTaskProgress(true), then loadTaskTuiList. Each
+ * loadSignInfo, then loadSignTotals, then loadTaskProgress(true), then loadTaskTuiList. Each
  * step starts the next from its callback, so signConfig is settled before the sign info and the
  * task counts copy values from it.
  */
@@ -494,7 +494,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
      * which loadSignInfo does before calling this. Either outcome goes on to
      * loadTaskProgress(true).
      */
-    public void showShanhuDialog() {
+    public void loadSignTotals() {
         AppHelper.getInstance().doSignInBonus(activity, new SignCallback() {
             @Override
             public void onSignResult(CommenSignEntity result) {
@@ -553,7 +553,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                     if (signInfo.signList != null && signInfo.signList.size() > 0) {
                         bindSignDays();
                     }
-                    showShanhuDialog();
+                    loadSignTotals();
                 }
             }
         });
