@@ -366,13 +366,13 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 					}
 
 
-					showShanhuDialog();
+					loadAndShowRewardDialog();
 				}
 			}, task.adId, task.aimType);
 		}
 	}
 
-	private void showShanhuDialog() {
+	private void loadAndShowRewardDialog() {
 		AppHelper.getInstance().fetchCplTasks(activity, new TaskListCallback() {
 			@Override
 			public void onTaskLoadStart() {
