@@ -254,7 +254,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        showShanhuDialog();
+        stopCountdowns();
 
         // Any countdown already running is stopped above. The detail is reloaded only when
         // checkTaskUser reports success.
@@ -276,7 +276,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
     protected void onDestroy() {
         // Countdown threads are stopped so they exit within about a second instead of posting to a
         // destroyed activity.
-        showShanhuDialog();
+        stopCountdowns();
         super.onDestroy();
     }
 
@@ -342,7 +342,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                         hostAct.task.showStatus = -2;
                         stepEntity.showStatus = -2;
                         hostAct.refreshTaskStatusView();
-                        hostAct.showShanhuDialog();
+                        hostAct.stopCountdowns();
                         content = "已经到达任务截止时间，请重新开始";
                     } else if (time >= 60) {
                         content = "剩余时间：" + (time / 60) + "分";
@@ -361,7 +361,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
      * Stops every countdown thread started by startCountdown by clearing its flag. The flags stay
      * in the list, so calling this again is harmless.
      */
-    public void showShanhuDialog() {
+    public void stopCountdowns() {
         for (RunFlag flag : countdownFlags) {
             flag.running = false;
         }
@@ -591,7 +591,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements
                                 .commen_999999));
                         // Stops the running countdowns before starting a new one, because this
                         // method runs on every resume and every reload.
-                        showShanhuDialog();
+                        stopCountdowns();
                         startCountdown();
                         floatController.setProgressVisibility(View.VISIBLE);
                         tvMore.setText(String.format("提交%s", itemsView.getImgStr()));
