@@ -116,11 +116,11 @@ public class NewTaskActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onRefresh() {
         pendingRequests = 1;
 
-        showShanhuDialog();
+        loadNewUserTasks();
     }
 
 
-    private void showShanhuDialog() {
+    private void loadNewUserTasks() {
         JsonResponseHandler handler = new JsonResponseHandler(context, TaskDailyNewResult.class) {
             @Override
             public void handleResult(BaseResult result) {
