@@ -71,10 +71,10 @@ public class TaskUploadItemSimpleActivity extends BaseActivity implements SwipeR
     @Override
     public void onRefresh() {
         pendingRequests = 1;
-        showShanhuDialog();
+        loadUploadItems();
     }
 
-    private void showShanhuDialog() {
+    private void loadUploadItems() {
         // Every refresh sends a new request. onFinish ends the spinner on both success and
         // failure.
         HttpHelper.sendRequest(new RGetTaskUploadItemRequest(stepId, -1), new JsonResponseHandler(context, TaskUploadItemResult.class) {
