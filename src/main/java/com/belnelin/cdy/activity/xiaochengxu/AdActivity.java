@@ -63,7 +63,7 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
 
         // adEntity stays null until this request succeeds, and until then both game callbacks do
         // nothing with the play time.
-        showShanhuDialog();
+        loadAdInfo();
         initGame();
     }
 
@@ -72,7 +72,7 @@ public class AdActivity extends BaseActivity implements b_2 ,g_2{
      * Loads the entity holding todayCount, count and the required time. On failure or an
      * unsuccessful result, adEntity keeps its current value.
      */
-    private void showShanhuDialog(){
+    private void loadAdInfo(){
         showLoadingDialog(activity);
         HttpHelper.sendRequest(new AdXiaochengxuRequest(), new JsonResponseHandler(activity, AdVideoResult.class) {
             @Override
