@@ -358,7 +358,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
         // slot on every refresh.
         revealCount = 0;
 
-        showShanhuDialog();
+        loadUpdateGames();
 
         HttpHelper.sendRequest(new NanfengGameListRequest(), new JsonResponseHandler(activity, NanfengDetailListResult.class) {
             @Override
@@ -820,7 +820,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
         }
     }
 
-    public void showShanhuDialog() {
+    public void loadUpdateGames() {
         HttpHelper.sendRequest(new NanfengUpdateGameRequest(), new JsonResponseHandler(activity, NanfengUpdateResult.class) {
             @Override
             public void handleResult(BaseResult result) {
