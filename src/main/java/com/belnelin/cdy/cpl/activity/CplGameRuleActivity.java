@@ -28,7 +28,7 @@ public class CplGameRuleActivity extends BaseActivity {
       // 100.
       prizeAmount = YdApplication.getInstance().getInt("cpl_game_config_prize",100);
       onSetupData();
-      showShanhuDialog();
+      setupBackButton();
    }
    @Override
    protected void onSetupData() {
@@ -86,7 +86,7 @@ public class CplGameRuleActivity extends BaseActivity {
    private void onRightClicked(View view) {
       ActivityLauncher.openKefuHelp(activity);
    }
-   private void showShanhuDialog() {
+   private void setupBackButton() {
       binding.titleView.setListener(new TitleView.BackClickListener() {
          @Override
          public void onClickBack() {
