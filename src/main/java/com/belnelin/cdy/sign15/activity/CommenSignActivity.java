@@ -317,7 +317,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                     if (!YdApplication.getInstance().getBoolean("account_guide_commen_sign", false)) {
                         if (!guideShown) {
                             guideShown = true;
-                            showShanhuDialog();
+                            showSignGuide();
                         }
                     }
 
@@ -659,7 +659,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         super.onDestroy();
     }
 
-    public void showShanhuDialog() {
+    public void showSignGuide() {
         if (signList != null && signList.size() > 0) {
             GuideHelper.getInstance().showSignGuide(activity, signList.get(0).money, signRecyclerView, new GuideCallback() {
                 @Override
