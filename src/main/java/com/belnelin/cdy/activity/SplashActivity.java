@@ -96,10 +96,10 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageC
         loadConfig();
         // The ad and its timer start only after the permissions are granted, and a denial closes
         // this screen. The config request runs alongside and does not hold up routing.
-        showShanhuDialog();
+        requestStartupPermissions();
     }
 
-    private void showShanhuDialog() {
+    private void requestStartupPermissions() {
         List<PermissionEntity> list = new ArrayList<>();
         list.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         list.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
