@@ -131,11 +131,11 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         // Matches the two requests below; each calls endRefreshLoad when done.
         pendingRequests = 2;
-        showShanhuDialog();
+        requestLotteryChoices();
         requestAccount();
     }
 
-    private void showShanhuDialog() {
+    private void requestLotteryChoices() {
         HttpHelper.sendRequest(new RGetLotteryChoiseRequest(), new JsonResponseHandler(context, LotteryChoiseResult.class) {
             @Override
             public void handleResult(BaseResult baseResult) {
