@@ -288,7 +288,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
         AppHelper.getInstance().checkTaskUser(activity, pendingRetryCount, true, new ActionCallback() {
             @Override
             public void onConfirm() {
-                showShanhuDialog();
+                loadTaskDetail();
             }
 
             @Override
@@ -302,7 +302,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
      * Loads the task detail and fills the header. onComplete runs even when the result was
      * rejected, so an earlier task, if any, is used for the channel check and the step refresh.
      */
-    private void showShanhuDialog() {
+    private void loadTaskDetail() {
         HttpHelper.sendRequest(new RGetTaskAnswerRequset(pendingRetryCount), new JsonResponseHandler(activity, TaskAnswerRsesult.class) {
             @Override
             public void handleResult(BaseResult result) {
@@ -555,12 +555,12 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                                 switch (res.data.right) {
                                     case -1:
                                     case 0:
-                                        showShanhuDialog();
+                                        loadTaskDetail();
                                         onAnswerResult(0);
                                         break;
                                     case 1:
                                         setTabDone();
-                                        showShanhuDialog();
+                                        loadTaskDetail();
                                         onAnswerResult(2);
                                         break;
                                 }
@@ -572,7 +572,7 @@ public class DetailAnswerActivity extends BaseActivity implements SwipeRefreshLa
                                 switch (res.data.right) {
                                     case -1:
                                         stepFinished = true;
-                                        showShanhuDialog();
+                                        loadTaskDetail();
                                         onAnswerResult(0);
                                         break;
                                     case 0:
