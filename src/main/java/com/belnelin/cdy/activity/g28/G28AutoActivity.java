@@ -104,7 +104,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_moshi_start:
-                showShanhuDialog();
+                openMoshiPicker();
                 break;
             case R.id.tv_save:
                 toggleAuto();
@@ -122,7 +122,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
         loadAutoConfig();
     }
 
-    private void showShanhuDialog() {
+    private void openMoshiPicker() {
         Intent intent = new Intent(context, DialogMoshiActivity.class);
         intent.putExtra("com.belnelin.cdy.key_data", 1);
         intent.putExtra("com.belnelin.cdy.key_type", type);
