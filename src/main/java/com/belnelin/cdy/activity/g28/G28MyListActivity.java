@@ -77,7 +77,7 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
                     // Bumped before the request, so handleResult sees pageNumber above 1 and
                     // appends.
                     pageNumber++;
-                    showShanhuDialog();
+                    loadBetList();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
         pendingRequests = 2;
         // A pull-to-refresh always restarts from the first page, which replaces the list.
         pageNumber = 1;
-        showShanhuDialog();
+        loadBetList();
         loadStats();
     }
 
@@ -130,7 +130,7 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
         super.onDestroy();
     }
 
-    private void showShanhuDialog() {
+    private void loadBetList() {
         // Set here and cleared in onComplete, so onReachBottom cannot start an overlapping page
         // load.
         isRefreshing = true;
