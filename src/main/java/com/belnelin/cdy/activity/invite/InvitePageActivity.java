@@ -142,7 +142,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // One request is outstanding for the base class's bookkeeping.
         pendingRequests = 1;
-        showShanhuDialog();
+        loadSharePosters();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * =============================== 请求数据 ==================================
      */
-    private void showShanhuDialog() {
+    private void loadSharePosters() {
         showLoadingDialog(context);
         RGetShareLinkHaibaoRequest request = new RGetShareLinkHaibaoRequest(0);
         HttpHelper.sendRequest(request, new JsonResponseHandler(activity, ShareHaibaoResult.class) {
