@@ -220,7 +220,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
     /**
      * 检查悬浮窗权限和使用情况访问权限
      */
-    public void showShanhuDialog() {
+    public void checkOverlayAndUsageAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 hasOverlayPermission = false;
@@ -517,7 +517,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void handleStepClick(int step) {   //分发到步骤点击
-        showShanhuDialog();
+        checkOverlayAndUsageAccess();
         if(hasUsageAccess&&hasOverlayPermission) {
             if (task != null) {
                 switch (step) {
@@ -618,7 +618,7 @@ public class DetailAsoTaskActivity extends BaseActivity implements SwipeRefreshL
     protected void onResume() {
         super.onResume();
         if(!hasUsageAccess) {
-            showShanhuDialog();
+            checkOverlayAndUsageAccess();
             if (hasOverlayPermission && hasUsageAccess) {
                 firstDialogView.setVisibility(View.GONE);
                 handleStepClick(status);
