@@ -118,7 +118,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             Logger.error("onReceive", intent.getAction() + "");
             if (intent.getAction().equals("com.belnelin.cdy.action_task_cpl")) {
                 accountLinked = true;
-                showShanhuDialog();
+                lockPhoneField();
             }
 
         }
@@ -398,7 +398,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                                 accountLinked = true;
                                 binding.layoutInfo.nothingText.setVisibility(View.GONE);
                                 binding.layoutInfo.userInfoText.setText(accountResult.data.accountMsg);
-                                DetailCplActivity.this.showShanhuDialog();
+                                DetailCplActivity.this.lockPhoneField();
                                 if (showToast) {
                                     ToastUtil.showToast(activity, "已刷新！信息获取有延迟，若仍未同步请稍后再试～");
                                 }
@@ -533,7 +533,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
      * Once an account is linked, the phone cannot be changed: the field is locked and both the
      * bind and modify buttons are hidden.
      */
-    private void showShanhuDialog() {
+    private void lockPhoneField() {
         binding.etText.setEnabled(false);
         binding.tvBind.setVisibility(View.GONE);
         binding.tvModify.setVisibility(View.GONE);
