@@ -66,7 +66,7 @@ public class GalleryActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(!saving) {
-                    showShanhuDialog();
+                    saveCurrentImage();
                 }
             }
         });
@@ -153,7 +153,7 @@ public class GalleryActivity extends BaseActivity {
         currentIndex = position;
     }
 
-    private void showShanhuDialog() {
+    private void saveCurrentImage() {
 
         saving = true;
         String imgUrl = imageList.get(currentIndex).imgsrc;
