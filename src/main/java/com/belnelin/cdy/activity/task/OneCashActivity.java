@@ -326,10 +326,10 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         // loadOneCashInfo's onComplete and showTaskList.
         pendingRequests = 2;
         loadOneCashInfo();
-        showShanhuDialog();
+        loadTaskTuiList();
     }
 
-    private void showShanhuDialog() {
+    private void loadTaskTuiList() {
         ApiRequests.loadTaskTuiList(activity, new TuiListCallback() {
             @Override
             public void callBack(List list) {
@@ -635,7 +635,7 @@ public class OneCashActivity extends BaseActivity implements  SwipeRefreshLayout
         // Only the task list is reloaded after returning from a task, not the cash info.
         if (returnedFromJump) {
             returnedFromJump = false;
-            showShanhuDialog();
+            loadTaskTuiList();
         }
     }
 
