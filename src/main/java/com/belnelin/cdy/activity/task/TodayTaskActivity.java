@@ -219,11 +219,11 @@ public class TodayTaskActivity extends BaseActivity {
             // The flag is cleared first so the dialog check runs only once per return from
             // settings.
             usageAccessPending = false;
-            showShanhuDialog();
+            showFloatProgressIfAllowed();
         }
     }
 
-    public void showShanhuDialog() {
+    public void showFloatProgressIfAllowed() {
         // The permission state is re-read before deciding. The float shows only when both overlay
         // and usage access are granted.
         refreshPermissionState();
@@ -340,9 +340,10 @@ public class TodayTaskActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result code is ignored; the permission state is re-read in showShanhuDialog instead.
+        // The result code is ignored; the permission state is re-read in
+        // showFloatProgressIfAllowed instead.
         if (requestCode == 4047) {
-            showShanhuDialog();
+            showFloatProgressIfAllowed();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
