@@ -70,7 +70,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
         onSetupData();
 
         // The first load of level data happens only after the permissions are granted.
-        showShanhuDialog();
+        requestPermissionsAndLoad();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
      * Asks for phone-state and storage permissions. Denial closes the screen, and a grant starts
      * the first load.
      */
-    private void showShanhuDialog(){
+    private void requestPermissionsAndLoad(){
         List<PermissionEntity> permissions = new ArrayList<>();
         permissions.add(new PermissionEntity("读取手机状态",Manifest.permission.READ_PHONE_STATE));
         permissions.add(new PermissionEntity("读写文件",Manifest.permission.WRITE_EXTERNAL_STORAGE));
