@@ -357,7 +357,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
                         dispatchToWeb(callbackId, data);
                         break;
                     case "submitUserAction":
-                        showShanhuDialog();
+                        onSubmitUserAction();
                         break;
                     default:
                         showMessage("不支持的接口：" + method);
@@ -376,7 +376,7 @@ public class NanfengGameActivity extends BaseActivity implements WeakHandler.Mes
         }
     }
 
-    private void showShanhuDialog(){
+    private void onSubmitUserAction(){
 
     }
 }
