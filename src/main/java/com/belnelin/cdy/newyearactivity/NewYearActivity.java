@@ -109,7 +109,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
 
         onSetupData();
 
-        showShanhuDialog();
+        loadRainConfig();
 
         onPrepare();
 
@@ -119,7 +119,7 @@ public class NewYearActivity extends BaseActivity implements WeakHandler.Message
     /**
      * 加载红包雨配置，完成后显示领取结果或开始倒计时动画
      */
-    private void showShanhuDialog() {
+    private void loadRainConfig() {
         showLoadingDialog(activity);
         HttpHelper.sendRequest(new CurrentSessionConfigRequest(), new JsonResponseHandler(activity, NewYearConfigResult.class) {
             @Override
