@@ -192,10 +192,10 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         // number of loads started here.
         pendingRequests = 2;
         loadSignStatus();
-        showShanhuDialog();
+        loadTaskTuiList();
     }
 
-    private void showShanhuDialog() {
+    private void loadTaskTuiList() {
         ApiRequests.loadTaskTuiList(activity, new TuiListCallback() {
             @Override
             public void callBack(List<TaskTuiListEntity> list) {
@@ -370,7 +370,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         // After opening a task, the recommended list is loaded again on top of the refresh above.
         if (returnFromTask) {
             returnFromTask = false;
-            showShanhuDialog();
+            loadTaskTuiList();
         }
     }
 
