@@ -62,7 +62,7 @@ public class HelpActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.belnelin.cdy.action_commen_web")) {
-                showShanhuDialog();
+                applyStatusBarStyle();
             }
         }
     };
@@ -406,7 +406,7 @@ public class HelpActivity extends BaseActivity {
      *******************************/
     private boolean statusBarDarkMode;
 
-    public void showShanhuDialog() {
+    public void applyStatusBarStyle() {
         if (statusBarDarkMode) {
             if (fullScreen) {
                 ImmersionBar.with(this).reset()
