@@ -655,7 +655,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
-    public void showShanhuDialog() {
+    public void updateCodeButton() {
         if (countdown > 0) {
             codeButton.setText(countdown + "秒后重试");
         } else {
@@ -673,7 +673,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onMessage(Message msg) {
         if (msg.what == 11) {
             countdown--;
-            showShanhuDialog();
+            updateCodeButton();
             if (countdown > 0) {
                 handler.sendEmptyMessageDelayed(11, 1000);
             }
