@@ -88,7 +88,7 @@ public class MyLotteryListActivity extends BaseActivity
                 // Advanced before the request, because the request reads pageNumber when it is
                 // built.
                 pageNumber++;
-                showShanhuDialog();
+                loadLotteryRecords();
             }
         });
 
@@ -122,14 +122,14 @@ public class MyLotteryListActivity extends BaseActivity
         // Back to page 1 so handleResult replaces the list instead of appending to it.
         pageNumber = 1;
 
-        showShanhuDialog();
+        loadLotteryRecords();
     }
 
     /**
      * Loads page pageNumber of size pageSize. isRefreshing stays true until onComplete, which
      * blocks further bottom-reached loads.
      */
-    private void showShanhuDialog() {
+    private void loadLotteryRecords() {
         isRefreshing = true;
         final int requestPage = pageNumber;
 
