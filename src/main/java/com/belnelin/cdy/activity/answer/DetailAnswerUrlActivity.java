@@ -295,16 +295,16 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public void onConfirm() {
-                showShanhuDialog();
+                loadTaskDetail();
             }
         });
     }
 
     /**
-     * Despite the name, this loads the task details, fills the header, then loads the channel and
+     * Loads the task details, fills the header, then loads the channel and
      * shows the steps.
      */
-    private void showShanhuDialog() {
+    private void loadTaskDetail() {
         HttpHelper.sendRequest(new RGetTaskAnswerRequset(pendingRetryCount), new JsonResponseHandler(activity, TaskAnswerRsesult.class) {
             @Override
             public void handleResult(BaseResult result) {
@@ -574,22 +574,22 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         if (fetchedAnswer.stepDone) {
                             switch (taskAnswerStepRsesult.data.right) {
                                 case -1:
-                                    showShanhuDialog();
+                                    loadTaskDetail();
                                     showAnswerResult(0);
                                     break;
                                 case 0:
-                                    showShanhuDialog();
+                                    loadTaskDetail();
                                     showAnswerResult(0);
                                     break;
                                 case 1:
-                                    showShanhuDialog();
+                                    loadTaskDetail();
                                     showAnswerResult(2);
                                     break;
                             }
                         } else {
                             switch (taskAnswerStepRsesult.data.right) {
                                 case -1:
-                                    showShanhuDialog();
+                                    loadTaskDetail();
                                     showAnswerResult(0);
                                     break;
                                 case 0:
