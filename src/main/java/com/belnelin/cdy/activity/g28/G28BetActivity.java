@@ -231,7 +231,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 		refreshAccount();
 		// Stops any running countdown before loadQiInfo starts a new one, so repeated refreshes do
 		// not stack threads.
-		showShanhuDialog();
+		stopCountdown();
 		loadQiInfo();
 	}
 
@@ -239,7 +239,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 	protected void onDestroy() {
 		// Threads post to uiHandler every second; they stop here so they do not outlive the
 		// screen.
-		showShanhuDialog();
+		stopCountdown();
 		unregisterReceiver(financeReceiver);
 		super.onDestroy();
 	}
@@ -247,12 +247,12 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 	@Override
 	protected void onPause() {
 		restartPending = true;
-		showShanhuDialog();
+		stopCountdown();
 		super.onPause();
 	}
 
 	// Stops all running countdown threads
-	public void showShanhuDialog() {
+	public void stopCountdown() {
 		for (RunFlag iter : runFlags) {
 			iter.running = false;
 		}
@@ -573,7 +573,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 					if (everyBetRemainingTime <= 0) {
 						betGuide = "，正在开奖";
 						// Stops every thread; counting resumes only on the next refresh or resume.
-						ctx.showShanhuDialog();
+						ctx.stopCountdown();
 					} else if (everyBetRemainingTime <= AppHelper.getInstance().getTouCloseTime(ctx.betType))
 						betGuide = "，已停止投注";
 					ctx.tvStatus2.setText(betGuide);
