@@ -96,10 +96,10 @@ public class G28MyListDetailActivity extends BaseActivity implements SwipeRefres
     public void onRefresh() {
         // One request follows, and its onComplete calls endRefreshLoad.
         pendingRequests = 1;
-        showShanhuDialog();
+        loadQiRates();
     }
 
-    private void showShanhuDialog() {
+    private void loadQiRates() {
         // Set to true here and set back to false in onComplete.
         isRefreshing = true;
         HttpHelper.sendRequest(new RGetG28QiInfoRequest(betEntity.qiId, lotteryType), new JsonResponseHandler(context, G28QiInfoResult.class) {
