@@ -550,7 +550,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 }
             } else if (intent.getAction().equals("com.belnelin.cdy.action_jingcai_activity")) {
                 if (BaseActivity.this instanceof JingcaiWebViewActivity) {
-                    ((JingcaiWebViewActivity) BaseActivity.this.activity).showShanhuDialog();
+                    ((JingcaiWebViewActivity) BaseActivity.this.activity).applyStatusBarStyle();
                 }
             } else if (intent.getAction().equals("com.belnelin.cdy.action_jingcai_activity1")) {
                 if (BaseActivity.this instanceof JingcaiWebViewActivity) {

@@ -230,7 +230,7 @@ public class JingcaiWebViewActivity extends BaseActivity {
         super.onPause();
     }
 
-    public void showShanhuDialog() {
+    public void applyStatusBarStyle() {
         if (statusBarDark) {
             ImmersionBar.with(activity).reset()
                     .statusBarColor(R.color.white)     //状态栏颜色，不写默认透明色
