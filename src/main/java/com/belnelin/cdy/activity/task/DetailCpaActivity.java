@@ -295,7 +295,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         onSetupData();
         // The first load happens only after these permissions are granted, through onRefresh. A
         // denial closes the activity.
-        showShanhuDialog();
+        requestPermissionsAndLoad();
     }
 
     @Override
@@ -526,7 +526,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private void showShanhuDialog() {
+    private void requestPermissionsAndLoad() {
         List<PermissionEntity> permissions = new ArrayList<PermissionEntity>();
         permissions.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         permissions.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
