@@ -99,7 +99,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
         onSetupData();
         // Data loading starts only from onGranted. If either permission is denied the screen
         // finishes without loading anything.
-        showShanhuDialog();
+        requestPermissionsAndLoad();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
         loadTaskDetail();
     }
 
-    private void showShanhuDialog(){
+    private void requestPermissionsAndLoad(){
         List<PermissionEntity> permissionList = new ArrayList<>();
         permissionList.add(new PermissionEntity("读取手机状态", "android.permission.READ_PHONE_STATE"));
         permissionList.add(new PermissionEntity("读写文件", "android.permission.WRITE_EXTERNAL_STORAGE"));
