@@ -159,7 +159,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         super.onResume();
         if(needsRefresh){
             needsRefresh=false;
-            showShanhuDialog();
+            claimGameLife();
         }
     }
 
@@ -238,7 +238,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
-    public void showShanhuDialog() {
+    public void claimGameLife() {
         HttpHelper.sendRequest(new RGetLifeRequest(), new JsonResponseHandler(activity, BaseResult.class) {
             @Override
             public void handleResult(BaseResult result) {
