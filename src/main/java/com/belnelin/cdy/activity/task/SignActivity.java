@@ -184,14 +184,14 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // when it finishes. Keep this count equal to the number of loads started below, or the
         // refresh state will not settle.
         pendingRequests = 3;
-        showShanhuDialog();
+        loadBalance();
 
         // 加载签到列表
         loadSignList();
         loadBanners();
     }
 
-    private void showShanhuDialog() {
+    private void loadBalance() {
         ApiRequests.loadAccount(getApplicationContext(), new ApiRequests.AccountCallback() {
             @Override
             public void onSuccess(AccountEntity accounts) {
