@@ -62,7 +62,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
                 // page.
                 if (!adapter.isNoMore() && !isRefreshing) {
                     pageNumber += 1;
-                    showShanhuDialog();
+                    loadNotDoneTasks();
                 }
             }
         });
@@ -96,10 +96,10 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
         pendingRequests = 1;
         // Page 1 makes the result handler replace the list instead of appending.
         pageNumber = 1;
-        showShanhuDialog();
+        loadNotDoneTasks();
     }
 
-    private void showShanhuDialog() {
+    private void loadNotDoneTasks() {
         final int requestPage = pageNumber;
         HttpHelper.sendRequest(new RGetTaskNotDoneListRequest(requestPage, pageSize), new JsonResponseHandler(activity, TaskNotDoneListResult.class) {
             private boolean loaded;
