@@ -55,7 +55,7 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
             onSetupData();
             // This runs after onSetupData because the grant callback fills levelAdapter, which
             // must already exist.
-            showShanhuDialog();
+            requestPermissionsAndShowLevels();
         }
     }
 
@@ -163,7 +163,7 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
         });
     }
 
-    private void showShanhuDialog() {
+    private void requestPermissionsAndShowLevels() {
         List<PermissionEntity> entities = new ArrayList<>();
         entities.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         entities.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
