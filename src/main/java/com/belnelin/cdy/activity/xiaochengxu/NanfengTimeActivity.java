@@ -64,7 +64,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
         a_2.a((g_2) this);
         a_2.a((e_2) this);
         onSetupData();
-        showShanhuDialog();
+        requestPermissionsAndLoad();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, c_2, e_2, 
         });
     }
 
-    private void showShanhuDialog() {
+    private void requestPermissionsAndLoad() {
         List<PermissionEntity> permissionEntityList = new ArrayList<>();
         permissionEntityList.add(new PermissionEntity("读取手机状态", "android.permission.READ_PHONE_STATE"));
         permissionEntityList.add(new PermissionEntity("读写文件", "android.permission.WRITE_EXTERNAL_STORAGE"));
