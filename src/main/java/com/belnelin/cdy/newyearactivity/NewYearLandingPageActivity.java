@@ -83,11 +83,11 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
         super.onCreate(savedInstanceState);
         binding = NewYearLandingPageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // Order matters: onSetupData creates uiHandler and sets swipeRefresh, and showShanhuDialog
+        // Order matters: onSetupData creates uiHandler and sets swipeRefresh, and initLists
         // allocates the lists. Both must finish before refreshData, whose callbacks clear and fill
         // those lists.
         onSetupData();
-        showShanhuDialog();
+        initLists();
         bindListeners();
         initSessionList();
         refreshData();
@@ -134,7 +134,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements WeakHand
     /**
      * Only allocates the lists the load callbacks clear and fill.
      */
-    private void showShanhuDialog() {
+    private void initLists() {
         originalTasks = new ArrayList<>();
         pagedTasks = new ArrayList<>();
         //轮播滚动广告数据源初始化
