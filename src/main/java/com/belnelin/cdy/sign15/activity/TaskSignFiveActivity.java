@@ -221,10 +221,10 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
         // finishes.
         pendingRequests = 2;
         loadSignState();
-        showShanhuDialog();
+        loadTaskTuiList();
     }
 
-    private void showShanhuDialog() {
+    private void loadTaskTuiList() {
         ApiRequests.loadTaskTuiList(activity, new TuiListCallback() {
             @Override
             public void callBack(List<TaskTuiListEntity> list) {
@@ -470,7 +470,7 @@ public class TaskSignFiveActivity extends BaseActivity implements  SwipeRefreshL
         }
         if (pendingJump) {
             pendingJump = false;
-            showShanhuDialog();
+            loadTaskTuiList();
         }
     }
 
