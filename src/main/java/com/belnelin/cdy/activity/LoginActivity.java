@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity
 				break;
 			}
 			case R.id.ll_login:
-				showShanhuDialog();
+				requestPhoneStateAndLogin();
 				break;
 			case R.id.tv_rule:
 				String toHtmlUrl = AppHelper.getInstance().appendParams(1, AppHelper.getInstance().getProtocol());
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity
 		}
 	};
 
-	private void showShanhuDialog() {
+	private void requestPhoneStateAndLogin() {
 		List<PermissionEntity> list = new ArrayList<>();
 		list.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
 		super.requestPermissions(list, new PermissionManager.PermissionCallback2() {
