@@ -187,10 +187,10 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Matches the two parallel requests below; each calls endRefreshLoad when it completes,
         // whether it succeeds or fails.
         pendingRequests = 2;//并行2个请求
-        showShanhuDialog();
+        loadCashOptions();
         loadBalance();
     }
-    private void showShanhuDialog() {
+    private void loadCashOptions() {
         HttpHelper.sendRequest(new RGetCashChoiseRequest(),
                 new JsonResponseHandler(context, CashChoiseResult.class) {
                     @Override
