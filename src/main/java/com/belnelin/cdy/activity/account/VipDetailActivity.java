@@ -48,7 +48,7 @@ public class VipDetailActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // vipEntity must not be null. onSetupData and showShanhuDialog dereference it without a
+        // vipEntity must not be null. onSetupData and fillVipDetails dereference it without a
         // check, so it has to be read before onSetupData runs.
         vipEntity = (VipEntity) getIntent().getSerializableExtra("com.belnelin.cdy.key_data");
 
@@ -159,19 +159,19 @@ public class VipDetailActivity extends BaseActivity
     @Override
     public void onRefresh() {
 
-        // One pending load, which showShanhuDialog ends synchronously with its single
+        // One pending load, which fillVipDetails ends synchronously with its single
         // endRefreshLoad call.
         pendingRequests = 1;
 
         pageNumber = 1;
 
-        showShanhuDialog();
+        fillVipDetails();
     }
 
     /**
      * Fills everything from the in-memory vipEntity, then ends the refresh immediately.
      */
-    private void showShanhuDialog() {
+    private void fillVipDetails() {
 
         adapter.setItems(vipEntity.permissions);
 
