@@ -539,7 +539,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             } else if (intent.getAction().equals("com.belnelin.cdy.action_to_daren_dialog")) {
                 if (BaseActivity.this instanceof DarenWebActivity) {
                     DarenWebActivity darenWebActivity = (DarenWebActivity) BaseActivity.this.activity;
-                    DarenDialog dialog = new DarenDialog(activity, darenWebActivity.showShanhuDialog());
+                    DarenDialog dialog = new DarenDialog(activity, darenWebActivity.getDarenDesc());
                     if (activity.isFinishing()) return;
                     if (dialog.isShowing()) return;
                     dialog.show();

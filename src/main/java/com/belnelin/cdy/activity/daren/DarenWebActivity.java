@@ -27,7 +27,7 @@ public class DarenWebActivity extends DakaWebActivity {
     /**
      * DarenDialog 上显示的说明文字
      */
-    public String showShanhuDialog() {
+    public String getDarenDesc() {
         return darenDesc;
     }
 }
