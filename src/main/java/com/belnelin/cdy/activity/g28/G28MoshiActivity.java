@@ -134,7 +134,7 @@ public class G28MoshiActivity extends BaseActivity implements SwipeRefreshLayout
     public void onRefresh() {
         // Resets the pending-request count to 1 for the single list request below.
         pendingRequests = 1;
-        showShanhuDialog();
+        loadMyMoshiList();
     }
 
 
@@ -167,7 +167,7 @@ public class G28MoshiActivity extends BaseActivity implements SwipeRefreshLayout
     /**
      * 加载我的模式列表
      */
-    private void showShanhuDialog() {
+    private void loadMyMoshiList() {
         isRefreshing = true;
         HttpHelper.sendRequest(new RGetG28MyMoshiRequest(0, type), new JsonResponseHandler(context, G28MoshiResult.class) {
             @Override
