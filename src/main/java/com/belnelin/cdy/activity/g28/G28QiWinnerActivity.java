@@ -81,7 +81,7 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
                 if (!winnerAdapter.isNoMore() && !isRefreshing) {
                     // start loading more
                     pageNumber++;
-                    showShanhuDialog();
+                    loadWinnerPage();
                 }
             }
         });
@@ -107,11 +107,11 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
         // A refresh always restarts at page 1 with 15 rows per page.
         pageNumber = 1;
         pageSize = 15;
-        showShanhuDialog();
+        loadWinnerPage();
         loadQiDetail();
     }
 
-    private void showShanhuDialog() {
+    private void loadWinnerPage() {
         isRefreshing = true;
         final int requestPage = pageNumber;
         HttpHelper.sendRequest(new RGetG28WinnerRequest(qiNumber, pageNumber, pageSize, lotteryType), new JsonResponseHandler(context, G28WinnerResult.class) {
