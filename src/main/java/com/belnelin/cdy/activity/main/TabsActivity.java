@@ -106,7 +106,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Clearing the stored minute makes the first showShanhuDialog of this activity always run
+        // Clearing the stored minute makes the first startPopupChain of this activity always run
         // the version check instead of skipping it.
         app.putString2("account_version_check", "");
         IntentFilter filter = new IntentFilter();
@@ -203,7 +203,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
         // A pending update or an open popup blocks the chain, so it is not started twice on top of
         // itself.
         if (!dialogBusy) {
-            showShanhuDialog();
+            startPopupChain();
         }
     }
 
@@ -211,7 +211,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
      * Entry to the startup popup chain. The version check runs at most once per clock minute,
      * because the stored value is the current time cut to hour and minute.
      */
-    public void showShanhuDialog() {
+    public void startPopupChain() {
         String extra = app.getPrefString("account_version_check");
         extraData = DateUtil.formatDateHourMinute(System.currentTimeMillis());
         // The same minute as the last check means the version request is skipped and the chain
@@ -264,7 +264,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
                 public void onNeedUpdate() {
                     Logger.error("首页有更新", "有apk更新数据");
                     // The chain stops here. The update close broadcast clears dialogBusy and calls
-                    // showShanhuDialog again.
+                    // startPopupChain again.
                     dialogBusy = true;
                 }
             }, false);
@@ -412,7 +412,7 @@ public class TabsActivity extends BaseActivity implements WeakHandler.MessageCal
             } else if (intent.getAction().equals("com.belnelin.cdy.action_to_update_apk_close")) {
                 //更新apk弹窗关闭
                 dialogBusy = false;
-                showShanhuDialog();
+                startPopupChain();
             } else if (intent.getAction().equals("com.belnelin.cdy.action_ad_video_dialog_data")) {
                 //观看视频弹窗所需要刷新的数据
                 if (mainFragment != null && mainFragment.isReady()) {
