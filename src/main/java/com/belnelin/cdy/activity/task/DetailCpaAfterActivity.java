@@ -148,10 +148,10 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         pendingRequests = 2;
         loadTaskDetail();
-        showShanhuDialog();
+        loadCplTask();
     }
 
-    private void showShanhuDialog() {
+    private void loadCplTask() {
         String deviceId = YdApplication.getInstance().getPhoneDeviceId();
         HttpHelper.sendRequest(new RGetTaskCpaAfterCplRequest(deviceId), new JsonResponseHandler(activity, TaskCplListResult.class) {
             @Override
