@@ -109,7 +109,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
 
     /**
      * The receiver is registered before any loading and unregistered in onDestroy. Nothing is
-     * fetched here: the first load waits for the permission result in showShanhuDialog.
+     * fetched here: the first load waits for the permission result in requestPermissionsAndLoad.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         fromType = getIntent().getIntExtra("com.belnelin.cdy.key_data2", 0);
         setContentView(R.layout.activity_detail_upload_manysteps);
         onSetupData();
-        showShanhuDialog();
+        requestPermissionsAndLoad();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
     /**
      * Denying either permission closes the screen. Granting them starts the first load.
      */
-    private void showShanhuDialog() {
+    private void requestPermissionsAndLoad() {
         List<PermissionEntity> list = new ArrayList<>();
         list.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         list.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
