@@ -127,14 +127,14 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
         pageNumber = 1;
         loadRecords();
 
-        showShanhuDialog();
+        loadRecordTotals();
     }
 
     /**
      * Fetches the jin/yin/tong totals. This runs separately from the list request, so either one
      * can fail on its own.
      */
-    private void showShanhuDialog() {
+    private void loadRecordTotals() {
         JsonResponseHandler handler = new JsonResponseHandler(activity, TaskRecordResult.class) {
             @Override
             public void handleResult(BaseResult result) {
