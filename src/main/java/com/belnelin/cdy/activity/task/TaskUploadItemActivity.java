@@ -108,7 +108,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
                 .setStepEntity(step, new TaskUploadItemsView.ItemsLoadedListener() {
                     @Override
                     public void onItemsLoaded(List<TaskUploadItemEntity> items) {
-                        showShanhuDialog();
+                        updateSubmitButton();
                     }
                 });
     }
@@ -117,7 +117,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
      * Rebuilds the submit label from itemsView's image string and re-enables the button. It runs
      * after the items load and after each picked image.
      */
-    private void showShanhuDialog() {
+    private void updateSubmitButton() {
         int step_status = step.showStatus;
         submitButton.setText("提交" + itemsView.getImgStr());
         submitButton.setEnabled(true);
@@ -205,7 +205,7 @@ public class TaskUploadItemActivity extends BaseActivity implements
         // items and the button label unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == 66) {
             itemsView.handlePickedImage(data);
-            showShanhuDialog();
+            updateSubmitButton();
         }
     }
 }
