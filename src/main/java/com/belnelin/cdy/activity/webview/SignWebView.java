@@ -473,7 +473,7 @@ public class SignWebView extends BaseActivity {
 
                 } else if (type == 2) {
                     if (signCount >= targetCount) {//完成抽奖
-                        showShanhuDialog();
+                        claimLotteryReward();
                     } else {
                         animLayout.setVisibility(View.GONE);
                         if (animator != null) {
@@ -487,7 +487,7 @@ public class SignWebView extends BaseActivity {
         }
     }
 
-    private void showShanhuDialog() {
+    private void claimLotteryReward() {
         showLoadingDialog(activity);
         RewardLotteryTaskRequest request = new RewardLotteryTaskRequest();
         HttpHelper.sendRequest(request, new JsonResponseHandler(activity, BaseResult.class) {
