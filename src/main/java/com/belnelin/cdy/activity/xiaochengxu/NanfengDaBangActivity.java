@@ -90,7 +90,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
         onSetupData();
         // The first load is not started here. It runs only after the permissions are granted, and
         // a denial closes the screen.
-        showShanhuDialog();
+        requestPermissionsAndLoad();
         // Any start value other than 0 is shown as yesterday, but pageCount keeps the value
         // selectDay sets.
         if (pageCount == 0)
@@ -247,7 +247,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
         });
     }
 
-    private void showShanhuDialog() {
+    private void requestPermissionsAndLoad() {
         List<PermissionEntity> list = new ArrayList<>();
         list.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         list.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
