@@ -107,7 +107,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
     /**
      * 加载并显示活动规则
      */
-    private void showShanhuDialog() {
+    private void loadRuleText() {
         AppHelper.getInstance().fetchConfigList(activity, new String[]{"cpl_dafuwen_rule"}, new StringListLoadCallback() {
             @Override
             public void onStringsLoaded(List<String> list) {
@@ -252,7 +252,7 @@ public class CplGameActivity extends BaseActivity implements SwipeRefreshLayout.
         pageNumber = 1;
         // Set before the loads below start, since each of them ends in endRefreshLoad.
         pendingRequests = 3;
-        showShanhuDialog();
+        loadRuleText();
         // The top-ranking request follows the visible tab: 0 for the first list, -1 for the
         // second.
         loadRankList(binding.rvToday.getVisibility() == View.VISIBLE ? 0 : -1);
