@@ -115,10 +115,10 @@ public class ShanhuListActivity extends BaseActivity
         AppHelper.getInstance().fetchConfigList(activity, new String[]{"shanhuConfig"}, new StringListLoadCallback() {
             @Override
             public void onFinished() {
-                // Both this callback and onStringsLoaded start loading. showShanhuDialog clears
+                // Both this callback and onStringsLoaded start loading. reloadAdList clears
                 // taskList and resets requestCount each time, so a second call restarts collection
                 // from empty instead of adding to it.
-                showShanhuDialog();
+                reloadAdList();
             }
 
             @Override
@@ -139,12 +139,12 @@ public class ShanhuListActivity extends BaseActivity
                         adId = shanhuConfigEntity.adId;
                     }
                 }
-                showShanhuDialog();
+                reloadAdList();
             }
         });
     }
 
-    private void showShanhuDialog() {
+    private void reloadAdList() {
         Logger.error("打印珊瑚guid===", TMSDKContext.getGUID());
         taskList.clear();
         requestCount = showCount;
