@@ -67,12 +67,12 @@ public class TuiaWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = TuiaWebviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        showShanhuDialog();
+        setupWebView();
         onSetupData();
         loadConfig();
     }
 
-    private void showShanhuDialog() {
+    private void setupWebView() {
         binding.wvData.getSettings().setJavaScriptEnabled(true);
         binding.wvData.addJavascriptInterface(new TuiaJavaScriptInterface(activity), "android");//设置Js
 
