@@ -216,13 +216,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                 if (request.startsWith("http") || request.startsWith("https")) {
                     return super.shouldInterceptRequest(view, request);
                 }
-                try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(request));
-                    startActivity(intent);
-                } catch (Exception e) {
-                    Logger.error("exp1", request);
-                    Logger.error("exp2", e.toString());
-                }
+                // 子资源请求不拉起外部应用，外部应用只在页面跳转时打开（shouldOverrideUrlLoading）
                 return super.shouldInterceptRequest(view, "");
             }
 

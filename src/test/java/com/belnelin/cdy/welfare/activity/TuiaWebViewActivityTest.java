@@ -1,11 +1,13 @@
 package com.belnelin.cdy.welfare.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -56,6 +58,22 @@ public class TuiaWebViewActivityTest {
 
         sign.performClick();
         assertTrue(Host.idleUntil(() -> Shown.dialogTexts().contains("+0.3元"), 10000));
+    }
+
+    @Test
+    public void appLinkLoadedAsAResource_opensNoApp_aTappedOneDoes() {
+        config("{\"turntable\":\"https://tuia.example/wheel\",\"turntableKeyUrl\":\"/draw\",\"turntable_times\":2}");
+        Activity tuia = Host.launch(open).get();
+        TextView num = tuia.findViewById(R.id.tv_num);
+        Host.idleUntil(() -> "0/2".equals(num.getText().toString()), 10000);
+        WebView page = tuia.findViewById(R.id.wv_data);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, "weixin://dl/business/?t=abc");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/business/?t=abc"));
+        assertEquals(Uri.parse("weixin://dl/business/?t=abc"), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
     }
 
     @Test
