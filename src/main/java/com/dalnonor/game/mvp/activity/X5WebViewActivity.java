@@ -1,6 +1,7 @@
 package com.dalnonor.game.mvp.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.tencent.smtt.utils.TbsLog;
 import com.dalnonor.game.R;
 import com.dalnonor.game.sdk.AppContext;
 import com.dalnonor.game.sdk.JsBridge;
+import com.dalnonor.game.sdk.RealNameApi;
 import com.dalnonor.game.sdk.StatusBarStyle;
 import com.dalnonor.game.sdk.StatusBarHelper;
 import com.dalnonor.game.webview.X5WebView;
@@ -178,7 +180,17 @@ public class X5WebViewActivity extends AppCompatActivity {
             private boolean loadFailed = false;
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                return false;
+                // 只有主页和游戏服务器的页面留在挂着 androidNative 的 WebView 里，别的地址交给系统打开
+                String host = Uri.parse(url).getHost();
+                if (host != null && (host.equals(Uri.parse(homeUrl).getHost()) || host.equals(Uri.parse(RealNameApi.baseUrl()).getHost()))) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 没有能打开它的应用时留在本页
+                }
+                return true;
             }
 
             @Override

@@ -22,7 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A plain web page in the X5 web view. */
@@ -42,6 +44,22 @@ public class X5WebViewActivityTest extends GameCenterTest {
                 ((android.view.ViewGroup) page.findViewById(R.id.activity_x5_web_view_content_fl)).getChildAt(0);
         assertEquals("https://games.example.com/help.html",
                 shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideThePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebViewActivity.class)
+                .putExtra("HOME_URL_KEY", server.baseUrl() + "/help.html");
+        X5WebViewActivity page = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+        ViewGroup content = (ViewGroup) page.findViewById(R.id.activity_x5_web_view_content_fl);
+        WebView view = (WebView) ((com.dalnonor.game.webview.X5WebView) content.getChildAt(0)).getView();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(view, server.baseUrl() + "/rules.html"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://ads.example.org/win.html"));
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://ads.example.org/win.html", outside.getDataString());
     }
 
     @Test
