@@ -551,11 +551,14 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                         if (!TextUtils.isEmpty(task.getTargetFilePath())) {
                             AppHelper.getInstance().installApk(activity, task.getTargetFilePath());
                         }
-                        if (StringUtil.isNotEmpty(baseResult.ADInfo.butInfo.butName)) {
-                            binding.progressView.setBtn(baseResult.ADInfo.butInfo.butName);
-                        } else {
-                            binding.progressView.setBtn("立即试玩");
-                        }
+                        // blockComplete 在下载线程回调，按钮回到主线程再改
+                        runOnUiThread(() -> {
+                            if (baseResult.ADInfo.butInfo != null && StringUtil.isNotEmpty(baseResult.ADInfo.butInfo.butName)) {
+                                binding.progressView.setBtn(baseResult.ADInfo.butInfo.butName);
+                            } else {
+                                binding.progressView.setBtn("立即试玩");
+                            }
+                        });
                     }
 
                     @Override

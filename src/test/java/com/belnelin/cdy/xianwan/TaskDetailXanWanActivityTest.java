@@ -38,7 +38,12 @@ public class TaskDetailXanWanActivityTest {
 
     @Before
     public void setUp() {
-        server = Host.server();
+        server = serverAndDownloader();
+    }
+
+    /** The stand-in server as the Xianwan host, a device, and the downloader's service. */
+    static StandInServer serverAndDownloader() {
+        StandInServer server = Host.server();
         System.setProperty("cdy.xianwan", server.baseUrl());
         Host.setUpDevice();
         // The system's part: binding the downloader's service hands over its binder in this process.
@@ -46,6 +51,7 @@ public class TaskDetailXanWanActivityTest {
         Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(service));
+        return server;
     }
 
     @Test
