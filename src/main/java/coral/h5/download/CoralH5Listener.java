@@ -213,6 +213,8 @@ public class CoralH5Listener implements H5BrowserListener {
                                     e.printStackTrace();
                                     LogUtil.error("TZSDK_CoralH5Listener_install", "install app failed: " + e.getLocalizedMessage(), false);
                                 }
+                            } else { // the apk is gone, so no install will follow: unregister install monitor
+                                installContext.getApplicationContext().unregisterReceiver(process.receiver);
                             }
                         }
                     }

@@ -196,10 +196,17 @@ public final class Host {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
-    /** The download with this id ended well: the download manager says so, and its provider names the file. */
+    /** The download with this id ended well: its file is there, the download manager says so, and its provider names the file. */
     public static void downloadSucceeded(long id) {
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        try {
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), "PK".getBytes("UTF-8"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         RoboCursor file = new RoboCursor();
         file.setResults(new Object[][]{{shadowOf(request).getDestination().getPath()}});

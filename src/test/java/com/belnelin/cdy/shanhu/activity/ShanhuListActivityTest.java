@@ -1,6 +1,7 @@
 package com.belnelin.cdy.shanhu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
+import coral.h5.download.InstallReceiver;
 import server.StandInServer;
 
 /**
  * The coral list asks the SDK for the configured number of app tasks and lists them with the reward; a trial
- * done while the app is on screen says the reward is given.
+ * done while the app is on screen says the reward is given; an apk gone once downloaded leaves no install monitor behind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShanhuListActivityTest {
@@ -60,19 +64,23 @@ public class ShanhuListActivityTest {
         assertEquals("+0.50", reward.getText().toString());
     }
 
-    @Test
-    public void trialDoneWhileOnScreen_toastsRewardGiven() {
+    /** Taps the first task's button and its ad: the SDK downloads the ad's app; gives the download's id. */
+    private long downloadFirstTask() {
         tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_btn).performClick();
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdTaskDialog, 5000));
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ((ViewGroup) ad.findViewById(R.id.ad_container)).getChildAt(0)).getChildAt(0).performClick();
         Host.idle(200);
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
-        long id;
         try (Cursor cursor = downloads.query(new DownloadManager.Query())) {
             cursor.moveToFirst();
-            id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+            return cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         }
+    }
+
+    @Test
+    public void trialDoneWhileOnScreen_toastsRewardGiven() {
+        long id = downloadFirstTask();
         Host.downloadSucceeded(id);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Host.idle(200);
@@ -80,5 +88,18 @@ public class ShanhuListActivityTest {
         // the list's task type, 103, names the stand-in ad's app
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:standin.trial.app103")));
         assertTrue(Host.idleUntil(() -> Shown.toasts().contains("完成任务，奖励已发放～"), 3000));
+    }
+
+    @Test
+    public void apkGoneOnceDownloaded_leavesNoInstallMonitorBehind() {
+        long id = downloadFirstTask();
+        Host.downloadSucceeded(id);
+        DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+        assertTrue(new File(shadowOf(shadowOf(downloads).getRequest(id)).getDestination().getPath()).delete());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Host.idle(200);
+
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof InstallReceiver));
     }
 }
