@@ -1012,14 +1012,15 @@ public class AppHelper {
     }
 
     /**
-     * 包是否可做本任务：未安装的包可以；已安装的包读其 meta-data 里 channelKey 的值（或 channelClassName 类的同名静态字段）与 channel 比较。
+     * 包是否可做本任务：未安装的包可以；已安装的包读其 meta-data 里 channelKey 的值（或 channelClassName 类的同名静态字段，
+     * 只有与本应用同 uid 的包才许载入其代码，别的包读不到即不符）与 channel 比较。
      */
     public boolean isMyChannel(Activity activity, String packageName, String channelClassName, String channelKey, String channel) {
         try {
             ApplicationInfo info = activity.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             Object value = info.metaData == null ? null : info.metaData.get(channelKey);
             if (value == null && StringUtil.isNotEmpty(channelClassName)) {
-                Context other = activity.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                Context other = activity.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE);
                 value = other.getClassLoader().loadClass(channelClassName).getField(channelKey).get(null);
             }
             return value != null && String.valueOf(value).equals(channel);
