@@ -7,7 +7,7 @@ public class RGetMainTaskNumberRequest extends AnRequestBase {
 	private static final long serialVersionUID = 1L;
 
 	public RGetMainTaskNumberRequest() {
-		super(TYPE_NORMAL,0, "/task/today","");
+		super(TYPE_NORMAL,0, "task/today","");
 
 		// Logs the full URL and query; only common parameters are present.
 		Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
