@@ -456,6 +456,7 @@ public class ActivityLauncher implements ContentSource {
                 public void onIsLogin() {
                     if (StringUtil.isNotEmpty(data.jumpData)) {
                         JumpDataEntity jumpData = JSON.parseObject(data.jumpData, JumpDataEntity.class);
+                        if (jumpData == null || jumpData.aimType == null || jumpData.aim == null) return;
                         if (jumpData.aimType.equals("outer")) {
                             if (activity instanceof HelpActivity) activity.finish();
                             Intent intent = new Intent(activity, HelpActivity.class);

@@ -76,6 +76,18 @@ public class MsgActivityTest {
     }
 
     @Test
+    public void aMessageWhoseJumpDataNamesNoAimType_isMarkedReadAndOpensNothing() {
+        server.put("message/allMessage/get", "{\"success\":true,\"data\":[{\"id\":4,\"title\":\"活动通知\",\"status\":0,"
+                + "\"aimType\":\"outer\",\"aim\":\"http://127.0.0.1/notice.html\",\"jumpData\":\"{\\\"aim\\\":\\\"vip\\\"}\"}]}");
+        RecyclerView list = Host.launch(MsgActivity.class).findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getChildCount() == 1, 10000));
+
+        Host.tapOn(list.getChildAt(0).findViewById(R.id.v_root));
+        assertTrue(Host.idleUntil(() -> server.last("message/read") != null, 5000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void clearingAll_coversTheClearedRowsWithNoneReceived() {
         MsgActivity inbox = Host.launch(MsgActivity.class);
         RecyclerView list = inbox.findViewById(R.id.rv_data);
