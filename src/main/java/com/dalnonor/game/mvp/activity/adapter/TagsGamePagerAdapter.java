@@ -2,6 +2,7 @@ package com.dalnonor.game.mvp.activity.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dalnonor.game.sdk.components.v1.OneTagGamesFragment;
@@ -35,8 +36,8 @@ public class TagsGamePagerAdapter extends FragmentStatePagerAdapter {
         return titles.get(position);
     }
 
-    protected TagsGamePagerAdapter() {
-        super(null);
+    protected TagsGamePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
 }
