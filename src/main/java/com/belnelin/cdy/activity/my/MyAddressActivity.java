@@ -255,9 +255,9 @@ public class MyAddressActivity extends BaseActivity implements SwipeRefreshLayou
     //地址列表
     private void loadAddresses() {
         isRefreshing = true;
-        // The request takes no page arguments. pageNumber only decides whether the response
-        // replaces or extends the list.
-        RGetAddressRequest request = new RGetAddressRequest();
+        // pageNumber picks the page asked for and decides whether the response replaces or
+        // extends the list.
+        RGetAddressRequest request = new RGetAddressRequest(pageNumber, pageSize);
         HttpHelper.sendRequest(request, new JsonResponseHandler(context, AddressRecordResult.class) {
             @Override
             public void handleResult(BaseResult result) {

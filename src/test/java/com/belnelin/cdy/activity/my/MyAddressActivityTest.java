@@ -57,6 +57,26 @@ public class MyAddressActivityTest {
     }
 
     @Test
+    public void fullPage_scrolledToItsEnd_asksForThePageAfter() {
+        RecyclerView list = addresses.findViewById(R.id.rv_data);
+        assertTrue(Host.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 10000));
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"consigneeName\":\"收货人").append(i)
+                    .append("\",\"consigneePhone\":\"1380000000").append(i % 10).append("\",\"consigneeAddress\":\"北京市朝阳区建国路")
+                    .append(i).append("号\",\"status\":").append(i == 1 ? 1 : 0).append("}");
+        }
+        server.put("user/addressList/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[" + page + "]}");
+        addresses.onRefresh(); // the user pulls the list down
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 11, 5000)); // a full page and the loading row
+        assertEquals("1", server.last("user/addressList/get").params.get("pageIndex"));
+
+        list.scrollToPosition(10);
+        assertTrue(Host.idleUntil(() -> "2".equals(server.last("user/addressList/get").params.get("pageIndex")), 5000));
+        assertEquals("10", server.last("user/addressList/get").params.get("pageSize"));
+    }
+
+    @Test
     public void typedAddress_isAdded() {
         DialogTexts.click(addresses.getWindow().getDecorView(), "添加");
         Activity add = Host.launch(Host.nextActivity()).get();

@@ -7,10 +7,12 @@ public class RGetAddressRequest extends AnRequestBase {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Sends no paging params, unlike the message and hongbao list requests.
+     * Same paging keys as the message and hongbao list requests.
      */
-    public RGetAddressRequest() {
+    public RGetAddressRequest(int pageIndex, int pageSize) {
         super(TYPE_NORMAL, 0, "user/addressList/get", "");
+        mRequestParams.add("pageIndex", pageIndex + "");
+        mRequestParams.add("pageSize", pageSize + "");
         Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }
