@@ -776,7 +776,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
 
     /**
      * Sets the countdown text, the action button and the four-stage indicator from currentStep.
-     * The last block gets the final say on the visibility of the action button.
+     * Without a step, only the action button's visibility is set, from the action state.
      */
     private void updateButtonState() {
         if (currentStep != null) {
@@ -871,7 +871,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             }
 
             if (currentStep != null) {
-                // Returning here also skips the install-state visibility check at the end.
+                // Returning here also skips the aimType visibility checks below.
                 if (currentStep.showStatus == -2) {
                     return;
                 }
@@ -890,10 +890,8 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     tvMore.setVisibility(View.VISIBLE);
                 }
             }
-        }
-        // An action state of 1 always hides the button. Otherwise it is forced visible, which
-        // overrides the GONE set above for aimType 1.
-        if (floatController.getActionState() == 1) {
+        } else if (floatController.getActionState() == 1) {
+            // Without a step, an action state of 1 hides the button and any other state shows it.
             tvMore.setVisibility(View.GONE);
         } else {
             tvMore.setVisibility(View.VISIBLE);

@@ -77,4 +77,20 @@ public class DetailUploadManystepsActivityTest {
         assertEquals("审核未通过,重新开始", Shown.text(detail, R.id.tv_task_upload));
         assertFalse(detail.findViewById(R.id.tv_tips).isShown()); // no tips: the rules box and its text are hidden
     }
+
+    @Test
+    public void appInstalledElsewhere_showsTheInstalledNotice() {
+        server.put("aid/flash/getFlashAd", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"adId\":202,"
+                + "\"title\":\"天天记账\",\"packageId\":\"com.example.jizhang\",\"downUrl\":\"http://127.0.0.1/apk/jizhang.apk\",\"logo\":\"\",\"incomeAll\":0.8,\"labels\":[],"
+                + "\"dataType\":2,\"aimType\":1,\"channelKey\":\"UMENG_CHANNEL\",\"channel\":\"cdy202\",\"adSteps\":["
+                + "{\"stepId\":2021,\"showStatus\":0,\"status\":0},"
+                + "{\"stepId\":2022,\"showStatus\":-2,\"status\":0}]}}");
+        Host.installTaskApp("com.example.jizhang", "other"); // installed before, from another channel
+        DetailUploadManystepsActivity detail = open();
+
+        TextView button = detail.findViewById(R.id.tv_task_upload);
+        assertTrue(Host.idleUntil(() -> "已安装过，不符合试玩条件".contentEquals(button.getText()), 5000));
+        assertTrue(button.isShown());
+        assertFalse(button.isEnabled());
+    }
 }
