@@ -97,7 +97,7 @@ public class SharePresenter implements ContentSource
     /**
      * Channel numbers follow the field comment on channel. An unknown channel does nothing, but
      * view.onResult is still called. Channel 6 only saves when shareType is 1. Channel 7 sends
-     * text for shareType 1 and the bitmap otherwise.
+     * the bitmap for shareType 1 and text otherwise.
      */
     private void dispatchShare()
     {
@@ -151,11 +151,11 @@ public class SharePresenter implements ContentSource
             case 7:
                 if(content.shareType == 1)
                 {
-                    weiboShareManager.shareText(content.title,content.subTitle,content.shareUrl);
+                    weiboShareManager.shareImage(content.bitmap);
                 }
                 else
                 {
-                    weiboShareManager.shareImage(content.bitmap);
+                    weiboShareManager.shareText(content.title,content.subTitle,content.shareUrl);
                 }
                 break;
         }

@@ -14,6 +14,7 @@ import com.belnelin.cdy.callback.StatusCallback;
 import com.belnelin.cdy.helper.SharePresenter;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.manager.WeiboShare;
 import com.jaltetix.comm_dealer.util.StorageUtil;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,27 +48,32 @@ public class InviteActivityShareTest {
         invite = Host.launch(InviteActivity.class);
     }
 
-    /** The user taps 邀请, then 复制链接 on the share sheet. */
-    private void shareByLink() {
+    /** The user taps 邀请, then the option (复制链接: ll_link) on the share sheet. */
+    private void shareVia(int option) {
         assertTrue(Shown.drawn(invite.findViewById(R.id.iv_go)));
         invite.findViewById(R.id.iv_go).performClick();
         ShadowActivity.IntentForResult sheetStart = shadowOf(invite).getNextStartedActivityForResult();
         assertEquals(16450, sheetStart.requestCode);
         Activity sheet = Robolectric.buildActivity(DialogShareActivity.class, sheetStart.intent).setup().get();
-        sheet.findViewById(R.id.ll_link).performClick();
+        sheet.findViewById(option).performClick();
         assertTrue(sheet.isFinishing());
         shadowOf(invite).receiveResult(sheetStart.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
     }
 
-    @Test
-    public void link_isFetchedAndCopied() throws IOException {
+    /** The server's share link with these fields; its 4 x 4 picture is already in the image cache as cachedName. */
+    private void serveShare(String fields, String cachedName) throws IOException {
         server.put("user/recom/getQRCode", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{"
-                + "\"shareUrl\":\"http://share.example/i?code=777\",\"iconUrl\":\"http://img.example/invite.png\",\"shareType\":0}}");
-        try (FileOutputStream out = new FileOutputStream(StorageUtil.getImageCacheDir(invite) + "sharev2invite.png")) {
+                + "\"shareUrl\":\"http://share.example/i?code=777\"," + fields + "}}");
+        try (FileOutputStream out = new FileOutputStream(StorageUtil.getImageCacheDir(invite) + cachedName)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
 
-        shareByLink();
+    @Test
+    public void link_isFetchedAndCopied() throws IOException {
+        serveShare("\"iconUrl\":\"http://img.example/invite.png\",\"shareType\":0", "sharev2invite.png");
+
+        shareVia(R.id.ll_link);
 
         assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
         Host.idleUntil(() -> "分享链接已复制到剪贴板".equals(toast()), 3000);
@@ -77,11 +84,34 @@ public class InviteActivityShareTest {
 
     @Test
     public void linkWithoutPicture_failsWithMessage() {
-        shareByLink();
+        shareVia(R.id.ll_link);
 
         assertTrue(Host.idleUntil(() -> server.last("user/recom/getQRCode") != null, 3000));
         Host.idleUntil(() -> "网络错误，请稍后重试".equals(toast()), 3000);
         assertEquals("网络错误，请稍后重试", toast());
+    }
+
+    @Test
+    public void pictureToWeibo_sendsThePicture() throws IOException {
+        serveShare("\"fileUrl\":\"http://img.example/poster.png\",\"shareType\":1", "sharev2poster.png");
+        List<String> sent = new CopyOnWriteArrayList<>();
+        // Weibo's stand-in shows nothing of what it is given: what the screen's share hands it is read here
+        ReflectionHelpers.setField(ReflectionHelpers.getField(invite, "shareHelper"), "weiboShareManager", new WeiboShare(invite) {
+            @Override
+            public void shareText(String text, String title, String url) {
+                sent.add("text " + url);
+            }
+
+            @Override
+            public void shareImage(Bitmap bitmap) {
+                sent.add("picture " + bitmap.getWidth() + "x" + bitmap.getHeight());
+            }
+        });
+
+        shareVia(R.id.ll_weibo);
+
+        assertTrue(Host.idleUntil(() -> !sent.isEmpty(), 5000));
+        assertEquals(Arrays.asList("picture 4x4"), sent);
     }
 
     @Test
