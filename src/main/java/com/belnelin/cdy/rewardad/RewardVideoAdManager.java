@@ -830,6 +830,26 @@ public class RewardVideoAdManager {
         openAd.loadAD();
     }
 
+    /**
+     * Shows the open slot while it is loaded, cached, unshown and over 1000 ms from expiry.
+     * Otherwise the failure is shown and the Pangle open slot is loaded again.
+     */
+    public void showOpenAd(Activity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (openAdLoaded && openVideoCached && openAd != null && !openAd.hasShown()
+                && SystemClock.elapsedRealtime() < openAd.getExpireTimestamp() - 1000) {
+            openAdLoaded = false;
+            openVideoCached = false;
+            ToastUtil.showLongToast(YdApplication.getInstance(), "观看30秒完整视频，即可领取奖励～");
+            openAd.showAD();
+        } else {
+            ToastUtil.showToast(activity, "视频加载失败，可稍后再试或联系客服处理～");
+            HongbaoVideoManager.getInstance().loadDailyOpenAd();
+        }
+    }
+
     public void setOpenCallback(OpenCallback openCallback) {
         this.openCallback = openCallback;
     }
