@@ -338,7 +338,7 @@ public class HongbaoVideoManager implements BetConstants {
     }
 
     /**
-     * Falls back to RewardVideoAdManager.loadOpenAd when no ad has loaded yet.
+     * Falls back to RewardVideoAdManager.showOpenAd when no ad has loaded yet.
      */
     public void showDailyOpenAd(Activity activity) {
         if (activity.isFinishing())
@@ -350,7 +350,7 @@ public class HongbaoVideoManager implements BetConstants {
             dailyOpenAd.showRewardVideoAd(activity);
             dailyOpenAd = null;
         } else {
-            RewardVideoAdManager.getInstance().loadOpenAd(activity);
+            RewardVideoAdManager.getInstance().showOpenAd(activity);
         }
     }
 
