@@ -119,7 +119,7 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
 
     /* 处理触摸事件 */
     public void handleTouch(MotionEvent event) {
-        Point point = new Point((int) event.getX() - this.getLeft(),
+        Point point = new Point((int) event.getX(),
                 (int) event.getY());
         if (MotionEvent.ACTION_DOWN == event.getAction()) {
             //点击开始抽奖按钮，判断点击光标是否在按钮之内

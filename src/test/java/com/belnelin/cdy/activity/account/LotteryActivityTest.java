@@ -112,6 +112,22 @@ public class LotteryActivityTest {
         assertTrue(Host.idleUntil(() -> times.getText().toString().startsWith("您还有2次抽奖机会"), 5000));
     }
 
+    /** A board placed off its parent's left edge still starts on a tap at its middle. */
+    @Test
+    public void boardWithLeftOffset_startsOnAMiddleTap() {
+        LotteryView board = new LotteryView(RuntimeEnvironment.getApplication());
+        List<PrizeEntity> prizes = new ArrayList<>();
+        for (int i = 0; i < 9; i++) prizes.add(new PrizeEntity());
+        boolean[] started = {false};
+        prizes.get(4).setListener(() -> started[0] = true);
+        board.setPrizes(prizes);
+        board.setSize(300, 300);
+        board.measure(0, 0);
+        board.layout(120, 0, 420, 300);
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        assertTrue(started[0]);
+    }
+
     @Test
     public void noDrawsLeft_saysTheyAreUsedUp() {
         server.put("present/remainTimes/get", "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":{\"remianTimes\":0,\"allTimes\":5}}");
