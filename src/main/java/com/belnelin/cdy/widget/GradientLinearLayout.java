@@ -72,6 +72,8 @@ public class GradientLinearLayout extends LinearLayout {
         this.startColor = startColor;
         this.endColor = endColor;
         this.cornerRadius = cornerRadius;
+        // A layout draws nothing of its own by default, so onDraw would be skipped without this.
+        setWillNotDraw(false);
         // Redraw so the new colors take effect.
         invalidate();
     }

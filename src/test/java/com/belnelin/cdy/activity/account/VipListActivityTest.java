@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.belnelin.cdy.R;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
+import com.belnelin.cdy.widget.GradientLinearLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +75,20 @@ public class VipListActivityTest {
         }
         assertEquals("最多可以购买20张", Shown.toast());
         assertEquals("20", text(pay, R.id.tv_count));
+    }
+
+    /** A plan's gradient is painted on a layout that has no background of its own. */
+    @Test
+    public void planGradient_isPaintedWithoutABackground() {
+        FrameLayout row = new FrameLayout(RuntimeEnvironment.getApplication());
+        GradientLinearLayout gradient = new GradientLinearLayout(RuntimeEnvironment.getApplication());
+        row.addView(gradient, new FrameLayout.LayoutParams(200, 100));
+        gradient.setGradient("#FFC371", "#FF5F6D", 0);
+        row.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 200, 100);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        row.draw(canvas);
+        assertEquals(1, shadowOf(canvas).getRectPaintHistoryCount());
     }
 }
