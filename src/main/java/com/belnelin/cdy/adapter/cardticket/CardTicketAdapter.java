@@ -75,8 +75,8 @@ public class CardTicketAdapter extends BaseEntityAdapter<TicketEntity> {
                 vh.topLayout.setVisibility(View.GONE);
                 vh.lineView.setVisibility(View.VISIBLE);
             }
-            // Scopes 4 and 0 share tag and title but differ in image. Scope 2 leaves ticketImage
-            // as it was, and unlisted scopes change none of the three views.
+            // Scopes 4 and 0 share tag and title but differ in image. Scope 2 has no image of its
+            // own, so ticketImage is cleared, and unlisted scopes change none of the three views.
             switch (entity.voucherScope) {
                 case 4:
                     vh.ticketImage.setImageResource(R.drawable.shape_card_ticket_img_step);
@@ -91,6 +91,7 @@ public class CardTicketAdapter extends BaseEntityAdapter<TicketEntity> {
                 case 2:
                     vh.tagView.setText(R.string.cardtong);
                     vh.titleView.setText(R.string.card2);
+                    vh.ticketImage.setImageDrawable(null);
                     break;
                 case 0:
                     vh.ticketImage.setImageResource(R.drawable.shape_card_ticket_img_lan);
