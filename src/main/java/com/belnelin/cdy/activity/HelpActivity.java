@@ -230,13 +230,7 @@ public class HelpActivity extends BaseActivity {
                 if (url.startsWith("http") || url.startsWith("https")) {
                     return super.shouldInterceptRequest(view, url);
                 } else {
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
-                    } catch (Exception e) {
-                        Logger.error("exp1", url);
-                        Logger.error("exp2", e.toString());
-                    }
+                    // 子资源请求不拉起外部应用，外部应用只在页面跳转时打开（shouldOverrideUrlLoading）
                     return super.shouldInterceptRequest(view, "");
                 }
             }

@@ -1,12 +1,15 @@
 package com.belnelin.cdy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The customer-service help page loads the FAQ, shows the support bar and answers its page's calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +65,17 @@ public class HelpActivityTest {
         assertEquals("已复制活动码", Shown.toast());
         bridge.onBack();
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void phoneLinkLoadedAsAResource_opensNoApp_aTappedOneDoes() {
+        ActivityLauncher.openHelpPage(Robolectric.buildActivity(Activity.class).setup().get(), "https://help.example/faq.html");
+        WebView page = Host.launch(Host.nextActivity()).get().findViewById(R.id.wv_data);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        client.shouldInterceptRequest(page, "tel:4008001234");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:4008001234"));
+        assertEquals(Uri.parse("tel:4008001234"), Host.nextActivity().getData());
     }
 }
