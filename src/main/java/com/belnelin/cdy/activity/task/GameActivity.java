@@ -122,8 +122,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if (url.startsWith("http") || url.startsWith("https")) {
                     return super.shouldInterceptRequest(view, url);
                 } else {
-                    // 隐式跳转
-                    openOutside(url);
+                    // 子资源请求不拉起外部应用，外部应用只在页面跳转时打开（shouldOverrideUrlLoading）
                     return null;
                 }
             }

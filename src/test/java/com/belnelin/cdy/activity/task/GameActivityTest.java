@@ -1,6 +1,7 @@
 package com.belnelin.cdy.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,14 @@ public class GameActivityTest {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已获得复活机会") != null, 5000));
         assertTrue(server.last("user/share/answerRevive") != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://game.example/answer"));
+    }
+
+    @Test
+    public void marketLinkLoadedAsAResource_opensNoApp_aFollowedOneDoes() {
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, "market://details?id=com.example.quiz");
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=com.example.quiz"));
+        assertEquals("market://details?id=com.example.quiz", shadowOf(game).getNextStartedActivity().getDataString());
     }
 }
