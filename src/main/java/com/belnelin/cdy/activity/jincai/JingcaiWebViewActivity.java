@@ -121,13 +121,7 @@ public class JingcaiWebViewActivity extends BaseActivity {
                 String url = request.getUrl().toString();
                 Logger.error("aaaa", url);
                 if (!url.startsWith("http") && !url.startsWith("https")) {
-                    try {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i);
-                    } catch (Exception e) {
-                        Logger.error("exp1", url);
-                        Logger.error("exp2", e.toString());
-                    }
+                    // 子资源请求不拉起外部应用，外部应用只在页面跳转时打开（shouldOverrideUrlLoading）
                     return super.shouldInterceptRequest(view, "");
                 }
                 return super.shouldInterceptRequest(view, url);

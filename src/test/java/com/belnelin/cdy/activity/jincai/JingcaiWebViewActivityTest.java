@@ -2,6 +2,7 @@ package com.belnelin.cdy.activity.jincai;
 
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
@@ -21,12 +25,16 @@ import com.belnelin.cdy.activity.g28.G28Activity;
 import com.belnelin.cdy.host.Host;
 import com.belnelin.cdy.host.Shown;
 import com.belnelin.cdy.http.result.ConfigResult;
+import com.belnelin.cdy.manager.ActivityLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
 
 import server.StandInServer;
 
@@ -76,5 +84,21 @@ public class JingcaiWebViewActivityTest {
         assertEquals(G28Activity.class.getName(), Host.nextActivity().getComponent().getClassName());
         bridge.onBack();
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void mailLinkLoadedAsAResource_opensNoApp_aTappedOneDoes() {
+        Host.loggedIn();
+        ActivityLauncher.openJingcaiWeb(Robolectric.buildActivity(Activity.class).setup().get(), "http://127.0.0.1/jingcai.html");
+        WebView web = Host.launch(Host.nextActivity()).get().findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // the page's request for the link: only its address is read
+        WebResourceRequest resource = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (request, method, args) -> Uri.parse("mailto:kefu@example.com"));
+
+        client.shouldInterceptRequest(web, resource);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:kefu@example.com"));
+        assertEquals("mailto:kefu@example.com", Host.nextActivity().getDataString());
     }
 }
