@@ -408,16 +408,7 @@ public class SignWebView extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url2) {
                 if (!url2.startsWith("http") && !url2.startsWith("https")) {
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url2));
-                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        intent.setComponent(null);
-                        intent.setSelector(null);
-                        startActivity(intent);
-                    } catch (Exception e) {
-                        Logger.error("exp1", url2);
-                        Logger.error("exp2", e.toString());
-                    }
+                    // 子资源请求不拉起外部应用，外部应用只在页面跳转时打开（shouldOverrideUrlLoading）
                     return super.shouldInterceptRequest(view, "");
                 }
                 return super.shouldInterceptRequest(view, url2);

@@ -3,6 +3,7 @@ package com.belnelin.cdy.activity.webview;
 import static com.belnelin.cdy.host.Shown.text;
 import static com.belnelin.cdy.host.Shown.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -92,5 +94,17 @@ public class SignWebViewTest {
 
         assertTrue(Host.idleUntil(page::isFinishing, 5000));
         assertEquals("今日已领取过奖励", toast());
+    }
+
+    @Test
+    public void smsLinkLoadedAsAResource_opensNoApp_aTappedOneDoes() {
+        ActivityLauncher.openSignWebView(opener, 0, PAGE, 1);
+        page = Host.launch(Host.nextActivity()).get();
+        WebView web = page.findViewById(R.id.wv_data);
+
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "sms:10690000?body=draw");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:10690000?body=draw"));
+        assertEquals("sms:10690000?body=draw", Host.nextActivity().getDataString());
     }
 }
