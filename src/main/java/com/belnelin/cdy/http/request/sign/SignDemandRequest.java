@@ -7,7 +7,7 @@ public class SignDemandRequest extends AnRequestBase {
 
     public SignDemandRequest() {
         // Takes no arguments and adds no parameters before logging.
-        super(TYPE_NORMAL, 0,"/taskSign/demand","");
+        super(TYPE_NORMAL, 0,"taskSign/demand","");
 
         Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
