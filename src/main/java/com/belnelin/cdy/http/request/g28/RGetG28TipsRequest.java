@@ -8,7 +8,7 @@ public class RGetG28TipsRequest extends AnRequestBase {
 
     public RGetG28TipsRequest() {
         // Fixed route with no parameters, the same for every game type.
-        super(TYPE_NORMAL, 0, "/config/duiHanContact/get", "");
+        super(TYPE_NORMAL, 0, "config/duiHanContact/get", "");
         Logger.error("req: " + mAction, mUrl + "?"
                 + mRequestParams.toString());
     }
